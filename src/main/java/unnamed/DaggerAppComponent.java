@@ -3470,12 +3470,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call also builds a new RxFaceDetection and a new FaceImageCropper. Two presenters
-     * created here therefore share only the app-wide FaceDetector, BitmapHelper, config and
+     * Each call also builds a new RxFaceDetection and a new RxBitmap. Two presenters
+     * created here therefore share only the app-wide FaceDetector, BitmapUtil, config and
      * schedulers.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createFaceImageCropper(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createRxBitmap(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
     }
 
     /**
@@ -3490,8 +3490,8 @@ public final class DaggerAppComponent {
       return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get());
     }
 
-    public final FaceImageCropper createFaceImageCropper() {
-      return new FaceImageCropper((BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final OCRPresenter createOcrPresenter() {
@@ -3501,8 +3501,8 @@ public final class DaggerAppComponent {
     /**
      * A new ProfileService is created for every factory, on top of the app-wide ApiService.
      */
-    public final VerifyOtpViewModelFactory createVerifyOtpViewModelFactory() {
-      return new VerifyOtpViewModelFactory(this.createProfileService(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
+    public final OtpV3ViewModelFactory createVerifyOtpViewModelFactory() {
+      return new OtpV3ViewModelFactory(this.createProfileService(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.presenterProvider.get());
     }
 
     public final RtrRx2Repository createProfileService() {
@@ -3510,12 +3510,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The ConfigRepository argument comes from getCameraFactoryProvider. The registration
-     * activity, the personal info fragment and the detail fragment each get a separate factory
-     * instance.
+     * The registration activity, the personal info fragment and the detail fragment each get a
+     * separate factory instance.
      */
     public final MrtrOnlineRegistrationViewModelFactory createRegistrationViewModelFactory() {
-      return new MrtrOnlineRegistrationViewModelFactory((RegistrationRepository) AppComponent.getRegistrationRepositoryProvider(this.component).get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component).get(), (AddressRepository) AppComponent.getAddressRepositoryProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get(), (DeviceInfo) AppComponent.getDeviceInfoProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      return new MrtrOnlineRegistrationViewModelFactory((MrtrOnlineRegistrationRepository) AppComponent.getRegistrationRepositoryProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.presenterProvider.get(), (UdidService) AppComponent.consentRepositoryProvider(this.component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get());
     }
 
     /**
@@ -3527,7 +3526,7 @@ public final class DaggerAppComponent {
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getFileManagerProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.component).get(), (FileUtil) AppComponent.fileUtilProvider(this.component).get());
     }
 
     public final LocationTracker createLocationTracker() {
@@ -3552,12 +3551,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onRegistrationActivityInject(MrtrOnlineRegistrationActivity activity) {
+    public void inject(MrtrOnlineRegistrationActivity activity) {
       injectRegistrationActivity(activity);
     }
 
     /**
-     * Along with the base activity fields, the activity receives user preferences and its own
+     * Along with the base activity fields, the activity receives the temporary cache and its own
      * registration view-model factory.
      */
     public final MrtrOnlineRegistrationActivity injectRegistrationActivity(MrtrOnlineRegistrationActivity instance) {
@@ -3565,21 +3564,21 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
-      MrtrOnlineRegistrationActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
-      MrtrOnlineRegistrationActivityInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
+      MrtrOnlineRegistrationActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
+      MrtrOnlineRegistrationActivityInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onBusinessTypeDialogInject(BusinessTypeDialog dialog) {
+    public void inject(BusinessTypeDialog dialog) {
     }
 
     @Override
-    public void onAddressDialogInject(OnlineRegisterAddressDialog dialog) {
+    public void inject(OnlineRegisterAddressDialog dialog) {
     }
 
     @Override
-    public void onRegistrationDocumentFragmentInject(RegistrationDocumentFragment fragment) {
+    public void inject(RegistrationDocumentFragment fragment) {
       injectRegistrationDocumentFragment(fragment);
     }
 
@@ -3593,7 +3592,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onAddressFragmentInject(AddressFragment fragment) {
+    public void inject(AddressFragment fragment) {
       injectAddressFragment(fragment);
     }
 
@@ -3607,7 +3606,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onIdCardCameraFragmentInject(MrtrOnlineIdCardCameraFragment fragment) {
+    public void inject(MrtrOnlineIdCardCameraFragment fragment) {
       injectIdCardCameraFragment(fragment);
     }
 
@@ -3619,14 +3618,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // The three presenters are all new instances. The face presenter in turn creates its own
       // detection and cropper objects.
-      IdCardCameraFragmentInjector.injectFacePresenter(instance, this.createFacePresenter());
-      IdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, this.createCameraPermissionPresenter());
-      IdCardCameraFragmentInjector.injectOcrPresenter(instance, this.createOcrPresenter());
+      MrtrOnlineIdCardCameraFragmentInjector.injectFaceDetectionPresenter(instance, this.createFacePresenter());
+      MrtrOnlineIdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, this.createCameraPermissionPresenter());
+      MrtrOnlineIdCardCameraFragmentInjector.injectOcrPresenter(instance, this.createOcrPresenter());
       return instance;
     }
 
     @Override
-    public void onCollectionImageFragmentInject(MrtrOnlineRegistCollectionImageFragment fragment) {
+    public void inject(MrtrOnlineRegistCollectionImageFragment fragment) {
       injectCollectionImageFragment(fragment);
     }
 
@@ -3636,15 +3635,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // The adapter is created here and holds the activity. The BitmapHelper is taken from the app
+      // The adapter is created here and holds the activity. The BitmapUtil is taken from the app
       // component directly.
-      CollectionImageFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
-      CollectionImageFragmentInjector.injectBitmapHelper(instance, (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
+      MrtrOnlineRegistCollectionImageFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
+      MrtrOnlineRegistCollectionImageFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onPreviewImageFragmentInject(MrtrOnlinePreviewImageFragment fragment) {
+    public void inject(MrtrOnlinePreviewImageFragment fragment) {
       injectPreviewImageFragment(fragment);
     }
 
@@ -3657,13 +3656,13 @@ public final class DaggerAppComponent {
       // Each preview fragment gets a new DeleteBitmapPresenter, paired with a
       // LoadPreviewImageViewModelFactory built from schedulers, the bitmap helper and the image
       // uploader.
-      PreviewImageFragmentInjector.injectDeleteBitmapPresenter(instance, this.createDeleteBitmapPresenter());
-      PreviewImageFragmentInjector.injectViewModelFactory(instance, this.createLoadPreviewImageViewModelFactory());
+      MrtrOnlinePreviewImageFragmentInjector.injectDeleteOptionalPresenter(instance, this.createDeleteBitmapPresenter());
+      MrtrOnlinePreviewImageFragmentInjector.injectLoadPreviewImageFactory(instance, this.createLoadPreviewImageViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onCommissionInfoFragmentInject(OnlineCommissionInfoFragment fragment) {
+    public void inject(OnlineCommissionInfoFragment fragment) {
       injectCommissionInfoFragment(fragment);
     }
 
@@ -3673,15 +3672,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // This fragment gets the bitmap helper and image saver directly and receives no view-model
+      // This fragment gets the bitmap util and file util directly and receives no view-model
       // factory.
-      CommissionInfoFragmentInjector.injectBitmapHelper(instance, (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
-      CommissionInfoFragmentInjector.injectImageSaver(instance, (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      OnlineCommissionInfoFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
+      OnlineCommissionInfoFragmentInjector.injectFileUtil(instance, (FileUtil) AppComponent.fileUtilProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onReviewFragmentInject(MrtrOnlineRegisterReviewFragment fragment) {
+    public void inject(MrtrOnlineRegisterReviewFragment fragment) {
       injectReviewFragment(fragment);
     }
 
@@ -3691,15 +3690,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // The review fragment gets both a BitmapHelper and a new ImageAdapter, the same pair the
+      // The review fragment gets both a BitmapUtil and a new ImageAdapter, the same pair the
       // collection fragment receives, though in the opposite order.
-      ReviewFragmentInjector.injectBitmapHelper(instance, (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
-      ReviewFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
+      MrtrOnlineRegisterReviewFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
+      MrtrOnlineRegisterReviewFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
       return instance;
     }
 
     @Override
-    public void onSetNewPasswordFragmentInject(MrtrOnlineSetNewPasswordFragment fragment) {
+    public void inject(MrtrOnlineSetNewPasswordFragment fragment) {
       injectSetNewPasswordFragment(fragment);
     }
 
@@ -3717,7 +3716,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onVerifyOtpFragmentInject(MrtrOnlineVerifyOTPFragment fragment) {
+    public void inject(MrtrOnlineVerifyOTPFragment fragment) {
       injectVerifyOtpFragment(fragment);
     }
 
@@ -3727,14 +3726,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // The OTP fragment is the only screen here that uses VerifyOtpViewModelFactory and so the
+      // The OTP fragment is the only screen here that uses OtpV3ViewModelFactory and so the
       // ProfileService.
-      VerifyOtpFragmentInjector.injectViewModelFactory(instance, this.createVerifyOtpViewModelFactory());
+      MrtrOnlineVerifyOTPFragmentInjector.injectOtpV3ViewModelFactory(instance, this.createVerifyOtpViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onPersonalInfoFragmentInject(OnlineRegisterPersonalInfoFragment fragment) {
+    public void inject(OnlineRegisterPersonalInfoFragment fragment) {
       injectPersonalInfoFragment(fragment);
     }
 
@@ -3746,22 +3745,22 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
       // Personal info and detail fragments each get a new MrtrOnlineRegistrationViewModelFactory
       // rather than the activity's instance.
-      PersonalInfoFragmentInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
+      OnlineRegisterPersonalInfoFragmentInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onDetailFragmentInject(OnlineRegisterDetailFragment fragment) {
+    public void inject(RetailerInformationFragment fragment) {
       injectDetailFragment(fragment);
     }
 
-    public final OnlineRegisterDetailFragment injectDetailFragment(OnlineRegisterDetailFragment instance) {
+    public final RetailerInformationFragment injectDetailFragment(RetailerInformationFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      DetailFragmentInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
+      RetailerInformationFragmentInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
 
