@@ -4766,7 +4766,7 @@ public final class DaggerAppComponent {
      * dialogs are the exception, receiving only an address repository and a query-address
      * presenter.
      */
-    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent, DeviceSaleFragmentInjector {
+    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
     /**
@@ -4776,7 +4776,6 @@ public final class DaggerAppComponent {
      * presenter, and sessionProvider feeds the address and SIM-reason presenters.
      */
         public Provider<ErrorService> errorServiceProvider;
-        public Provider<ActivityHelper> activityHelperProvider;
         public Provider<ErrorService2> errorService2Provider;
         public final DeviceSaleComponent self = this;
 
@@ -4785,7 +4784,7 @@ public final class DaggerAppComponent {
          * fragment is not used.
          */
         @Override
-        public void inject(DeviceSaleNumberFragment fragment) {
+        public void showCardPrompt(DeviceSaleNumberFragment fragment) {
             injectDeviceSaleNumberFragment(fragment);
         }
 
@@ -4826,9 +4825,9 @@ public final class DaggerAppComponent {
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
                     AppComponentImpl.dataSourceProvider(component),
                     AppComponentImpl.appConfigProvider(component)));
-            // The helper is built from the module and from activityProvider, so this line must
-            // also stay after activityProvider is assigned.
-            activityHelperProvider = DoubleCheck.provider(ActivityModule_ActivityHelperFactory.create(activityModule, activityProvider));
+            // The permission requester is built from the module and from activityProvider, so this
+            // line must also stay after activityProvider is assigned.
+            presenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityModule, activityProvider));
             // ErrorService2 takes the same inputs as ErrorService, plus the user session provider
             // placed fourth. The arguments are positional, so inserting or reordering one here
             // must match the factory's create signature.
@@ -4839,6 +4838,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
                     AppComponentImpl.dataSourceProvider(component),
                     AppComponentImpl.appConfigProvider(component)));
+            sessionProvider = errorService2Provider;
         }
 
         @Override
@@ -4853,27 +4853,27 @@ public final class DaggerAppComponent {
         public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
             // newAddressRepository builds a new repository each time, so the two address dialogs
             // never share one instance.
-            AddressDialogInjector.injectAddressRepository(fragment, newAddressRepository());
-            AddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, newAddressRepository());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
         /**
-         * The completion, advance-payment, campaign-discount, campaign-list and input-field
-         * fragments all receive a presenter from createDeviceSalePresenter.
+         * The SIM-selection, advance-payment, campaign-discount, campaign-list and input-field
+         * fragments all receive a view-model factory from createCampaignViewModelFactory.
          */
-        public final DeviceSaleCompletionFragment injectDeviceSaleCompletionFragment(DeviceSaleCompletionFragment fragment) {
+        public final DeviceSaleCampaignFragment2 injectDeviceSaleCampaignFragment2(DeviceSaleCampaignFragment2 fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CompletionFragmentInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleCampaignFragment2Injector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleChangePackageFragment fragment) {
+        public void showChangePackage(DeviceSaleChangePackageFragment fragment) {
             injectDeviceSaleChangePackageFragment(fragment);
         }
 
@@ -4882,13 +4882,13 @@ public final class DaggerAppComponent {
          * model factory and the InputMethodManager.
          */
         public final DeviceSaleActivity injectDeviceSaleActivity(DeviceSaleActivity activity) {
-            BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
+            DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             DeviceSaleActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             DeviceSaleActivityInjector.injectViewModelFactory(activity, newDeviceSaleViewModelFactory());
-            DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             return activity;
         }
 
@@ -4898,18 +4898,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AdvancePaymentInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleAdvancePaymentFragmentInjector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleProfileNextFragment fragment) {
-            injectDeviceSaleProfileNextFragment(fragment);
+        public void showProfileWarning(ProfileNextFactory fragment) {
+            injectProfileNextFactory(fragment);
         }
 
         /**
          * The blacklist consent fragment and the summary fragment take the same set: image preview
-         * presenter, file util, sharing presenter and the device-sale view model factory.
+         * presenter, file util, save-bitmap presenter and the device-sale view model factory.
          */
         public final DeviceSaleBlacklistSharingConsentFragment injectDeviceSaleBlacklistSharingConsentFragment(DeviceSaleBlacklistSharingConsentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4917,21 +4917,21 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            BlacklistConsentInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
-            BlacklistConsentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-            BlacklistConsentInjector.injectSharingPresenter(fragment, createSharingPresenter());
-            BlacklistConsentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectPreviewImagePresenter(fragment, newImagePreviewPresenter());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleProfileFragment fragment) {
+        public void showPaymentResult(DeviceSaleProfileFragment fragment) {
             injectDeviceSaleProfileFragment(fragment);
         }
 
         /**
          * The only fragment shown that gets both a device-sale view model factory and a
-         * device-sale presenter.
+         * campaign view model factory.
          */
         public final DeviceSaleCampaignDiscountFragment injectDeviceSaleCampaignDiscountFragment(DeviceSaleCampaignDiscountFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4939,8 +4939,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CampaignDiscountInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            CampaignDiscountInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleCampaignDiscountFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleCampaignDiscountFragmentInjector.injectCampaignViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
@@ -4950,7 +4950,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ChangePackageInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleChangePackageFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4960,17 +4960,17 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ChooserInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleChooserFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
-        public final DeviceSaleProfileNextFragment injectDeviceSaleProfileNextFragment(DeviceSaleProfileNextFragment fragment) {
+        public final ProfileNextFactory injectProfileNextFactory(ProfileNextFactory fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ProfileNextInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            ProfileNextFactoryInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4980,8 +4980,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ProfileInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            ProfileInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            DeviceSaleProfileFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleProfileFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
             return fragment;
         }
 
@@ -4991,8 +4991,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressIdCardInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressIdCardInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressIdCardFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -5002,13 +5002,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressPassportInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressPassportInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressPassportFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressPassportFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleInputAddressReceiptFragment fragment) {
+        public void showAddressReceipt(DeviceSaleInputAddressReceiptFragment fragment) {
             injectDeviceSaleInputAddressReceiptFragment(fragment);
         }
 
@@ -5018,8 +5018,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressPersonInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressPersonInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressPersonFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressPersonFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -5033,10 +5033,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressReceiptInjector.injectBusPresenter(fragment, createBusPresenter());
-            AddressReceiptInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressReceiptInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
-            AddressReceiptInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
             return fragment;
         }
 
@@ -5046,7 +5046,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ImeiFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleImeiFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -5056,13 +5056,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            NumberFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-            NumberFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleNumberFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleNumberFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleBlacklistSharingConsentFragment fragment) {
+        public void showBlacklistSharingConsent(DeviceSaleBlacklistSharingConsentFragment fragment) {
             injectDeviceSaleBlacklistSharingConsentFragment(fragment);
         }
 
@@ -5076,8 +5076,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PaymentInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            PaymentInfoInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+            DeviceSalePaymentInfoFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSalePaymentInfoFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             return fragment;
         }
 
@@ -5087,7 +5087,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PaymentTypeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSalePaymentTypeFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -5101,27 +5101,27 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PrepareProfileInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            PrepareProfileInfoInjector.injectProfileInfoViewModelFactory(fragment, newProfileInfoViewModelFactory());
+            DeviceSaleFragmentInjector.injectSecondPresenter(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleFragmentInjector.injectFirstPresenter(fragment, newProfileInfoViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSalePaymentTypeFragment fragment) {
+        public void showPaymentType(DeviceSalePaymentTypeFragment fragment) {
             injectDeviceSalePaymentTypeFragment(fragment);
         }
 
         /**
          * The barcode fragment is the only one given a camera permission presenter.
          */
-        public final DeviceSaleScanBarcodeFragment injectDeviceSaleScanBarcodeFragment(DeviceSaleScanBarcodeFragment fragment) {
+        public final ScanBarcodeRequest injectScanBarcodeRequest(ScanBarcodeRequest fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ScanBarcodeInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-            ScanBarcodeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            ScanBarcodeRequestInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+            ScanBarcodeRequestInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -5135,9 +5135,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            SuccessInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
-            SuccessInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            SuccessInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            DeviceSaleSuccessFragmentInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
+            DeviceSaleSuccessFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleSuccessFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             return fragment;
         }
 
@@ -5147,50 +5147,50 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            SummaryInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            SummaryInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
-            SummaryInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-            SummaryInjector.injectSharingPresenter(fragment, createSharingPresenter());
+            DeviceSaleSummaryFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleSummaryFragmentInjector.injectPreviewImagePresenter(fragment, newPreviewImagePresenter());
+            DeviceSaleSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            DeviceSaleSummaryFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleSuccessFragment fragment) {
+        public void showDeviceQuote(DeviceSaleSuccessFragment fragment) {
             injectDeviceSaleSuccessFragment(fragment);
         }
 
         @Override
-        public void inject(DeviceSaleSummaryFragment fragment) {
+        public void showSummary(DeviceSaleSummaryFragment fragment) {
             injectDeviceSaleSummaryFragment(fragment);
         }
 
-        public final CampaignListFragment injectCampaignListFragment(CampaignListFragment fragment) {
+        public final DeviceSaleCampaignListFragment injectDeviceSaleCampaignListFragment(DeviceSaleCampaignListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CampaignListInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleCampaignListFragmentInjector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(AddressDialogFragment fragment) {
+        public void showAddressDialog(AddressDialogFragment fragment) {
             injectAddressDialogFragment(fragment);
         }
 
-        public final InputFieldFragment injectInputFieldFragment(InputFieldFragment fragment) {
+        public final DeviceSaleInputFieldFragment injectDeviceSaleInputFieldFragment(DeviceSaleInputFieldFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            InputFieldInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleInputFieldFragmentInjector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment fragment) {
+        public void showMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialogFragment(fragment);
         }
 
@@ -5198,24 +5198,34 @@ public final class DaggerAppComponent {
          * Wired like AddressDialogFragment, but through the Mrtr dialog injector.
          */
         public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
-            MrtrAddressDialogInjector.injectAddressRepository(fragment, newAddressRepository());
-            MrtrAddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, newAddressRepository());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSalePaymentInfoFragment fragment) {
+        public void showPaymentInfo(DeviceSalePaymentInfoFragment fragment) {
             injectDeviceSalePaymentInfoFragment(fragment);
         }
 
         /**
-         * Builds a new TaskPresenter on each call. The activity is the only consumer shown in this
+         * Builds a new LocationTracker on each call. The activity is the only consumer shown in this
          * subcomponent.
          */
-        public final TaskPresenter newTaskPresenter() {
-            return new TaskPresenter((TaskRepository) AppComponentImpl.taskRepositoryProvider(component).get(),
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+        }
+
+        /**
+         * Every call builds a new preview presenter, like newImagePreviewPresenter; the summary
+         * fragment holds this one.
+         */
+        public final PreviewImagePresenter newPreviewImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -5240,8 +5250,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(DeviceSaleCompletionFragment fragment) {
-            injectDeviceSaleCompletionFragment(fragment);
+        public void showSimSelection(DeviceSaleCampaignFragment2 fragment) {
+            injectDeviceSaleCampaignFragment2(fragment);
         }
 
     public Provider<RxPermissions> presenterProvider;
@@ -5273,13 +5283,13 @@ public final class DaggerAppComponent {
 
     /**
      * A show* method's name does not always match the type it injects. Contract terms injects
-     * DeviceSaleContractFragment, customer detail the IMEI fragment, device list the chooser
+     * DeviceSaleCampaignListFragment, customer detail the IMEI fragment, device list the chooser
      * fragment, installment the advance payment fragment, and billing info the input field
      * fragment. The parameter type decides which inject method runs.
      */
     @Override
-    public void showContractTerms(DeviceSaleContractFragment fragment) {
-      injectContractFragment(fragment);
+    public void showContractTerms(DeviceSaleCampaignListFragment fragment) {
+      injectDeviceSaleCampaignListFragment(fragment);
     }
 
     @Override
@@ -5331,7 +5341,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showBillingInfo(DeviceSaleInputFieldFragment fragment) {
-      injectInputFieldFragment(fragment);
+      injectDeviceSaleInputFieldFragment(fragment);
     }
 
     @Override
