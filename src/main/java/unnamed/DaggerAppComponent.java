@@ -2484,15 +2484,10 @@ public final class DaggerAppComponent {
      * prePostViewModelFactory().
      */
         public Provider<ErrorService> errorServiceProvider;
-        public Provider<CardReaderState> cardReaderStateProvider;
+        public Provider<IdCardReader> cardReaderStateProvider;
         public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
         public final MrtrPre2PostComponentImpl self = this;
-
-        @Override
-        public void injectPhotoFragmentHandler(Pre2PostPhotoFragment fragment) {
-            injectPhotoFragment(fragment);
-        }
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
             return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
@@ -2500,7 +2495,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectReferencePreview(MrtrPre2PostReferencePreviewFragment fragment) {
+        public void inject(MrtrPre2PostReferencePreviewFragment fragment) {
             injectReferencePreviewFragment(fragment);
         }
 
@@ -2510,34 +2505,21 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Builds new face compare and face image use cases for each presenter, as in the MNP
+         * Builds a new face detection and bitmap helper for each presenter, as in the MNP
          * injector.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
-                    (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
-        }
-
-        /**
-         * Like the consent presenter, this takes errorService2Provider rather than the first error
-         * service.
-         */
-        public final ReferencePreviewPresenter createReferencePreviewPresenter() {
-            return new ReferencePreviewPresenter((ConsentRepository) AppComponent.consentRepositoryProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(), errorService2Provider.get(),
-                    (DraftStore) AppComponent.draftStoreProvider(component).get(),
-                    (RegistrationRepository) AppComponent.registrationRepositoryProvider(component).get(),
-                    (ReferenceImageStore) AppComponent.referenceImageStoreProvider(component).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), createRxFaceDetection(),
+                    (AppConfig2) AppComponent.appConfigProvider(component).get(), createRxBitmap(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         public final CardReaderPresenter cardReaderPresenter() {
-            return new CardReaderPresenter(cardReaderStateProvider.get(), (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
+            return new CardReaderPresenter(cardReaderStateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get(),
                     (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
-                    (IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (CardReaderLogger) AppComponent.cardReaderLoggerProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
+                    (EventBus) AppComponent.eventBusProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -2551,29 +2533,24 @@ public final class DaggerAppComponent {
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
-            cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
+            cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
             permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
                     AppComponent.appConfig2Provider(component)));
+            permissionHelperProvider = permissionRequesterProvider;
+            addressErrorServiceProvider = errorService2Provider;
+            networkProvider = errorService2Provider;
         }
 
         /**
          * Forwards to injectMrtrPre2PostActivity2 and drops its return value.
          */
         @Override
-        public void injectMrtrPre2PostActivity(MrtrPre2PostActivity activity) {
+        public void inject(MrtrPre2PostActivity activity) {
             injectMrtrPre2PostActivity2(activity);
         }
-
-        public final AddressDialogFragment injectAddressDialog(AddressDialogFragment fragment) {
-            AddressDialogMembers.injectAddressLookupPresenter(fragment, createAddressLookupPresenter());
-            AddressDialogMembers.injectQueryAddressPresenter(fragment, queryAddressPresenter());
-            return fragment;
-        }
-
-    public Provider<ActivityHelper> activityHelperProvider;
 
     /**
      * Read only by cameraPermissionPresenter(), once for each presenter it builds.
@@ -2584,7 +2561,7 @@ public final class DaggerAppComponent {
      * This is kept apart from errorServiceProvider. Only QueryAddressPresenter takes it, so
      * address lookups report through a different error service than the view models do.
      */
-    public Provider<AddressErrorService> addressErrorServiceProvider;
+    public Provider<ErrorService2> addressErrorServiceProvider;
 
     public final MrtrPre2PostComponentImpl mrtrPre2PostComponentImpl = this;
 
@@ -2593,7 +2570,7 @@ public final class DaggerAppComponent {
      * value. The inject methods return the same fragment they were given.
      */
     @Override
-    public void onScanIMEIInjection(MrtrPre2PostScanIMEIFragment fragment) {
+    public void inject(MrtrPre2PostScanIMEIFragment fragment) {
       injectScanImeiFragment(fragment);
     }
 
@@ -2603,8 +2580,8 @@ public final class DaggerAppComponent {
      * the same BriteDatabase, LanguageService and IoThreadService bindings.
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
-      AddressDialogInjector.injectAddressRepository(fragment, addressRepository());
-      AddressDialogInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, addressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
@@ -2618,19 +2595,18 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
       BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-      PrePostActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      PrePostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
+      MrtrPre2PostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
       return activity;
     }
 
     @Override
-    public void onSmartCardInjection(MrtrPre2PostSmartCardFragment fragment) {
+    public void inject(MrtrPre2PostSmartCardFragment fragment) {
       injectSmartCardFragment(fragment);
     }
 
     /**
-     * Besides the view-model factory, this screen gets a ThreadService and a new PackageSetFactory
-     * built on the IO-thread service.
+     * Besides the view-model factory, this screen gets a ThreadService and a new
+     * PostpaidPackageSetViewModelFactory built on its own Rx1ThreadService.
      */
     public final MrtrPostpaidPackageFragment injectPostpaidPackageFragment(MrtrPostpaidPackageFragment fragment) {
       // The casts after get() are checked only at run time, because these AppComponent accessors
@@ -2643,14 +2619,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      PackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.getThreadServiceProvider(component).get());
-      PackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      PackageFragmentInjector.injectPackageSetFactory(fragment, packageSetFactory());
+      MrtrPostpaidPackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      MrtrPostpaidPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPostpaidPackageFragmentInjector.injectPostpaidPackageSetFactory(fragment, packageSetFactory());
       return fragment;
     }
 
     @Override
-    public void onChooseWithDeviceInjection(MrtrPre2PostChooseWithDeviceFragment fragment) {
+    public void inject(MrtrPre2PostChooseWithDeviceFragment fragment) {
       injectChooseWithDeviceFragment(fragment);
     }
 
@@ -2660,7 +2636,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      AllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostAllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2674,19 +2650,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      CameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
-      CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      CameraCustomerFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+      MrtrPre2PostCameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
+      MrtrPre2PostCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPre2PostCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
       return fragment;
     }
 
     @Override
-    public void onInputSubscriberInjection(MrtrPre2PostInputSubscriberFragment fragment) {
+    public void inject(MrtrPre2PostInputSubscriberFragment fragment) {
       injectInputSubscriberFragment(fragment);
     }
 
     @Override
-    public void onAllPackageUserLanInjection(MrtrPre2PostAllPackageUserLanFragment fragment) {
+    public void inject(MrtrPre2PostAllPackageUserLanFragment fragment) {
       injectAllPackageUserLanFragment(fragment);
     }
 
@@ -2699,7 +2675,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      CameraFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
+      CameraFaceCaptureFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
       CameraFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       return fragment;
     }
@@ -2710,12 +2686,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onCameraFaceCaptureInjection(CameraFaceCaptureFragment fragment) {
+    public void inject(CameraFaceCaptureFragment fragment) {
       injectCameraFaceCaptureFragment(fragment);
     }
 
@@ -2725,23 +2701,23 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onMailingInjection(MrtrPre2PostMailingFragment fragment) {
+    public void inject(MrtrPre2PostMailingFragment fragment) {
       injectMailingFragment(fragment);
     }
 
     @Override
-    public void onRecommendedPackageInjection(MrtrPre2PostRecommendedPackageFragment fragment) {
+    public void inject(MrtrPre2PostRecommendedPackageFragment fragment) {
       injectRecommendedPackageFragment(fragment);
     }
 
     /**
-     * Wired identically to the telco consent screen below: a consent presenter plus the view-model
-     * factory.
+     * Wired identically to the telco consent screen below: a consent view-model factory plus the
+     * pre/post view-model factory.
      */
     public final MrtrPre2PostConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPre2PostConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -2749,8 +2725,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ConsentNonTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
-      ConsentNonTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostConsentNonTelcoFragmentInjector.injectConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+      MrtrPre2PostConsentNonTelcoFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2763,14 +2739,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ConsentTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
-      ConsentTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostConsentTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+      MrtrPre2PostConsentTelcoFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     /**
-     * Uses LoadPreviewImageViewModelFactory in place of the PrePostViewModelFactory most screens
-     * get. FileUtil comes straight from the application component.
+     * Uses the face-recognition and load-image view-model factories in place of the
+     * PrePostViewModelFactory most screens get. DatabaseFiles comes straight from the application
+     * component.
      */
     public final MrtrPre2PostFaceRecognitionFragment injectFaceRecognitionFragment(MrtrPre2PostFaceRecognitionFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
@@ -2778,16 +2755,16 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
-      FaceRecognitionFragmentInjector.injectFaceVerificationUseCase(fragment, faceVerificationUseCase());
-      FaceRecognitionFragmentInjector.injectPreviewImageViewModelFactory(fragment, loadPreviewImageViewModelFactory());
-      FaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      FaceRecognitionFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, createViewModelFactory());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, deleteBitmapPresenter());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectNavigator(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return fragment;
     }
 
     /**
-     * The card reader is taken directly from the application component, while the card-info
+     * The card reader is taken directly from the application component, while the smart-card bus
      * presenter and view-model factory come from this component.
      */
     public final MrtrPre2PostFormFragment injectFormFragment(MrtrPre2PostFormFragment fragment) {
@@ -2796,14 +2773,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      FormFragmentInjector.injectCardInfoPresenter(fragment, cardInfoPresenter());
-      FormFragmentInjector.injectCardReader(fragment, (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get());
-      FormFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostFormFragmentInjector.injectSmartCardEventPresenter(fragment, newBusPresenter());
+      MrtrPre2PostFormFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      MrtrPre2PostFormFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onPreviewImageInjection(MrtrPre2PostPreviewImageFragment fragment) {
+    public void inject(MrtrPre2PostPreviewImageFragment fragment) {
       injectPreviewImageFragment(fragment);
     }
 
@@ -2813,7 +2790,6 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      IdCardRegistrationFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
       IdCardRegistrationFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2824,7 +2800,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      InputIMEIFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostInputIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2834,12 +2810,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      InputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostInputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onConsentNonTelcoInjection(MrtrPre2PostConsentNonTelcoFragment fragment) {
+    public void inject(MrtrPre2PostConsentNonTelcoFragment fragment) {
       injectConsentNonTelcoFragment(fragment);
     }
 
@@ -2849,7 +2825,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      MailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrPre2PostMailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
@@ -2859,32 +2835,28 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      // Besides the base-class field, the OTP fragment gets a second InputMethodManager through
-      // its own injector. The two values come from separate get() calls on the same provider, so
-      // they are the same object only if that provider hands out one shared instance.
-      OtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      OtpFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostOTPFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostOTPFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
       return fragment;
     }
 
-    public final MrtrPre2PostFileFragment injectFileFragment(MrtrPre2PostFileFragment fragment) {
+    public final MrtrPre2PostInputOtherCardFragment injectInputOtherCardFragment(MrtrPre2PostInputOtherCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      FileFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
-      FileFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostInputOtherCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onPostpaidPackageInjection(MrtrPostpaidPackageFragment fragment) {
+    public void inject(MrtrPostpaidPackageFragment fragment) {
       injectPostpaidPackageFragment(fragment);
     }
 
     @Override
-    public void onFaceRecognitionInjection(MrtrPre2PostFaceRecognitionFragment fragment) {
+    public void inject(MrtrPre2PostFaceRecognitionFragment fragment) {
       injectFaceRecognitionFragment(fragment);
     }
 
@@ -2901,7 +2873,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onSlideImageInjection(SlideImageFragment fragment) {
+    public void inject(SlideImageFragment fragment) {
       injectSlideImageFragment(fragment);
     }
 
@@ -2916,23 +2888,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      PreviewImageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      PreviewImageFragmentInjector.injectPreviewImageViewModelFactory(fragment, loadPreviewImageViewModelFactory());
-      PreviewImageFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+      MrtrPre2PostPreviewImageFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, loadPreviewImageViewModelFactory());
+      MrtrPre2PostPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
       return fragment;
     }
 
-    /**
-     * The plain address dialog goes through its own inject method, separate from the MRTR address
-     * dialog handled by onMrtrAddressDialogInjection.
-     */
     @Override
-    public void onAddressDialogInjection(AddressDialogFragment fragment) {
-      injectAddressDialog(fragment);
-    }
-
-    @Override
-    public void onInputIMEIInjection(MrtrPre2PostInputIMEIFragment fragment) {
+    public void inject(MrtrPre2PostInputIMEIFragment fragment) {
       injectInputImeiFragment(fragment);
     }
 
@@ -2942,12 +2905,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      RecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostRecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onMrtrAddressDialogInjection(MrtrAddressDialogFragment fragment) {
+    public void inject(MrtrAddressDialogFragment fragment) {
       injectMrtrAddressDialogFragment(fragment);
     }
 
@@ -2961,15 +2924,15 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, referenceImagePresenter());
-      ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, mergeImagePresenter());
-      ReferencePreviewFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      ReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onPackageListInjection(PackageListFragment fragment) {
+    public void inject(PackageListFragment fragment) {
       injectPackageListFragment(fragment);
     }
 
@@ -2979,8 +2942,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ScanImeiFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      ScanImeiFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostScanIMEIFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPre2PostScanIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2995,30 +2958,18 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SmartCardFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
-      SmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
-      SmartCardFragmentInjector.injectMixpanelPresenter(fragment, mixpanelPostpaidPresenter());
-      SmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      SmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
-      SmartCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostSmartCardFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      MrtrPre2PostSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onChooseContractInjection(MrtrPre2PostChooseContractFragment fragment) {
+    public void inject(MrtrPre2PostChooseContractFragment fragment) {
       injectChooseContractFragment(fragment);
-    }
-
-    /**
-     * Like PackageListFragment, this receives only the base-fragment dependencies.
-     */
-    public final SimpleStepFragment injectSimpleStepFragment(SimpleStepFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      return fragment;
     }
 
     public final MrtrPre2PostSummaryFragment injectSummaryFragment(MrtrPre2PostSummaryFragment fragment) {
@@ -3027,14 +2978,12 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
-      SummaryFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
-      SummaryFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onCameraCustomerInjection(MrtrPre2PostCameraCustomerFragment fragment) {
+    public void inject(MrtrPre2PostCameraCustomerFragment fragment) {
       injectCameraCustomerFragment(fragment);
     }
 
@@ -3048,14 +2997,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      TakeReferenceDocFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      TakeReferenceDocFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, updatePrepaidCameraPresenter());
+      MrtrPre2PostFragmentInjector.setCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPre2PostFragmentInjector.setMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostFragmentInjector.setUpdatePrepaidCameraPresenter(fragment, updatePrepaidCameraPresenter());
       return fragment;
     }
 
     @Override
-    public void onSummaryInjection(MrtrPre2PostSummaryFragment fragment) {
+    public void inject(MrtrPre2PostSummaryFragment fragment) {
       injectSummaryFragment(fragment);
     }
 
@@ -3068,13 +3017,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SlideImageFragmentInjector.injectSlidePresenter(fragment, slideImagePresenter());
+      SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, slideImagePresenter());
       return fragment;
     }
 
     /**
      * Takes the ThreadService, BitmapUtil and IdCardWatermarker trio also used by
-     * SlideImagePresenter, SaveBitmapPresenter and WatermarkPresenter. Rebinding any of the three
+     * PreviewImagePresenter, SaveBitmapPresenter and WatermarkPresenter. Rebinding any of the three
      * affects all four objects.
      */
     public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
@@ -3094,7 +3043,7 @@ public final class DaggerAppComponent {
       // PrePostViewModelFactory instance. Four arguments come from the application component. The
       // error service comes from this component's own provider, so rebinding errorServiceProvider
       // changes only these screens.
-      return new PrePostViewModelFactory((CameraFactory) AppComponent.getCameraFactoryProvider(component).get(), (Pre2PostRegistrationRepository) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
+      return new PrePostViewModelFactory((ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (Pre2PostRegistrationViewModel) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
@@ -3104,20 +3053,20 @@ public final class DaggerAppComponent {
       return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
-    public final PackageSetFactory packageSetFactory() {
-      return new PackageSetFactory((IoThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+    public final PostpaidPackageSetViewModelFactory packageSetFactory() {
+      return new PostpaidPackageSetViewModelFactory(new Rx1ThreadService());
     }
 
-    public final ReferenceImagePresenter referenceImagePresenter() {
-      return new ReferenceImagePresenter((IoThreadService) AppComponent.getIoThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+    public final LoadImagePresenter loadImagePresenter() {
+      return new LoadImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
     }
 
-    public final SlideImagePresenter slideImagePresenter() {
-      return new SlideImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+    public final PreviewImagePresenter slideImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
     }
 
     @Override
-    public void onTakeReferenceDocInjection(MrtrPre2PostTakeReferenceDocFragment fragment) {
+    public void inject(MrtrPre2PostTakeReferenceDocFragment fragment) {
       injectTakeReferenceDocFragment(fragment);
     }
 
@@ -3141,20 +3090,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onIdCardRegistrationInjection(IdCardRegistrationFragment fragment) {
+    public void inject(IdCardRegistrationFragment fragment) {
       injectIdCardRegistrationFragment(fragment);
     }
 
-    public final BitmapProcessingPresenter bitmapProcessingPresenter() {
-      return new BitmapProcessingPresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
-    }
-
-    public final FaceDetectionPresenter faceDetectionPresenter() {
-      return new FaceDetectionPresenter((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
-    }
-
     @Override
-    public void onOTPInjection(MrtrPre2PostOTPFragment fragment) {
+    public void inject(MrtrPre2PostOTPFragment fragment) {
       injectOtpFragment(fragment);
     }
 
@@ -3171,12 +3112,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onConsentTelcoInjection(MrtrPre2PostConsentTelcoFragment fragment) {
+    public void inject(MrtrPre2PostConsentTelcoFragment fragment) {
       injectConsentTelcoFragment(fragment);
     }
 
     @Override
-    public void onFormInjection(MrtrPre2PostFormFragment fragment) {
+    public void inject(MrtrPre2PostFormFragment fragment) {
       injectFormFragment(fragment);
     }
 
@@ -3187,6 +3128,45 @@ public final class DaggerAppComponent {
      */
     public final CameraPermissionPresenter cameraPermissionPresenter() {
       return new CameraPermissionPresenter(permissionHelperProvider.get());
+    }
+
+    @Override
+    public void inject(MrtrPre2PostInputOtherCardFragment fragment) {
+      injectInputOtherCardFragment(fragment);
+    }
+
+    public final Pre2PostFormFragment injectPre2PostFormFragment(Pre2PostFormFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      Pre2PostFormFragmentInjector.injectPresenter(fragment, forgotPasswordPresenter());
+      Pre2PostFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      return fragment;
+    }
+
+    /**
+     * The customer-info step's presenter, on this component's ErrorService2 (networkProvider).
+     */
+    public final ForgotPasswordPresenter forgotPasswordPresenter() {
+      return new ForgotPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), networkProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
+
+    public final ConsentNonTelcoViewModelFactory consentNonTelcoViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get());
+    }
+
+    public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(component).get());
+    }
+
+    public final RxFaceDetection createRxFaceDetection() {
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public Provider<ErrorService2> networkProvider;
@@ -3223,7 +3203,7 @@ public final class DaggerAppComponent {
     public final MergeImagePresenter createPrPresenter() {
       return new MergeImagePresenter((ThreadService) AppComponent.getRxSchedulersProvider(component)
               .get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(component).get(),
-              (ImageSaver) AppComponent.getImageSaverProvider(component).get());
+              (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
     }
 
     /**
