@@ -5376,7 +5376,7 @@ public final class DaggerAppComponent {
     /**
      * Built by a factory that takes no inputs and used only by createCardReaderPresenter.
      */
-    public Provider<CardReaderState> helperProvider;
+    public Provider<IdCardReader> helperProvider;
 
     public final PostpaidInjector selfRef = this;
 
@@ -5387,21 +5387,21 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the only object in this class built from secondPresenterProvider (ErrorService). The
-     * other presenters and factories here that take an error service use ErrorService2 from
-     * firstPresenterProvider.
+     * Built from secondPresenterProvider (ErrorService), like the package, barcode and consent
+     * factories and the save presenter. The other presenters and factories here that take an error
+     * service use ErrorService2 from firstPresenterProvider.
      */
-    public final MrtrPostpaidViewModelFactory createMrtrPostpaidViewModelFactory() {
-      return new MrtrPostpaidViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    public final MrtrPostpaidRegistrationViewModelFactory createMrtrPostpaidViewModelFactory() {
+      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get(), secondPresenterProvider.get());
     }
 
     /**
-     * Builds a new RxFaceDetection and a new FaceBitmapPresenter on each call, so no two face
+     * Builds a new RxFaceDetection and a new RxBitmap on each call, so no two face
      * presenters share a detector or a bitmap helper.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), createRxFaceDetection(), (AppConfig) AppComponentImpl.appConfigProvider(component).get(), createFaceBitmapPresenter(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), createRxFaceDetection(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get(), createRxBitmap(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
     }
 
     public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
@@ -5425,8 +5425,8 @@ public final class DaggerAppComponent {
           (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
-    public final PostpaidIdCardPresenter createPostpaidIdCardPresenter() {
-      return new PostpaidIdCardPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get());
+    public final PostpaidIdCardFormPresenter createPostpaidIdCardPresenter() {
+      return new PostpaidIdCardFormPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get());
     }
 
     @Override
@@ -5439,8 +5439,8 @@ public final class DaggerAppComponent {
      * comes from component.
      */
     public final CardReaderPresenter createCardReaderPresenter() {
-      return new CardReaderPresenter(helperProvider.get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (AppEventBus) AppComponentImpl.eventBusProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+      return new CardReaderPresenter(helperProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.eventBusProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
     }
 
     public final MixpanelPostpaidPresenter createMixpanelPostpaidPresenter() {
@@ -5466,24 +5466,26 @@ public final class DaggerAppComponent {
       firstPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRepositoryProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
       secondPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
       configProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
-      helperProvider = DoubleCheck.provider(CardReaderStateFactory.create());
-    }
-
-    public final PackageListPresenter createPackageListPresenter() {
-      return new PackageListPresenter((BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get());
+      helperProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+      // The second half's fields name the same bindings.
+      getActivityProvider = activityProvider;
+      getJsonProvider = jsonObjectProvider;
+      sessionErrorServiceProvider = firstPresenterProvider;
+      errorServiceProvider = secondPresenterProvider;
+      permissionHelperProvider = configProvider;
     }
 
     @Override
-    public void showRegistrationActivity(MrtrPostpaidRegistrationActivity activity) {
+    public void inject(MrtrPostpaidRegistrationActivity activity) {
       injectMrtrPostpaidRegistrationActivity(activity);
     }
 
     /**
-     * The save presenter takes ErrorService2 from firstPresenterProvider, together with the file
+     * The save presenter takes ErrorService from secondPresenterProvider, together with the file
      * store and the multipart service from component.
      */
     public final PostpaidSavePresenter createPostpaidSavePresenter() {
-      return new PostpaidSavePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get(),
+      return new PostpaidSavePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), secondPresenterProvider.get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get(),
           (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
@@ -5498,8 +5500,8 @@ public final class DaggerAppComponent {
      * thread providers.
      */
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment instance) {
-      AddressDialogFragmentInjector.injectAddressRepository(instance, createAddressRepository());
-      AddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
@@ -5508,8 +5510,8 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment instance) {
-      MrtrAddressDialogFragmentInjector.injectAddressRepository(instance, createAddressRepository());
-      MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
@@ -5567,10 +5569,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    public final FaceBitmapPresenter createFaceBitmapPresenter() {
-      return new FaceBitmapPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
-    }
-
     @Override
     public void showValidationFragment(MrtrPostpaidValidationFragment fragment) {
       injectMrtrPostpaidValidationFragment(fragment);
@@ -5600,8 +5598,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrInputAddressReceiptFragmentInjector.injectBusPresenter(instance, createBusPresenter());
-      MrtrInputAddressReceiptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrInputAddressReceiptFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
+      MrtrInputAddressReceiptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       MrtrInputAddressReceiptFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
@@ -5615,13 +5613,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showCardReaderEventFragment(CardReaderEventFragment fragment) {
-      injectCardReaderEventFragment(fragment);
+    public void showFormFragment(MrtrPostpaidFormFragment fragment) {
+      injectMrtrPostpaidFormFragment(fragment);
     }
 
     /**
-     * Beyond the package presenter, the all-package screen takes the thread service directly, plus
-     * a package-list presenter built on the background thread service.
+     * Beyond the packages view-model factory, the all-package screen takes the thread service
+     * directly, plus a package-set view-model factory on its own Rx1ThreadService.
      */
     public final MrtrPostpaidAllPackageFragment injectAllPackageFragment(MrtrPostpaidAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -5629,9 +5627,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-      MrtrPostpaidAllPackageFragmentInjector.injectPackageListPresenter(instance, createPackageListPresenter());
-      MrtrPostpaidAllPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidAllPackageFragmentInjector.injectDependencyFactory(instance, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      MrtrPostpaidAllPackageFragmentInjector.injectViewModelFactory(instance, createPostpaidPackageSetViewModelFactory());
+      MrtrPostpaidAllPackageFragmentInjector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
@@ -5653,19 +5651,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidSignatureFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
-      MrtrPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidSignatureFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       MrtrPostpaidSignatureFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenterLocal());
-      return instance;
-    }
-
-    public final CardReaderSettingFragment injectCardReaderSettingFragment(CardReaderSettingFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      CardReaderSettingFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrPostpaidSignatureFragmentInjector.injectPreviewImagePresenter(instance, createImagePreviewPresenter());
       return instance;
     }
 
@@ -5675,13 +5663,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidChooseDeviceFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrPostpaidChooseDeviceFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       return instance;
     }
 
     /**
-     * The telco and non-telco consent screens each receive their own presenter from a separate
-     * createConsentPresenter call.
+     * The telco and non-telco consent screens each receive their own view-model factory from a
+     * separate createConsentNonTelcoViewModelFactory call.
      */
     public final MrtrPostpaidConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPostpaidConsentNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -5689,7 +5677,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidConsentNonTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
+      MrtrPostpaidConsentNonTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(instance, createConsentNonTelcoViewModelFactory());
       return instance;
     }
 
@@ -5699,7 +5687,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidConsentTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
+      MrtrPostpaidConsentTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentNonTelcoViewModelFactory());
       return instance;
     }
 
@@ -5709,7 +5697,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showPaymentFragment(MrtrPostpaidPaymentFragment fragment) {
+    public void showPaymentFragment(MrtrPaymentFragment fragment) {
       injectPaymentFragment(fragment);
     }
 
@@ -5719,8 +5707,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidConsentXSimFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
-      MrtrPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidConsentXSimFragmentInjector.injectPreviewImagePresenter(instance, createImagePreviewPresenter());
+      MrtrPostpaidConsentXSimFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       MrtrPostpaidConsentXSimFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenterLocal());
       return instance;
     }
@@ -5734,7 +5722,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      FaceRecognitionFragmentInjector.injectFacePresenter(instance, createFacePresenter());
+      FaceRecognitionFragmentInjector.injectFaceDetectionPresenter(instance, createFacePresenter());
       FaceRecognitionFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
       FaceRecognitionFragmentInjector.injectCameraPermissionPresenter(instance, cameraPermissionPresenter());
       return instance;
@@ -5746,8 +5734,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The default, all-package, DX all-package and package screens each receive a new presenter
-     * from createPostpaidPackagePresenter.
+     * The default, all-package, DX all-package and package screens each receive a new factory
+     * from createMrtrPostpaidPackagesViewModelFactory.
      */
     public final MrtrPostpaidDefaultPackageFragment injectDefaultPackageFragment(MrtrPostpaidDefaultPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -5755,7 +5743,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidDefaultPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidDefaultPackageFragmentInjector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
@@ -5775,17 +5763,17 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidDxAllPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidDxAllPackageFragmentInjector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
-    public final MrtrPostpaidPackageFragment injectPackageFragment(MrtrPostpaidPackageFragment instance) {
+    public final MrtrPostpaidPackageFragment2 injectMrtrPostpaidPackageFragment2(MrtrPostpaidPackageFragment2 instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidPackageFragment2Injector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
@@ -5800,7 +5788,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidPriceFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidPriceFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return instance;
     }
 
@@ -5810,8 +5798,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The four presenters and the view-model factory set here are built new for this injection.
-     * The file store is taken straight from component.
+     * The presenters and view-model factories set here are built new for this injection. The
+     * permission requester is this component's.
      */
     public final MrtrPostpaidFaceRecognitionFragment injectPostpaidFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -5820,10 +5808,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelFactory(instance, createFaceRecognitionViewModelFactory());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectRegistrationPresenter(instance, registrationPresenter());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(instance, createDeleteBitmapPresenter());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(instance, createFaceRecognitionViewModelFactory());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(instance, createViewModelFactory());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(instance, createDeleteBitmapPresenter());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectResourceHelper(instance, configProvider.get());
       return instance;
     }
 
@@ -5832,14 +5820,14 @@ public final class DaggerAppComponent {
       injectConsentXSimFragment(fragment);
     }
 
-    public final CardReaderEventFragment injectCardReaderEventFragment(CardReaderEventFragment instance) {
+    public final MrtrPostpaidFormFragment injectMrtrPostpaidFormFragment(MrtrPostpaidFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      CardReaderEventFragmentInjector.injectBusPresenter(instance, createBusPresenter());
-      CardReaderEventFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrPostpaidFormFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
+      MrtrPostpaidFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       return instance;
     }
 
@@ -5855,7 +5843,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> getJsonProvider;
 
-    public Provider<SessionErrorService> sessionErrorServiceProvider;
+    public Provider<ErrorService2> sessionErrorServiceProvider;
 
     public Provider<ErrorService> errorServiceProvider;
 
@@ -5870,27 +5858,6 @@ public final class DaggerAppComponent {
     public final AppComponent appComponent;
 
     /**
-     * Every inject method fills the BaseFragment members first and then the subclass's own
-     * members, and returns the same instance it was given.
-     */
-    public final MrtrPostpaidCameraFragment injectMrtrPostpaidCameraFragment(MrtrPostpaidCameraFragment fragment) {
-      // The accessor result is not typed as the target, so each value is cast. A binding of the
-      // wrong type fails here with ClassCastException when the screen is injected, not when it is
-      // compiled.
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidCameraFragment_MembersInjector.injectCameraPresenter(fragment, cameraPresenter());
-      MrtrPostpaidCameraFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
-      // cameraPermissionPresenter() builds a new presenter on every call, so this screen does not
-      // share one with the scan screens.
-      MrtrPostpaidCameraFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      return fragment;
-    }
-
-    /**
      * The show methods are interface callbacks. They inject the passed fragment in place and drop
      * the returned reference, since the fields are already set on the caller's object.
      */
@@ -5900,7 +5867,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Apart from the base members, the ID card form needs only the data manager.
+     * Apart from the base members, the ID card form needs only the file util.
      */
     public final MrtrPostpaidIdCardFormFragment injectMrtrPostpaidIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -5908,10 +5875,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The data manager comes from the same AppComponent provider that feeds the activity and the
-      // review, document, summary and smart-card screens. Whether they all see one instance
-      // depends on that provider's scope.
-      MrtrPostpaidIdCardFormFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
+      MrtrPostpaidIdCardFormFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
       return fragment;
     }
 
@@ -5926,9 +5890,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // inputPresenter() constructs a new presenter per call. The IMEI input, SIM input and both
-      // scan screens each get their own, with no shared state.
-      MrtrPostpaidInputIMEIFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
+      MrtrPostpaidInputIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
       return fragment;
     }
 
@@ -5938,9 +5900,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidInputSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
-      // The SIM input screen gets two presenters, each built fresh for this injection.
-      MrtrPostpaidInputSimFragment_MembersInjector.injectSimPresenter(fragment, simPresenter());
+      MrtrPostpaidInputSimFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
+      MrtrPostpaidInputSimFragmentInjector.injectFactory(fragment, createValidateBarcodeViewModelFactory());
       return fragment;
     }
 
@@ -5950,86 +5911,35 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidMailingFragment_MembersInjector.injectMailingPresenter(fragment, mailingPresenter());
+      MrtrPostpaidMailingFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
     @Override
-    public void showDxAllPackagesFragment(
-        MrtrPostpaidDxAllPackageFragment mrtrPostpaidDxAllPackageFragment) {
+    public void showDxAllPackagesFragment(MrtrPostpaidDxAllPackageFragment mrtrPostpaidDxAllPackageFragment) {
       injectDxAllPackageFragment(mrtrPostpaidDxAllPackageFragment);
     }
 
     /**
-     * The review screen gets four members. Its submit presenter is built separately from the
-     * summary screen's, so the two screens do not share one.
+     * The info page is a plain Fragment with no injected members.
      */
-    public final MrtrPostpaidReviewFragment injectMrtrPostpaidReviewFragment(MrtrPostpaidReviewFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidReviewFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
-      MrtrPostpaidReviewFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
-      MrtrPostpaidReviewFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      // submitRegistrationPresenter() returns a new instance on every call.
-      MrtrPostpaidReviewFragment_MembersInjector.injectSubmitRegistrationPresenter(fragment, submitRegistrationPresenter());
-      return fragment;
-    }
-
-    public final MrtrPostpaidDocumentFragment injectMrtrPostpaidDocumentFragment(MrtrPostpaidDocumentFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidDocumentFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidDocumentFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
-      MrtrPostpaidDocumentFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
-      return fragment;
-    }
-
-    /**
-     * The info screen receives only the base members and nothing of its own.
-     */
-    public final MrtrPostpaidInfoFragment injectMrtrPostpaidInfoFragment(MrtrPostpaidInfoFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+    public final MrtrPostpaidInfoPage injectMrtrPostpaidInfoPage(MrtrPostpaidInfoPage fragment) {
       return fragment;
     }
 
     @Override
-    public void showChangeSimReasonFragment(
-        MrtrPostpaidChangeSimReasonFragment mrtrPostpaidChangeSimReasonFragment) {
-      injectMrtrPostpaidChangeSimReasonFragment(mrtrPostpaidChangeSimReasonFragment);
+    public void showSuccessFragment(MrtrPostpaidSuccessFragment mrtrPostpaidChangeSimReasonFragment) {
+      injectMrtrPostpaidSuccessFragment(mrtrPostpaidChangeSimReasonFragment);
     }
 
-    public final MrtrPostpaidTextInputFragment injectMrtrPostpaidTextInputFragment(MrtrPostpaidTextInputFragment fragment) {
+    public final IdCardPreviewFragment injectIdCardPreviewFragment(IdCardPreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The subclass field is filled from the same provider as the base field, through a second
-      // get() call.
-      MrtrPostpaidTextInputFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      return fragment;
-    }
-
-    public final MrtrPostpaidImageListFragment injectMrtrPostpaidImageListFragment(MrtrPostpaidImageListFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      // summaryImagePresenter() constructs a new presenter per call, so each image list gets its
-      // own.
-      MrtrPostpaidImageListFragment_MembersInjector.injectSummaryImagePresenter(fragment, summaryImagePresenter());
+      IdCardPreviewFragmentInjector.injectLoadPreviewImageFactory(fragment, createLoadPreviewImageViewModelFactory());
+      IdCardPreviewFragmentInjector.injectDeleteOptionalPresenter(fragment, createDeleteBitmapPresenter());
       return fragment;
     }
 
@@ -6038,43 +5948,40 @@ public final class DaggerAppComponent {
       injectMrtrPostpaidInputSimFragment(mrtrPostpaidInputSimFragment);
     }
 
-    public final MrtrPostpaidChangeSimReasonFragment injectMrtrPostpaidChangeSimReasonFragment(MrtrPostpaidChangeSimReasonFragment fragment) {
+    public final MrtrPostpaidSuccessFragment injectMrtrPostpaidSuccessFragment(MrtrPostpaidSuccessFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidChangeSimReasonFragment_MembersInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
+      MrtrPostpaidSuccessFragmentInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
       return fragment;
     }
 
     @Override
-    public void showValidationSpecialPackageFragment(
-        MrtrPostpaidValidationSpecialPackageFragment mrtrPostpaidValidationSpecialPackageFragment) {
+    public void showValidationSpecialPackageFragment(MrtrPostpaidValidationSpecialPackageFragment mrtrPostpaidValidationSpecialPackageFragment) {
       injectMrtrPostpaidValidationSpecialPackageFragment(mrtrPostpaidValidationSpecialPackageFragment);
     }
 
     @Override
-    public void showInfoFragment(MrtrPostpaidInfoFragment mrtrPostpaidInfoFragment) {
-      injectMrtrPostpaidInfoFragment(mrtrPostpaidInfoFragment);
+    public void showInfoPage(MrtrPostpaidInfoPage mrtrPostpaidInfoFragment) {
+      injectMrtrPostpaidInfoPage(mrtrPostpaidInfoFragment);
     }
 
     /**
-     * The activity gets base activity members first: a new session presenter, the app config, the
-     * analytics tracker and the JSON payload. It then gets its flow members.
+     * The activity gets base activity members first: a new location tracker, the language service,
+     * the feature handler and the JSON payload. It then gets its flow members.
      */
     public final MrtrPostpaidRegistrationActivity injectMrtrPostpaidRegistrationActivity(MrtrPostpaidRegistrationActivity activity) {
-      BaseActivity_MembersInjector.injectSessionPresenter(activity, sessionPresenter());
-      BaseActivity_MembersInjector.injectAppConfig(activity, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
+      BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       // The JSON payload comes from this injector's own provider, not from AppComponent.
       BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectDataManager(activity, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectUserAccountManager(activity, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectNavigationPresenter(activity, navigationPresenter());
-      // registrationPresenter() builds a new presenter each time the activity is injected. A
-      // recreated activity does not reuse the old one.
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectRegistrationPresenter(activity, registrationPresenter());
+      MrtrPostpaidRegistrationActivityInjector.injectPostpaidSavePresenter(activity, createPostpaidSavePresenter());
+      MrtrPostpaidRegistrationActivityInjector.injectFactory(activity, createMrtrPostpaidViewModelFactory());
+      MrtrPostpaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      MrtrPostpaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return activity;
     }
 
@@ -6084,17 +5991,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The scan screens get a camera permission presenter that is separate from the camera
-      // screen's.
-      MrtrPostpaidScanIMEIFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      MrtrPostpaidScanIMEIFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
+      MrtrPostpaidScanIMEIFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPostpaidScanIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
       return fragment;
-    }
-
-    @Override
-    public void showSmartCardErrorFragment(
-        MrtrPostpaidSmartCardErrorFragment mrtrPostpaidSmartCardErrorFragment) {
-      injectMrtrPostpaidSmartCardErrorFragment(mrtrPostpaidSmartCardErrorFragment);
     }
 
     public final MrtrPostpaidScanSimFragment injectMrtrPostpaidScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
@@ -6103,22 +6002,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      MrtrPostpaidScanSimFragment_MembersInjector.injectSimPresenter(fragment, simPresenter());
-      // This scan screen gets its own SIM and input presenters, separate from those of the SIM
-      // input screen.
-      MrtrPostpaidScanSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
+      MrtrPostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPostpaidScanSimFragmentInjector.injectFactory(fragment, createValidateBarcodeViewModelFactory());
+      MrtrPostpaidScanSimFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
       return fragment;
     }
 
-    @Override
-    public void showSmartCardResultFragment(
-        MrtrPostpaidSmartCardResultFragment mrtrPostpaidSmartCardResultFragment) {
-      injectMrtrPostpaidSmartCardResultFragment(mrtrPostpaidSmartCardResultFragment);
-    }
-
     /**
-     * The smart-card screen is the most heavily wired screen here: data manager and five
+     * The smart-card screen is the most heavily wired screen here: file store and five
      * presenters on top of the base members.
      */
     public final MrtrPostpaidSmartCardFragment injectMrtrPostpaidSmartCardFragment(MrtrPostpaidSmartCardFragment fragment) {
@@ -6127,20 +6018,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      // The ID-card photo slot is filled by a second, separate call to photoPresenter(). It does
-      // not reuse the value passed two lines above.
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectIdCardPhotoPresenter(fragment, photoPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      MrtrPostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, createCardReaderPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createMixpanelPostpaidPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectMixpanelTrackerPresenterAlt(fragment, createMixpanelPostpaidPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenterLocal());
       return fragment;
-    }
-
-    @Override
-    public void showScanResultFragment(MrtrPostpaidScanResultFragment mrtrPostpaidScanResultFragment) {
-      injectMrtrPostpaidScanResultFragment(mrtrPostpaidScanResultFragment);
     }
 
     public final MrtrPostpaidSummaryFragment injectMrtrPostpaidSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
@@ -6149,19 +6033,16 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidSummaryFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidSummaryFragment_MembersInjector.injectSubmitRegistrationPresenter(fragment, submitRegistrationPresenter());
       return fragment;
     }
 
     @Override
-    public void showConsentNonTelcoFragment(
-        MrtrPostpaidConsentNonTelcoFragment mrtrPostpaidConsentNonTelcoFragment) {
+    public void showConsentNonTelcoFragment(MrtrPostpaidConsentNonTelcoFragment mrtrPostpaidConsentNonTelcoFragment) {
       injectConsentNonTelcoFragment(mrtrPostpaidConsentNonTelcoFragment);
     }
 
     /**
-     * The validation screen gets only the validation presenter beyond the base members.
+     * The validation screen gets only the view-model factory beyond the base members.
      */
     public final MrtrPostpaidValidationFragment injectMrtrPostpaidValidationFragment(MrtrPostpaidValidationFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -6169,7 +6050,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidValidationFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
+      MrtrPostpaidValidationFragmentInjector.injectFactory(fragment, createViewModelFactory());
       return fragment;
     }
 
@@ -6184,23 +6065,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectIdCardValidationPresenter(fragment, idCardValidationPresenter());
-      // The card reader service comes from AppComponent. This screen gets both the ID card
-      // presenter and the validation presenter.
-      MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
-      MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
+      MrtrPostpaidValidationInputIdCardFragmentInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      MrtrPostpaidValidationInputIdCardFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      MrtrPostpaidValidationInputIdCardFragmentInjector.injectFactory(fragment, createViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void showAddressIdCardFragment(
-        MrtrInputAddressIdCardFragment mrtrInputAddressIdCardFragment) {
+    public void showAddressIdCardFragment(MrtrInputAddressIdCardFragment mrtrInputAddressIdCardFragment) {
       injectInputAddressIdCardFragment(mrtrInputAddressIdCardFragment);
     }
 
     @Override
-    public void showConsentTelcoFragment(
-        MrtrPostpaidConsentTelcoFragment mrtrPostpaidConsentTelcoFragment) {
+    public void showConsentTelcoFragment(MrtrPostpaidConsentTelcoFragment mrtrPostpaidConsentTelcoFragment) {
       injectConsentTelcoFragment(mrtrPostpaidConsentTelcoFragment);
     }
 
@@ -6210,13 +6087,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The validation smart-card screen gets the same data manager source as the main smart-card
-      // screen, but its presenters come from separate calls.
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectCardReaderPresenter(fragment, createCardReaderPresenter());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenterLocal());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectFactory(fragment, createViewModelFactory());
       return fragment;
     }
 
@@ -6226,9 +6100,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The special-package screen gets both the validation and special-package presenters.
-      MrtrPostpaidValidationSpecialPackageFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
-      MrtrPostpaidValidationSpecialPackageFragment_MembersInjector.injectSpecialPackagePresenter(fragment, specialPackagePresenter());
+      MrtrPostpaidValidationSpecialPackageFragmentInjector.injectFactory(fragment, createViewModelFactory());
+      MrtrPostpaidValidationSpecialPackageFragmentInjector.injectPostpaidConfigPresenter(fragment, createPostpaidConfigPresenter());
       return fragment;
     }
 
@@ -6238,8 +6111,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The slide image screen gets an image presenter of its own, separate from the review and
-     * document screens' presenters.
+     * The slide image screen gets a preview image presenter of its own.
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -6247,35 +6119,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      SlideImageFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
+      SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, createPreviewImagePresenter());
       return fragment;
-    }
-
-    @Override
-    public void showMailingAddressFragment(
-        MrtrPostpaidMailingAddressFragment mrtrPostpaidMailingAddressFragment) {
-      injectMrtrPostpaidMailingAddressFragment(mrtrPostpaidMailingAddressFragment);
     }
 
     @Override
     public void showFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment mrtrPostpaidFaceRecognitionFragment) {
       injectPostpaidFaceRecognitionFragment(mrtrPostpaidFaceRecognitionFragment);
-    }
-
-    /**
-     * Each call builds a new presenter. The constructor arguments are positional: thread service,
-     * bitmap util, then ID card watermarker.
-     */
-    public final SummaryImagePresenter summaryImagePresenter() {
-      return new SummaryImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(),
-          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
-    }
-
-    @Override
-    public void showCameraGuideFragment(
-        MrtrPostpaidCameraGuideFragment mrtrPostpaidCameraGuideFragment) {
-      injectMrtrPostpaidCameraGuideFragment(mrtrPostpaidCameraGuideFragment);
     }
 
     /**
@@ -6285,49 +6135,14 @@ public final class DaggerAppComponent {
       return new CameraPermissionPresenter(permissionHelperProvider.get());
     }
 
-    /**
-     * A new session presenter is built for each activity injection, from the API client, account
-     * manager and session manager.
-     */
-    public final SessionPresenter sessionPresenter() {
-      return new SessionPresenter((ApiClient) AppComponent.apiClientProvider(appComponent).get(),
-          (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get(),
-          (SessionManager) AppComponent.sessionManagerProvider(appComponent).get());
-    }
-
-    /**
-     * The presenter takes the ID card repository and the session manager, both from AppComponent.
-     */
-    public final IdCardValidationPresenter idCardValidationPresenter() {
-      return new IdCardValidationPresenter((IdCardRepository) AppComponent.idCardRepositoryProvider(appComponent).get(),
-          (SessionManager) AppComponent.sessionManagerProvider(appComponent).get());
-    }
-
-    /**
-     * This presenter takes the plain error service. The submit and change-SIM presenters take the
-     * session error service instead.
-     */
-    public final MrtrPostpaidInputPresenter inputPresenter() {
-      return new MrtrPostpaidInputPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          errorServiceProvider.get());
-    }
-
     @Override
-    public void showTextInputFragment(MrtrPostpaidTextInputFragment mrtrPostpaidTextInputFragment) {
-      injectMrtrPostpaidTextInputFragment(mrtrPostpaidTextInputFragment);
-    }
-
-    @Override
-    public void showAddressPersonFragment(
-        MrtrInputAddressPersonFragment mrtrInputAddressPersonFragment) {
+    public void showAddressPersonFragment(MrtrInputAddressPersonFragment mrtrInputAddressPersonFragment) {
       injectInputAddressPersonFragment(mrtrInputAddressPersonFragment);
     }
 
     /**
      * The change-SIM presenter takes six positional arguments, including the session error service
-     * and the location tracker.
+     * and the MRTR change-SIM repository.
      */
     public final ChangeSimReasonPresenter changeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
@@ -6335,54 +6150,17 @@ public final class DaggerAppComponent {
           sessionErrorServiceProvider.get(),
           (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
           (ConfigurationRepository) AppComponent.configurationStoreProvider(appComponent).get(),
-          (LocationTracker) AppComponent.locationTrackerProvider(appComponent).get());
-    }
-
-    /**
-     * The registration presenter gets the data manager directly as well as the repository. It uses
-     * the plain error service.
-     */
-    public final MrtrPostpaidRegistrationPresenter registrationPresenter() {
-      return new MrtrPostpaidRegistrationPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get(),
-          errorServiceProvider.get());
+          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimManagerProvider(appComponent).get());
     }
 
     @Override
-    public void showDefaultPackageFragment(
-        MrtrPostpaidDefaultPackageFragment mrtrPostpaidDefaultPackageFragment) {
+    public void showDefaultPackageFragment(MrtrPostpaidDefaultPackageFragment mrtrPostpaidDefaultPackageFragment) {
       injectDefaultPackageFragment(mrtrPostpaidDefaultPackageFragment);
     }
 
     @Override
-    public void showAddressReceiptFragment(
-        MrtrInputAddressReceiptFragment mrtrInputAddressReceiptFragment) {
+    public void showAddressReceiptFragment(MrtrInputAddressReceiptFragment mrtrInputAddressReceiptFragment) {
       injectInputAddressReceiptFragment(mrtrInputAddressReceiptFragment);
-    }
-
-    /**
-     * The submit presenter needs only the API service, the thread service and the session error
-     * service.
-     */
-    public final SubmitRegistrationPresenter submitRegistrationPresenter() {
-      return new SubmitRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          sessionErrorServiceProvider.get());
-    }
-
-    /**
-     * The SIM presenter is the only input-side presenter here that also takes the card reader
-     * service.
-     */
-    public final MrtrPostpaidSimPresenter simPresenter() {
-      return new MrtrPostpaidSimPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          errorServiceProvider.get(),
-          (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
     }
 
     /**
@@ -6396,6 +6174,148 @@ public final class DaggerAppComponent {
       // Fills the provider fields. No inject method can run before this returns, because the
       // object is still being constructed.
       initialize(activityHelper);
+    }
+
+    @Override
+    public void showFaceRecognitionPage(FaceRecognitionFragment fragment) {
+      injectFaceRecognitionFragment(fragment);
+    }
+
+    @Override
+    public void showSignatureFragment(MrtrPostpaidSignatureFragment fragment) {
+      injectSignatureFragment(fragment);
+    }
+
+    @Override
+    public void showPriceFragment(MrtrPostpaidPriceFragment fragment) {
+      injectPriceFragment(fragment);
+    }
+
+    @Override
+    public void showPackageListFragment(PackageListFragment2 fragment) {
+      injectPackageListFragment2(fragment);
+    }
+
+    public final PackageListFragment2 injectPackageListFragment2(PackageListFragment2 instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      return instance;
+    }
+
+    @Override
+    public void showPackageFragment(MrtrPostpaidPackageFragment2 fragment) {
+      injectMrtrPostpaidPackageFragment2(fragment);
+    }
+
+    @Override
+    public void showSelectionPage(MrtrPostpaidSelectionPage fragment) {
+      injectMrtrPostpaidSelectionPage(fragment);
+    }
+
+    public final MrtrPostpaidSelectionPage injectMrtrPostpaidSelectionPage(MrtrPostpaidSelectionPage instance) {
+      return instance;
+    }
+
+    @Override
+    public void showDetailPage(MrtrPostpaidDetailPage fragment) {
+      injectMrtrPostpaidDetailPage(fragment);
+    }
+
+    public final MrtrPostpaidDetailPage injectMrtrPostpaidDetailPage(MrtrPostpaidDetailPage instance) {
+      return instance;
+    }
+
+    @Override
+    public void showIdCardPreviewFragment(IdCardPreviewFragment fragment) {
+      injectIdCardPreviewFragment(fragment);
+    }
+
+    /**
+     * The confirm page is a page type with no injected members.
+     */
+    @Override
+    public void showConfirmPage(MrtrPostpaidConfirmPage page) {
+    }
+
+    @Override
+    public void inject(SlideImageFragment fragment) {
+      injectSlideImageFragment(fragment);
+    }
+
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final MrtrPostpaidPackagesViewModelFactory createMrtrPostpaidPackagesViewModelFactory() {
+      return new MrtrPostpaidPackagesViewModelFactory((MrtrPostpaidRepository) AppComponent.mrtrPostpaidRepositoryProvider(component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    }
+
+    public final MrtrPostpaidValidateBarcodeViewModelFactory createValidateBarcodeViewModelFactory() {
+      return new MrtrPostpaidValidateBarcodeViewModelFactory((MrtrPostpaidRepository) AppComponent.mrtrPostpaidRepositoryProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    }
+
+    public final PostpaidPackageSetViewModelFactory createPostpaidPackageSetViewModelFactory() {
+      return new PostpaidPackageSetViewModelFactory(new Rx1ThreadService());
+    }
+
+    public final ConsentNonTelcoViewModelFactory createConsentNonTelcoViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    }
+
+    /**
+     * The validation screens' view-model factory, on this component's ErrorService2.
+     */
+    public final ViewModelFactory createViewModelFactory() {
+      return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), firstPresenterProvider.get());
+    }
+
+    public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final PreviewImagePresenter createPreviewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final PreviewImageFragment injectPreviewImageFragment(PreviewImageFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      PreviewImageFragmentInjector.injectPreviewImagePresenter(instance, createImagePreviewPresenter());
+      PreviewImageFragmentInjector.injectNavigator(instance, createPostpaidIdCardPresenter());
+      PreviewImageFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      return instance;
+    }
+
+    public final IdCardCaptureFragment injectIdCardCaptureFragment(IdCardCaptureFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      IdCardCaptureFragmentInjector.injectFaceDetectionPresenter(instance, createFacePresenter());
+      IdCardCaptureFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
+      IdCardCaptureFragmentInjector.injectCameraPermissionPresenter(instance, cameraPermissionPresenter());
+      return instance;
+    }
+
+    public final MrtrPaymentFragment injectPaymentFragment(MrtrPaymentFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      MrtrPaymentFragmentInjector.injectImMethod(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      return instance;
     }
 
     public final BusPresenter createBusPresenter() {
