@@ -2490,8 +2490,8 @@ public final class DaggerAppComponent {
         public final MrtrPre2PostComponentImpl self = this;
 
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
-                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(),
+                    (FileUtil) AppComponent.fileUtilProvider(component).get());
         }
 
         @Override
@@ -2577,7 +2577,7 @@ public final class DaggerAppComponent {
     /**
      * This dialog skips the BaseFragmentInjector steps that every other fragment here receives. It
      * gets only an address repository and a query-address presenter. Both are newly built and read
-     * the same BriteDatabase, LanguageService and IoThreadService bindings.
+     * the same BriteDatabase, LanguageService and ThreadService bindings.
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
       MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, addressRepository());
@@ -2592,8 +2592,8 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostActivity injectMrtrPre2PostActivity2(MrtrPre2PostActivity activity) {
       BaseActivityInjector.injectLocationTracker(activity, locationTracker());
-      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       MrtrPre2PostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
       return activity;
@@ -2615,10 +2615,10 @@ public final class DaggerAppComponent {
       // injected, not when the code is compiled. The same holds for every cast lookup in this
       // class.
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPostpaidPackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(component).get());
       MrtrPostpaidPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       MrtrPostpaidPackageFragmentInjector.injectPostpaidPackageSetFactory(fragment, packageSetFactory());
@@ -2632,10 +2632,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostAllPackageUserLanFragment injectAllPackageUserLanFragment(MrtrPre2PostAllPackageUserLanFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostAllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2646,10 +2646,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostCameraCustomerFragment injectCameraCustomerFragment(MrtrPre2PostCameraCustomerFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostCameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
       MrtrPre2PostCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       MrtrPre2PostCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
@@ -2671,10 +2671,10 @@ public final class DaggerAppComponent {
      */
     public final CameraFaceCaptureFragment injectCameraFaceCaptureFragment(CameraFaceCaptureFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       CameraFaceCaptureFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
       CameraFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       return fragment;
@@ -2682,10 +2682,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostChooseContractFragment injectChooseContractFragment(MrtrPre2PostChooseContractFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2697,10 +2697,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostChooseWithDeviceFragment injectChooseWithDeviceFragment(MrtrPre2PostChooseWithDeviceFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2721,10 +2721,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPre2PostConsentNonTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostConsentNonTelcoFragmentInjector.injectConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       MrtrPre2PostConsentNonTelcoFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2735,10 +2735,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostConsentTelcoFragment injectConsentTelcoFragment(MrtrPre2PostConsentTelcoFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostConsentTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       MrtrPre2PostConsentTelcoFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
@@ -2751,10 +2751,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostFaceRecognitionFragment injectFaceRecognitionFragment(MrtrPre2PostFaceRecognitionFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
       MrtrPre2PostFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
       MrtrPre2PostFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, createViewModelFactory());
@@ -2769,10 +2769,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostFormFragment injectFormFragment(MrtrPre2PostFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostFormFragmentInjector.injectSmartCardEventPresenter(fragment, newBusPresenter());
       MrtrPre2PostFormFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       MrtrPre2PostFormFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
@@ -2786,30 +2786,30 @@ public final class DaggerAppComponent {
 
     public final IdCardRegistrationFragment injectIdCardRegistrationFragment(IdCardRegistrationFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       IdCardRegistrationFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     public final MrtrPre2PostInputIMEIFragment injectInputImeiFragment(MrtrPre2PostInputIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostInputIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     public final MrtrPre2PostInputSubscriberFragment injectInputSubscriberFragment(MrtrPre2PostInputSubscriberFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostInputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2821,20 +2821,20 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostMailingFragment injectMailingFragment(MrtrPre2PostMailingFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostMailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
     public final MrtrPre2PostOTPFragment injectOtpFragment(MrtrPre2PostOTPFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostOTPFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       MrtrPre2PostOTPFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
       return fragment;
@@ -2842,10 +2842,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostInputOtherCardFragment injectInputOtherCardFragment(MrtrPre2PostInputOtherCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostInputOtherCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2865,10 +2865,10 @@ public final class DaggerAppComponent {
      */
     public final PackageListFragment injectPackageListFragment(PackageListFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
@@ -2884,10 +2884,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostPreviewImageFragment injectPreviewImageFragment(MrtrPre2PostPreviewImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostPreviewImageFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       MrtrPre2PostPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, loadPreviewImageViewModelFactory());
       MrtrPre2PostPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
@@ -2901,10 +2901,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostRecommendedPackageFragment injectRecommendedPackageFragment(MrtrPre2PostRecommendedPackageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostRecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
@@ -2920,10 +2920,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostReferencePreviewFragment injectReferencePreviewFragment(MrtrPre2PostReferencePreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostReferencePreviewFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
       MrtrPre2PostReferencePreviewFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
       MrtrPre2PostReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
@@ -2938,10 +2938,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostScanIMEIFragment injectScanImeiFragment(MrtrPre2PostScanIMEIFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostScanIMEIFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       MrtrPre2PostScanIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, prePostViewModelFactory());
       return fragment;
@@ -2954,10 +2954,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostSmartCardFragment injectSmartCardFragment(MrtrPre2PostSmartCardFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostSmartCardFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       MrtrPre2PostSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
       MrtrPre2PostSmartCardFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
@@ -2974,10 +2974,10 @@ public final class DaggerAppComponent {
 
     public final MrtrPre2PostSummaryFragment injectSummaryFragment(MrtrPre2PostSummaryFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       return fragment;
     }
@@ -2993,10 +2993,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostTakeReferenceDocFragment injectTakeReferenceDocFragment(MrtrPre2PostTakeReferenceDocFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       MrtrPre2PostFragmentInjector.setCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       MrtrPre2PostFragmentInjector.setMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       MrtrPre2PostFragmentInjector.setUpdatePrepaidCameraPresenter(fragment, updatePrepaidCameraPresenter());
@@ -3013,10 +3013,10 @@ public final class DaggerAppComponent {
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, slideImagePresenter());
       return fragment;
     }
@@ -3027,15 +3027,15 @@ public final class DaggerAppComponent {
      * affects all four objects.
      */
     public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     /**
-     * A new tracker per call, built on the location client, temporary cache and IO-thread service
+     * A new tracker per call, built on the location provider, temporary cache and thread service
      * from the application component.
      */
     public final LocationTracker locationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.getLocationClientProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final PrePostViewModelFactory prePostViewModelFactory() {
@@ -3043,14 +3043,14 @@ public final class DaggerAppComponent {
       // PrePostViewModelFactory instance. Four arguments come from the application component. The
       // error service comes from this component's own provider, so rebinding errorServiceProvider
       // changes only these screens.
-      return new PrePostViewModelFactory((ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (Pre2PostRegistrationViewModel) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
+      return new PrePostViewModelFactory((ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (Pre2PostRegistrationViewModel) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.imageCompressorProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
      * Uses the same JSONObject provider as the activity, but with its own get() call.
      */
     public final MixpanelPostpaidPresenter mixpanelPostpaidPresenter() {
-      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), jsonObjectProvider.get());
+      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(component).get(), (RtrRepository) AppComponent.accountManagerProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
     public final PostpaidPackageSetViewModelFactory packageSetFactory() {
@@ -3058,11 +3058,11 @@ public final class DaggerAppComponent {
     }
 
     public final LoadImagePresenter loadImagePresenter() {
-      return new LoadImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+      return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
     public final PreviewImagePresenter slideImagePresenter() {
-      return new PreviewImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     @Override
@@ -3072,21 +3072,21 @@ public final class DaggerAppComponent {
 
     /**
      * Uses the same three bindings as the first three arguments of QueryAddressPresenter. A change
-     * to the database, language or IO-thread binding therefore reaches both objects given to the
+     * to the database, language or thread binding therefore reaches both objects given to the
      * address dialog.
      */
     public final AddressRepository addressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(), (LanguageService) AppComponent.languageServiceProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
-     * On top of the database, language and IO-thread arguments, this takes a ThreadService, both
+     * On top of the database, language and thread arguments, this takes a ThreadService, both
      * remote APIs and the address-specific error service. A new presenter is built per call, so
      * the mailing screen and the address dialog never share one.
      */
     public final QueryAddressPresenter queryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get(),
-          (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (RetailerApi) AppComponent.getMainApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), addressErrorServiceProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(), (LanguageService) AppComponent.languageServiceProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(), (RetailerApi) AppComponent.retailerApiProvider(component).get(), (RetailerApi) AppComponent.retailerApiProvider(component).get(), addressErrorServiceProvider.get());
     }
 
     @Override
@@ -3104,11 +3104,11 @@ public final class DaggerAppComponent {
      * instance.
      */
     public final SaveBitmapPresenter saveBitmapPresenter() {
-      return new SaveBitmapPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     public final WatermarkPresenter watermarkPresenter() {
-      return new WatermarkPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     @Override
@@ -3137,10 +3137,10 @@ public final class DaggerAppComponent {
 
     public final Pre2PostFormFragment injectPre2PostFormFragment(Pre2PostFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       Pre2PostFormFragmentInjector.injectPresenter(fragment, forgotPasswordPresenter());
       Pre2PostFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
       return fragment;
@@ -3191,8 +3191,8 @@ public final class DaggerAppComponent {
      * to two instances.
      */
     public final VerifyPasswordPresenter verifyPasswordPresenter() {
-      return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(component)
+      return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
     }
 
@@ -3201,8 +3201,8 @@ public final class DaggerAppComponent {
      * helper and the image saver.
      */
     public final MergeImagePresenter createPrPresenter() {
-      return new MergeImagePresenter((ThreadService) AppComponent.getRxSchedulersProvider(component)
-              .get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(component).get(),
+      return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(component)
+              .get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
               (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
     }
 
@@ -3211,11 +3211,11 @@ public final class DaggerAppComponent {
      * Activity is passed to this factory.
      */
     public final ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
+      return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), networkProvider.get());
     }
 
     public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
-      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.getImageSaverProvider(component).get());
+      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
     }
 
     /**
@@ -3223,7 +3223,7 @@ public final class DaggerAppComponent {
      * whether or not the providers above are set.
      */
     public final BusPresenter newBusPresenter() {
-      return new BusPresenter((EventBus) AppComponent.getBusServiceProvider(this.component).get(), (ThreadService2) AppComponent.getFileManagerProvider(this.component).get());
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
     }
 
       public final MergeImagePresenter mergeImagePresenter() {
@@ -3315,10 +3315,10 @@ public final class DaggerAppComponent {
      */
     public final TakePhotoFragment injectTakePhotoFragment(TakePhotoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // Each fragment gets its own TakePhotoViewModelFactory. TakePhotoFragment,
       // CameraViewFragment, QrFragment and PreviewPhotoFragment never receive the same factory
       // instance from here.
@@ -3346,8 +3346,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The value from getBriteDatabaseProvider is used as the LocalDatabase. The same method
-     * appears in the other subcomponents, and each call returns a new tracker.
+     * Built on the location provider, temporary cache and ThreadService. The same method appears in
+     * the other subcomponents, and each call returns a new tracker.
      */
     public final LocationTracker createLocationTracker() {
       return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
@@ -3374,10 +3374,10 @@ public final class DaggerAppComponent {
      */
     public final CameraViewFragment injectCameraViewFragment(CameraViewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraFactoryProvider(this.component).get());
       CameraViewFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       CameraViewFragmentInjector.injectFaceRecognitionViewModelFactory(instance, this.createFaceRecognitionViewModelFactory());
@@ -3389,10 +3389,10 @@ public final class DaggerAppComponent {
      */
     public final SuccessFragment injectSuccessFragment(SuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
@@ -3402,10 +3402,10 @@ public final class DaggerAppComponent {
      */
     public final QrFragment injectQrFragmentFields(QrFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraFactoryProvider(this.component).get());
       QrFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       QrFragmentInjector.injectQrViewModelFactory(instance, this.createQrViewModelFactory());
@@ -3418,10 +3418,10 @@ public final class DaggerAppComponent {
      */
     public final PreviewPhotoFragment injectPreviewPhotoFragment(PreviewPhotoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       PreviewPhotoFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
     }
@@ -3455,7 +3455,7 @@ public final class DaggerAppComponent {
      * schedulers.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createRxBitmap(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), this.createRxBitmap(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3467,7 +3467,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final RxBitmap createRxBitmap() {
@@ -3475,7 +3475,7 @@ public final class DaggerAppComponent {
     }
 
     public final OCRPresenter createOcrPresenter() {
-      return new OCRPresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3486,7 +3486,7 @@ public final class DaggerAppComponent {
     }
 
     public final RtrRx2Repository createProfileService() {
-      return new RtrRx2Repository((RetailerApi) AppComponent.getApiServiceProvider(this.component).get());
+      return new RtrRx2Repository((RetailerApi) AppComponent.retailerApiProvider(this.component).get());
     }
 
     /**
@@ -3502,7 +3502,7 @@ public final class DaggerAppComponent {
      * each get their own adapter.
      */
     public final ImageAdapter createImageAdapter() {
-      return new ImageAdapter(this.activityProvider.get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get());
+      return new ImageAdapter(this.activityProvider.get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
@@ -3514,7 +3514,7 @@ public final class DaggerAppComponent {
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (IdCardWatermarker) AppComponent.getImageUploaderProvider(this.component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
     }
 
     /**
@@ -3564,10 +3564,10 @@ public final class DaggerAppComponent {
 
     public final RegistrationDocumentFragment injectRegistrationDocumentFragment(RegistrationDocumentFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
@@ -3578,10 +3578,10 @@ public final class DaggerAppComponent {
 
     public final AddressFragment injectAddressFragment(AddressFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
@@ -3592,10 +3592,10 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineIdCardCameraFragment injectIdCardCameraFragment(MrtrOnlineIdCardCameraFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // The three presenters are all new instances. The face presenter in turn creates its own
       // detection and cropper objects.
       MrtrOnlineIdCardCameraFragmentInjector.injectFaceDetectionPresenter(instance, this.createFacePresenter());
@@ -3611,10 +3611,10 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineRegistCollectionImageFragment injectCollectionImageFragment(MrtrOnlineRegistCollectionImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // The adapter is created here and holds the activity. The BitmapUtil is taken from the app
       // component directly.
       MrtrOnlineRegistCollectionImageFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
@@ -3629,10 +3629,10 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlinePreviewImageFragment injectPreviewImageFragment(MrtrOnlinePreviewImageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // Each preview fragment gets a new DeleteBitmapPresenter, paired with a
       // LoadPreviewImageViewModelFactory built from schedulers, the bitmap helper and the image
       // uploader.
@@ -3648,10 +3648,10 @@ public final class DaggerAppComponent {
 
     public final OnlineCommissionInfoFragment injectCommissionInfoFragment(OnlineCommissionInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // This fragment gets the bitmap util and file util directly and receives no view-model
       // factory.
       OnlineCommissionInfoFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
@@ -3666,10 +3666,10 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineRegisterReviewFragment injectReviewFragment(MrtrOnlineRegisterReviewFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // The review fragment gets both a BitmapUtil and a new ImageAdapter, the same pair the
       // collection fragment receives, though in the opposite order.
       MrtrOnlineRegisterReviewFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
@@ -3688,10 +3688,10 @@ public final class DaggerAppComponent {
      */
     public final MrtrOnlineSetNewPasswordFragment injectSetNewPasswordFragment(MrtrOnlineSetNewPasswordFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
@@ -3702,10 +3702,10 @@ public final class DaggerAppComponent {
 
     public final MrtrOnlineVerifyOTPFragment injectVerifyOtpFragment(MrtrOnlineVerifyOTPFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // The OTP fragment is the only screen here that uses OtpV3ViewModelFactory and so the
       // ProfileService.
       MrtrOnlineVerifyOTPFragmentInjector.injectOtpV3ViewModelFactory(instance, this.createVerifyOtpViewModelFactory());
@@ -3719,10 +3719,10 @@ public final class DaggerAppComponent {
 
     public final OnlineRegisterPersonalInfoFragment injectPersonalInfoFragment(OnlineRegisterPersonalInfoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // Personal info and detail fragments each get a new MrtrOnlineRegistrationViewModelFactory
       // rather than the activity's instance.
       OnlineRegisterPersonalInfoFragmentInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
@@ -3736,10 +3736,10 @@ public final class DaggerAppComponent {
 
     public final RetailerInformationFragment injectDetailFragment(RetailerInformationFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       RetailerInformationFragmentInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
@@ -3821,7 +3821,7 @@ public final class DaggerAppComponent {
      * through ChangePackFragmentInjector.
      */
     public final ChangePackViewModelFactory createChangePackViewModelFactory() {
-      return new ChangePackViewModelFactory((ChangePackManager) AppComponent.getChangePackRepositoryProvider(this.component).get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
+      return new ChangePackViewModelFactory((ChangePackManager) AppComponent.getChangePackRepositoryProvider(this.component).get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.presenterProvider.get());
     }
 
     /**
@@ -3837,50 +3837,50 @@ public final class DaggerAppComponent {
 
     public final ChangePackSelectPackageFragment injectSelectPackageFragment(ChangePackSelectPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackSubscriberFragment injectSubscriberFragment(ChangePackSubscriberFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackIdentityFragment injectIdentityFragment(ChangePackIdentityFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackSearchFragment injectSearchFragment(ChangePackSearchFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackSuccessFragment injectSuccessFragment(ChangePackSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
@@ -3903,22 +3903,22 @@ public final class DaggerAppComponent {
     public final CustomerEnquirySubcomponent self = this;
 
     public final DeviceSummaryViewModelFactory createDeviceSummaryViewModelFactory() {
-      return new DeviceSummaryViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
+      return new DeviceSummaryViewModelFactory((CustomerEnquiryRepository) AppComponent.customerEnquiryRepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(this.component)
               .get(), this.firstPresenterProvider.get());
     }
 
     /**
-     * Argument order differs between the enquiry factories. Here ConfigRepository, from
-     * getCameraFactoryProvider, comes before the ErrorService; in InfoAnalyticViewModelFactory it
+     * Argument order differs between the enquiry factories. Here ConfigurationRepository, from
+     * mobileConfigStoreProvider, comes before the ErrorService; in InfoAnalyticViewModelFactory it
      * comes after it.
      */
     public final IdentityInfoViewModelFactory createIdentityInfoViewModelFactory() {
-      return new IdentityInfoViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
-              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
+      return new IdentityInfoViewModelFactory((CustomerEnquiryRepository) AppComponent.customerEnquiryRepositoryProvider(this.component)
+              .get(), (RetailerApi) AppComponent.retailerApiProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(this.component)
+              .get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component)
               .get(),
               this.firstPresenterProvider.get());
     }
@@ -3928,10 +3928,10 @@ public final class DaggerAppComponent {
      * schedulers, the ErrorService and the ConfigRepository.
      */
     public final InfoAnalyticViewModelFactory createInfoAnalyticViewModelFactory() {
-      return new InfoAnalyticViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), this.firstPresenterProvider.get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
+      return new InfoAnalyticViewModelFactory((CustomerEnquiryRepository) AppComponent.customerEnquiryRepositoryProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(this.component)
+              .get(), this.firstPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component)
               .get());
     }
 
@@ -3967,7 +3967,7 @@ public final class DaggerAppComponent {
             return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get());
         }
 
         /**
@@ -3989,7 +3989,7 @@ public final class DaggerAppComponent {
             return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get());
         }
 
         /**
@@ -4009,7 +4009,7 @@ public final class DaggerAppComponent {
             return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
         }
 
@@ -4685,7 +4685,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrPostpaidPackagesViewModelFactory newMrtrPostpaidPackagesViewModelFactory() {
             return new MrtrPostpaidPackagesViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
@@ -4774,7 +4774,7 @@ public final class DaggerAppComponent {
          */
         public final ProfileInfoViewModelFactory newProfileInfoViewModelFactory() {
             return new ProfileInfoViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
@@ -4785,7 +4785,7 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleViewModelFactory newDeviceSaleViewModelFactory() {
             return new DeviceSaleViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), errorServiceProvider.get());
         }
@@ -5253,8 +5253,8 @@ public final class DaggerAppComponent {
     public final QueryAddressPresenter createQueryAddressPresenter() {
       // Every AppComponentImpl provider value is cast explicitly. If a provider yields an object
       // of another type, the cast throws ClassCastException here at runtime.
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
     }
 
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
@@ -5421,7 +5421,7 @@ public final class DaggerAppComponent {
     public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
       // Takes ErrorService2 from firstPresenterProvider; the image compressor and the multipart
       // service come from component.
-      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (CompressImage) AppComponentImpl.compressImageProvider(component).get(),
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
           (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
@@ -5444,7 +5444,7 @@ public final class DaggerAppComponent {
     }
 
     public final MixpanelPostpaidPresenter createMixpanelPostpaidPresenter() {
-      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
+      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
     /**
@@ -5520,7 +5520,7 @@ public final class DaggerAppComponent {
      * language service and background thread service.
      */
     public final AddressRepository createAddressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get());
     }
 
     /**
@@ -5545,8 +5545,8 @@ public final class DaggerAppComponent {
      * method itself, so each one gets its own presenter and none is shared.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
     }
 
     @Override
@@ -6145,11 +6145,11 @@ public final class DaggerAppComponent {
      * and the MRTR change-SIM repository.
      */
     public final ChangeSimReasonPresenter changeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
-          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
-          (ConfigurationRepository) AppComponent.configurationStoreProvider(appComponent).get(),
+          (AppConfig2) AppComponent.appConfigProvider(appComponent).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
           (MrtrChangeSimRepository) AppComponent.mrtrChangeSimManagerProvider(appComponent).get());
     }
 
