@@ -452,6 +452,22 @@ import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpConfirmFragment_M
 import th.co.fensalia.android.dtacone.view.fragment.topup.TopUpPriceListFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.login.LoginChangePasswordFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.BlacklistCustomerInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ByIDIdentityInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ByIDSubscriberListInfoFragment;
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.CustomerEnquirySmartCardFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.device_summary.DeviceSummaryFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.IdentityInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.InfoAnalyticFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostEnquiryContainerFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostInfoAnalyticFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostSubscriberInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PreSubscriberInfoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ServiceListFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ShelfDownSellPackageViewFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ShelfPackageViewFragment;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.SubscriberListPagerFragment;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -2223,23 +2239,18 @@ public final class DaggerAppComponent {
      * prePostViewModelFactory().
      */
         public Provider<ErrorService> errorServiceProvider;
-        public Provider<CardReaderState> cardReaderStateProvider;
+        public Provider<IdCardReader> cardReaderStateProvider;
         public Provider<RxPermissions> permissionRequesterProvider;
         public Provider<ErrorService2> errorService2Provider;
         public final MrtrPre2PostComponentImpl self = this;
 
-        @Override
-        public void injectPhotoFragmentHandler(Pre2PostPhotoFragment fragment) {
-            injectPhotoFragment(fragment);
-        }
-
         public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.rxSchedulersProvider(component).get(),
-                    (FileUtil) AppComponent.databaseFilesProvider(component).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(component).get(),
+                    (FileUtil) AppComponent.fileUtilProvider(component).get());
         }
 
         @Override
-        public void injectReferencePreview(MrtrPre2PostReferencePreviewFragment fragment) {
+        public void inject(MrtrPre2PostReferencePreviewFragment fragment) {
             injectReferencePreviewFragment(fragment);
         }
 
@@ -2249,34 +2260,21 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Builds new face compare and face image use cases for each presenter, as in the MNP
+         * Builds a new face detection and bitmap helper for each presenter, as in the MNP
          * injector.
          */
         public final FacePresenter facePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.imageRepositoryProvider(component).get(), createFaceCompareUseCase(),
-                    (AppConfig2) AppComponent.appConfig2Provider(component).get(), createFaceImageUseCase(),
-                    (ThreadService) AppComponent.apiErrorHandlerProvider(component).get());
-        }
-
-        /**
-         * Like the consent presenter, this takes errorService2Provider rather than the first error
-         * service.
-         */
-        public final ReferencePreviewPresenter createReferencePreviewPresenter() {
-            return new ReferencePreviewPresenter((ConsentRepository) AppComponent.consentRepositoryProvider(component).get(),
-                    (ApiErrorHandler) AppComponent.apiErrorHandlerProvider(component).get(), errorService2Provider.get(),
-                    (DraftStore) AppComponent.draftStoreProvider(component).get(),
-                    (RegistrationRepository) AppComponent.registrationRepositoryProvider(component).get(),
-                    (ReferenceImageStore) AppComponent.referenceImageStoreProvider(component).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), createRxFaceDetection(),
+                    (AppConfig2) AppComponent.appConfigProvider(component).get(), createRxBitmap(),
+                    (ThreadService) AppComponent.threadServiceProvider(component).get());
         }
 
         public final CardReaderPresenter cardReaderPresenter() {
-            return new CardReaderPresenter(cardReaderStateProvider.get(), (RxSchedulers) AppComponent.rxSchedulersProvider(component).get(),
+            return new CardReaderPresenter(cardReaderStateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get(),
                     (CardReaderService) AppComponent.cardReaderServiceProvider(component).get(),
-                    (IdCardValidator) AppComponent.idCardValidatorProvider(component).get(),
-                    (ImageRepository) AppComponent.imageRepositoryProvider(component).get(),
-                    (CardReaderLogger) AppComponent.cardReaderLoggerProvider(component).get(),
-                    (ImageUploadRepository) AppComponent.imageUploadRepositoryProvider(component).get());
+                    (EventBus) AppComponent.eventBusProvider(component).get(),
+                    (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -2290,29 +2288,24 @@ public final class DaggerAppComponent {
             errorServiceProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.authStateProvider(component),
                     AppComponent.dialogFactoryProvider(component), AppComponent.appConfig2Provider(component)));
-            cardReaderStateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
+            cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
             permissionRequesterProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, activityProvider));
             errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponent.errorReporterProvider(component),
                     AppComponent.appEventBusProvider(component), AppComponent.rtrRepositoryProvider(component),
                     AppComponent.authStateProvider(component), AppComponent.dialogFactoryProvider(component),
                     AppComponent.appConfig2Provider(component)));
+            permissionHelperProvider = permissionRequesterProvider;
+            addressErrorServiceProvider = errorService2Provider;
+            networkProvider = errorService2Provider;
         }
 
         /**
          * Forwards to injectMrtrPre2PostActivity2 and drops its return value.
          */
         @Override
-        public void injectMrtrPre2PostActivity(MrtrPre2PostActivity activity) {
+        public void inject(MrtrPre2PostActivity activity) {
             injectMrtrPre2PostActivity2(activity);
         }
-
-        public final AddressDialogFragment injectAddressDialog(AddressDialogFragment fragment) {
-            AddressDialogMembers.injectAddressLookupPresenter(fragment, createAddressLookupPresenter());
-            AddressDialogMembers.injectQueryAddressPresenter(fragment, queryAddressPresenter());
-            return fragment;
-        }
-
-    public Provider<ActivityHelper> activityHelperProvider;
 
     /**
      * Read only by cameraPermissionPresenter(), once for each presenter it builds.
@@ -2323,7 +2316,7 @@ public final class DaggerAppComponent {
      * This is kept apart from errorServiceProvider. Only QueryAddressPresenter takes it, so
      * address lookups report through a different error service than the view models do.
      */
-    public Provider<AddressErrorService> addressErrorServiceProvider;
+    public Provider<ErrorService2> addressErrorServiceProvider;
 
     public final MrtrPre2PostComponentImpl mrtrPre2PostComponentImpl = this;
 
@@ -2332,18 +2325,18 @@ public final class DaggerAppComponent {
      * value. The inject methods return the same fragment they were given.
      */
     @Override
-    public void onScanIMEIInjection(MrtrPre2PostScanIMEIFragment fragment) {
+    public void inject(MrtrPre2PostScanIMEIFragment fragment) {
       injectScanImeiFragment(fragment);
     }
 
     /**
      * This dialog skips the BaseFragmentInjector steps that every other fragment here receives. It
      * gets only an address repository and a query-address presenter. Both are newly built and read
-     * the same BriteDatabase, LanguageService and IoThreadService bindings.
+     * the same BriteDatabase, LanguageService and ThreadService bindings.
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
-      AddressDialogInjector.injectAddressRepository(fragment, addressRepository());
-      AddressDialogInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, addressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
@@ -2354,22 +2347,21 @@ public final class DaggerAppComponent {
      */
     public final MrtrPre2PostActivity injectMrtrPre2PostActivity2(MrtrPre2PostActivity activity) {
       BaseActivityInjector.injectLocationTracker(activity, locationTracker());
-      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.getLanguageServiceProvider(component).get());
-      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(component).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
       BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-      PrePostActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get());
-      PrePostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
+      MrtrPre2PostActivityInjector.injectViewModelFactory(activity, prePostViewModelFactory());
       return activity;
     }
 
     @Override
-    public void onSmartCardInjection(MrtrPre2PostSmartCardFragment fragment) {
+    public void inject(MrtrPre2PostSmartCardFragment fragment) {
       injectSmartCardFragment(fragment);
     }
 
     /**
-     * Besides the view-model factory, this screen gets a ThreadService and a new PackageSetFactory
-     * built on the IO-thread service.
+     * Besides the view-model factory, this screen gets a ThreadService and a new
+     * PostpaidPackageSetViewModelFactory built on its own Rx1ThreadService.
      */
     public final MrtrPostpaidPackageFragment injectPostpaidPackageFragment(MrtrPostpaidPackageFragment fragment) {
       // The casts after get() are checked only at run time, because these AppComponent accessors
@@ -2377,29 +2369,29 @@ public final class DaggerAppComponent {
       // supplies another type, this line throws ClassCastException while the fragment is being
       // injected, not when the code is compiled. The same holds for every cast lookup in this
       // class.
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      PackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.getThreadServiceProvider(component).get());
-      PackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      PackageFragmentInjector.injectPackageSetFactory(fragment, packageSetFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPostpaidPackageFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      MrtrPostpaidPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPostpaidPackageFragmentInjector.injectPostpaidPackageSetFactory(fragment, packageSetFactory());
       return fragment;
     }
 
     @Override
-    public void onChooseWithDeviceInjection(MrtrPre2PostChooseWithDeviceFragment fragment) {
+    public void inject(MrtrPre2PostChooseWithDeviceFragment fragment) {
       injectChooseWithDeviceFragment(fragment);
     }
 
     public final MrtrPre2PostAllPackageUserLanFragment injectAllPackageUserLanFragment(MrtrPre2PostAllPackageUserLanFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      AllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostAllPackageUserLanFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2408,24 +2400,24 @@ public final class DaggerAppComponent {
      * Nothing here shares state with the face-capture or preview screens through these presenters.
      */
     public final MrtrPre2PostCameraCustomerFragment injectCameraCustomerFragment(MrtrPre2PostCameraCustomerFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      CameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
-      CameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      CameraCustomerFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostCameraCustomerFragmentInjector.injectFacePresenter(fragment, facePresenter());
+      MrtrPre2PostCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPre2PostCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
       return fragment;
     }
 
     @Override
-    public void onInputSubscriberInjection(MrtrPre2PostInputSubscriberFragment fragment) {
+    public void inject(MrtrPre2PostInputSubscriberFragment fragment) {
       injectInputSubscriberFragment(fragment);
     }
 
     @Override
-    public void onAllPackageUserLanInjection(MrtrPre2PostAllPackageUserLanFragment fragment) {
+    public void inject(MrtrPre2PostAllPackageUserLanFragment fragment) {
       injectAllPackageUserLanFragment(fragment);
     }
 
@@ -2433,63 +2425,63 @@ public final class DaggerAppComponent {
      * Wired like the camera-customer screen but without a watermark presenter.
      */
     public final CameraFaceCaptureFragment injectCameraFaceCaptureFragment(CameraFaceCaptureFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      CameraFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      CameraFaceCaptureFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
       CameraFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
       return fragment;
     }
 
     public final MrtrPre2PostChooseContractFragment injectChooseContractFragment(MrtrPre2PostChooseContractFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostChooseContractFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onCameraFaceCaptureInjection(CameraFaceCaptureFragment fragment) {
+    public void inject(CameraFaceCaptureFragment fragment) {
       injectCameraFaceCaptureFragment(fragment);
     }
 
     public final MrtrPre2PostChooseWithDeviceFragment injectChooseWithDeviceFragment(MrtrPre2PostChooseWithDeviceFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostChooseWithDeviceFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onMailingInjection(MrtrPre2PostMailingFragment fragment) {
+    public void inject(MrtrPre2PostMailingFragment fragment) {
       injectMailingFragment(fragment);
     }
 
     @Override
-    public void onRecommendedPackageInjection(MrtrPre2PostRecommendedPackageFragment fragment) {
+    public void inject(MrtrPre2PostRecommendedPackageFragment fragment) {
       injectRecommendedPackageFragment(fragment);
     }
 
     /**
-     * Wired identically to the telco consent screen below: a consent presenter plus the view-model
-     * factory.
+     * Wired identically to the telco consent screen below: a consent view-model factory plus the
+     * pre/post view-model factory.
      */
     public final MrtrPre2PostConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPre2PostConsentNonTelcoFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ConsentNonTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
-      ConsentNonTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostConsentNonTelcoFragmentInjector.injectConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+      MrtrPre2PostConsentNonTelcoFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2497,133 +2489,129 @@ public final class DaggerAppComponent {
      * Same dependency set as the non-telco consent screen.
      */
     public final MrtrPre2PostConsentTelcoFragment injectConsentTelcoFragment(MrtrPre2PostConsentTelcoFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ConsentTelcoFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
-      ConsentTelcoFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostConsentTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+      MrtrPre2PostConsentTelcoFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     /**
-     * Uses LoadPreviewImageViewModelFactory in place of the PrePostViewModelFactory most screens
-     * get. FileUtil comes straight from the application component.
+     * Uses the face-recognition and load-image view-model factories in place of the
+     * PrePostViewModelFactory most screens get. DatabaseFiles comes straight from the application
+     * component.
      */
     public final MrtrPre2PostFaceRecognitionFragment injectFaceRecognitionFragment(MrtrPre2PostFaceRecognitionFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      FaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
-      FaceRecognitionFragmentInjector.injectFaceVerificationUseCase(fragment, faceVerificationUseCase());
-      FaceRecognitionFragmentInjector.injectPreviewImageViewModelFactory(fragment, loadPreviewImageViewModelFactory());
-      FaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      FaceRecognitionFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, createViewModelFactory());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, deleteBitmapPresenter());
+      MrtrPre2PostFaceRecognitionFragmentInjector.injectNavigator(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return fragment;
     }
 
     /**
-     * The card reader is taken directly from the application component, while the card-info
+     * The card reader is taken directly from the application component, while the smart-card bus
      * presenter and view-model factory come from this component.
      */
     public final MrtrPre2PostFormFragment injectFormFragment(MrtrPre2PostFormFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      FormFragmentInjector.injectCardInfoPresenter(fragment, cardInfoPresenter());
-      FormFragmentInjector.injectCardReader(fragment, (CardReaderService) AppComponent.getCardReaderServiceProvider(component).get());
-      FormFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostFormFragmentInjector.injectSmartCardEventPresenter(fragment, newBusPresenter());
+      MrtrPre2PostFormFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      MrtrPre2PostFormFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onPreviewImageInjection(MrtrPre2PostPreviewImageFragment fragment) {
+    public void inject(MrtrPre2PostPreviewImageFragment fragment) {
       injectPreviewImageFragment(fragment);
     }
 
     public final IdCardRegistrationFragment injectIdCardRegistrationFragment(IdCardRegistrationFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      IdCardRegistrationFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       IdCardRegistrationFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     public final MrtrPre2PostInputIMEIFragment injectInputImeiFragment(MrtrPre2PostInputIMEIFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      InputIMEIFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostInputIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     public final MrtrPre2PostInputSubscriberFragment injectInputSubscriberFragment(MrtrPre2PostInputSubscriberFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      InputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostInputSubscriberFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onConsentNonTelcoInjection(MrtrPre2PostConsentNonTelcoFragment fragment) {
+    public void inject(MrtrPre2PostConsentNonTelcoFragment fragment) {
       injectConsentNonTelcoFragment(fragment);
     }
 
     public final MrtrPre2PostMailingFragment injectMailingFragment(MrtrPre2PostMailingFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      MailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostMailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
       return fragment;
     }
 
     public final MrtrPre2PostOTPFragment injectOtpFragment(MrtrPre2PostOTPFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      // Besides the base-class field, the OTP fragment gets a second InputMethodManager through
-      // its own injector. The two values come from separate get() calls on the same provider, so
-      // they are the same object only if that provider hands out one shared instance.
-      OtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      OtpFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostOTPFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostOTPFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
       return fragment;
     }
 
-    public final MrtrPre2PostFileFragment injectFileFragment(MrtrPre2PostFileFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      FileFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
-      FileFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+    public final MrtrPre2PostInputOtherCardFragment injectInputOtherCardFragment(MrtrPre2PostInputOtherCardFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostInputOtherCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onPostpaidPackageInjection(MrtrPostpaidPackageFragment fragment) {
+    public void inject(MrtrPostpaidPackageFragment fragment) {
       injectPostpaidPackageFragment(fragment);
     }
 
     @Override
-    public void onFaceRecognitionInjection(MrtrPre2PostFaceRecognitionFragment fragment) {
+    public void inject(MrtrPre2PostFaceRecognitionFragment fragment) {
       injectFaceRecognitionFragment(fragment);
     }
 
@@ -2631,16 +2619,16 @@ public final class DaggerAppComponent {
      * Only the five base-fragment dependencies; this screen receives nothing of its own here.
      */
     public final PackageListFragment injectPackageListFragment(PackageListFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
       return fragment;
     }
 
     @Override
-    public void onSlideImageInjection(SlideImageFragment fragment) {
+    public void inject(SlideImageFragment fragment) {
       injectSlideImageFragment(fragment);
     }
 
@@ -2650,43 +2638,34 @@ public final class DaggerAppComponent {
      * the camera-customer screen.
      */
     public final MrtrPre2PostPreviewImageFragment injectPreviewImageFragment(MrtrPre2PostPreviewImageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      PreviewImageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      PreviewImageFragmentInjector.injectPreviewImageViewModelFactory(fragment, loadPreviewImageViewModelFactory());
-      PreviewImageFragmentInjector.injectWatermarkPresenter(fragment, watermarkPresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostPreviewImageFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, loadPreviewImageViewModelFactory());
+      MrtrPre2PostPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, watermarkPresenter());
       return fragment;
     }
 
-    /**
-     * The plain address dialog goes through its own inject method, separate from the MRTR address
-     * dialog handled by onMrtrAddressDialogInjection.
-     */
     @Override
-    public void onAddressDialogInjection(AddressDialogFragment fragment) {
-      injectAddressDialog(fragment);
-    }
-
-    @Override
-    public void onInputIMEIInjection(MrtrPre2PostInputIMEIFragment fragment) {
+    public void inject(MrtrPre2PostInputIMEIFragment fragment) {
       injectInputImeiFragment(fragment);
     }
 
     public final MrtrPre2PostRecommendedPackageFragment injectRecommendedPackageFragment(MrtrPre2PostRecommendedPackageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      RecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostRecommendedPackageFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onMrtrAddressDialogInjection(MrtrAddressDialogFragment fragment) {
+    public void inject(MrtrAddressDialogFragment fragment) {
       injectMrtrAddressDialogFragment(fragment);
     }
 
@@ -2695,31 +2674,31 @@ public final class DaggerAppComponent {
      * screen.
      */
     public final MrtrPre2PostReferencePreviewFragment injectReferencePreviewFragment(MrtrPre2PostReferencePreviewFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ReferencePreviewFragmentInjector.injectReferenceImagePresenter(fragment, referenceImagePresenter());
-      ReferencePreviewFragmentInjector.injectMergeImagePresenter(fragment, mergeImagePresenter());
-      ReferencePreviewFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      ReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectLoadImagePresenter(fragment, loadImagePresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectConcatPresenter(fragment, mergeImagePresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+      MrtrPre2PostReferencePreviewFragmentInjector.injectMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onPackageListInjection(PackageListFragment fragment) {
+    public void inject(PackageListFragment fragment) {
       injectPackageListFragment(fragment);
     }
 
     public final MrtrPre2PostScanIMEIFragment injectScanImeiFragment(MrtrPre2PostScanIMEIFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      ScanImeiFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      ScanImeiFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostScanIMEIFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPre2PostScanIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, prePostViewModelFactory());
       return fragment;
     }
 
@@ -2729,51 +2708,37 @@ public final class DaggerAppComponent {
      * or face-recognition screens.
      */
     public final MrtrPre2PostSmartCardFragment injectSmartCardFragment(MrtrPre2PostSmartCardFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SmartCardFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
-      SmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
-      SmartCardFragmentInjector.injectMixpanelPresenter(fragment, mixpanelPostpaidPresenter());
-      SmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-      SmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
-      SmartCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostSmartCardFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      MrtrPre2PostSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+      MrtrPre2PostSmartCardFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onChooseContractInjection(MrtrPre2PostChooseContractFragment fragment) {
+    public void inject(MrtrPre2PostChooseContractFragment fragment) {
       injectChooseContractFragment(fragment);
     }
 
-    /**
-     * Like PackageListFragment, this receives only the base-fragment dependencies.
-     */
-    public final SimpleStepFragment injectSimpleStepFragment(SimpleStepFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      return fragment;
-    }
-
     public final MrtrPre2PostSummaryFragment injectSummaryFragment(MrtrPre2PostSummaryFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.getFileUtilProvider(component).get());
-      SummaryFragmentInjector.injectConsentPresenter(fragment, consentPresenter());
-      SummaryFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void onCameraCustomerInjection(MrtrPre2PostCameraCustomerFragment fragment) {
+    public void inject(MrtrPre2PostCameraCustomerFragment fragment) {
       injectCameraCustomerFragment(fragment);
     }
 
@@ -2782,19 +2747,19 @@ public final class DaggerAppComponent {
      * is returned, each built for this call only.
      */
     public final MrtrPre2PostTakeReferenceDocFragment injectTakeReferenceDocFragment(MrtrPre2PostTakeReferenceDocFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      TakeReferenceDocFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      TakeReferenceDocFragmentInjector.injectViewModelFactory(fragment, prePostViewModelFactory());
-      TakeReferenceDocFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, updatePrepaidCameraPresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      MrtrPre2PostFragmentInjector.setCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPre2PostFragmentInjector.setMrtrPre2PostViewModelFactory(fragment, prePostViewModelFactory());
+      MrtrPre2PostFragmentInjector.setUpdatePrepaidCameraPresenter(fragment, updatePrepaidCameraPresenter());
       return fragment;
     }
 
     @Override
-    public void onSummaryInjection(MrtrPre2PostSummaryFragment fragment) {
+    public void inject(MrtrPre2PostSummaryFragment fragment) {
       injectSummaryFragment(fragment);
     }
 
@@ -2802,30 +2767,30 @@ public final class DaggerAppComponent {
      * The slide presenter is built fresh, so each slide-image fragment gets its own.
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.getInputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.getAccountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.getAppConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(component).get());
-      SlideImageFragmentInjector.injectSlidePresenter(fragment, slideImagePresenter());
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, slideImagePresenter());
       return fragment;
     }
 
     /**
      * Takes the ThreadService, BitmapUtil and IdCardWatermarker trio also used by
-     * SlideImagePresenter, SaveBitmapPresenter and WatermarkPresenter. Rebinding any of the three
+     * PreviewImagePresenter, SaveBitmapPresenter and WatermarkPresenter. Rebinding any of the three
      * affects all four objects.
      */
     public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     /**
-     * A new tracker per call, built on the location client, temporary cache and IO-thread service
+     * A new tracker per call, built on the location provider, temporary cache and thread service
      * from the application component.
      */
     public final LocationTracker locationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.getLocationClientProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public final PrePostViewModelFactory prePostViewModelFactory() {
@@ -2833,67 +2798,59 @@ public final class DaggerAppComponent {
       // PrePostViewModelFactory instance. Four arguments come from the application component. The
       // error service comes from this component's own provider, so rebinding errorServiceProvider
       // changes only these screens.
-      return new PrePostViewModelFactory((CameraFactory) AppComponent.getCameraFactoryProvider(component).get(), (Pre2PostRegistrationRepository) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.getImageCompressorProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get(), errorServiceProvider.get());
+      return new PrePostViewModelFactory((ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (Pre2PostRegistrationViewModel) AppComponent.getPre2PostRegistrationProvider(component).get(), (CompressImage) AppComponent.imageCompressorProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get());
     }
 
     /**
      * Uses the same JSONObject provider as the activity, but with its own get() call.
      */
     public final MixpanelPostpaidPresenter mixpanelPostpaidPresenter() {
-      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.getFeatureHandlerProvider(component).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(component).get(), (TemporaryCache) AppComponent.getTemporaryCacheProvider(component).get(), jsonObjectProvider.get());
+      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(component).get(), (RtrRepository) AppComponent.accountManagerProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
-    public final PackageSetFactory packageSetFactory() {
-      return new PackageSetFactory((IoThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+    public final PostpaidPackageSetViewModelFactory packageSetFactory() {
+      return new PostpaidPackageSetViewModelFactory(new Rx1ThreadService());
     }
 
-    public final ReferenceImagePresenter referenceImagePresenter() {
-      return new ReferenceImagePresenter((IoThreadService) AppComponent.getIoThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
+    public final LoadImagePresenter loadImagePresenter() {
+      return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
-    public final SlideImagePresenter slideImagePresenter() {
-      return new SlideImagePresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+    public final PreviewImagePresenter slideImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     @Override
-    public void onTakeReferenceDocInjection(MrtrPre2PostTakeReferenceDocFragment fragment) {
+    public void inject(MrtrPre2PostTakeReferenceDocFragment fragment) {
       injectTakeReferenceDocFragment(fragment);
     }
 
     /**
      * Uses the same three bindings as the first three arguments of QueryAddressPresenter. A change
-     * to the database, language or IO-thread binding therefore reaches both objects given to the
+     * to the database, language or thread binding therefore reaches both objects given to the
      * address dialog.
      */
     public final AddressRepository addressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(), (LanguageService) AppComponent.languageServiceProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     /**
-     * On top of the database, language and IO-thread arguments, this takes a ThreadService, both
+     * On top of the database, language and thread arguments, this takes a ThreadService, both
      * remote APIs and the address-specific error service. A new presenter is built per call, so
      * the mailing screen and the address dialog never share one.
      */
     public final QueryAddressPresenter queryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponent.getBriteDatabaseProvider(component).get(), (LanguageService) AppComponent.getLanguageServiceProvider(component).get(), (ThreadService) AppComponent.getIoThreadServiceProvider(component).get(),
-          (ThreadService) AppComponent.getThreadServiceProvider(component).get(), (RetailerApi) AppComponent.getMainApiProvider(component).get(), (RetailerApi) AppComponent.getRetailerApiProvider(component).get(), addressErrorServiceProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(component).get(), (LanguageService) AppComponent.languageServiceProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(),
+          (ThreadService) AppComponent.threadServiceProvider(component).get(), (RetailerApi) AppComponent.retailerApiProvider(component).get(), (RetailerApi) AppComponent.retailerApiProvider(component).get(), addressErrorServiceProvider.get());
     }
 
     @Override
-    public void onIdCardRegistrationInjection(IdCardRegistrationFragment fragment) {
+    public void inject(IdCardRegistrationFragment fragment) {
       injectIdCardRegistrationFragment(fragment);
     }
 
-    public final BitmapProcessingPresenter bitmapProcessingPresenter() {
-      return new BitmapProcessingPresenter((BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
-    }
-
-    public final FaceDetectionPresenter faceDetectionPresenter() {
-      return new FaceDetectionPresenter((FaceDetectionChecker) AppComponent.getFaceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.getThreadServiceProvider(component).get());
-    }
-
     @Override
-    public void onOTPInjection(MrtrPre2PostOTPFragment fragment) {
+    public void inject(MrtrPre2PostOTPFragment fragment) {
       injectOtpFragment(fragment);
     }
 
@@ -2902,20 +2859,20 @@ public final class DaggerAppComponent {
      * instance.
      */
     public final SaveBitmapPresenter saveBitmapPresenter() {
-      return new SaveBitmapPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     public final WatermarkPresenter watermarkPresenter() {
-      return new WatermarkPresenter((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.getIdCardWatermarkerProvider(component).get());
+      return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
     }
 
     @Override
-    public void onConsentTelcoInjection(MrtrPre2PostConsentTelcoFragment fragment) {
+    public void inject(MrtrPre2PostConsentTelcoFragment fragment) {
       injectConsentTelcoFragment(fragment);
     }
 
     @Override
-    public void onFormInjection(MrtrPre2PostFormFragment fragment) {
+    public void inject(MrtrPre2PostFormFragment fragment) {
       injectFormFragment(fragment);
     }
 
@@ -2926,6 +2883,45 @@ public final class DaggerAppComponent {
      */
     public final CameraPermissionPresenter cameraPermissionPresenter() {
       return new CameraPermissionPresenter(permissionHelperProvider.get());
+    }
+
+    @Override
+    public void inject(MrtrPre2PostInputOtherCardFragment fragment) {
+      injectInputOtherCardFragment(fragment);
+    }
+
+    public final Pre2PostFormFragment injectPre2PostFormFragment(Pre2PostFormFragment fragment) {
+      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(component).get());
+      Pre2PostFormFragmentInjector.injectPresenter(fragment, forgotPasswordPresenter());
+      Pre2PostFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      return fragment;
+    }
+
+    /**
+     * The customer-info step's presenter, on this component's ErrorService2 (networkProvider).
+     */
+    public final ForgotPasswordPresenter forgotPasswordPresenter() {
+      return new ForgotPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), networkProvider.get(), (ThreadService2) AppComponent.threadService2Provider(component).get());
+    }
+
+    public final ConsentNonTelcoViewModelFactory consentNonTelcoViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get());
+    }
+
+    public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(component).get());
+    }
+
+    public final RxFaceDetection createRxFaceDetection() {
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
     public Provider<ErrorService2> networkProvider;
@@ -2950,8 +2946,8 @@ public final class DaggerAppComponent {
      * to two instances.
      */
     public final VerifyPasswordPresenter verifyPasswordPresenter() {
-      return new VerifyPasswordPresenter((RetailerApi) AppComponent.getApiServiceProvider(component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(component)
+      return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(component)
               .get(), networkProvider.get(), activityProvider.get());
     }
 
@@ -2960,9 +2956,9 @@ public final class DaggerAppComponent {
      * helper and the image saver.
      */
     public final MergeImagePresenter createPrPresenter() {
-      return new MergeImagePresenter((ThreadService) AppComponent.getRxSchedulersProvider(component)
-              .get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(component).get(),
-              (ImageSaver) AppComponent.getImageSaverProvider(component).get());
+      return new MergeImagePresenter((ThreadService) AppComponent.threadServiceProvider(component)
+              .get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(),
+              (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
     }
 
     /**
@@ -2970,11 +2966,11 @@ public final class DaggerAppComponent {
      * Activity is passed to this factory.
      */
     public final ViewModelFactory createViewModelFactory() {
-      return new ViewModelFactory((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get());
+      return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), networkProvider.get());
     }
 
     public final UpdatePrepaidCameraPresenter updatePrepaidCameraPresenter() {
-      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.getApiServiceProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.getImageSaverProvider(component).get());
+      return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), networkProvider.get(), (FileUtil) AppComponent.fileUtilProvider(component).get());
     }
 
     /**
@@ -2982,7 +2978,7 @@ public final class DaggerAppComponent {
      * whether or not the providers above are set.
      */
     public final BusPresenter newBusPresenter() {
-      return new BusPresenter((EventBus) AppComponent.getBusServiceProvider(this.component).get(), (ThreadService2) AppComponent.getFileManagerProvider(this.component).get());
+      return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.component).get(), (ThreadService2) AppComponent.threadService2Provider(this.component).get());
     }
 
       public final MergeImagePresenter mergeImagePresenter() {
@@ -3004,6 +3000,8 @@ public final class DaggerAppComponent {
     public Provider<JSONObject> jsonObjectProvider;
 
     public Provider<ErrorService> presenterProvider;
+
+    public Provider<ErrorService2> errorService2Provider;
 
     public final TakePhotoSubcomponent self = this;
     public final AppComponent component;
@@ -3028,6 +3026,7 @@ public final class DaggerAppComponent {
       // The app-wide providers are passed as providers, with no get() call here, so none of those
       // objects is fetched while the subcomponent is being built.
       this.presenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponent.getErrorReporterProvider(component), AppComponent.getUserPreferencesProvider(component), AppComponent.getSubscriberRepositoryProvider(component), AppComponent.getMessageResolverProvider(component), AppComponent.getAppConfig2Provider(component)));
+      this.errorService2Provider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
     }
 
     /**
@@ -3040,27 +3039,27 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(QrFragment fragment) {
-      injectQrFragment(fragment);
+    public void injectQrFragment(QrFragment fragment) {
+      injectQrFragmentFields(fragment);
     }
 
     @Override
-    public void inject(SuccessFragment fragment) {
+    public void injectPhotoSource(SuccessFragment fragment) {
       injectSuccessFragment(fragment);
     }
 
     @Override
-    public void inject(PreviewPhotoFragment fragment) {
+    public void injectPreviewPhoto(PreviewPhotoFragment fragment) {
       injectPreviewPhotoFragment(fragment);
     }
 
     @Override
-    public void inject(CameraViewFragment fragment) {
-      injectCameraView(fragment);
+    public void injectCameraView(CameraViewFragment fragment) {
+      injectCameraViewFragment(fragment);
     }
 
     @Override
-    public void inject(TakePhotoFragment fragment) {
+    public void injectTakePhoto(TakePhotoFragment fragment) {
       injectTakePhotoFragment(fragment);
     }
 
@@ -3070,15 +3069,15 @@ public final class DaggerAppComponent {
      * subcomponent.
      */
     public final TakePhotoFragment injectTakePhotoFragment(TakePhotoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // Each fragment gets its own TakePhotoViewModelFactory. TakePhotoFragment,
       // CameraViewFragment, QrFragment and PreviewPhotoFragment never receive the same factory
       // instance from here.
-      TakePhotoFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      TakePhotoFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
     }
 
@@ -3093,47 +3092,50 @@ public final class DaggerAppComponent {
       // This JSONObject comes from the ActivityHelper passed to the constructor, not from the app
       // component.
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
-      TakePhotoActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
+      TakePhotoActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
       return instance;
     }
 
     public final QRViewModelFactory createQrViewModelFactory() {
-      return new QRViewModelFactory((RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new QRViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
-     * The value from getBriteDatabaseProvider is used as the LocalDatabase. The same method
-     * appears in the other subcomponents, and each call returns a new tracker.
+     * Built on the location provider, temporary cache and ThreadService. The same method appears in
+     * the other subcomponents, and each call returns a new tracker.
      */
     public final LocationTracker createLocationTracker() {
       return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
-    public final CameraViewModelFactory createCameraViewModelFactory() {
-      return new CameraViewModelFactory((DeviceRepository) AppComponent.getDeviceRepositoryProvider(this.component).get());
+    public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
+    }
+
+    public final TakePhotoPresenter createTakePhotoPresenter() {
+      return new TakePhotoPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), new ImageConverter(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get());
     }
 
     public final TakePhotoViewModelFactory createTakePhotoViewModelFactory() {
-      // The ConfigRepository argument comes from getCameraFactoryProvider. The CameraFactory
-      // injected into the camera fragments comes from getCameraViewFactoryProvider instead, so the
-      // two getters must not be swapped.
-      return new TakePhotoViewModelFactory((TakePhotoRepository) AppComponent.getTakePhotoRepositoryProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component).get(), this.presenterProvider.get());
+      // The ConfigurationRepository argument comes from mobileConfigStoreProvider. The CameraFactory
+      // injected into the camera fragments comes from getCameraFactoryProvider.
+      return new TakePhotoViewModelFactory(this.createTakePhotoPresenter(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), this.presenterProvider.get());
     }
 
     /**
      * CameraViewFragment takes a camera factory and two view-model factories: the
      * TakePhotoViewModelFactory it has in common with the other photo fragments, and its own
-     * CameraViewModelFactory.
+     * FaceRecognitionViewModelFactory.
      */
-    public final CameraViewFragment injectCameraView(CameraViewFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
-      CameraViewFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
-      CameraViewFragmentInjector.injectCameraViewModelFactory(instance, this.createCameraViewModelFactory());
+    public final CameraViewFragment injectCameraViewFragment(CameraViewFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CameraViewFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraFactoryProvider(this.component).get());
+      CameraViewFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      CameraViewFragmentInjector.injectFaceRecognitionViewModelFactory(instance, this.createFaceRecognitionViewModelFactory());
       return instance;
     }
 
@@ -3141,11 +3143,11 @@ public final class DaggerAppComponent {
      * SuccessFragment receives only the base fields.
      */
     public final SuccessFragment injectSuccessFragment(SuccessFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
@@ -3153,14 +3155,14 @@ public final class DaggerAppComponent {
      * QrFragment mirrors CameraViewFragment, but its second view-model factory is a
      * QRViewModelFactory that depends on schedulers alone.
      */
-    public final QrFragment injectQrFragment(QrFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraViewFactoryProvider(this.component).get());
-      QrFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+    public final QrFragment injectQrFragmentFields(QrFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      QrFragmentInjector.injectCameraFactory(instance, (CameraFactory) AppComponent.getCameraFactoryProvider(this.component).get());
+      QrFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       QrFragmentInjector.injectQrViewModelFactory(instance, this.createQrViewModelFactory());
       return instance;
     }
@@ -3170,12 +3172,12 @@ public final class DaggerAppComponent {
      * TakePhotoViewModelFactory.
      */
     public final PreviewPhotoFragment injectPreviewPhotoFragment(PreviewPhotoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      PreviewPhotoFragmentInjector.injectViewModelFactory(instance, this.createTakePhotoViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PreviewPhotoFragmentInjector.injectTakePhotoViewModelFactory(instance, this.createTakePhotoViewModelFactory());
       return instance;
     }
 
@@ -3203,12 +3205,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call also builds a new RxFaceDetection and a new FaceImageCropper. Two presenters
-     * created here therefore share only the app-wide FaceDetector, BitmapHelper, config and
+     * Each call also builds a new RxFaceDetection and a new RxBitmap. Two presenters
+     * created here therefore share only the app-wide FaceDetector, BitmapUtil, config and
      * schedulers.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get(), this.createFaceImageCropper(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), this.createRxFaceDetection(), (AppConfig2) AppComponent.appConfigProvider(this.component).get(), this.createRxBitmap(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
@@ -3220,35 +3222,34 @@ public final class DaggerAppComponent {
     }
 
     public final RxFaceDetection createRxFaceDetection() {
-      return new RxFaceDetection((FaceDetectorService) AppComponent.getFaceDetectorProvider(component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(component).get());
+      return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
     }
 
-    public final FaceImageCropper createFaceImageCropper() {
-      return new FaceImageCropper((BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     public final OCRPresenter createOcrPresenter() {
-      return new OCRPresenter((BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get());
+      return new OCRPresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
     }
 
     /**
      * A new ProfileService is created for every factory, on top of the app-wide ApiService.
      */
-    public final VerifyOtpViewModelFactory createVerifyOtpViewModelFactory() {
-      return new VerifyOtpViewModelFactory(this.createProfileService(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
+    public final OtpV3ViewModelFactory createVerifyOtpViewModelFactory() {
+      return new OtpV3ViewModelFactory(this.createProfileService(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.presenterProvider.get());
     }
 
     public final RtrRx2Repository createProfileService() {
-      return new RtrRx2Repository((RetailerApi) AppComponent.getApiServiceProvider(this.component).get());
+      return new RtrRx2Repository((RetailerApi) AppComponent.retailerApiProvider(this.component).get());
     }
 
     /**
-     * The ConfigRepository argument comes from getCameraFactoryProvider. The registration
-     * activity, the personal info fragment and the detail fragment each get a separate factory
-     * instance.
+     * The registration activity, the personal info fragment and the detail fragment each get a
+     * separate factory instance.
      */
     public final MrtrOnlineRegistrationViewModelFactory createRegistrationViewModelFactory() {
-      return new MrtrOnlineRegistrationViewModelFactory((RegistrationRepository) AppComponent.getRegistrationRepositoryProvider(this.component).get(), (ConfigRepository) AppComponent.getCameraFactoryProvider(this.component).get(), (AddressRepository) AppComponent.getAddressRepositoryProvider(this.component).get(), (RxSchedulers) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get(), (DeviceInfo) AppComponent.getDeviceInfoProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      return new MrtrOnlineRegistrationViewModelFactory((MrtrOnlineRegistrationRepository) AppComponent.getRegistrationRepositoryProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.presenterProvider.get(), (UdidService) AppComponent.consentRepositoryProvider(this.component).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.component).get());
     }
 
     /**
@@ -3256,11 +3257,11 @@ public final class DaggerAppComponent {
      * each get their own adapter.
      */
     public final ImageAdapter createImageAdapter() {
-      return new ImageAdapter(this.activityProvider.get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get());
+      return new ImageAdapter(this.activityProvider.get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
     }
 
     public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-      return new DeleteBitmapPresenter((ThreadService2) AppComponent.getFileManagerProvider(this.component).get(), (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.component).get(), (FileUtil) AppComponent.fileUtilProvider(this.component).get());
     }
 
     public final LocationTracker createLocationTracker() {
@@ -3268,7 +3269,7 @@ public final class DaggerAppComponent {
     }
 
     public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
-      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), (BitmapUtil) AppComponent.getBitmapHelperProvider(this.component).get(), (IdCardWatermarker) AppComponent.getImageUploaderProvider(this.component).get());
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.component).get());
     }
 
     /**
@@ -3285,12 +3286,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onRegistrationActivityInject(MrtrOnlineRegistrationActivity activity) {
+    public void inject(MrtrOnlineRegistrationActivity activity) {
       injectRegistrationActivity(activity);
     }
 
     /**
-     * Along with the base activity fields, the activity receives user preferences and its own
+     * Along with the base activity fields, the activity receives the temporary cache and its own
      * registration view-model factory.
      */
     public final MrtrOnlineRegistrationActivity injectRegistrationActivity(MrtrOnlineRegistrationActivity instance) {
@@ -3298,141 +3299,141 @@ public final class DaggerAppComponent {
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
-      MrtrOnlineRegistrationActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
-      MrtrOnlineRegistrationActivityInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
+      MrtrOnlineRegistrationActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
+      MrtrOnlineRegistrationActivityInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onBusinessTypeDialogInject(BusinessTypeDialog dialog) {
+    public void inject(BusinessTypeDialog dialog) {
     }
 
     @Override
-    public void onAddressDialogInject(OnlineRegisterAddressDialog dialog) {
+    public void inject(OnlineRegisterAddressDialog dialog) {
     }
 
     @Override
-    public void onRegistrationDocumentFragmentInject(RegistrationDocumentFragment fragment) {
+    public void inject(RegistrationDocumentFragment fragment) {
       injectRegistrationDocumentFragment(fragment);
     }
 
     public final RegistrationDocumentFragment injectRegistrationDocumentFragment(RegistrationDocumentFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onAddressFragmentInject(AddressFragment fragment) {
+    public void inject(AddressFragment fragment) {
       injectAddressFragment(fragment);
     }
 
     public final AddressFragment injectAddressFragment(AddressFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onIdCardCameraFragmentInject(MrtrOnlineIdCardCameraFragment fragment) {
+    public void inject(MrtrOnlineIdCardCameraFragment fragment) {
       injectIdCardCameraFragment(fragment);
     }
 
     public final MrtrOnlineIdCardCameraFragment injectIdCardCameraFragment(MrtrOnlineIdCardCameraFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // The three presenters are all new instances. The face presenter in turn creates its own
       // detection and cropper objects.
-      IdCardCameraFragmentInjector.injectFacePresenter(instance, this.createFacePresenter());
-      IdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, this.createCameraPermissionPresenter());
-      IdCardCameraFragmentInjector.injectOcrPresenter(instance, this.createOcrPresenter());
+      MrtrOnlineIdCardCameraFragmentInjector.injectFaceDetectionPresenter(instance, this.createFacePresenter());
+      MrtrOnlineIdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, this.createCameraPermissionPresenter());
+      MrtrOnlineIdCardCameraFragmentInjector.injectOcrPresenter(instance, this.createOcrPresenter());
       return instance;
     }
 
     @Override
-    public void onCollectionImageFragmentInject(MrtrOnlineRegistCollectionImageFragment fragment) {
+    public void inject(MrtrOnlineRegistCollectionImageFragment fragment) {
       injectCollectionImageFragment(fragment);
     }
 
     public final MrtrOnlineRegistCollectionImageFragment injectCollectionImageFragment(MrtrOnlineRegistCollectionImageFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // The adapter is created here and holds the activity. The BitmapHelper is taken from the app
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      // The adapter is created here and holds the activity. The BitmapUtil is taken from the app
       // component directly.
-      CollectionImageFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
-      CollectionImageFragmentInjector.injectBitmapHelper(instance, (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
+      MrtrOnlineRegistCollectionImageFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
+      MrtrOnlineRegistCollectionImageFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onPreviewImageFragmentInject(MrtrOnlinePreviewImageFragment fragment) {
+    public void inject(MrtrOnlinePreviewImageFragment fragment) {
       injectPreviewImageFragment(fragment);
     }
 
     public final MrtrOnlinePreviewImageFragment injectPreviewImageFragment(MrtrOnlinePreviewImageFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // Each preview fragment gets a new DeleteBitmapPresenter, paired with a
       // LoadPreviewImageViewModelFactory built from schedulers, the bitmap helper and the image
       // uploader.
-      PreviewImageFragmentInjector.injectDeleteBitmapPresenter(instance, this.createDeleteBitmapPresenter());
-      PreviewImageFragmentInjector.injectViewModelFactory(instance, this.createLoadPreviewImageViewModelFactory());
+      MrtrOnlinePreviewImageFragmentInjector.injectDeleteOptionalPresenter(instance, this.createDeleteBitmapPresenter());
+      MrtrOnlinePreviewImageFragmentInjector.injectLoadPreviewImageFactory(instance, this.createLoadPreviewImageViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onCommissionInfoFragmentInject(OnlineCommissionInfoFragment fragment) {
+    public void inject(OnlineCommissionInfoFragment fragment) {
       injectCommissionInfoFragment(fragment);
     }
 
     public final OnlineCommissionInfoFragment injectCommissionInfoFragment(OnlineCommissionInfoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // This fragment gets the bitmap helper and image saver directly and receives no view-model
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      // This fragment gets the bitmap util and file util directly and receives no view-model
       // factory.
-      CommissionInfoFragmentInjector.injectBitmapHelper(instance, (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
-      CommissionInfoFragmentInjector.injectImageSaver(instance, (ImageSaver) AppComponent.getImageSaverProvider(this.component).get());
+      OnlineCommissionInfoFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
+      OnlineCommissionInfoFragmentInjector.injectFileUtil(instance, (FileUtil) AppComponent.fileUtilProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onReviewFragmentInject(MrtrOnlineRegisterReviewFragment fragment) {
+    public void inject(MrtrOnlineRegisterReviewFragment fragment) {
       injectReviewFragment(fragment);
     }
 
     public final MrtrOnlineRegisterReviewFragment injectReviewFragment(MrtrOnlineRegisterReviewFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // The review fragment gets both a BitmapHelper and a new ImageAdapter, the same pair the
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      // The review fragment gets both a BitmapUtil and a new ImageAdapter, the same pair the
       // collection fragment receives, though in the opposite order.
-      ReviewFragmentInjector.injectBitmapHelper(instance, (BitmapHelper) AppComponent.getBitmapHelperProvider(this.component).get());
-      ReviewFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
+      MrtrOnlineRegisterReviewFragmentInjector.injectBitmapUtil(instance, (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
+      MrtrOnlineRegisterReviewFragmentInjector.injectImageAdapter(instance, this.createImageAdapter());
       return instance;
     }
 
     @Override
-    public void onSetNewPasswordFragmentInject(MrtrOnlineSetNewPasswordFragment fragment) {
+    public void inject(MrtrOnlineSetNewPasswordFragment fragment) {
       injectSetNewPasswordFragment(fragment);
     }
 
@@ -3441,60 +3442,60 @@ public final class DaggerAppComponent {
      * fragment.
      */
     public final MrtrOnlineSetNewPasswordFragment injectSetNewPasswordFragment(MrtrOnlineSetNewPasswordFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       return instance;
     }
 
     @Override
-    public void onVerifyOtpFragmentInject(MrtrOnlineVerifyOTPFragment fragment) {
+    public void inject(MrtrOnlineVerifyOTPFragment fragment) {
       injectVerifyOtpFragment(fragment);
     }
 
     public final MrtrOnlineVerifyOTPFragment injectVerifyOtpFragment(MrtrOnlineVerifyOTPFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      // The OTP fragment is the only screen here that uses VerifyOtpViewModelFactory and so the
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      // The OTP fragment is the only screen here that uses OtpV3ViewModelFactory and so the
       // ProfileService.
-      VerifyOtpFragmentInjector.injectViewModelFactory(instance, this.createVerifyOtpViewModelFactory());
+      MrtrOnlineVerifyOTPFragmentInjector.injectOtpV3ViewModelFactory(instance, this.createVerifyOtpViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onPersonalInfoFragmentInject(OnlineRegisterPersonalInfoFragment fragment) {
+    public void inject(OnlineRegisterPersonalInfoFragment fragment) {
       injectPersonalInfoFragment(fragment);
     }
 
     public final OnlineRegisterPersonalInfoFragment injectPersonalInfoFragment(OnlineRegisterPersonalInfoFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
       // Personal info and detail fragments each get a new MrtrOnlineRegistrationViewModelFactory
       // rather than the activity's instance.
-      PersonalInfoFragmentInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
+      OnlineRegisterPersonalInfoFragmentInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
 
     @Override
-    public void onDetailFragmentInject(OnlineRegisterDetailFragment fragment) {
+    public void inject(RetailerInformationFragment fragment) {
       injectDetailFragment(fragment);
     }
 
-    public final OnlineRegisterDetailFragment injectDetailFragment(OnlineRegisterDetailFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      DetailFragmentInjector.injectViewModelFactory(instance, this.createRegistrationViewModelFactory());
+    public final RetailerInformationFragment injectDetailFragment(RetailerInformationFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      RetailerInformationFragmentInjector.injectFactory(instance, this.createRegistrationViewModelFactory());
       return instance;
     }
 
@@ -3562,7 +3563,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onChangePackActivityInject(ChangePackActivity changePackActivity) {
+    public void inject(ChangePackActivity changePackActivity) {
       injectChangePackActivity(changePackActivity);
     }
 
@@ -3575,68 +3576,67 @@ public final class DaggerAppComponent {
      * through ChangePackFragmentInjector.
      */
     public final ChangePackViewModelFactory createChangePackViewModelFactory() {
-      return new ChangePackViewModelFactory((ChangePackManager) AppComponent.getChangePackRepositoryProvider(this.component).get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component).get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component).get(), this.presenterProvider.get());
+      return new ChangePackViewModelFactory((ChangePackManager) AppComponent.getChangePackRepositoryProvider(this.component).get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.presenterProvider.get());
     }
 
     /**
-     * The activity gets no view-model factory, only the base activity fields and user preferences.
+     * The activity gets no view-model factory, only the base activity fields.
      */
     public final ChangePackActivity injectChangePackActivity(ChangePackActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
       BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
-      ChangePackActivityInjector.injectUserPreferences(instance, (UserPreferences) AppComponent.getUserPreferencesProvider(this.component).get());
       return instance;
     }
 
     public final ChangePackSelectPackageFragment injectSelectPackageFragment(ChangePackSelectPackageFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackSubscriberFragment injectSubscriberFragment(ChangePackSubscriberFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackIdentityFragment injectIdentityFragment(ChangePackIdentityFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackSearchFragment injectSearchFragment(ChangePackSearchFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
 
     public final ChangePackSuccessFragment injectSuccessFragment(ChangePackSuccessFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.getInputMethodManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.getAccountManagerProvider(this.component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.getAppConfig2Provider(this.component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.getFeatureHandlerProvider(this.component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.getCustomTabsOpenerProvider(this.component).get());
-      ChangePackFragmentInjector.injectViewModelFactory(instance, this.createChangePackViewModelFactory());
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ChangePackFragmentInjector.injectChangePackViewModelFactory(instance, this.createChangePackViewModelFactory());
       return instance;
     }
   }
@@ -3654,27 +3654,26 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService2> configProvider;
 
-    public Provider<EnquirySession> enquirySessionProvider;
 
     public final CustomerEnquirySubcomponent self = this;
 
     public final DeviceSummaryViewModelFactory createDeviceSummaryViewModelFactory() {
-      return new DeviceSummaryViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
+      return new DeviceSummaryViewModelFactory((CustomerEnquiryRepository) AppComponent.customerEnquiryRepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(this.component)
               .get(), this.firstPresenterProvider.get());
     }
 
     /**
-     * Argument order differs between the enquiry factories. Here ConfigRepository, from
-     * getCameraFactoryProvider, comes before the ErrorService; in InfoAnalyticViewModelFactory it
+     * Argument order differs between the enquiry factories. Here ConfigurationRepository, from
+     * mobileConfigStoreProvider, comes before the ErrorService; in InfoAnalyticViewModelFactory it
      * comes after it.
      */
     public final IdentityInfoViewModelFactory createIdentityInfoViewModelFactory() {
-      return new IdentityInfoViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (RetailerApi) AppComponent.getApiServiceProvider(this.component)
-              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
+      return new IdentityInfoViewModelFactory((CustomerEnquiryRepository) AppComponent.customerEnquiryRepositoryProvider(this.component)
+              .get(), (RetailerApi) AppComponent.retailerApiProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(this.component)
+              .get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component)
               .get(),
               this.firstPresenterProvider.get());
     }
@@ -3684,10 +3683,10 @@ public final class DaggerAppComponent {
      * schedulers, the ErrorService and the ConfigRepository.
      */
     public final InfoAnalyticViewModelFactory createInfoAnalyticViewModelFactory() {
-      return new InfoAnalyticViewModelFactory((CustomerEnquiryRepository) AppComponent.getEnquiryRepositoryProvider(this.component)
-              .get(), (RtrRx2Repository) AppComponent.getSubscriberRepositoryProvider(this.component)
-              .get(), (ThreadService) AppComponent.getRxSchedulersProvider(this.component)
-              .get(), this.firstPresenterProvider.get(), (ConfigurationRepository) AppComponent.getCameraFactoryProvider(this.component)
+      return new InfoAnalyticViewModelFactory((CustomerEnquiryRepository) AppComponent.customerEnquiryRepositoryProvider(this.component)
+              .get(), (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component)
+              .get(), (ThreadService) AppComponent.threadServiceProvider(this.component)
+              .get(), this.firstPresenterProvider.get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component)
               .get());
     }
 
@@ -3711,7 +3710,7 @@ public final class DaggerAppComponent {
     }
         public Provider<ErrorService> errorServiceProvider;
         public Provider<ErrorService2> errorService2Provider;
-        public Provider<IdCardCommand> idCardCommandProvider;
+        public Provider<IdCardReader> idCardCommandProvider;
         public final AppComponentImpl component;
 
         /**
@@ -3723,7 +3722,7 @@ public final class DaggerAppComponent {
             return new PrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get());
         }
 
         /**
@@ -3745,7 +3744,7 @@ public final class DaggerAppComponent {
             return new UpdatePrepaidConfigPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get());
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get());
         }
 
         /**
@@ -3765,7 +3764,7 @@ public final class DaggerAppComponent {
             return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
         }
 
@@ -3810,6 +3809,528 @@ public final class DaggerAppComponent {
                     (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get());
         }
 
+    /**
+     * activityProvider is assigned first: both error-service factories read it. The ErrorService and
+     * ErrorService2 fields of the two halves of this class share one instance each.
+     */
+    public final void initialize(ActivityModule activityModule) {
+      this.activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
+      this.firstPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
+      this.errorServiceProvider = firstPresenterProvider;
+      this.configProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+      this.errorService2Provider = configProvider;
+      this.idCardCommandProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+    }
+
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(this.component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get());
+    }
+
+    public final Pre2PostConfigPresenter newPre2PostConfigPresenter() {
+      return new Pre2PostConfigPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), errorService2Provider.get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+    }
+
+    public final PostpaidConfigPresenter newPostpaidConfigPresenter() {
+      return new PostpaidConfigPresenter((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), errorService2Provider.get(), (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+    }
+
+    public final MrtrPostpaidRegistrationViewModelFactory newMrtrPostpaidRegistrationViewModelFactory() {
+      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponent.mrtrPostpaidRepositoryProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), (FileUtil) AppComponent.fileUtilProvider(this.component).get(), errorServiceProvider.get());
+    }
+
+    @Override
+    public void inject(CustomerEnquiryActivity activity) {
+      injectCustomerEnquiryActivity(activity);
+    }
+
+    public final CustomerEnquiryActivity injectCustomerEnquiryActivity(CustomerEnquiryActivity instance) {
+      BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
+      BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
+      BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseActivityInjector.injectJsonObject(instance, this.jsonObjectProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ByIDSubscriberListInfoFragment fragment) {
+      injectByIDSubscriberListInfoFragment(fragment);
+    }
+
+    public final ByIDSubscriberListInfoFragment injectByIDSubscriberListInfoFragment(ByIDSubscriberListInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ByIDSubscriberListInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ByIDSubscriberListInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ByIDSubscriberListInfoFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(BlacklistCustomerInfoFragment fragment) {
+      injectBlacklistCustomerInfoFragment(fragment);
+    }
+
+    public final BlacklistCustomerInfoFragment injectBlacklistCustomerInfoFragment(BlacklistCustomerInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      BlacklistCustomerInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      BlacklistCustomerInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      BlacklistCustomerInfoFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ShelfPackageViewFragment fragment) {
+      injectShelfPackageViewFragment(fragment);
+    }
+
+    public final ShelfPackageViewFragment injectShelfPackageViewFragment(ShelfPackageViewFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ShelfPackageViewFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ShelfPackageViewFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ShelfPackageViewFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(InfoAnalyticFragment fragment) {
+      injectInfoAnalyticFragment(fragment);
+    }
+
+    public final InfoAnalyticFragment injectInfoAnalyticFragment(InfoAnalyticFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      InfoAnalyticFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      InfoAnalyticFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      InfoAnalyticFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      InfoAnalyticFragmentInjector.injectPre2PostConfigPresenter(instance, newPre2PostConfigPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(SubscriberListPagerFragment fragment) {
+      injectSubscriberListPagerFragment(fragment);
+    }
+
+    public final SubscriberListPagerFragment injectSubscriberListPagerFragment(SubscriberListPagerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      SubscriberListPagerFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    public final SuccessPackageSummaryFragment injectSuccessPackageSummaryFragment(SuccessPackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(RemovePackageSummaryFragment fragment) {
+      injectRemovePackageSummaryFragment(fragment);
+    }
+
+    public final RemovePackageSummaryFragment injectRemovePackageSummaryFragment(RemovePackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      RemovePackageSummaryFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      RemovePackageSummaryFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquiryResultFragment fragment) {
+      injectCustomerEnquiryResultFragment(fragment);
+    }
+
+    public final CustomerEnquiryResultFragment injectCustomerEnquiryResultFragment(CustomerEnquiryResultFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiryResultFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(MainPackageSummaryFragment fragment) {
+      injectMainPackageSummaryFragment(fragment);
+    }
+
+    public final MainPackageSummaryFragment injectMainPackageSummaryFragment(MainPackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      MainPackageSummaryFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentityNumberFragment fragment) {
+      injectIdentityNumberFragment(fragment);
+    }
+
+    public final IdentityNumberFragment injectIdentityNumberFragment(IdentityNumberFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      IdentityNumberFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      IdentityNumberFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      IdentityNumberFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerIdentityFragment fragment) {
+      injectCustomerIdentityFragment(fragment);
+    }
+
+    public final CustomerIdentityFragment injectCustomerIdentityFragment(CustomerIdentityFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerIdentityFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      CustomerIdentityFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      CustomerIdentityFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    public final CustomerEnquiry700MhzFragment injectCustomerEnquiry700MhzFragment(CustomerEnquiry700MhzFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiry700MhzFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(PostInfoAnalyticFragment fragment) {
+      injectPostInfoAnalyticFragment(fragment);
+    }
+
+    public final PostInfoAnalyticFragment injectPostInfoAnalyticFragment(PostInfoAnalyticFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PostInfoAnalyticFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      PostInfoAnalyticFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ShelfDownSellPackageViewFragment fragment) {
+      injectShelfDownSellPackageViewFragment(fragment);
+    }
+
+    public final ShelfDownSellPackageViewFragment injectShelfDownSellPackageViewFragment(ShelfDownSellPackageViewFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ShelfDownSellPackageViewFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ShelfDownSellPackageViewFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ShelfDownSellPackageViewFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentityInfoFragment fragment) {
+      injectIdentityInfoFragment(fragment);
+    }
+
+    public final IdentityInfoFragment injectIdentityInfoFragment(IdentityInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquirySmartCardFragment fragment) {
+      injectCustomerEnquirySmartCardFragment(fragment);
+    }
+
+    public final CustomerEnquirySmartCardFragment injectCustomerEnquirySmartCardFragment(CustomerEnquirySmartCardFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquirySmartCardFragmentInjector.injectCardReaderPresenter(instance, newIdCardReadPresenter());
+      CustomerEnquirySmartCardFragmentInjector.injectCardDataSource(instance, (RtrRx2Repository) AppComponent.rtrRx2RepositoryProvider(this.component).get());
+      CustomerEnquirySmartCardFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      CustomerEnquirySmartCardFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    public final CustomerEnquiryESimShowQrCodeFragment injectCustomerEnquiryESimShowQrCodeFragment(CustomerEnquiryESimShowQrCodeFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiryESimShowQrCodeFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ByIDIdentityInfoFragment fragment) {
+      injectByIDIdentityInfoFragment(fragment);
+    }
+
+    public final ByIDIdentityInfoFragment injectByIDIdentityInfoFragment(ByIDIdentityInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ByIDIdentityInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ByIDIdentityInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ByIDIdentityInfoFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(ServiceListFragment fragment) {
+      injectServiceListFragment(fragment);
+    }
+
+    public final ServiceListFragment injectServiceListFragment(ServiceListFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      ServiceListFragmentInjector.injectPrepaidConfigPresenter(instance, newPrepaidConfigPresenter());
+      ServiceListFragmentInjector.injectPostpaidConfigPresenter(instance, newPostpaidConfigPresenter());
+      ServiceListFragmentInjector.injectChangeSimReasonPresenter(instance, newChangeSimReasonPresenter());
+      ServiceListFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      ServiceListFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      ServiceListFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      ServiceListFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      ServiceListFragmentInjector.injectFactoryPostpaid(instance, newMrtrPostpaidRegistrationViewModelFactory());
+      ServiceListFragmentInjector.injectPre2PostConfigPresenter(instance, newPre2PostConfigPresenter());
+      ServiceListFragmentInjector.injectReRegistrationConfigPresenter(instance, newUpdatePrepaidConfigPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(PreSubscriberInfoFragment fragment) {
+      injectPreSubscriberInfoFragment(fragment);
+    }
+
+    public final PreSubscriberInfoFragment injectPreSubscriberInfoFragment(PreSubscriberInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PreSubscriberInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PreSubscriberInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PreSubscriberInfoFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(DeviceSummaryFragment fragment) {
+      injectDeviceSummaryFragment(fragment);
+    }
+
+    public final DeviceSummaryFragment injectDeviceSummaryFragment(DeviceSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquiryInputFragment fragment) {
+      injectCustomerEnquiryInputFragment(fragment);
+    }
+
+    public final CustomerEnquiryInputFragment injectCustomerEnquiryInputFragment(CustomerEnquiryInputFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      CustomerEnquiryInputFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      return instance;
+    }
+
+    public final IDEnquiryContainerFragment injectIdEnquiryContainerFragment(IDEnquiryContainerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    public final PreEnquiryContainerFragment injectPreEnquiryContainerFragment(PreEnquiryContainerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PreEnquiryContainerFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PreEnquiryContainerFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PreEnquiryContainerFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(PostEnquiryContainerFragment fragment) {
+      injectPostEnquiryContainerFragment(fragment);
+    }
+
+    public final PostEnquiryContainerFragment injectPostEnquiryContainerFragment(PostEnquiryContainerFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PostEnquiryContainerFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PostEnquiryContainerFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PostEnquiryContainerFragmentInjector.injectInfoViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(DeviceSummaryFragment2 fragment) {
+      injectDeviceSummaryFragment2(fragment);
+    }
+
+    public final DeviceSummaryFragment2 injectDeviceSummaryFragment2(DeviceSummaryFragment2 instance) {
+
+      return instance;
+    }
+
+    public final SubscriberNumberFragment injectSubscriberNumberFragment(SubscriberNumberFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(NextPackageSummaryFragment fragment) {
+      injectNextPackageSummaryFragment(fragment);
+    }
+
+    public final NextPackageSummaryFragment injectNextPackageSummaryFragment(NextPackageSummaryFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      NextPackageSummaryFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(PostSubscriberInfoFragment fragment) {
+      injectPostSubscriberInfoFragment(fragment);
+    }
+
+    public final PostSubscriberInfoFragment injectPostSubscriberInfoFragment(PostSubscriberInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      PostSubscriberInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      PostSubscriberInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      PostSubscriberInfoFragmentInjector.injectCustomerEnquiryInputViewModelFactory(instance, newCustomerEnquiryInputViewModelFactory());
+      PostSubscriberInfoFragmentInjector.injectInfoAnalyticViewModelFactory(instance, createInfoAnalyticViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(SubscriberInfoFragment fragment) {
+      injectSubscriberInfoFragment(fragment);
+    }
+
+    public final SubscriberInfoFragment injectSubscriberInfoFragment(SubscriberInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      SubscriberInfoFragmentInjector.injectIdentityInfoViewModelFactory(instance, createIdentityInfoViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(CustomerEnquiryMenuFragment fragment) {
+      injectCustomerEnquiryMenuFragment(fragment);
+    }
+
+    public final CustomerEnquiryMenuFragment injectCustomerEnquiryMenuFragment(CustomerEnquiryMenuFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SuspendInfoFragment fragment) {
+      injectSuspendInfoFragment(fragment);
+    }
+
+    public final SuspendInfoFragment injectSuspendInfoFragment(SuspendInfoFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.component).get());
+      SuspendInfoFragmentInjector.injectSubscriberInfoViewModelFactory(instance, newSubscriberInfoViewModelFactory());
+      return instance;
+    }
+
         public CustomerEnquirySubcomponent(AppComponentImpl appComponent, ActivityModule activityModule) {
             this.component = appComponent;
             // The component is stored before initialize runs. initialize receives only the module,
@@ -3834,22 +4355,21 @@ public final class DaggerAppComponent {
         public final AppComponentImpl component;
 
         /**
-         * Each call builds a new TaskPresenter. Each subcomponent has its own copy of this method,
+         * Each call builds a new LocationTracker. Each subcomponent has its own copy of this method,
          * built from the same three app-level bindings.
          */
-        public final TaskPresenter newTaskPresenter() {
-            return new TaskPresenter((TaskRepository) AppComponentImpl.taskRepositoryProvider(component).get(),
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         /**
          * This factory is backed by MrtrRepository. The MRTR postpaid screen uses
          * MrtrPostpaidRepository for the equivalent factory.
          */
-        public final PostpaidPackagesViewModelFactory newPostpaidPackagesViewModelFactory() {
-            return new PostpaidPackagesViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+        public final ESimPostpaidPackagesViewModelFactory newPostpaidPackagesViewModelFactory() {
+            return new ESimPostpaidPackagesViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
@@ -3882,17 +4402,15 @@ public final class DaggerAppComponent {
          * adapters of its own.
          */
         public final ESimPostpaidSearchPackageActivity injectESimPostpaidSearchPackageActivity(ESimPostpaidSearchPackageActivity activity) {
-            BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             // The JSON value comes from this subcomponent's jsonProvider, not from the app
             // component.
             BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
-            SearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
-            SearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
-            // The method is named injectPresenter, but the value passed is a
-            // PostpaidPackagesViewModelFactory.
-            SearchPackageActivityInjector.injectPresenter(activity, newPostpaidPackagesViewModelFactory());
+            SearchPackageActivityInjector.injectPackageAdapter(activity, new PostpaidPackageAdapter());
+            SearchPackageActivityInjector.injectMrtrPackageAdapter(activity, new PackageGroupAdapter());
+            SearchPackageActivityInjector.injectFactoryViewModelPackages(activity, newPostpaidPackagesViewModelFactory());
             return activity;
         }
 
@@ -3922,7 +4440,7 @@ public final class DaggerAppComponent {
          */
         public final MrtrPostpaidPackagesViewModelFactory newMrtrPostpaidPackagesViewModelFactory() {
             return new MrtrPostpaidPackagesViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
@@ -3951,25 +4469,24 @@ public final class DaggerAppComponent {
          * again created fresh for each activity.
          */
         public final MrtrPostpaidSearchPackageActivity injectMrtrPostpaidSearchPackageActivity(MrtrPostpaidSearchPackageActivity activity) {
-            BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
-            MrtrSearchPackageActivityInjector.injectPostpaidPackageAdapter(activity, new PostpaidPackageAdapter());
-            MrtrSearchPackageActivityInjector.injectPackageGroupAdapter(activity, new PackageGroupAdapter());
-            // As with the eSIM screen, the injectPresenter slot receives a view model factory.
-            MrtrSearchPackageActivityInjector.injectPresenter(activity, newMrtrPostpaidPackagesViewModelFactory());
+            MrtrSearchPackageActivityInjector.injectPackageAdapter(activity, new PostpaidPackageAdapter());
+            MrtrSearchPackageActivityInjector.injectMrtrPackageAdapter(activity, new PackageGroupAdapter());
+            MrtrSearchPackageActivityInjector.injectFactoryViewModelPackages(activity, newMrtrPostpaidPackagesViewModelFactory());
             return activity;
         }
 
         /**
-         * Builds a new TaskPresenter on each call, from the same app-level bindings the other
+         * Builds a new LocationTracker on each call, from the same app-level bindings the other
          * subcomponents use.
          */
-        public final TaskPresenter newTaskPresenter() {
-            return new TaskPresenter((TaskRepository) AppComponentImpl.taskRepositoryProvider(component).get(),
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public MrtrPostpaidComponent(AppComponentImpl appComponent, ActivityModule activityModule) {
@@ -3984,7 +4501,7 @@ public final class DaggerAppComponent {
      * dialogs are the exception, receiving only an address repository and a query-address
      * presenter.
      */
-    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent, DeviceSaleFragmentInjector {
+    public static final class DeviceSaleComponent implements unnamed.DeviceSaleComponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonProvider;
     /**
@@ -3994,7 +4511,6 @@ public final class DaggerAppComponent {
      * presenter, and sessionProvider feeds the address and SIM-reason presenters.
      */
         public Provider<ErrorService> errorServiceProvider;
-        public Provider<ActivityHelper> activityHelperProvider;
         public Provider<ErrorService2> errorService2Provider;
         public final DeviceSaleComponent self = this;
 
@@ -4003,7 +4519,7 @@ public final class DaggerAppComponent {
          * fragment is not used.
          */
         @Override
-        public void inject(DeviceSaleNumberFragment fragment) {
+        public void showCardPrompt(DeviceSaleNumberFragment fragment) {
             injectDeviceSaleNumberFragment(fragment);
         }
 
@@ -4013,7 +4529,7 @@ public final class DaggerAppComponent {
          */
         public final ProfileInfoViewModelFactory newProfileInfoViewModelFactory() {
             return new ProfileInfoViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorServiceProvider.get());
         }
 
@@ -4024,7 +4540,7 @@ public final class DaggerAppComponent {
          */
         public final DeviceSaleViewModelFactory newDeviceSaleViewModelFactory() {
             return new DeviceSaleViewModelFactory((DeviceSaleRepository) AppComponentImpl.deviceSaleRepositoryProvider(component).get(),
-                    (ConfigurationRepository) AppComponentImpl.configurationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), errorServiceProvider.get());
         }
@@ -4044,9 +4560,9 @@ public final class DaggerAppComponent {
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
                     AppComponentImpl.dataSourceProvider(component),
                     AppComponentImpl.appConfigProvider(component)));
-            // The helper is built from the module and from activityProvider, so this line must
-            // also stay after activityProvider is assigned.
-            activityHelperProvider = DoubleCheck.provider(ActivityModule_ActivityHelperFactory.create(activityModule, activityProvider));
+            // The permission requester is built from the module and from activityProvider, so this
+            // line must also stay after activityProvider is assigned.
+            presenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityModule, activityProvider));
             // ErrorService2 takes the same inputs as ErrorService, plus the user session provider
             // placed fourth. The arguments are positional, so inserting or reordering one here
             // must match the factory's create signature.
@@ -4057,6 +4573,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.rtrRx2RepositoryProvider(component),
                     AppComponentImpl.dataSourceProvider(component),
                     AppComponentImpl.appConfigProvider(component)));
+            sessionProvider = errorService2Provider;
         }
 
         @Override
@@ -4071,27 +4588,27 @@ public final class DaggerAppComponent {
         public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
             // newAddressRepository builds a new repository each time, so the two address dialogs
             // never share one instance.
-            AddressDialogInjector.injectAddressRepository(fragment, newAddressRepository());
-            AddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, newAddressRepository());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
         /**
-         * The completion, advance-payment, campaign-discount, campaign-list and input-field
-         * fragments all receive a presenter from createDeviceSalePresenter.
+         * The SIM-selection, advance-payment, campaign-discount, campaign-list and input-field
+         * fragments all receive a view-model factory from createCampaignViewModelFactory.
          */
-        public final DeviceSaleCompletionFragment injectDeviceSaleCompletionFragment(DeviceSaleCompletionFragment fragment) {
+        public final DeviceSaleCampaignFragment2 injectDeviceSaleCampaignFragment2(DeviceSaleCampaignFragment2 fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CompletionFragmentInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleCampaignFragment2Injector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleChangePackageFragment fragment) {
+        public void showChangePackage(DeviceSaleChangePackageFragment fragment) {
             injectDeviceSaleChangePackageFragment(fragment);
         }
 
@@ -4100,13 +4617,13 @@ public final class DaggerAppComponent {
          * model factory and the InputMethodManager.
          */
         public final DeviceSaleActivity injectDeviceSaleActivity(DeviceSaleActivity activity) {
-            BaseActivityInjector.injectPresenter(activity, newTaskPresenter());
+            BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(activity, jsonProvider.get());
+            DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             DeviceSaleActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             DeviceSaleActivityInjector.injectViewModelFactory(activity, newDeviceSaleViewModelFactory());
-            DeviceSaleActivityInjector.injectInputMethodManager(activity, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             return activity;
         }
 
@@ -4116,18 +4633,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AdvancePaymentInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleAdvancePaymentFragmentInjector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleProfileNextFragment fragment) {
-            injectDeviceSaleProfileNextFragment(fragment);
+        public void showProfileWarning(ProfileNextFactory fragment) {
+            injectProfileNextFactory(fragment);
         }
 
         /**
          * The blacklist consent fragment and the summary fragment take the same set: image preview
-         * presenter, file util, sharing presenter and the device-sale view model factory.
+         * presenter, file util, save-bitmap presenter and the device-sale view model factory.
          */
         public final DeviceSaleBlacklistSharingConsentFragment injectDeviceSaleBlacklistSharingConsentFragment(DeviceSaleBlacklistSharingConsentFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4135,21 +4652,21 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            BlacklistConsentInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
-            BlacklistConsentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-            BlacklistConsentInjector.injectSharingPresenter(fragment, createSharingPresenter());
-            BlacklistConsentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectPreviewImagePresenter(fragment, newImagePreviewPresenter());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
+            DeviceSaleBlacklistSharingConsentFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleProfileFragment fragment) {
+        public void showPaymentResult(DeviceSaleProfileFragment fragment) {
             injectDeviceSaleProfileFragment(fragment);
         }
 
         /**
          * The only fragment shown that gets both a device-sale view model factory and a
-         * device-sale presenter.
+         * campaign view model factory.
          */
         public final DeviceSaleCampaignDiscountFragment injectDeviceSaleCampaignDiscountFragment(DeviceSaleCampaignDiscountFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4157,8 +4674,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CampaignDiscountInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            CampaignDiscountInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleCampaignDiscountFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleCampaignDiscountFragmentInjector.injectCampaignViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
@@ -4168,7 +4685,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ChangePackageInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleChangePackageFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4178,17 +4695,17 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ChooserInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleChooserFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
-        public final DeviceSaleProfileNextFragment injectDeviceSaleProfileNextFragment(DeviceSaleProfileNextFragment fragment) {
+        public final ProfileNextFactory injectProfileNextFactory(ProfileNextFactory fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ProfileNextInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            ProfileNextFactoryInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4198,8 +4715,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ProfileInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            ProfileInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            DeviceSaleProfileFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleProfileFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
             return fragment;
         }
 
@@ -4209,8 +4726,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressIdCardInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressIdCardInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressIdCardFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressIdCardFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4220,13 +4737,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressPassportInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressPassportInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressPassportFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressPassportFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleInputAddressReceiptFragment fragment) {
+        public void showAddressReceipt(DeviceSaleInputAddressReceiptFragment fragment) {
             injectDeviceSaleInputAddressReceiptFragment(fragment);
         }
 
@@ -4236,8 +4753,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressPersonInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressPersonInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressPersonFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressPersonFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4251,10 +4768,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            AddressReceiptInjector.injectBusPresenter(fragment, createBusPresenter());
-            AddressReceiptInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
-            AddressReceiptInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
-            AddressReceiptInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleInputAddressReceiptFragmentInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
             return fragment;
         }
 
@@ -4264,7 +4781,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ImeiFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleImeiFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4274,13 +4791,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            NumberFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-            NumberFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleNumberFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleNumberFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleBlacklistSharingConsentFragment fragment) {
+        public void showBlacklistSharingConsent(DeviceSaleBlacklistSharingConsentFragment fragment) {
             injectDeviceSaleBlacklistSharingConsentFragment(fragment);
         }
 
@@ -4294,8 +4811,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PaymentInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            PaymentInfoInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+            DeviceSalePaymentInfoFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSalePaymentInfoFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             return fragment;
         }
 
@@ -4305,7 +4822,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PaymentTypeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSalePaymentTypeFragmentInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4319,27 +4836,27 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            PrepareProfileInfoInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            PrepareProfileInfoInjector.injectProfileInfoViewModelFactory(fragment, newProfileInfoViewModelFactory());
+            DeviceSaleFragmentInjector.injectSecondPresenter(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleFragmentInjector.injectFirstPresenter(fragment, newProfileInfoViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSalePaymentTypeFragment fragment) {
+        public void showPaymentType(DeviceSalePaymentTypeFragment fragment) {
             injectDeviceSalePaymentTypeFragment(fragment);
         }
 
         /**
          * The barcode fragment is the only one given a camera permission presenter.
          */
-        public final DeviceSaleScanBarcodeFragment injectDeviceSaleScanBarcodeFragment(DeviceSaleScanBarcodeFragment fragment) {
+        public final ScanBarcodeRequest injectScanBarcodeRequest(ScanBarcodeRequest fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            ScanBarcodeInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
-            ScanBarcodeInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            ScanBarcodeRequestInjector.injectCameraPermissionPresenter(fragment, createCameraPermissionPresenter());
+            ScanBarcodeRequestInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
             return fragment;
         }
 
@@ -4353,9 +4870,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            SuccessInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
-            SuccessInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            SuccessInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            DeviceSaleSuccessFragmentInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
+            DeviceSaleSuccessFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleSuccessFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
             return fragment;
         }
 
@@ -4365,50 +4882,50 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            SummaryInjector.injectViewModelFactory(fragment, newDeviceSaleViewModelFactory());
-            SummaryInjector.injectImagePreviewPresenter(fragment, newImagePreviewPresenter());
-            SummaryInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
-            SummaryInjector.injectSharingPresenter(fragment, createSharingPresenter());
+            DeviceSaleSummaryFragmentInjector.injectDeviceSaleViewModelFactory(fragment, newDeviceSaleViewModelFactory());
+            DeviceSaleSummaryFragmentInjector.injectPreviewImagePresenter(fragment, newPreviewImagePresenter());
+            DeviceSaleSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponentImpl.fileUtilProvider(component).get());
+            DeviceSaleSummaryFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSaleSuccessFragment fragment) {
+        public void showDeviceQuote(DeviceSaleSuccessFragment fragment) {
             injectDeviceSaleSuccessFragment(fragment);
         }
 
         @Override
-        public void inject(DeviceSaleSummaryFragment fragment) {
+        public void showSummary(DeviceSaleSummaryFragment fragment) {
             injectDeviceSaleSummaryFragment(fragment);
         }
 
-        public final CampaignListFragment injectCampaignListFragment(CampaignListFragment fragment) {
+        public final DeviceSaleCampaignListFragment injectDeviceSaleCampaignListFragment(DeviceSaleCampaignListFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CampaignListInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleCampaignListFragmentInjector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(AddressDialogFragment fragment) {
+        public void showAddressDialog(AddressDialogFragment fragment) {
             injectAddressDialogFragment(fragment);
         }
 
-        public final InputFieldFragment injectInputFieldFragment(InputFieldFragment fragment) {
+        public final DeviceSaleInputFieldFragment injectDeviceSaleInputFieldFragment(DeviceSaleInputFieldFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            InputFieldInjector.injectPresenter(fragment, createDeviceSalePresenter());
+            DeviceSaleInputFieldFragmentInjector.injectViewModelFactory(fragment, createCampaignViewModelFactory());
             return fragment;
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment fragment) {
+        public void showMrtrAddressDialog(MrtrAddressDialogFragment fragment) {
             injectMrtrAddressDialogFragment(fragment);
         }
 
@@ -4416,24 +4933,34 @@ public final class DaggerAppComponent {
          * Wired like AddressDialogFragment, but through the Mrtr dialog injector.
          */
         public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment fragment) {
-            MrtrAddressDialogInjector.injectAddressRepository(fragment, newAddressRepository());
-            MrtrAddressDialogInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, newAddressRepository());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
         @Override
-        public void inject(DeviceSalePaymentInfoFragment fragment) {
+        public void showPaymentInfo(DeviceSalePaymentInfoFragment fragment) {
             injectDeviceSalePaymentInfoFragment(fragment);
         }
 
         /**
-         * Builds a new TaskPresenter on each call. The activity is the only consumer shown in this
+         * Builds a new LocationTracker on each call. The activity is the only consumer shown in this
          * subcomponent.
          */
-        public final TaskPresenter newTaskPresenter() {
-            return new TaskPresenter((TaskRepository) AppComponentImpl.taskRepositoryProvider(component).get(),
+        public final LocationTracker createLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(),
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+        }
+
+        /**
+         * Every call builds a new preview presenter, like newImagePreviewPresenter; the summary
+         * fragment holds this one.
+         */
+        public final PreviewImagePresenter newPreviewImagePresenter() {
+            return new PreviewImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
+                    (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
         }
 
         /**
@@ -4458,8 +4985,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(DeviceSaleCompletionFragment fragment) {
-            injectDeviceSaleCompletionFragment(fragment);
+        public void showSimSelection(DeviceSaleCampaignFragment2 fragment) {
+            injectDeviceSaleCampaignFragment2(fragment);
         }
 
     public Provider<RxPermissions> presenterProvider;
@@ -4481,8 +5008,8 @@ public final class DaggerAppComponent {
     public final QueryAddressPresenter createQueryAddressPresenter() {
       // Every AppComponentImpl provider value is cast explicitly. If a provider yields an object
       // of another type, the cast throws ClassCastException here at runtime.
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), sessionProvider.get());
     }
 
     public final SaveBitmapPresenter createSaveBitmapPresenter() {
@@ -4491,13 +5018,13 @@ public final class DaggerAppComponent {
 
     /**
      * A show* method's name does not always match the type it injects. Contract terms injects
-     * DeviceSaleContractFragment, customer detail the IMEI fragment, device list the chooser
+     * DeviceSaleCampaignListFragment, customer detail the IMEI fragment, device list the chooser
      * fragment, installment the advance payment fragment, and billing info the input field
      * fragment. The parameter type decides which inject method runs.
      */
     @Override
-    public void showContractTerms(DeviceSaleContractFragment fragment) {
-      injectContractFragment(fragment);
+    public void showContractTerms(DeviceSaleCampaignListFragment fragment) {
+      injectDeviceSaleCampaignListFragment(fragment);
     }
 
     @Override
@@ -4549,7 +5076,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void showBillingInfo(DeviceSaleInputFieldFragment fragment) {
-      injectInputFieldFragment(fragment);
+      injectDeviceSaleInputFieldFragment(fragment);
     }
 
     @Override
@@ -4604,7 +5131,7 @@ public final class DaggerAppComponent {
     /**
      * Built by a factory that takes no inputs and used only by createCardReaderPresenter.
      */
-    public Provider<CardReaderState> helperProvider;
+    public Provider<IdCardReader> helperProvider;
 
     public final PostpaidInjector selfRef = this;
 
@@ -4615,21 +5142,21 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the only object in this class built from secondPresenterProvider (ErrorService). The
-     * other presenters and factories here that take an error service use ErrorService2 from
-     * firstPresenterProvider.
+     * Built from secondPresenterProvider (ErrorService), like the package, barcode and consent
+     * factories and the save presenter. The other presenters and factories here that take an error
+     * service use ErrorService2 from firstPresenterProvider.
      */
-    public final MrtrPostpaidViewModelFactory createMrtrPostpaidViewModelFactory() {
-      return new MrtrPostpaidViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    public final MrtrPostpaidRegistrationViewModelFactory createMrtrPostpaidViewModelFactory() {
+      return new MrtrPostpaidRegistrationViewModelFactory((MrtrPostpaidRepository) AppComponentImpl.mrtrPostpaidRepositoryProvider(component).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get(), secondPresenterProvider.get());
     }
 
     /**
-     * Builds a new RxFaceDetection and a new FaceBitmapPresenter on each call, so no two face
+     * Builds a new RxFaceDetection and a new RxBitmap on each call, so no two face
      * presenters share a detector or a bitmap helper.
      */
     public final FacePresenter createFacePresenter() {
-      return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), createRxFaceDetection(), (AppConfig) AppComponentImpl.appConfigProvider(component).get(), createFaceBitmapPresenter(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
+      return new FacePresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(), createRxFaceDetection(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get(), createRxBitmap(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
     }
 
     public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
@@ -4649,12 +5176,12 @@ public final class DaggerAppComponent {
     public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
       // Takes ErrorService2 from firstPresenterProvider; the image compressor and the multipart
       // service come from component.
-      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (CompressImage) AppComponentImpl.compressImageProvider(component).get(),
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
           (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
-    public final PostpaidIdCardPresenter createPostpaidIdCardPresenter() {
-      return new PostpaidIdCardPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get());
+    public final PostpaidIdCardFormPresenter createPostpaidIdCardPresenter() {
+      return new PostpaidIdCardFormPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get());
     }
 
     @Override
@@ -4667,12 +5194,12 @@ public final class DaggerAppComponent {
      * comes from component.
      */
     public final CardReaderPresenter createCardReaderPresenter() {
-      return new CardReaderPresenter(helperProvider.get(), (BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (AppEventBus) AppComponentImpl.eventBusProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
-          (BluetoothService) AppComponentImpl.bluetoothServiceProvider(component).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
+      return new CardReaderPresenter(helperProvider.get(), (ThreadService2) AppComponentImpl.threadService2Provider(component).get(), (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get(), (EventBus) AppComponentImpl.eventBusProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get(),
+          (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(component).get());
     }
 
     public final MixpanelPostpaidPresenter createMixpanelPostpaidPresenter() {
-      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
+      return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), jsonObjectProvider.get());
     }
 
     /**
@@ -4694,24 +5221,26 @@ public final class DaggerAppComponent {
       firstPresenterProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRepositoryProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
       secondPresenterProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider, AppComponentImpl.contextProvider(component), AppComponentImpl.temporaryCacheProvider(component), AppComponentImpl.rtrRx2RepositoryProvider(component), AppComponentImpl.preferenceProvider(component), AppComponentImpl.appConfigProvider(component)));
       configProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, activityProvider));
-      helperProvider = DoubleCheck.provider(CardReaderStateFactory.create());
-    }
-
-    public final PackageListPresenter createPackageListPresenter() {
-      return new PackageListPresenter((BackgroundThreadService) AppComponentImpl.threadService2Provider(component).get());
+      helperProvider = DoubleCheck.provider(IdCardReader_Factory.create());
+      // The second half's fields name the same bindings.
+      getActivityProvider = activityProvider;
+      getJsonProvider = jsonObjectProvider;
+      sessionErrorServiceProvider = firstPresenterProvider;
+      errorServiceProvider = secondPresenterProvider;
+      permissionHelperProvider = configProvider;
     }
 
     @Override
-    public void showRegistrationActivity(MrtrPostpaidRegistrationActivity activity) {
+    public void inject(MrtrPostpaidRegistrationActivity activity) {
       injectMrtrPostpaidRegistrationActivity(activity);
     }
 
     /**
-     * The save presenter takes ErrorService2 from firstPresenterProvider, together with the file
+     * The save presenter takes ErrorService from secondPresenterProvider, together with the file
      * store and the multipart service from component.
      */
     public final PostpaidSavePresenter createPostpaidSavePresenter() {
-      return new PostpaidSavePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), firstPresenterProvider.get(), (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get(),
+      return new PostpaidSavePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), secondPresenterProvider.get(), (FileUtil) AppComponentImpl.fileUtilProvider(component).get(),
           (MultiPartService) AppComponentImpl.multiPartServiceProvider(component).get());
     }
 
@@ -4726,8 +5255,8 @@ public final class DaggerAppComponent {
      * thread providers.
      */
     public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment instance) {
-      AddressDialogFragmentInjector.injectAddressRepository(instance, createAddressRepository());
-      AddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
@@ -4736,8 +5265,8 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(MrtrAddressDialogFragment instance) {
-      MrtrAddressDialogFragmentInjector.injectAddressRepository(instance, createAddressRepository());
-      MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, createAddressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
 
@@ -4746,7 +5275,7 @@ public final class DaggerAppComponent {
      * language service and background thread service.
      */
     public final AddressRepository createAddressRepository() {
-      return new AddressRepository((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get());
+      return new AddressRepository((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get());
     }
 
     /**
@@ -4771,8 +5300,8 @@ public final class DaggerAppComponent {
      * method itself, so each one gets its own presenter and none is shared.
      */
     public final QueryAddressPresenter createQueryAddressPresenter() {
-      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.databaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
-          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.apiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
+      return new QueryAddressPresenter((BriteDatabase) AppComponentImpl.briteDatabaseProvider(component).get(), (LanguageService) AppComponentImpl.languageServiceProvider(component).get(), (ThreadService) AppComponentImpl.threadService2Provider(component).get(),
+          (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), firstPresenterProvider.get());
     }
 
     @Override
@@ -4793,10 +5322,6 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrInputAddressPassportFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
-    }
-
-    public final FaceBitmapPresenter createFaceBitmapPresenter() {
-      return new FaceBitmapPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
     }
 
     @Override
@@ -4828,8 +5353,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrInputAddressReceiptFragmentInjector.injectBusPresenter(instance, createBusPresenter());
-      MrtrInputAddressReceiptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrInputAddressReceiptFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
+      MrtrInputAddressReceiptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       MrtrInputAddressReceiptFragmentInjector.injectQueryAddressPresenter(instance, createQueryAddressPresenter());
       return instance;
     }
@@ -4843,13 +5368,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showCardReaderEventFragment(CardReaderEventFragment fragment) {
-      injectCardReaderEventFragment(fragment);
+    public void showFormFragment(MrtrPostpaidFormFragment fragment) {
+      injectMrtrPostpaidFormFragment(fragment);
     }
 
     /**
-     * Beyond the package presenter, the all-package screen takes the thread service directly, plus
-     * a package-list presenter built on the background thread service.
+     * Beyond the packages view-model factory, the all-package screen takes the thread service
+     * directly, plus a package-set view-model factory on its own Rx1ThreadService.
      */
     public final MrtrPostpaidAllPackageFragment injectAllPackageFragment(MrtrPostpaidAllPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4857,9 +5382,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidAllPackageFragmentInjector.injectThreadService(instance, (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-      MrtrPostpaidAllPackageFragmentInjector.injectPackageListPresenter(instance, createPackageListPresenter());
-      MrtrPostpaidAllPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidAllPackageFragmentInjector.injectDependencyFactory(instance, (ThreadService) AppComponent.threadServiceProvider(component).get());
+      MrtrPostpaidAllPackageFragmentInjector.injectViewModelFactory(instance, createPostpaidPackageSetViewModelFactory());
+      MrtrPostpaidAllPackageFragmentInjector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
@@ -4881,19 +5406,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidSignatureFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
-      MrtrPostpaidSignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidSignatureFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       MrtrPostpaidSignatureFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenterLocal());
-      return instance;
-    }
-
-    public final CardReaderSettingFragment injectCardReaderSettingFragment(CardReaderSettingFragment instance) {
-      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
-      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      CardReaderSettingFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrPostpaidSignatureFragmentInjector.injectPreviewImagePresenter(instance, createImagePreviewPresenter());
       return instance;
     }
 
@@ -4903,13 +5418,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidChooseDeviceFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrPostpaidChooseDeviceFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       return instance;
     }
 
     /**
-     * The telco and non-telco consent screens each receive their own presenter from a separate
-     * createConsentPresenter call.
+     * The telco and non-telco consent screens each receive their own view-model factory from a
+     * separate createConsentNonTelcoViewModelFactory call.
      */
     public final MrtrPostpaidConsentNonTelcoFragment injectConsentNonTelcoFragment(MrtrPostpaidConsentNonTelcoFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4917,7 +5432,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidConsentNonTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
+      MrtrPostpaidConsentNonTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(instance, createConsentNonTelcoViewModelFactory());
       return instance;
     }
 
@@ -4927,7 +5442,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidConsentTelcoFragmentInjector.injectConsentPresenter(instance, createConsentPresenter());
+      MrtrPostpaidConsentTelcoFragmentInjector.injectConsentViewModelFactory(instance, createConsentNonTelcoViewModelFactory());
       return instance;
     }
 
@@ -4937,7 +5452,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showPaymentFragment(MrtrPostpaidPaymentFragment fragment) {
+    public void showPaymentFragment(MrtrPaymentFragment fragment) {
       injectPaymentFragment(fragment);
     }
 
@@ -4947,8 +5462,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidConsentXSimFragmentInjector.injectImagePreviewPresenter(instance, createImagePreviewPresenter());
-      MrtrPostpaidConsentXSimFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidConsentXSimFragmentInjector.injectPreviewImagePresenter(instance, createImagePreviewPresenter());
+      MrtrPostpaidConsentXSimFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       MrtrPostpaidConsentXSimFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenterLocal());
       return instance;
     }
@@ -4962,7 +5477,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      FaceRecognitionFragmentInjector.injectFacePresenter(instance, createFacePresenter());
+      FaceRecognitionFragmentInjector.injectFaceDetectionPresenter(instance, createFacePresenter());
       FaceRecognitionFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
       FaceRecognitionFragmentInjector.injectCameraPermissionPresenter(instance, cameraPermissionPresenter());
       return instance;
@@ -4974,8 +5489,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The default, all-package, DX all-package and package screens each receive a new presenter
-     * from createPostpaidPackagePresenter.
+     * The default, all-package, DX all-package and package screens each receive a new factory
+     * from createMrtrPostpaidPackagesViewModelFactory.
      */
     public final MrtrPostpaidDefaultPackageFragment injectDefaultPackageFragment(MrtrPostpaidDefaultPackageFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -4983,7 +5498,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidDefaultPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidDefaultPackageFragmentInjector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
@@ -5003,17 +5518,17 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidDxAllPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidDxAllPackageFragmentInjector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
-    public final MrtrPostpaidPackageFragment injectPackageFragment(MrtrPostpaidPackageFragment instance) {
+    public final MrtrPostpaidPackageFragment2 injectMrtrPostpaidPackageFragment2(MrtrPostpaidPackageFragment2 instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidPackageFragmentInjector.injectPackagePresenter(instance, createPostpaidPackagePresenter());
+      MrtrPostpaidPackageFragment2Injector.injectFactoryViewModelPackages(instance, createMrtrPostpaidPackagesViewModelFactory());
       return instance;
     }
 
@@ -5028,7 +5543,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      MrtrPostpaidPriceFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidPriceFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return instance;
     }
 
@@ -5038,8 +5553,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The four presenters and the view-model factory set here are built new for this injection.
-     * The file store is taken straight from component.
+     * The presenters and view-model factories set here are built new for this injection. The
+     * permission requester is this component's.
      */
     public final MrtrPostpaidFaceRecognitionFragment injectPostpaidFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
@@ -5048,10 +5563,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelFactory(instance, createFaceRecognitionViewModelFactory());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectRegistrationPresenter(instance, registrationPresenter());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(instance, createDeleteBitmapPresenter());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponentImpl.fileUtilProvider(component).get());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(instance, createFaceRecognitionViewModelFactory());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(instance, createViewModelFactory());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(instance, createDeleteBitmapPresenter());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectResourceHelper(instance, configProvider.get());
       return instance;
     }
 
@@ -5060,14 +5575,14 @@ public final class DaggerAppComponent {
       injectConsentXSimFragment(fragment);
     }
 
-    public final CardReaderEventFragment injectCardReaderEventFragment(CardReaderEventFragment instance) {
+    public final MrtrPostpaidFormFragment injectMrtrPostpaidFormFragment(MrtrPostpaidFormFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
       BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-      CardReaderEventFragmentInjector.injectBusPresenter(instance, createBusPresenter());
-      CardReaderEventFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(component).get());
+      MrtrPostpaidFormFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
+      MrtrPostpaidFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
       return instance;
     }
 
@@ -5083,7 +5598,7 @@ public final class DaggerAppComponent {
 
     public Provider<JSONObject> getJsonProvider;
 
-    public Provider<SessionErrorService> sessionErrorServiceProvider;
+    public Provider<ErrorService2> sessionErrorServiceProvider;
 
     public Provider<ErrorService> errorServiceProvider;
 
@@ -5098,27 +5613,6 @@ public final class DaggerAppComponent {
     public final AppComponent appComponent;
 
     /**
-     * Every inject method fills the BaseFragment members first and then the subclass's own
-     * members, and returns the same instance it was given.
-     */
-    public final MrtrPostpaidCameraFragment injectMrtrPostpaidCameraFragment(MrtrPostpaidCameraFragment fragment) {
-      // The accessor result is not typed as the target, so each value is cast. A binding of the
-      // wrong type fails here with ClassCastException when the screen is injected, not when it is
-      // compiled.
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidCameraFragment_MembersInjector.injectCameraPresenter(fragment, cameraPresenter());
-      MrtrPostpaidCameraFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
-      // cameraPermissionPresenter() builds a new presenter on every call, so this screen does not
-      // share one with the scan screens.
-      MrtrPostpaidCameraFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      return fragment;
-    }
-
-    /**
      * The show methods are interface callbacks. They inject the passed fragment in place and drop
      * the returned reference, since the fields are already set on the caller's object.
      */
@@ -5128,7 +5622,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Apart from the base members, the ID card form needs only the data manager.
+     * Apart from the base members, the ID card form needs only the file util.
      */
     public final MrtrPostpaidIdCardFormFragment injectMrtrPostpaidIdCardFormFragment(MrtrPostpaidIdCardFormFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -5136,10 +5630,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The data manager comes from the same AppComponent provider that feeds the activity and the
-      // review, document, summary and smart-card screens. Whether they all see one instance
-      // depends on that provider's scope.
-      MrtrPostpaidIdCardFormFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
+      MrtrPostpaidIdCardFormFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(component).get());
       return fragment;
     }
 
@@ -5154,9 +5645,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // inputPresenter() constructs a new presenter per call. The IMEI input, SIM input and both
-      // scan screens each get their own, with no shared state.
-      MrtrPostpaidInputIMEIFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
+      MrtrPostpaidInputIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
       return fragment;
     }
 
@@ -5166,9 +5655,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidInputSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
-      // The SIM input screen gets two presenters, each built fresh for this injection.
-      MrtrPostpaidInputSimFragment_MembersInjector.injectSimPresenter(fragment, simPresenter());
+      MrtrPostpaidInputSimFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
+      MrtrPostpaidInputSimFragmentInjector.injectFactory(fragment, createValidateBarcodeViewModelFactory());
       return fragment;
     }
 
@@ -5178,86 +5666,35 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidMailingFragment_MembersInjector.injectMailingPresenter(fragment, mailingPresenter());
+      MrtrPostpaidMailingFragmentInjector.injectQueryAddressPresenter(fragment, createQueryAddressPresenter());
       return fragment;
     }
 
     @Override
-    public void showDxAllPackagesFragment(
-        MrtrPostpaidDxAllPackageFragment mrtrPostpaidDxAllPackageFragment) {
+    public void showDxAllPackagesFragment(MrtrPostpaidDxAllPackageFragment mrtrPostpaidDxAllPackageFragment) {
       injectDxAllPackageFragment(mrtrPostpaidDxAllPackageFragment);
     }
 
     /**
-     * The review screen gets four members. Its submit presenter is built separately from the
-     * summary screen's, so the two screens do not share one.
+     * The info page is a plain Fragment with no injected members.
      */
-    public final MrtrPostpaidReviewFragment injectMrtrPostpaidReviewFragment(MrtrPostpaidReviewFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidReviewFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
-      MrtrPostpaidReviewFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
-      MrtrPostpaidReviewFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      // submitRegistrationPresenter() returns a new instance on every call.
-      MrtrPostpaidReviewFragment_MembersInjector.injectSubmitRegistrationPresenter(fragment, submitRegistrationPresenter());
-      return fragment;
-    }
-
-    public final MrtrPostpaidDocumentFragment injectMrtrPostpaidDocumentFragment(MrtrPostpaidDocumentFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidDocumentFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidDocumentFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
-      MrtrPostpaidDocumentFragment_MembersInjector.injectDocumentPresenter(fragment, documentPresenter());
-      return fragment;
-    }
-
-    /**
-     * The info screen receives only the base members and nothing of its own.
-     */
-    public final MrtrPostpaidInfoFragment injectMrtrPostpaidInfoFragment(MrtrPostpaidInfoFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+    public final MrtrPostpaidInfoPage injectMrtrPostpaidInfoPage(MrtrPostpaidInfoPage fragment) {
       return fragment;
     }
 
     @Override
-    public void showChangeSimReasonFragment(
-        MrtrPostpaidChangeSimReasonFragment mrtrPostpaidChangeSimReasonFragment) {
-      injectMrtrPostpaidChangeSimReasonFragment(mrtrPostpaidChangeSimReasonFragment);
+    public void showSuccessFragment(MrtrPostpaidSuccessFragment mrtrPostpaidChangeSimReasonFragment) {
+      injectMrtrPostpaidSuccessFragment(mrtrPostpaidChangeSimReasonFragment);
     }
 
-    public final MrtrPostpaidTextInputFragment injectMrtrPostpaidTextInputFragment(MrtrPostpaidTextInputFragment fragment) {
+    public final IdCardPreviewFragment injectIdCardPreviewFragment(IdCardPreviewFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The subclass field is filled from the same provider as the base field, through a second
-      // get() call.
-      MrtrPostpaidTextInputFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      return fragment;
-    }
-
-    public final MrtrPostpaidImageListFragment injectMrtrPostpaidImageListFragment(MrtrPostpaidImageListFragment fragment) {
-      BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
-      BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
-      BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
-      BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidImageListFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      // summaryImagePresenter() constructs a new presenter per call, so each image list gets its
-      // own.
-      MrtrPostpaidImageListFragment_MembersInjector.injectSummaryImagePresenter(fragment, summaryImagePresenter());
+      IdCardPreviewFragmentInjector.injectLoadPreviewImageFactory(fragment, createLoadPreviewImageViewModelFactory());
+      IdCardPreviewFragmentInjector.injectDeleteOptionalPresenter(fragment, createDeleteBitmapPresenter());
       return fragment;
     }
 
@@ -5266,43 +5703,40 @@ public final class DaggerAppComponent {
       injectMrtrPostpaidInputSimFragment(mrtrPostpaidInputSimFragment);
     }
 
-    public final MrtrPostpaidChangeSimReasonFragment injectMrtrPostpaidChangeSimReasonFragment(MrtrPostpaidChangeSimReasonFragment fragment) {
+    public final MrtrPostpaidSuccessFragment injectMrtrPostpaidSuccessFragment(MrtrPostpaidSuccessFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidChangeSimReasonFragment_MembersInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
+      MrtrPostpaidSuccessFragmentInjector.injectChangeSimReasonPresenter(fragment, changeSimReasonPresenter());
       return fragment;
     }
 
     @Override
-    public void showValidationSpecialPackageFragment(
-        MrtrPostpaidValidationSpecialPackageFragment mrtrPostpaidValidationSpecialPackageFragment) {
+    public void showValidationSpecialPackageFragment(MrtrPostpaidValidationSpecialPackageFragment mrtrPostpaidValidationSpecialPackageFragment) {
       injectMrtrPostpaidValidationSpecialPackageFragment(mrtrPostpaidValidationSpecialPackageFragment);
     }
 
     @Override
-    public void showInfoFragment(MrtrPostpaidInfoFragment mrtrPostpaidInfoFragment) {
-      injectMrtrPostpaidInfoFragment(mrtrPostpaidInfoFragment);
+    public void showInfoPage(MrtrPostpaidInfoPage mrtrPostpaidInfoFragment) {
+      injectMrtrPostpaidInfoPage(mrtrPostpaidInfoFragment);
     }
 
     /**
-     * The activity gets base activity members first: a new session presenter, the app config, the
-     * analytics tracker and the JSON payload. It then gets its flow members.
+     * The activity gets base activity members first: a new location tracker, the language service,
+     * the feature handler and the JSON payload. It then gets its flow members.
      */
     public final MrtrPostpaidRegistrationActivity injectMrtrPostpaidRegistrationActivity(MrtrPostpaidRegistrationActivity activity) {
-      BaseActivity_MembersInjector.injectSessionPresenter(activity, sessionPresenter());
-      BaseActivity_MembersInjector.injectAppConfig(activity, (AppConfig) AppComponent.appConfigProvider(appComponent).get());
-      BaseActivity_MembersInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) AppComponent.analyticsTrackerProvider(appComponent).get());
+      BaseActivityInjector.injectLocationTracker(activity, createLocationTracker());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       // The JSON payload comes from this injector's own provider, not from AppComponent.
       BaseActivityInjector.injectJsonObject(activity, getJsonProvider.get());
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectDataManager(activity, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectUserAccountManager(activity, (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get());
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectNavigationPresenter(activity, navigationPresenter());
-      // registrationPresenter() builds a new presenter each time the activity is injected. A
-      // recreated activity does not reuse the old one.
-      MrtrPostpaidRegistrationActivity_MembersInjector.injectRegistrationPresenter(activity, registrationPresenter());
+      MrtrPostpaidRegistrationActivityInjector.injectPostpaidSavePresenter(activity, createPostpaidSavePresenter());
+      MrtrPostpaidRegistrationActivityInjector.injectFactory(activity, createMrtrPostpaidViewModelFactory());
+      MrtrPostpaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(component).get());
+      MrtrPostpaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
       return activity;
     }
 
@@ -5312,17 +5746,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The scan screens get a camera permission presenter that is separate from the camera
-      // screen's.
-      MrtrPostpaidScanIMEIFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      MrtrPostpaidScanIMEIFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
+      MrtrPostpaidScanIMEIFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPostpaidScanIMEIFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
       return fragment;
-    }
-
-    @Override
-    public void showSmartCardErrorFragment(
-        MrtrPostpaidSmartCardErrorFragment mrtrPostpaidSmartCardErrorFragment) {
-      injectMrtrPostpaidSmartCardErrorFragment(mrtrPostpaidSmartCardErrorFragment);
     }
 
     public final MrtrPostpaidScanSimFragment injectMrtrPostpaidScanSimFragment(MrtrPostpaidScanSimFragment fragment) {
@@ -5331,22 +5757,14 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidScanSimFragment_MembersInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-      MrtrPostpaidScanSimFragment_MembersInjector.injectSimPresenter(fragment, simPresenter());
-      // This scan screen gets its own SIM and input presenters, separate from those of the SIM
-      // input screen.
-      MrtrPostpaidScanSimFragment_MembersInjector.injectInputPresenter(fragment, inputPresenter());
+      MrtrPostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+      MrtrPostpaidScanSimFragmentInjector.injectFactory(fragment, createValidateBarcodeViewModelFactory());
+      MrtrPostpaidScanSimFragmentInjector.injectFactoryViewModelPackages(fragment, createMrtrPostpaidPackagesViewModelFactory());
       return fragment;
     }
 
-    @Override
-    public void showSmartCardResultFragment(
-        MrtrPostpaidSmartCardResultFragment mrtrPostpaidSmartCardResultFragment) {
-      injectMrtrPostpaidSmartCardResultFragment(mrtrPostpaidSmartCardResultFragment);
-    }
-
     /**
-     * The smart-card screen is the most heavily wired screen here: data manager and five
+     * The smart-card screen is the most heavily wired screen here: file store and five
      * presenters on top of the base members.
      */
     public final MrtrPostpaidSmartCardFragment injectMrtrPostpaidSmartCardFragment(MrtrPostpaidSmartCardFragment fragment) {
@@ -5355,20 +5773,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectPhotoPresenter(fragment, photoPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      // The ID-card photo slot is filled by a second, separate call to photoPresenter(). It does
-      // not reuse the value passed two lines above.
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectIdCardPhotoPresenter(fragment, photoPresenter());
-      MrtrPostpaidSmartCardFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      MrtrPostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, createCardReaderPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, createMixpanelPostpaidPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectMixpanelTrackerPresenterAlt(fragment, createMixpanelPostpaidPresenter());
+      MrtrPostpaidSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenterLocal());
       return fragment;
-    }
-
-    @Override
-    public void showScanResultFragment(MrtrPostpaidScanResultFragment mrtrPostpaidScanResultFragment) {
-      injectMrtrPostpaidScanResultFragment(mrtrPostpaidScanResultFragment);
     }
 
     public final MrtrPostpaidSummaryFragment injectMrtrPostpaidSummaryFragment(MrtrPostpaidSummaryFragment fragment) {
@@ -5377,19 +5788,16 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidSummaryFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidSummaryFragment_MembersInjector.injectSubmitRegistrationPresenter(fragment, submitRegistrationPresenter());
       return fragment;
     }
 
     @Override
-    public void showConsentNonTelcoFragment(
-        MrtrPostpaidConsentNonTelcoFragment mrtrPostpaidConsentNonTelcoFragment) {
+    public void showConsentNonTelcoFragment(MrtrPostpaidConsentNonTelcoFragment mrtrPostpaidConsentNonTelcoFragment) {
       injectConsentNonTelcoFragment(mrtrPostpaidConsentNonTelcoFragment);
     }
 
     /**
-     * The validation screen gets only the validation presenter beyond the base members.
+     * The validation screen gets only the view-model factory beyond the base members.
      */
     public final MrtrPostpaidValidationFragment injectMrtrPostpaidValidationFragment(MrtrPostpaidValidationFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -5397,7 +5805,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidValidationFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
+      MrtrPostpaidValidationFragmentInjector.injectFactory(fragment, createViewModelFactory());
       return fragment;
     }
 
@@ -5412,23 +5820,19 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectIdCardValidationPresenter(fragment, idCardValidationPresenter());
-      // The card reader service comes from AppComponent. This screen gets both the ID card
-      // presenter and the validation presenter.
-      MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
-      MrtrPostpaidValidationInputIdCardFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
+      MrtrPostpaidValidationInputIdCardFragmentInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      MrtrPostpaidValidationInputIdCardFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(component).get());
+      MrtrPostpaidValidationInputIdCardFragmentInjector.injectFactory(fragment, createViewModelFactory());
       return fragment;
     }
 
     @Override
-    public void showAddressIdCardFragment(
-        MrtrInputAddressIdCardFragment mrtrInputAddressIdCardFragment) {
+    public void showAddressIdCardFragment(MrtrInputAddressIdCardFragment mrtrInputAddressIdCardFragment) {
       injectInputAddressIdCardFragment(mrtrInputAddressIdCardFragment);
     }
 
     @Override
-    public void showConsentTelcoFragment(
-        MrtrPostpaidConsentTelcoFragment mrtrPostpaidConsentTelcoFragment) {
+    public void showConsentTelcoFragment(MrtrPostpaidConsentTelcoFragment mrtrPostpaidConsentTelcoFragment) {
       injectConsentTelcoFragment(mrtrPostpaidConsentTelcoFragment);
     }
 
@@ -5438,13 +5842,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The validation smart-card screen gets the same data manager source as the main smart-card
-      // screen, but its presenters come from separate calls.
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDataManager(fragment, (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectCustomerInfoPresenter(fragment, customerInfoPresenter());
-      MrtrPostpaidValidationSmartCardFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectCardReaderPresenter(fragment, createCardReaderPresenter());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, createDeleteBitmapPresenter());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenterLocal());
+      MrtrPostpaidValidationSmartCardFragmentInjector.injectFactory(fragment, createViewModelFactory());
       return fragment;
     }
 
@@ -5454,9 +5855,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      // The special-package screen gets both the validation and special-package presenters.
-      MrtrPostpaidValidationSpecialPackageFragment_MembersInjector.injectValidationPresenter(fragment, validationPresenter());
-      MrtrPostpaidValidationSpecialPackageFragment_MembersInjector.injectSpecialPackagePresenter(fragment, specialPackagePresenter());
+      MrtrPostpaidValidationSpecialPackageFragmentInjector.injectFactory(fragment, createViewModelFactory());
+      MrtrPostpaidValidationSpecialPackageFragmentInjector.injectPostpaidConfigPresenter(fragment, createPostpaidConfigPresenter());
       return fragment;
     }
 
@@ -5466,8 +5866,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The slide image screen gets an image presenter of its own, separate from the review and
-     * document screens' presenters.
+     * The slide image screen gets a preview image presenter of its own.
      */
     public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
       BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
@@ -5475,35 +5874,13 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-      SlideImageFragment_MembersInjector.injectImagePresenter(fragment, imagePresenter());
+      SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, createPreviewImagePresenter());
       return fragment;
-    }
-
-    @Override
-    public void showMailingAddressFragment(
-        MrtrPostpaidMailingAddressFragment mrtrPostpaidMailingAddressFragment) {
-      injectMrtrPostpaidMailingAddressFragment(mrtrPostpaidMailingAddressFragment);
     }
 
     @Override
     public void showFaceRecognitionFragment(MrtrPostpaidFaceRecognitionFragment mrtrPostpaidFaceRecognitionFragment) {
       injectPostpaidFaceRecognitionFragment(mrtrPostpaidFaceRecognitionFragment);
-    }
-
-    /**
-     * Each call builds a new presenter. The constructor arguments are positional: thread service,
-     * bitmap util, then ID card watermarker.
-     */
-    public final SummaryImagePresenter summaryImagePresenter() {
-      return new SummaryImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(),
-          (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
-    }
-
-    @Override
-    public void showCameraGuideFragment(
-        MrtrPostpaidCameraGuideFragment mrtrPostpaidCameraGuideFragment) {
-      injectMrtrPostpaidCameraGuideFragment(mrtrPostpaidCameraGuideFragment);
     }
 
     /**
@@ -5513,104 +5890,32 @@ public final class DaggerAppComponent {
       return new CameraPermissionPresenter(permissionHelperProvider.get());
     }
 
-    /**
-     * A new session presenter is built for each activity injection, from the API client, account
-     * manager and session manager.
-     */
-    public final SessionPresenter sessionPresenter() {
-      return new SessionPresenter((ApiClient) AppComponent.apiClientProvider(appComponent).get(),
-          (UserAccountManager) AppComponent.userAccountManagerProvider(appComponent).get(),
-          (SessionManager) AppComponent.sessionManagerProvider(appComponent).get());
-    }
-
-    /**
-     * The presenter takes the ID card repository and the session manager, both from AppComponent.
-     */
-    public final IdCardValidationPresenter idCardValidationPresenter() {
-      return new IdCardValidationPresenter((IdCardRepository) AppComponent.idCardRepositoryProvider(appComponent).get(),
-          (SessionManager) AppComponent.sessionManagerProvider(appComponent).get());
-    }
-
-    /**
-     * This presenter takes the plain error service. The submit and change-SIM presenters take the
-     * session error service instead.
-     */
-    public final MrtrPostpaidInputPresenter inputPresenter() {
-      return new MrtrPostpaidInputPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          errorServiceProvider.get());
-    }
-
     @Override
-    public void showTextInputFragment(MrtrPostpaidTextInputFragment mrtrPostpaidTextInputFragment) {
-      injectMrtrPostpaidTextInputFragment(mrtrPostpaidTextInputFragment);
-    }
-
-    @Override
-    public void showAddressPersonFragment(
-        MrtrInputAddressPersonFragment mrtrInputAddressPersonFragment) {
+    public void showAddressPersonFragment(MrtrInputAddressPersonFragment mrtrInputAddressPersonFragment) {
       injectInputAddressPersonFragment(mrtrInputAddressPersonFragment);
     }
 
     /**
      * The change-SIM presenter takes six positional arguments, including the session error service
-     * and the location tracker.
+     * and the MRTR change-SIM repository.
      */
     public final ChangeSimReasonPresenter changeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           sessionErrorServiceProvider.get(),
-          (AppConfig2) AppComponent.preferenceStoreProvider(appComponent).get(),
-          (ConfigurationRepository) AppComponent.configurationStoreProvider(appComponent).get(),
-          (LocationTracker) AppComponent.locationTrackerProvider(appComponent).get());
-    }
-
-    /**
-     * The registration presenter gets the data manager directly as well as the repository. It uses
-     * the plain error service.
-     */
-    public final MrtrPostpaidRegistrationPresenter registrationPresenter() {
-      return new MrtrPostpaidRegistrationPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          (MrtrPostpaidDataManager) AppComponent.dataManagerProvider(appComponent).get(),
-          errorServiceProvider.get());
+          (AppConfig2) AppComponent.appConfigProvider(appComponent).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
+          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimManagerProvider(appComponent).get());
     }
 
     @Override
-    public void showDefaultPackageFragment(
-        MrtrPostpaidDefaultPackageFragment mrtrPostpaidDefaultPackageFragment) {
+    public void showDefaultPackageFragment(MrtrPostpaidDefaultPackageFragment mrtrPostpaidDefaultPackageFragment) {
       injectDefaultPackageFragment(mrtrPostpaidDefaultPackageFragment);
     }
 
     @Override
-    public void showAddressReceiptFragment(
-        MrtrInputAddressReceiptFragment mrtrInputAddressReceiptFragment) {
+    public void showAddressReceiptFragment(MrtrInputAddressReceiptFragment mrtrInputAddressReceiptFragment) {
       injectInputAddressReceiptFragment(mrtrInputAddressReceiptFragment);
-    }
-
-    /**
-     * The submit presenter needs only the API service, the thread service and the session error
-     * service.
-     */
-    public final SubmitRegistrationPresenter submitRegistrationPresenter() {
-      return new SubmitRegistrationPresenter((RetailerApi) AppComponent.apiServiceProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          sessionErrorServiceProvider.get());
-    }
-
-    /**
-     * The SIM presenter is the only input-side presenter here that also takes the card reader
-     * service.
-     */
-    public final MrtrPostpaidSimPresenter simPresenter() {
-      return new MrtrPostpaidSimPresenter((ESimRepository) AppComponent.repositoryProvider(appComponent).get(),
-          (ConfigurationStore) AppComponent.configurationStoreProvider(appComponent).get(),
-          (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
-          errorServiceProvider.get(),
-          (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
     }
 
     /**
@@ -5624,6 +5929,148 @@ public final class DaggerAppComponent {
       // Fills the provider fields. No inject method can run before this returns, because the
       // object is still being constructed.
       initialize(activityHelper);
+    }
+
+    @Override
+    public void showFaceRecognitionPage(FaceRecognitionFragment fragment) {
+      injectFaceRecognitionFragment(fragment);
+    }
+
+    @Override
+    public void showSignatureFragment(MrtrPostpaidSignatureFragment fragment) {
+      injectSignatureFragment(fragment);
+    }
+
+    @Override
+    public void showPriceFragment(MrtrPostpaidPriceFragment fragment) {
+      injectPriceFragment(fragment);
+    }
+
+    @Override
+    public void showPackageListFragment(PackageListFragment2 fragment) {
+      injectPackageListFragment2(fragment);
+    }
+
+    public final PackageListFragment2 injectPackageListFragment2(PackageListFragment2 instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      return instance;
+    }
+
+    @Override
+    public void showPackageFragment(MrtrPostpaidPackageFragment2 fragment) {
+      injectMrtrPostpaidPackageFragment2(fragment);
+    }
+
+    @Override
+    public void showSelectionPage(MrtrPostpaidSelectionPage fragment) {
+      injectMrtrPostpaidSelectionPage(fragment);
+    }
+
+    public final MrtrPostpaidSelectionPage injectMrtrPostpaidSelectionPage(MrtrPostpaidSelectionPage instance) {
+      return instance;
+    }
+
+    @Override
+    public void showDetailPage(MrtrPostpaidDetailPage fragment) {
+      injectMrtrPostpaidDetailPage(fragment);
+    }
+
+    public final MrtrPostpaidDetailPage injectMrtrPostpaidDetailPage(MrtrPostpaidDetailPage instance) {
+      return instance;
+    }
+
+    @Override
+    public void showIdCardPreviewFragment(IdCardPreviewFragment fragment) {
+      injectIdCardPreviewFragment(fragment);
+    }
+
+    /**
+     * The confirm page is a page type with no injected members.
+     */
+    @Override
+    public void showConfirmPage(MrtrPostpaidConfirmPage page) {
+    }
+
+    @Override
+    public void inject(SlideImageFragment fragment) {
+      injectSlideImageFragment(fragment);
+    }
+
+    public final LocationTracker createLocationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(component).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final RxBitmap createRxBitmap() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+    }
+
+    public final MrtrPostpaidPackagesViewModelFactory createMrtrPostpaidPackagesViewModelFactory() {
+      return new MrtrPostpaidPackagesViewModelFactory((MrtrPostpaidRepository) AppComponent.mrtrPostpaidRepositoryProvider(component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    }
+
+    public final MrtrPostpaidValidateBarcodeViewModelFactory createValidateBarcodeViewModelFactory() {
+      return new MrtrPostpaidValidateBarcodeViewModelFactory((MrtrPostpaidRepository) AppComponent.mrtrPostpaidRepositoryProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    }
+
+    public final PostpaidPackageSetViewModelFactory createPostpaidPackageSetViewModelFactory() {
+      return new PostpaidPackageSetViewModelFactory(new Rx1ThreadService());
+    }
+
+    public final ConsentNonTelcoViewModelFactory createConsentNonTelcoViewModelFactory() {
+      return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get());
+    }
+
+    /**
+     * The validation screens' view-model factory, on this component's ErrorService2.
+     */
+    public final ViewModelFactory createViewModelFactory() {
+      return new ViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), firstPresenterProvider.get());
+    }
+
+    public final LoadPreviewImageViewModelFactory createLoadPreviewImageViewModelFactory() {
+      return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final PreviewImagePresenter createPreviewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(component).get());
+    }
+
+    public final PreviewImageFragment injectPreviewImageFragment(PreviewImageFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      PreviewImageFragmentInjector.injectPreviewImagePresenter(instance, createImagePreviewPresenter());
+      PreviewImageFragmentInjector.injectNavigator(instance, createPostpaidIdCardPresenter());
+      PreviewImageFragmentInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(component).get());
+      return instance;
+    }
+
+    public final IdCardCaptureFragment injectIdCardCaptureFragment(IdCardCaptureFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      IdCardCaptureFragmentInjector.injectFaceDetectionPresenter(instance, createFacePresenter());
+      IdCardCaptureFragmentInjector.injectMixpanelPostpaidPresenter(instance, createMixpanelPostpaidPresenter());
+      IdCardCaptureFragmentInjector.injectCameraPermissionPresenter(instance, cameraPermissionPresenter());
+      return instance;
+    }
+
+    public final MrtrPaymentFragment injectPaymentFragment(MrtrPaymentFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(component).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+      MrtrPaymentFragmentInjector.injectImMethod(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(component).get());
+      return instance;
     }
 
     public final BusPresenter createBusPresenter() {
