@@ -12356,7 +12356,7 @@ public final class DaggerAppComponent {
         public Provider<Activity> providesActivityProvider;
         public Provider<RxPermissions> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
-        public Provider<CardReadSession> cardReadSessionProvider;
+        public Provider<IdCardReader> cardReadSessionProvider;
         public Provider<ErrorService2> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final UpdatePrepaidComponent updatePrepaidComponent;
@@ -12402,15 +12402,19 @@ public final class DaggerAppComponent {
          * come from appComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
-            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (CardReader) AppComponent.cardReaderProvider(this.appComponent).get(), (AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.appComponent).get(), (EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
-        public final UpdatePrepaidPresenter createFormHelper() {
-            return new UpdatePrepaidPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+        public final UpdatePrepaidValidateFormPresenter createFormHelper() {
+            return new UpdatePrepaidValidateFormPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
-        public final UpdatePrepaidOtpPresenter createOtpPresenter() {
-            return new UpdatePrepaidOtpPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get());
+        public final UpdatePrepaidRequestOtpPresenter createOtpPresenter() {
+            return new UpdatePrepaidRequestOtpPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get());
+        }
+
+        public final VerifyOtpPresenter createVerifyOtpPresenter() {
+            return new VerifyOtpPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get());
         }
 
         /**
@@ -12428,8 +12432,8 @@ public final class DaggerAppComponent {
             return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
         }
 
-        public final PhotoPresenter createPhotoPresenter() {
-            return new PhotoPresenter((Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+        public final UpdatePrepaidPhotoAdapter createPhotoPresenter() {
+            return new UpdatePrepaidPhotoAdapter((FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final UpdateImagePresenter createFormPresenter() {
@@ -12440,8 +12444,8 @@ public final class DaggerAppComponent {
             return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
         }
 
-        public final CameraImagePresenter createOrientationPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final BitmapPresenter createOrientationPresenter() {
+            return new BitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
@@ -12472,10 +12476,10 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Returns a FaceBitmapHelper on BitmapUtil; used by createFaceRecognitionPresenter2.
+         * Returns an RxBitmap on ThreadService; used by createFaceRecognitionPresenter2.
          */
-        public final FaceBitmapHelper createCameraPermissionHelper() {
-            return new FaceBitmapHelper((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+        public final RxBitmap createCameraPermissionHelper() {
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12499,7 +12503,7 @@ public final class DaggerAppComponent {
             this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
-            this.cardReadSessionProvider = DoubleCheck.provider(CardReadSessionFactory.create());
+            this.cardReadSessionProvider = DoubleCheck.provider(IdCardReader_Factory.create());
         }
 
         /**
@@ -12511,7 +12515,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
-            UpdatePrepaidActivityInjector.injectUpdateImagePresenter(activity, this.createFormPresenter());
+            UpdatePrepaidActivityInjector.injectImagePresenter(activity, this.createFormPresenter());
             UpdatePrepaidActivityInjector.injectDeleteBitmapPresenter(activity, this.createDeleteBitmapPresenter());
             UpdatePrepaidActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get());
             UpdatePrepaidActivityInjector.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
@@ -12521,13 +12525,13 @@ public final class DaggerAppComponent {
         /**
          * Common fragment fields, then a new PreviewImagePresenter.
          */
-        public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
+        public final SlideImageFragment injectSlideImageFragment2(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, this.createCameraPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, this.createCameraPresenter());
             return fragment;
         }
 
@@ -12542,9 +12546,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
-            UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidReadIdCardFragmentInjector.injectValidatePresenter(fragment, this.createFaceRecognitionPresenter());
+            UpdatePrepaidReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
 
@@ -12559,10 +12563,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidFormFragmentInjector.injectBusPresenter(fragment, this.createReadIdCardPresenter());
-            UpdatePrepaidFormFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
-            UpdatePrepaidFormFragmentInjector.injectUpdatePrepaidPresenter(fragment, this.createFormHelper());
-            UpdatePrepaidFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
+            UpdatePrepaidFormFragmentInjector.injectSmartCardEventPresenter(fragment, this.createReadIdCardPresenter());
+            UpdatePrepaidFormFragmentInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
+            UpdatePrepaidFormFragmentInjector.injectPresenter(fragment, this.createFormHelper());
+            UpdatePrepaidFormFragmentInjector.injectInputMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12576,9 +12580,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidCameraFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
+            UpdatePrepaidCameraFragmentInjector.injectFaceDetectionPresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
-            UpdatePrepaidCameraFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, this.createCameraPresenterUpdate2());
+            UpdatePrepaidCameraFragmentInjector.injectCameraPresenter(fragment, this.createCameraPresenterUpdate2());
             return fragment;
         }
 
@@ -12592,10 +12596,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidSubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.createSubmitPresenter());
-            UpdatePrepaidSubmitFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
-            UpdatePrepaidSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectValidationHelper(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectPrepaidProfileSubmitPresenter(fragment, this.createSubmitPresenter());
+            UpdatePrepaidSubmitFragmentInjector.injectProfileResolver(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectPrepaidRepository(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12603,19 +12607,19 @@ public final class DaggerAppComponent {
          * The request OTP and verify OTP fragments each get their own UpdatePrepaidOtpPresenter,
          * but both share the component's scoped ErrorHandler.
          */
-        public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
+        public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment2(UpdatePrepaidRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            UpdatePrepaidRequestOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
+            UpdatePrepaidRequestOtpFragmentInjector.injectImManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
+            UpdatePrepaidRequestOtpFragmentInjector.injectPresenter(fragment, this.createOtpPresenter());
             return fragment;
         }
 
         /**
-         * Uses CameraImagePresenter through createOrientationPresenter, plus a PhotoPresenter and
+         * Uses BitmapPresenter through createOrientationPresenter, plus the photo adapter and
          * four app-level services.
          */
         public final UpdatePrepaidAddMorePhotoFragment injectUpdatePrepaidAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
@@ -12624,11 +12628,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectCameraImagePresenter(fragment, this.createOrientationPresenter());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectPhotoPresenter(fragment, this.createPhotoPresenter());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectSchedulerService(fragment, (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapPresenter(fragment, this.createOrientationPresenter());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectAdapter(fragment, this.createPhotoPresenter());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12642,9 +12646,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidCameraCustomerFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
+            UpdatePrepaidCameraCustomerFragmentInjector.injectFaceDetectionPresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
-            UpdatePrepaidCameraCustomerFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
 
@@ -12659,14 +12663,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectValidatePresenter(fragment, this.createFaceRecognitionPresenter());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectUploadPresenter(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.createVerifyPasswordPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.createFaceRecognitionHelper2());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, this.createDeleteBitmapPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, this.createFaceRecognitionHelper());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, this.createDeleteBitmapPresenter());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectBitmapPresenter(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12680,8 +12684,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidPreviewImageFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
-            UpdatePrepaidPreviewImageFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, this.createFaceRecognitionHelper());
+            UpdatePrepaidPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
 
@@ -12707,8 +12711,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
-            UpdatePrepaidVerifyOtpFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
+            UpdatePrepaidVerifyOtpFragmentInjector.injectPresenter(fragment, this.createVerifyOtpPresenter());
+            UpdatePrepaidVerifyOtpFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(this.appComponent).get());
             UpdatePrepaidVerifyOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             return fragment;
         }
@@ -12719,62 +12723,62 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SlideImageFragment fragment) {
-            injectSlideImageFragment(fragment);
+        public void injectSlideImageFragment(SlideImageFragment fragment) {
+            injectSlideImageFragment2(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidReadIdCardFragment fragment) {
+        public void injectReadIdCardFragment(UpdatePrepaidReadIdCardFragment fragment) {
             injectUpdatePrepaidReadIdCardFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidFormFragment fragment) {
+        public void injectFormFragment(UpdatePrepaidFormFragment fragment) {
             injectUpdatePrepaidFormFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidCameraFragment fragment) {
+        public void injectCameraFragment(UpdatePrepaidCameraFragment fragment) {
             injectUpdatePrepaidCameraFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidSubmitFragment fragment) {
+        public void injectSubmitFragment(UpdatePrepaidSubmitFragment fragment) {
             injectUpdatePrepaidSubmitFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidRequestOtpFragment fragment) {
-            injectRequestOtpFragment(fragment);
+        public void injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
+            injectRequestOtpFragment2(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidAddMorePhotoFragment fragment) {
+        public void injectAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
             injectUpdatePrepaidAddMorePhotoFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidCameraCustomerFragment fragment) {
+        public void injectCameraCustomerFragment(UpdatePrepaidCameraCustomerFragment fragment) {
             injectUpdatePrepaidCameraCustomerFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidFaceRecognitionFragment fragment) {
+        public void injectFaceRecognitionFragment(UpdatePrepaidFaceRecognitionFragment fragment) {
             injectUpdatePrepaidFaceRecognitionFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidPreviewImageFragment fragment) {
+        public void injectPreviewImageFragment(UpdatePrepaidPreviewImageFragment fragment) {
             injectUpdatePrepaidPreviewImageFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidTabsFragment fragment) {
+        public void injectTabsFragment(UpdatePrepaidTabsFragment fragment) {
             injectUpdatePrepaidTabsFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidVerifyOtpFragment fragment) {
+        public void injectVerifyOtpFragment(UpdatePrepaidVerifyOtpFragment fragment) {
             injectUpdatePrepaidVerifyOtpFragment(fragment);
         }
 
@@ -12788,12 +12792,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            ImageSourceInjector.injectPreviewImagePresenter(instance, this.createCameraPresenter());
             return instance;
         }
 
         @Override
-        public void inject(ImageSource instance) {
+        public void injectFragment(ImageSource instance) {
             this.injectImageSource(instance);
         }
 
@@ -12834,11 +12837,11 @@ public final class DaggerAppComponent {
             initProviders(activityHelper);
         }
 
-        public final EPinConfirmPresenter newEPinPresenter() {
+        public final EpinConfirmPresenter newEPinPresenter() {
             // The constructor order for this class is API, ErrorService2, ThreadService2.
             // BuyDolPricePresenter and SimRListPresenter take the thread service before the error
             // service, so argument lists cannot be copied between these presenters.
-            return new EPinConfirmPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new EpinConfirmPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -12869,17 +12872,17 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Only the confirm fragment receives an EPinConfirmPresenter. Apart from that, its
             // field set matches EPinPriceListFragment's.
-            EPinConfirmFragmentInjector.injectEPinConfirmPresenter(instance, newEPinPresenter());
-            EPinConfirmFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
-            EPinConfirmFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+            EPinConfirmFragmentInjector.injectEpinPresenter(instance, newEPinPresenter());
+            EPinConfirmFragmentInjector.injectUserSession(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            EPinConfirmFragmentInjector.injectInputMethodManager5(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // Each create/new call below constructs a separate presenter. Even within this one
             // fragment, every presenter gets its own instance while sharing the component's
             // ErrorService2.
             EPinConfirmFragmentInjector.injectBalancePresenter(instance, createBalancePresenter());
-            EPinConfirmFragmentInjector.injectSimRListPresenter(instance, newEPinRecordPresenter());
-            EPinConfirmFragmentInjector.injectBuyDolPricePresenter(instance, createBuyDolPricePresenter());
-            EPinConfirmFragmentInjector.injectBuyDolTermsPresenter(instance, createBuyDolTermsPresenter());
-            EPinConfirmFragmentInjector.injectBuyDolAcceptConsentPresenter(instance, createBuyDolAcceptConsentPresenter());
+            EPinConfirmFragmentInjector.injectSimRPresenter(instance, newEPinRecordPresenter());
+            EPinConfirmFragmentInjector.injectPriceListPresenter(instance, createBuyDolPricePresenter());
+            EPinConfirmFragmentInjector.injectBuyDolPresenter(instance, createBuyDolTermsPresenter());
+            EPinConfirmFragmentInjector.injectPurchasePresenter(instance, createBuyDolAcceptConsentPresenter());
             return instance;
         }
 
@@ -12892,15 +12895,15 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            EPinPriceListFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            EPinPriceListFragmentInjector.injectRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
             // A second get() for the subclass's own InputMethodManager field, as in the confirm
             // fragment.
             EPinPriceListFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             EPinPriceListFragmentInjector.injectBalancePresenter(instance, createBalancePresenter());
             EPinPriceListFragmentInjector.injectSimRListPresenter(instance, newEPinRecordPresenter());
-            EPinPriceListFragmentInjector.injectBuyDolPricePresenter(instance, createBuyDolPricePresenter());
-            EPinPriceListFragmentInjector.injectBuyDolTermsPresenter(instance, createBuyDolTermsPresenter());
-            EPinPriceListFragmentInjector.injectBuyDolAcceptConsentPresenter(instance, createBuyDolAcceptConsentPresenter());
+            EPinPriceListFragmentInjector.injectPriceListPresenter(instance, createBuyDolPricePresenter());
+            EPinPriceListFragmentInjector.injectBuyDolConsentPresenter(instance, createBuyDolTermsPresenter());
+            EPinPriceListFragmentInjector.injectAcceptConsentPresenter(instance, createBuyDolAcceptConsentPresenter());
             return instance;
         }
 
@@ -12955,15 +12958,15 @@ public final class DaggerAppComponent {
             return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
-        public final BuyDolTermsPresenter createBuyDolTermsPresenter() {
+        public final BuyDolConsentPresenter createBuyDolTermsPresenter() {
             // The argument order is API, ThreadService, ErrorService2, RtrRepository, with no
             // PackageRepository, unlike the consent presenter.
-            return new BuyDolTermsPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
         }
 
-        public final BuyDolPricePresenter createBuyDolPricePresenter() {
+        public final BuyDolPriceListPresenter createBuyDolPricePresenter() {
             // The argument order is API, ThreadService2, ErrorService2.
-            return new BuyDolPricePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new BuyDolPriceListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
     }
 

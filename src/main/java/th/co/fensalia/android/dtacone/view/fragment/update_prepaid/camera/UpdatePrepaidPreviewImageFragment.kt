@@ -23,7 +23,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.WatermarkPresenter as SaveBitmapWithWatermarkPresenter
 import unnamed.UpdatePrepaidFragmentInjector
-import unnamed.ViewModelFactory
+import unnamed.LoadPreviewImageViewModelFactory
 import androidx.lifecycle.ViewModelProviders as dh
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
 import com.bumptech.glide.Glide as ts
@@ -37,7 +37,7 @@ class UpdatePrepaidPreviewImageFragment :
     LoadPreviewImageViewModel.LoadPreviewImageListener,
     SaveBitmapWithWatermarkPresenter.WatermarkView {
     lateinit var saveBitmapWithWaterMarkPresenter: SaveBitmapWithWatermarkPresenter
-    lateinit var loadPreviewImageFactory: ViewModelFactory
+    lateinit var loadPreviewImageFactory: LoadPreviewImageViewModelFactory
     lateinit var viewModel: LoadPreviewImageViewModel
 
     @BindView(R.id.iv_preview)
