@@ -14190,7 +14190,7 @@ public final class DaggerAppComponent {
       // value at this point. Placing it earlier would pass null.
       this.errorServiceProvider =
           DoubleCheck.provider(
-              ErrorModule_ProvideFactory.create(
+              ErrorService2Factory.create(
                   activityProvider,
                   AppComponent.sessionManagerProvider(parentComponent),
                   AppComponent.temporaryCacheProvider(parentComponent),
@@ -14211,9 +14211,9 @@ public final class DaggerAppComponent {
      */
     public final WithDeviceActivity injectWithDeviceActivity(WithDeviceActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
-      BaseActivity_MembersInjector.injectLanguageService(instance,
+      BaseActivityInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(instance,
+      BaseActivityInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       WithDeviceActivity_MembersInjector.injectTemporaryCache(instance,
@@ -14296,14 +14296,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showInfo(WithDeviceInfoFragment withDeviceInfoFragment) {
-      injectWithDeviceInfoFragment(withDeviceInfoFragment);
+    public void showWithDeviceResult(WithDeviceSuccessFragment withDeviceSuccessFragment) {
+      injectWithDeviceSuccessFragment(withDeviceSuccessFragment);
     }
 
     /**
      * As with the campaign detail fragment, only base-fragment members are set.
      */
-    public final WithDeviceInfoFragment injectWithDeviceInfoFragment(WithDeviceInfoFragment instance) {
+    public final WithDeviceSuccessFragment injectWithDeviceSuccessFragment(WithDeviceSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
