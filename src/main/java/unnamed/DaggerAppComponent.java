@@ -13638,9 +13638,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService2> errorServiceProvider;
 
-    public Provider<CardReaderState> cardReaderStateProvider;
-
-    public Provider<SimCardReaderState> simCardReaderStateProvider;
+    public Provider<IdCardReader> cardReaderStateProvider;
 
     public final ChangeSimSubcomponentImpl self = this;
 
@@ -13649,7 +13647,7 @@ public final class DaggerAppComponent {
     public ChangeSimSubcomponentImpl(AppComponent parentComponent, ActivityHelper activityHelper) {
       this.parentComponent = parentComponent;
       // parentComponent has to be assigned first, because initialize passes the parent's providers
-      // into ErrorModule_ProvideFactory.create.
+      // into ErrorService2Factory.create.
       initialize(activityHelper);
     }
 
@@ -13673,7 +13671,7 @@ public final class DaggerAppComponent {
       // arguments come from the parent component, so their order here does not matter.
       this.errorServiceProvider =
           DoubleCheck.provider(
-              ErrorModule_ProvideFactory.create(
+              ErrorService2Factory.create(
                   activityProvider,
                   AppComponent.sessionManagerProvider(parentComponent),
                   AppComponent.temporaryCacheProvider(parentComponent),
@@ -13682,13 +13680,9 @@ public final class DaggerAppComponent {
                   AppComponent.errorLoggerProvider(parentComponent),
                   AppComponent.appConfigProvider(parentComponent)));
 
-      // There is one CardReaderState per component instance. Every CardReaderPresenter built by
+      // There is one IdCardReader per component instance. Every CardReaderPresenter built by
       // createCardReaderPresenter shares it.
-      this.cardReaderStateProvider = DoubleCheck.provider(CardModule_ProvideFactory.create());
-
-      // There is one SimCardReaderState per component instance. It is shared by every
-      // SimCardPresenter that createSimCardPresenter builds.
-      this.simCardReaderStateProvider = DoubleCheck.provider(ImageModule_ProvideFactory.create());
+      this.cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
 
       // This also reads activityProvider, so it must be assigned after it. It receives the
       // provider itself, not an Activity instance.
@@ -13708,22 +13702,22 @@ public final class DaggerAppComponent {
      */
     public final ChangeSimActivity injectChangeSimActivity(ChangeSimActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
-      BaseActivity_MembersInjector.injectLanguageService(instance,
+      BaseActivityInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(instance,
+      BaseActivityInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeSimActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
-      ChangeSimActivity_MembersInjector.injectFaceDetectionViewModelFactory(instance,
+      ChangeSimActivity_MembersInjector.injectFaceDetectionFactory(instance,
           createFaceDetectionViewModelFactory());
       ChangeSimActivity_MembersInjector.injectFaceRecognitionViewModelFactory(instance,
           createFaceRecognitionViewModelFactory());
       ChangeSimActivity_MembersInjector.injectThreadService(instance,
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectFileUtil(instance,
-          (FileUtil) AppComponent.fileUtilProvider(parentComponent).get());
+          (DatabaseFiles) AppComponent.databaseFilesProvider(parentComponent).get());
       return instance;
     }
 
@@ -13748,7 +13742,7 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangeSimIdFormFragment_MembersInjector.injectBusPresenter(instance, createBusPresenter());
+      ChangeSimIdFormFragment_MembersInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
       ChangeSimIdFormFragment_MembersInjector.injectCardReaderService(instance,
           (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get());
       ChangeSimIdFormFragment_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
@@ -13767,11 +13761,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showFrontCamera(FrontCameraFragment frontCameraFragment) {
+    public void showFrontCamera(ChangeSimFrontCameraFragment frontCameraFragment) {
       injectFrontCameraFragment(frontCameraFragment);
     }
 
-    public final FrontCameraFragment injectFrontCameraFragment(FrontCameraFragment instance) {
+    public final ChangeSimFrontCameraFragment injectFrontCameraFragment(ChangeSimFrontCameraFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -13782,10 +13776,6 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      FrontCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
-          createCameraPermissionPresenter());
-      FrontCameraFragment_MembersInjector.injectFacePresenter(instance, createFacePresenter());
-      FrontCameraFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
       return instance;
     }
 
@@ -13811,11 +13801,11 @@ public final class DaggerAppComponent {
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFaceFragment_MembersInjector.injectVerifyPasswordPresenter(instance,
           createVerifyPasswordPresenter());
-      ChangeSimFaceFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
+      ChangeSimFaceFragment_MembersInjector.injectViewModelLoadImageFactory(instance,
           createLoadPreviewImageViewModelFactory());
       ChangeSimFaceFragment_MembersInjector.injectFaceRecognitionViewModelFactory(instance,
           createFaceRecognitionViewModelFactory());
-      ChangeSimFaceFragment_MembersInjector.injectMultipartUploadPresenter(instance,
+      ChangeSimFaceFragment_MembersInjector.injectUploadImageFactory(instance,
           createMultipartUploadPresenter());
       return instance;
     }
@@ -13836,13 +13826,8 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangeSimPreviewFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
-      ChangeSimPreviewFragment_MembersInjector.injectImagePreviewPresenter(instance,
-          createImagePreviewPresenter());
-      ChangeSimPreviewFragment_MembersInjector.injectChangeSimReadConcentPresenter(instance,
-          createChangeSimReadConcentPresenter());
-      ChangeSimPreviewFragment_MembersInjector.injectFileUtil(instance,
-          (FileUtil) AppComponent.fileUtilProvider(parentComponent).get());
+      ChangeSimPreviewFragment_MembersInjector.injectLoadPreviewImageFactory(instance,
+          createLoadPreviewImageViewModelFactory());
       return instance;
     }
 
@@ -13862,22 +13847,15 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangeSimSubmitFragment_MembersInjector.injectQueryAddressPresenter(instance,
-          createQueryAddressPresenter());
-      // The CardReaderPresenter shares the component's cached CardReaderState. The
-      // SaveBitmapPresenter and VerifyReasonFactory next to it are new for this fragment.
-      ChangeSimSubmitFragment_MembersInjector.injectCardReaderPresenter(instance, createCardReaderPresenter());
-      ChangeSimSubmitFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
-      ChangeSimSubmitFragment_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
       return instance;
     }
 
     @Override
-    public void showResult(ChangeSimResultFragment resultFragment) {
+    public void showResult(ChangeSimFragment resultFragment) {
       injectResultFragment(resultFragment);
     }
 
-    public final ChangeSimResultFragment injectResultFragment(ChangeSimResultFragment instance) {
+    public final ChangeSimFragment injectResultFragment(ChangeSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -13890,16 +13868,14 @@ public final class DaggerAppComponent {
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       // The subclass has its own InputMethodManager field. It is filled by a second get() on the
       // same parent provider that filled the base field above.
-      ChangeSimResultFragment_MembersInjector.injectInputMethodManager(instance,
+      ChangeSimResultFragment_MembersInjector.injectImManage(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      // This presenter uses the component's single SimCardReaderState, so it sees state left by
-      // any other SimCardPresenter from this component.
-      ChangeSimResultFragment_MembersInjector.injectSimCardPresenter(instance, createSimCardPresenter());
-      ChangeSimResultFragment_MembersInjector.injectMnpSimCardVerifyPresenter(instance,
+      ChangeSimResultFragment_MembersInjector.injectSimReaderPresenter(instance, createSimCardPresenter());
+      ChangeSimResultFragment_MembersInjector.injectVerifyPresenter(instance,
           createMnpSimCardVerifyPresenter());
-      ChangeSimResultFragment_MembersInjector.injectChangeSimConfirmSimPresenter(instance,
+      ChangeSimResultFragment_MembersInjector.injectConfirmSimPresenter(instance,
           createChangeSimConfirmSimPresenter());
-      ChangeSimResultFragment_MembersInjector.injectChangeSimVerifyWriteSimPresenter(instance,
+      ChangeSimResultFragment_MembersInjector.injectWriteSimPresenter(instance,
           createChangeSimVerifyWriteSimPresenter());
       return instance;
     }
@@ -13946,17 +13922,17 @@ public final class DaggerAppComponent {
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       CustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
-      CustomerCameraFragment_MembersInjector.injectFacePresenter(instance, createFacePresenter());
+      CustomerCameraFragment_MembersInjector.injectFaceDetectionPresenter(instance, createFacePresenter());
       return instance;
     }
 
     @Override
-    public void showSuccess(ChangePreviewIdCardFragment changeSimChangePreviewIdCardFragment) {
+    public void showSuccess(ChangeSimPreviewIdCardFragment changeSimChangePreviewIdCardFragment) {
       injectPreviewIdCardFragment(changeSimChangePreviewIdCardFragment);
     }
 
-    public final ChangePreviewIdCardFragment injectPreviewIdCardFragment(
-        ChangePreviewIdCardFragment instance) {
+    public final ChangeSimPreviewIdCardFragment injectPreviewIdCardFragment(
+        ChangeSimPreviewIdCardFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -13967,9 +13943,9 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
+      ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageFactory(instance,
           createLoadPreviewImageViewModelFactory());
-      ChangePreviewIdCardFragment_MembersInjector.injectMultipartUploadPresenter(instance,
+      ChangePreviewIdCardFragment_MembersInjector.injectUploadImageFactory(instance,
           createMultipartUploadPresenter());
       return instance;
     }
@@ -13997,7 +13973,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The RxFaceDetection and FaceBitmapProcessor are built new for each presenter. They are not
+     * The RxFaceDetection and RxBitmap are built new for each presenter. They are not
      * shared with createFaceDetectionViewModelFactory.
      */
     public final FacePresenter createFacePresenter() {
@@ -14015,15 +13991,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Unlike the parent bindings, the SimCardReaderState comes from this component's own cached
-     * provider.
+     * The SIM reader presenter keeps its own reading state.
      */
-    public final SimCardPresenter createSimCardPresenter() {
-      return new SimCardPresenter(simCardReaderStateProvider.get(),
-          (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(),
-          (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get(),
-          (EventBus) AppComponent.eventBusProvider(parentComponent).get(),
-          (BluetoothService) AppComponent.bluetoothServiceProvider(parentComponent).get());
+    public final SimReaderPresenter createSimCardPresenter() {
+      return new SimReaderPresenter();
     }
 
     public final BusPresenter createBusPresenter() {
@@ -14074,7 +14045,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The CardReaderState comes from this component's cached provider. Every other argument comes
+     * The IdCardReader comes from this component's cached provider. Every other argument comes
      * from the parent component.
      */
     public final CardReaderPresenter createCardReaderPresenter() {
@@ -14083,7 +14054,6 @@ public final class DaggerAppComponent {
           (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get(),
           (EventBus) AppComponent.eventBusProvider(parentComponent).get(),
           (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get(),
-          (BluetoothService) AppComponent.bluetoothServiceProvider(parentComponent).get(),
           (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(parentComponent).get());
     }
 
@@ -14101,11 +14071,11 @@ public final class DaggerAppComponent {
      * The face and preview-ID-card fragments each get a separate upload presenter. Both presenters
      * use the same cached error service.
      */
-    public final MultipartUploadPresenter createMultipartUploadPresenter() {
-      return new MultipartUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
+    public final UploadImageViewModelFactory createMultipartUploadPresenter() {
+      return new UploadImageViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
+          (MultiPartService) AppComponent.multiPartServiceProvider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
-          errorServiceProvider.get(),
-          (MultiPartService) AppComponent.multiPartServiceProvider(parentComponent).get());
+          errorServiceProvider.get());
     }
 
     /**
@@ -14118,8 +14088,8 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
     }
 
-    public final FaceBitmapProcessor createFaceBitmapProcessor() {
-      return new FaceBitmapProcessor((BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get());
+    public final RxBitmap createFaceBitmapProcessor() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
     }
 
     public final FaceDetectionViewModelFactory createFaceDetectionViewModelFactory() {
