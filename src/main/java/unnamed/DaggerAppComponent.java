@@ -12989,10 +12989,10 @@ public final class DaggerAppComponent {
      */
         public Provider<ErrorService2> presenterProvider;
         /**
-         * stateProvider wraps a single CardReaderStateFactory. Every CardReaderPresenter built by
+         * stateProvider wraps a single IdCardReader_Factory. Every CardReaderPresenter built by
          * newPaymentPresenter reads this same provider field.
          */
-        public Provider<CardReaderState> stateProvider;
+        public Provider<IdCardReader> stateProvider;
         public final ChangeSimComponentImpl self;
         public final AppComponent parentComponent;
 
@@ -13003,8 +13003,8 @@ public final class DaggerAppComponent {
             initProviders(activityHelper);
         }
 
-        public final ImageTransferPresenter newTransferPresenter() {
-            return new ImageTransferPresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
+        public final LoadPreviewImageViewModelFactory newTransferPresenter() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
         }
 
         public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
@@ -13021,22 +13021,19 @@ public final class DaggerAppComponent {
         /**
          * Same three dependencies as newSimPresenter, in the same order.
          */
-        public final AddressQueryPresenter newAddressQueryPresenter() {
-            return new AddressQueryPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get());
+        public final ConsentNonTelcoViewModelFactory newAddressQueryPresenter() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         public final FacePresenter newFacePresenter() {
-            // Each call builds its own RxFaceDetection and FaceFeaturePresenter. Java evaluates
-            // arguments left to right, so the tracking object is constructed before the feature
-            // presenter.
+            // Each call builds its own RxFaceDetection and RxBitmap. Java evaluates
+            // arguments left to right, so the tracking object is constructed before the bitmap
+            // helper.
             return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), newFaceTrackingPresenter(), (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get(), newFaceFeaturePresenter(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
-        public final SimOrderPresenter newSimOrderSubmitPresenter() {
-            // The argument order is RetailerApi, ThreadService, ErrorService2,
-            // RegistrationSettings, MobileConfigStore, OrderRepository.
-            return new SimOrderPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(),
-                    (OrderRepository) AppComponent.orderRepositoryProvider(this.parentComponent).get());
+        public final FaceRecognitionViewModelFactory newFaceRecognitionViewModelFactory() {
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.parentComponent).get());
         }
 
         /**
@@ -13056,9 +13053,8 @@ public final class DaggerAppComponent {
 
         public final MrtrChangeSimValidateViewModelFactory newValidateViewModelFactory() {
             // Also takes ErrorService from dataProvider. The argument order is manager,
-            // MobileConfigStore, ThreadService, RegistrationSettings, Compressor, BitmapUtil,
-            // DatabaseFiles, ErrorService.
-            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
+            // MobileConfigStore, ThreadService, ErrorService.
+            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final FaceDetectionViewModelFactory newQrPresenter() {
@@ -13068,8 +13064,8 @@ public final class DaggerAppComponent {
             return new FaceDetectionViewModelFactory(newFaceTrackingPresenter(), (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
-        public final TakePhotoPresenter newPhotoPresenter() {
-            return new TakePhotoPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
+        public final LoadImagePresenter newPhotoPresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
         }
 
         public final LocationTracker newChangeSimPaymentPresenter() {
@@ -13083,9 +13079,9 @@ public final class DaggerAppComponent {
         }
 
         public final CardReaderPresenter newPaymentPresenter() {
-            // stateProvider.get() here is the only read of the CardReaderState binding in this
+            // stateProvider.get() here is the only read of the IdCardReader binding in this
             // component.
-            return new CardReaderPresenter(this.stateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get(), (EventBus) AppComponent.eventBusProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
+            return new CardReaderPresenter(this.stateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get(), (EventBus) AppComponent.eventBusProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
         }
 
         public final AddressRepository newAddressQueryModel() {
@@ -13094,18 +13090,18 @@ public final class DaggerAppComponent {
             return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
-        public final FaceFeaturePresenter newFaceFeaturePresenter() {
-            return new FaceFeaturePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
+        public final RxBitmap newFaceFeaturePresenter() {
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final RxFaceDetection newFaceTrackingPresenter() {
             return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
-        public final ImagePreviewPresenter newAddressDataPresenter() {
-            // Returns an ImagePreviewPresenter. Its dependencies match ImageTransferPresenter's:
+        public final PreviewImagePresenter newAddressDataPresenter() {
+            // Returns a PreviewImagePresenter. Its dependencies match the preview factory's:
             // ThreadService, BitmapUtil, IdCardWatermarker.
-            return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -13119,11 +13115,10 @@ public final class DaggerAppComponent {
             // factories read dataProvider. Every other presenter in this component takes
             // ErrorService2 from presenterProvider.
             this.dataProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
-            this.gatewayProvider = DoubleCheck.provider(ActivityHelperGatewayFactory.create(activityHelper, this.activityProvider));
-            // CardReaderState and CardDataMapper factories take no arguments, so these two lines
-            // can sit anywhere in this method.
-            this.stateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
-            this.mapperProvider = DoubleCheck.provider(CardDataMapperFactory.create());
+            this.gatewayProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.activityProvider));
+            // The IdCardReader factory takes no arguments, so this line can sit anywhere in this
+            // method.
+            this.stateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
         }
 
         /**
@@ -13180,12 +13175,12 @@ public final class DaggerAppComponent {
             MrtrChangeSimAddressRecieptFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             // The receipt fragment also takes the card reader service straight from the parent,
             // not through a presenter.
-            MrtrChangeSimAddressRecieptFragmentInjector.injectCustomerDataPresenter(instance, newCustomerDataPresenter());
+            MrtrChangeSimAddressRecieptFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
             MrtrChangeSimAddressRecieptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             return instance;
         }
 
-        public final IdCardCameraFragment injectIdCardCameraFragment(IdCardCameraFragment instance) {
+        public final IdCardCameraFragment injectIdCardCameraFragment2(IdCardCameraFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
@@ -13194,8 +13189,8 @@ public final class DaggerAppComponent {
             IdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
             // The ID card camera and CustomerCameraFragment2 each build a fresh FacePresenter, and
             // with it a fresh RxFaceDetection and FaceFeaturePresenter.
-            IdCardCameraFragmentInjector.injectFacePresenter(instance, newFacePresenter());
-            IdCardCameraFragmentInjector.injectPhotoUploadPresenter(instance, newPhotoUploadPresenter());
+            IdCardCameraFragmentInjector.injectFaceDetectionPresenter(instance, newFacePresenter());
+            IdCardCameraFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(instance, createWatermarkPresenter());
             return instance;
         }
 
@@ -13205,7 +13200,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            PreviewIdCardCameraFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
+            PreviewIdCardCameraFragmentInjector.injectLoadPreviewImageFactory(instance, newTransferPresenter());
             // The preview fragment gets a transfer presenter and a delete-bitmap presenter. The
             // latter uses ThreadService2 and DatabaseFiles.
             PreviewIdCardCameraFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
@@ -13219,8 +13214,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             CustomerCameraFragment2Injector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
-            CustomerCameraFragment2Injector.injectFacePresenter(instance, newFacePresenter());
-            CustomerCameraFragment2Injector.injectPhotoUploadPresenter(instance, newPhotoUploadPresenter());
+            CustomerCameraFragment2Injector.injectFaceDetectionPresenter(instance, newFacePresenter());
+            CustomerCameraFragment2Injector.injectSaveBitmapWithWaterMarkPresenter(instance, createWatermarkPresenter());
             return instance;
         }
 
@@ -13230,7 +13225,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            CustomerPreviewFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
+            CustomerPreviewFragmentInjector.injectLoadPreviewImageFactory(instance, newTransferPresenter());
             return instance;
         }
 
@@ -13240,17 +13235,17 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimIdFormFragmentInjector.injectCustomerDataPresenter(instance, newCustomerDataPresenter());
+            MrtrChangeSimIdFormFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
             MrtrChangeSimIdFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             MrtrChangeSimIdFormFragmentInjector.injectVerifyReasonFactory(instance, newSimPresenter());
             // The ID form, phone, payment, smart-card and prompt fragments each get their own
             // MrtrChangeSimViewModelFactory. Between screens they share only what that factory
             // draws from the parent, plus the ErrorService binding from dataProvider.
-            MrtrChangeSimIdFormFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimIdFormFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
-        public final ChangeSimReviewFragment injectChangeSimReviewFragment(ChangeSimReviewFragment instance) {
+        public final MrtrChangeSimSignatureFragment injectChangeSimSignatureFragment(MrtrChangeSimSignatureFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
@@ -13258,7 +13253,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // The review, signature and QR-code fragments and the activity each build a separate
             // MrtrChangeSimValidateViewModelFactory.
-            ChangeSimReviewFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
+            ChangeSimReviewFragmentInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
             return instance;
         }
 
@@ -13268,13 +13263,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            SignatureFragmentInjector.injectTaxPresenter(instance, newTaxPresenter());
-            SignatureFragmentInjector.injectImagePreviewPresenter(instance, newAddressDataPresenter());
-            SignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            SignatureFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
+            SignatureFragmentInjector.injectPreviewImagePresenter(instance, newAddressDataPresenter());
+            SignatureFragmentInjector.injectFileUtil(instance, (FileUtil) AppComponent.fileUtilProvider(this.parentComponent).get());
             // The signature fragment gets both a validate factory and an AddressQueryPresenter,
             // alongside the DatabaseFiles instance from the parent.
-            SignatureFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
-            SignatureFragmentInjector.injectAddressQueryPresenter(instance, newAddressQueryPresenter());
+            SignatureFragmentInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            SignatureFragmentInjector.injectViewModelConsentNonTelcoFactory(instance, newAddressQueryPresenter());
             return instance;
         }
 
@@ -13294,8 +13289,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            MrtrChangeSimPaymentFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimPaymentFragmentInjector.injectImMethod(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+            MrtrChangeSimPaymentFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13310,7 +13305,7 @@ public final class DaggerAppComponent {
             // The phone fragment combines a VerifyReasonFactory, a register-card-type presenter
             // and the change-SIM view-model factory. Each is built fresh for this injection.
             MrtrChangeSimPhoneFragmentInjector.injectChangeSimGetRegisterCardTypePresenter(instance, createChangeSimGetRegisterCardTypePresenter());
-            MrtrChangeSimPhoneFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimPhoneFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13323,9 +13318,9 @@ public final class DaggerAppComponent {
             // The smart-card fragment is the only target given a CardReaderPresenter, and so the
             // only one reaching the CardReaderState binding.
             MrtrChangeSimSmartCardFragmentInjector.injectCardReaderPresenter(instance, newPaymentPresenter());
-            MrtrChangeSimSmartCardFragmentInjector.injectTaxPresenter(instance, newTaxPresenter());
+            MrtrChangeSimSmartCardFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
             MrtrChangeSimSmartCardFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
-            MrtrChangeSimSmartCardFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimSmartCardFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13336,7 +13331,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             EsimChangeSimQrCodeFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
-            EsimChangeSimQrCodeFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
+            EsimChangeSimQrCodeFragmentInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
             return instance;
         }
 
@@ -13346,7 +13341,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimPreviewOptionalImageFragmentInjector.injectTakePhotoPresenter(instance, newPhotoPresenter());
+            MrtrChangeSimPreviewOptionalImageFragmentInjector.injectLoadImagePresenter(instance, newPhotoPresenter());
             return instance;
         }
 
@@ -13356,13 +13351,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            ChangeSimPromptFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+            ChangeSimPromptFragmentInjector.injectImManage(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // The prompt fragment is the only target given the SIM info, MNP verify and SIM
             // confirm presenters.
-            ChangeSimPromptFragmentInjector.injectSimInfoPresenter(instance, newSimInfoPresenter());
-            ChangeSimPromptFragmentInjector.injectMnpSimCardVerifyPresenter(instance, newMnpSimCardVerifyPresenter());
-            ChangeSimPromptFragmentInjector.injectSimConfirmPresenter(instance, newSimConfirmPresenter());
-            ChangeSimPromptFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            ChangeSimPromptFragmentInjector.injectSimReaderPresenter(instance, createSimCardPresenter());
+            ChangeSimPromptFragmentInjector.injectVerifyPresenter(instance, newMnpSimCardVerifyPresenter());
+            ChangeSimPromptFragmentInjector.injectConfirmSimPresenter(instance, createChangeSimConfirmSimPresenter());
+            ChangeSimPromptFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13371,8 +13366,8 @@ public final class DaggerAppComponent {
          * the query presenter are set on them.
          */
         public final AddressDialogFragment injectAddressDialog(AddressDialogFragment instance) {
-            AddressDialogFragmentInjector.injectAddressRepository(instance, newAddressQueryModel());
-            AddressDialogFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
+            AddressDialogFragmentInjector.injectQueryDbPresenter(instance, newAddressQueryModel());
+            AddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, newQueryAddressPresenter());
             return instance;
         }
 
@@ -13380,8 +13375,8 @@ public final class DaggerAppComponent {
          * This is the same pair of dependencies as AddressDialogFragment, each constructed anew.
          */
         public final MrtrAddressDialogFragment injectMrtrAddressDialog(MrtrAddressDialogFragment instance) {
-            MrtrAddressDialogFragmentInjector.injectAddressRepository(instance, newAddressQueryModel());
-            MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, newAddressQueryModel());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, newQueryAddressPresenter());
             return instance;
         }
 
@@ -13390,85 +13385,95 @@ public final class DaggerAppComponent {
          * supertype with no matching overload will not compile against this interface.
          */
         @Override
-        public void inject(MrtrChangeSimInputAddressPassportFragment instance) {
+        public void showInputAddressPassport(MrtrChangeSimInputAddressPassportFragment instance) {
             injectInputAddressPassport(instance);
         }
 
         @Override
-        public void inject(CustomerCameraFragment2 instance) {
+        public void showPreviewIdCardCamera(PreviewIdCardCameraFragment instance) {
+            injectPreviewIdCardCameraFragment(instance);
+        }
+
+        @Override
+        public void showCustomerCamera(CustomerCameraFragment2 instance) {
             injectCustomerCameraFragment2(instance);
         }
 
         @Override
-        public void inject(IdCardCameraFragment instance) {
-            injectIdCardCameraFragment(instance);
+        public void injectIdCardCameraFragment(IdCardCameraFragment instance) {
+            injectIdCardCameraFragment2(instance);
         }
 
         @Override
-        public void inject(ChangeSimPromptFragment instance) {
+        public void showIdCardCamera(IdCardCameraFragment instance) {
+            injectIdCardCameraFragment2(instance);
+        }
+
+        @Override
+        public void showChangeSimPrompt(ChangeSimPromptFragment instance) {
             injectChangeSimPromptFragment(instance);
         }
 
         @Override
-        public void inject(ESimChangeSIMInProgressFragment instance) {
+        public void showESimInProgress(ESimChangeSIMInProgressFragment instance) {
             injectESimProgress(instance);
         }
 
         @Override
-        public void inject(CustomerPreviewFragment instance) {
+        public void showCustomerPreview(CustomerPreviewFragment instance) {
             injectCustomerPreviewFragment(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimAttorneyFragment instance) {
+        public void showAttorney(MrtrChangeSimAttorneyFragment instance) {
             injectMrtrChangeSimAttorneyFragment(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimInputAddressPersonFragment instance) {
+        public void showInputAddressPerson(MrtrChangeSimInputAddressPersonFragment instance) {
             injectInputAddressPerson(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimPhoneFragment instance) {
+        public void showPhone(MrtrChangeSimPhoneFragment instance) {
             injectMrtrChangeSimPhoneFragment(instance);
         }
 
         @Override
-        public void inject(AddressDialogFragment instance) {
+        public void showAddressDialog(AddressDialogFragment instance) {
             injectAddressDialog(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimPaymentFragment instance) {
+        public void showPayment(MrtrChangeSimPaymentFragment instance) {
             injectMrtrChangeSimPaymentFragment(instance);
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment instance) {
+        public void showMrtrAddressDialog(MrtrAddressDialogFragment instance) {
             injectMrtrAddressDialog(instance);
         }
 
         @Override
-        public void inject(ChangeSimReviewFragment instance) {
-            injectChangeSimReviewFragment(instance);
+        public void showChangeSimSignature(MrtrChangeSimSignatureFragment instance) {
+            injectChangeSimSignatureFragment(instance);
         }
 
         /**
          * The implementation for this overload is the last method in the class.
          */
         @Override
-        public void inject(MrtrChangeSimFragment instance) {
+        public void showChangeSim(MrtrChangeSimFragment instance) {
             injectMrtrChangeSimFragment(instance);
         }
 
         @Override
-        public void inject(SignatureFragment instance) {
+        public void showSignature(SignatureFragment instance) {
             injectSignatureFragment(instance);
         }
 
         @Override
-        public void inject(EsimChangeSimQrCodeFragment instance) {
+        public void showQrCode(EsimChangeSimQrCodeFragment instance) {
             injectEsimChangeSimQrCodeFragment(instance);
         }
 
@@ -13478,12 +13483,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrChangeSimSmartCardFragment instance) {
+        public void showSmartCard(MrtrChangeSimSmartCardFragment instance) {
             injectMrtrChangeSimSmartCardFragment(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimAddressRecieptFragment instance) {
+        public void showAddressReceipt(MrtrChangeSimAddressRecieptFragment instance) {
             injectAddressReceipt(instance);
         }
 
@@ -13498,42 +13503,25 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             MrtrChangeSimActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             MrtrChangeSimActivityInjector.injectVerifyReasonFactory(instance, newSimPresenter());
-            MrtrChangeSimActivityInjector.injectFaceDetectionViewModelFactory(instance, newQrPresenter());
-            // newSimOrderSubmitPresenter returns a SimOrderPresenter. The activity and
-            // MrtrChangeSimFragment each build their own.
-            MrtrChangeSimActivityInjector.injectSimOrderPresenter(instance, newSimOrderSubmitPresenter());
+            MrtrChangeSimActivityInjector.injectFaceDetectionFactory(instance, newQrPresenter());
+            MrtrChangeSimActivityInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
             // ThreadService and DatabaseFiles come straight from the parent, so the activity and
             // any fragment reading the same bindings get whatever the parent's providers return.
             MrtrChangeSimActivityInjector.injectThreadService(instance, (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
-            MrtrChangeSimActivityInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
-            MrtrChangeSimActivityInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
+            MrtrChangeSimActivityInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            MrtrChangeSimActivityInjector.injectFaceRecognitionViewModelFactory(instance, newFaceRecognitionViewModelFactory());
             return instance;
         }
 
         /**
-         * This fragment receives presenters for document upload, image transfer, order submit,
-         * bitmap deletion and photo upload, all freshly constructed for this call.
+         * MrtrChangeSimFragment is a plain page with no injected members (no step opens it), so
+         * nothing is set on it.
          */
         public final MrtrChangeSimFragment injectMrtrChangeSimFragment(MrtrChangeSimFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimFragmentInjector.injectDocumentUploadPresenter(instance, newDocumentUploadPresenter());
-            MrtrChangeSimFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
-            MrtrChangeSimFragmentInjector.injectSimOrderPresenter(instance, newSimOrderSubmitPresenter());
-            MrtrChangeSimFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
-            MrtrChangeSimFragmentInjector.injectPhotoUploadPresenter(instance, newPhotoUploadPresenter());
             return instance;
         }
 
     public Provider<RxPermissions> gatewayProvider;
-
-    /**
-     * This supplies the SimCardReaderState given to createSimCardPresenter.
-     */
-    public Provider<SimCardReaderState> mapperProvider;
 
     public final AppComponent appComponent;
 
@@ -13553,19 +13541,33 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showStep(MrtrChangeSimStepFragment view){
-      injectStep(view);
+    public void showFaceRecognition(MrtrFaceRecognitionFragment view){
+      injectFaceRecognition(view);
     }
 
-    public final SimCardPresenter createSimCardPresenter(){
-      // Values from the parent providers are cast to the parameter type. If a binding yields a
-      // different type, the cast throws ClassCastException here at runtime; the compiler does not
-      // catch it.
-      return new SimCardPresenter(mapperProvider.get(),
-          (ThreadService2) AppComponent.threadService2Provider(appComponent).get(),
-          (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(),
-          (EventBus) AppComponent.eventBusProvider(appComponent).get(),
-          (BluetoothService) AppComponent.bluetoothServiceProvider(appComponent).get());
+    /**
+     * Base fragment fields, then the face screen's presenters and view-model factories, each new
+     * for this call.
+     */
+    public final MrtrFaceRecognitionFragment injectFaceRecognition(MrtrFaceRecognitionFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
+      MrtrFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
+      MrtrFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(instance, newTransferPresenter());
+      MrtrFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(instance, newFaceRecognitionViewModelFactory());
+      MrtrFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
+      MrtrFaceRecognitionFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(instance, createWatermarkPresenter());
+      return instance;
+    }
+
+    /**
+     * The SIM reader presenter keeps its own reading state.
+     */
+    public final SimReaderPresenter createSimCardPresenter(){
+      return new SimReaderPresenter();
     }
 
     public final SaveBitmapPresenter createSaveBitmapPresenter(){
