@@ -447,6 +447,16 @@ import th.co.fensalia.android.dtacone.view.fragment.staff.StaffListFragment;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.PostpaidComparePhotoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidCustomerCameraFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.packages.PostpaidDefaultPackageFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.PostpaidFaceRecognitionFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.form.PostpaidFormFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.mailing.PostpaidMailingFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.form.PostpaidOtherCardFormFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidPreviewImageFragment;
+import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidVerifySimPresenter;
+import th.co.fensalia.android.dtacone.presenter.postpaid_registration.blacklist.ScanImeiPresenter;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -14418,35 +14428,660 @@ public final class DaggerAppComponent {
   public static final class PostpaidRegistrationComponentImpl implements PostpaidFragmentComponent, unnamed.FragmentComponent {
 
     public Provider<RxPermissions> permissionCheckerProvider;
-        /**
-         * Component-level providers. They are plain mutable fields filled in during initialize,
-         * and every method here reads them, so none of them may be used before the constructor
-         * returns.
-         */
+
+    /**
+     * Component-level providers. They are plain mutable fields filled in during initialize,
+     * and every method here reads them, so none of them may be used before the constructor
+     * returns.
+     */
     public Provider<Activity> activityProvider;
 
     /**
-     * This is passed where the other components pass their error service: as the third constructor
-     * argument of each presenter.
+     * This is passed where the other components pass their error service: as the error-service
+     * constructor argument of each presenter.
      */
     public Provider<ErrorService2> dataSourceProvider;
 
     public Provider<JSONObject> jsonObjectProvider;
 
-    public Provider<CardReaderState> cardReaderStateProvider;
-        /**
-         * Always refers to this same instance.
-         */
+    public Provider<IdCardReader> cardReaderStateProvider;
+
+    /**
+     * Always refers to this same instance.
+     */
     public final PostpaidRegistrationComponentImpl self = this;
 
-    @Override
-    public void showTabIdCard(PostpaidRegisTabIdCardFragment postpaidRegisTabIdCardFragment) {
-      injectPostpaidRegisTabIdCardFragment(postpaidRegisTabIdCardFragment);
+    public Provider<RxPermissions> permissionHelperProvider;
+
+    /**
+     * Source of every app-level dependency. Each one is fetched through a static
+     * AppComponent accessor that takes this instance as its argument.
+     */
+    public final AppComponentImpl appComponent;
+
+    /**
+     * Builds the component on top of an existing app component, which supplies every app-level
+     * dependency used by the methods below.
+     */
+    public PostpaidRegistrationComponentImpl(AppComponentImpl appComponent, ActivityModule module) {
+      // appComponent must be assigned before initialize runs: the provider wiring reads it.
+      this.appComponent = appComponent;
+      initialize(module);
+    }
+
+    // Creates the scoped providers of this component. The activity provider comes first: the
+    // error service and the permission requester receive it.
+    public final void initialize(ActivityModule module) {
+      this.activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
+      this.dataSourceProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider));
+      this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, this.activityProvider));
+      this.permissionCheckerProvider = this.permissionHelperProvider;
+      // One card reader per component instance; every CardReaderPresenter built here shares it.
+      this.cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     @Override
-    public void showScanSim(PostpaidRegisScanSimFragment postpaidRegisScanSimFragment) {
-      injectPostpaidRegisScanSimFragment(postpaidRegisScanSimFragment);
+    public void inject(PostpaidRegistrationActivity activity) {
+        injectPostpaidRegistrationActivity(activity);
+    }
+
+    @Override
+    public void inject(SlideImageFragment fragment) {
+        injectSlideImageFragment(fragment);
+    }
+
+    @Override
+    public void inject(CommonMailingAddressFragment fragment) {
+        injectCommonMailingAddressFragment(fragment);
+    }
+
+    @Override
+    public void inject(CustomDialogMailingAddress fragment) {
+        injectCustomDialogMailingAddress(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidPackageListFragment fragment) {
+        injectPostpaidPackageListFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidComparePhotoFragment fragment) {
+        injectPostpaidComparePhotoFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisSummaryFragment fragment) {
+        injectPostpaidRegisSummaryFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisCameraFragment fragment) {
+        injectPostpaidRegisCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisFormFragment fragment) {
+        injectPostpaidRegisFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisPreviewCameraFragment fragment) {
+        injectPostpaidRegisPreviewCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisTabIdCardFragment fragment) {
+        injectPostpaidRegisTabIdCardFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisTabOtherCardFormFragment fragment) {
+        injectPostpaidRegisTabOtherCardFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidFaceRecognitionFragment fragment) {
+        injectPostpaidFaceRecognitionFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidSummaryFragment fragment) {
+        injectPostpaidSummaryFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidCustomerCameraFragment fragment) {
+        injectPostpaidCustomerCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidIdCardCameraFragment fragment) {
+        injectPostpaidIdCardCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidPreviewImageFragment fragment) {
+        injectPostpaidPreviewImageFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidFormFragment fragment) {
+        injectPostpaidFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidIdCardFormFragment fragment) {
+        injectPostpaidIdCardFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidOtherCardFormFragment fragment) {
+        injectPostpaidOtherCardFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidMailingFragment fragment) {
+        injectPostpaidMailingFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidDefaultPackageFragment fragment) {
+        injectPostpaidDefaultPackageFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidSmartCardFragment fragment) {
+        injectPostpaidSmartCardFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidSmartCardLaserIdFragment fragment) {
+        injectPostpaidSmartCardLaserIdFragment(fragment);
+    }
+
+    @Override
+    public void inject(ConsentNonTelcoFragment4 fragment) {
+        injectConsentNonTelcoFragment4(fragment);
+    }
+
+    @Override
+    public void inject(ImeiInputFragment2 fragment) {
+        injectImeiInputFragment2(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidChooseContractFragment fragment) {
+        injectPostpaidChooseContractFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidConsentFragment fragment) {
+        injectPostpaidConsentFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidConsentTelcoFragment fragment) {
+        injectPostpaidConsentTelcoFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidPackageSetFragment fragment) {
+        injectPostpaidPackageSetFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidScanSimFragment fragment) {
+        injectPostpaidScanSimFragment(fragment);
+    }
+
+    @Override
+    public void injectPackageFragment(PostpaidRegisPackageFragment fragment) {
+        injectPostpaidRegisPackageFragment(fragment);
+    }
+
+    @Override
+    public void injectPreviewIdCard(PostpaidRegisPreviewIdCardFragment fragment) {
+        injectPostpaidRegisPreviewIdCardFragment(fragment);
+    }
+
+    @Override
+    public void injectScanSimFragment(PostpaidRegisScanSimFragment fragment) {
+        injectPostpaidRegisScanSimFragment(fragment);
+    }
+
+    @Override
+    public void injectSmartCard(PostpaidRegisSmartCardFragment fragment) {
+        injectPostpaidRegisSmartCardFragment(fragment);
+    }
+
+    public final PostpaidRegistrationActivity injectPostpaidRegistrationActivity(PostpaidRegistrationActivity activity) {
+        BaseActivityInjector.injectLocationTracker(activity, locationTracker());
+        BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
+        BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
+        PostpaidRegistrationActivityInjector.injectThreadService(activity, (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectMixpanel(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectPostpaidSavePresenter(activity, postpaidSavePresenter());
+        PostpaidRegistrationActivityInjector.injectMixpanelTrackerPresenter(activity, mixpanelPostpaidPresenter());
+        PostpaidRegistrationActivityInjector.injectValidateImeiPresenter(activity, createPostpaidGetCampaignPresenter());
+        return activity;
+    }
+
+    public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, previewImagePresenter());
+        return fragment;
+    }
+
+    public final CommonMailingAddressFragment injectCommonMailingAddressFragment(CommonMailingAddressFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        CommonMailingAddressFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+        CommonMailingAddressFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final CustomDialogMailingAddress injectCustomDialogMailingAddress(CustomDialogMailingAddress fragment) {
+        CustomDialogMailingAddressInjector.injectAddressPresenter(fragment, queryAddressPresenter());
+        return fragment;
+    }
+
+    public final PostpaidPackageListFragment injectPostpaidPackageListFragment(PostpaidPackageListFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidComparePhotoFragment injectPostpaidComparePhotoFragment(PostpaidComparePhotoFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidComparePhotoFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
+        PostpaidComparePhotoFragmentInjector.injectComparePhotoPresenter(fragment, faceRecognitionComparePresenter());
+        PostpaidComparePhotoFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+        PostpaidComparePhotoFragmentInjector.injectSmartCardValidatePresenter(fragment, postpaidValidatePresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisSummaryFragment injectPostpaidRegisSummaryFragment(PostpaidRegisSummaryFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisSummaryFragmentInjector.injectPresenter(fragment, new SummaryPresenter());
+        PostpaidRegisSummaryFragmentInjector.injectPostpaidRegisPresenter(fragment, coursePresenter2());
+        PostpaidRegisSummaryFragmentInjector.injectSummaryHelper(fragment, (UdidService) AppComponent.consentRepositoryProvider(appComponent).get());
+        PostpaidRegisSummaryFragmentInjector.injectFaceHelper(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        PostpaidRegisSummaryFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidRegisCameraFragment injectPostpaidRegisCameraFragment(PostpaidRegisCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisCameraFragmentInjector.injectPresenter(fragment, saveBitmapPresenter());
+        PostpaidRegisCameraFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+        PostpaidRegisCameraFragmentInjector.injectSmartCardEventPresenter(fragment, busPresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisFormFragment injectPostpaidRegisFormFragment(PostpaidRegisFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisFormFragmentInjector.injectPresenter(fragment, postpaidRegisValidatePresenter());
+          return fragment;
+    }
+
+    public final PostpaidRegisPreviewCameraFragment injectPostpaidRegisPreviewCameraFragment(PostpaidRegisPreviewCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisPreviewCameraFragmentInjector.injectPresenter(fragment, previewImagePresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisTabIdCardFragment injectPostpaidRegisTabIdCardFragment(PostpaidRegisTabIdCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisTabIdCardFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        PostpaidRegisTabIdCardFragmentInjector.injectDatePresenter(fragment, new DatePresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisTabOtherCardFormFragment injectPostpaidRegisTabOtherCardFormFragment(PostpaidRegisTabOtherCardFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisTabOtherCardFormFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        PostpaidRegisTabOtherCardFormFragmentInjector.injectDatePresenter(fragment, new DatePresenter());
+        return fragment;
+    }
+
+    public final PostpaidFaceRecognitionFragment injectPostpaidFaceRecognitionFragment(PostpaidFaceRecognitionFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidFaceRecognitionFragmentInjector.injectValidateIdNumberPresenter(fragment, postpaidValidateIdCardPresenter());
+        PostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+        PostpaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
+        PostpaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, loadPreviewImageViewModelFactory());
+        PostpaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, deleteBitmapPresenter());
+        return fragment;
+    }
+
+    public final PostpaidSummaryFragment injectPostpaidSummaryFragment(PostpaidSummaryFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+        PostpaidSummaryFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+        PostpaidSummaryFragmentInjector.injectDeleteImagePresenter(fragment, deleteBitmapPresenter());
+        return fragment;
+    }
+
+    public final PostpaidCustomerCameraFragment injectPostpaidCustomerCameraFragment(PostpaidCustomerCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidCustomerCameraFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+        PostpaidCustomerCameraFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidCustomerCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        return fragment;
+    }
+
+    public final PostpaidIdCardCameraFragment injectPostpaidIdCardCameraFragment(PostpaidIdCardCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidIdCardCameraFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+        PostpaidIdCardCameraFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidIdCardCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        return fragment;
+    }
+
+    public final PostpaidPreviewImageFragment injectPostpaidPreviewImageFragment(PostpaidPreviewImageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidPreviewImageFragmentInjector.injectDeleteOptionalPresenter(fragment, deleteBitmapPresenter());
+        PostpaidPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, loadPreviewImageViewModelFactory());
+        return fragment;
+    }
+
+    public final PostpaidFormFragment injectPostpaidFormFragment(PostpaidFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidFormFragmentInjector.injectSmartCardEventPresenter(fragment, busPresenter());
+        PostpaidFormFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidIdCardFormFragment injectPostpaidIdCardFormFragment(PostpaidIdCardFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidIdCardFormFragmentInjector.injectPresenter(fragment, postpaidValidateIdCardV2Presenter());
+        PostpaidIdCardFormFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidIdCardFormFragmentInjector.injectPostpaidIdCardFormPresenterPresenter(fragment, postpaidIdCardFormPresenter());
+        return fragment;
+    }
+
+    public final PostpaidOtherCardFormFragment injectPostpaidOtherCardFormFragment(PostpaidOtherCardFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidOtherCardFormFragmentInjector.injectPresenter(fragment, postpaidValidateIdCardV2Presenter());
+        PostpaidOtherCardFormFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidOtherCardFormFragmentInjector.injectPostpaidIdCardFormPresenterPresenter(fragment, postpaidIdCardFormPresenter());
+        return fragment;
+    }
+
+    public final PostpaidMailingFragment injectPostpaidMailingFragment(PostpaidMailingFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidMailingFragmentInjector.injectValidatePresenter(fragment, postpaidValidateIdCardPresenter());
+        PostpaidMailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+        PostpaidMailingFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        return fragment;
+    }
+
+    public final PostpaidDefaultPackageFragment injectPostpaidDefaultPackageFragment(PostpaidDefaultPackageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidDefaultPackageFragmentInjector.injectPresenterPackageDetail(fragment, postpaidPackageDetailPresenter());
+        PostpaidDefaultPackageFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        return fragment;
+    }
+
+    public final PostpaidSmartCardFragment injectPostpaidSmartCardFragment(PostpaidSmartCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
+        PostpaidSmartCardFragmentInjector.injectValidateIdCardPresenter(fragment, postpaidValidateIdCardV2Presenter());
+        PostpaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+        PostpaidSmartCardFragmentInjector.injectPostpaidIdCardFormPresenter(fragment, postpaidIdCardFormPresenter());
+        PostpaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidSmartCardFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        return fragment;
+    }
+
+    public final PostpaidSmartCardLaserIdFragment injectPostpaidSmartCardLaserIdFragment(PostpaidSmartCardLaserIdFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidSmartCardLaserIdFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final ConsentNonTelcoFragment4 injectConsentNonTelcoFragment4(ConsentNonTelcoFragment4 fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        ConsentNonTelcoFragment4Injector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+        return fragment;
+    }
+
+    public final ImeiInputFragment2 injectImeiInputFragment2(ImeiInputFragment2 fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        ImeiInputFragment2Injector.injectScanImeiPresenter(fragment, scanImeiPresenter());
+        ImeiInputFragment2Injector.injectExtraAdvancePresenter(fragment, createExtraAdvancePresenter());
+        return fragment;
+    }
+
+    public final PostpaidChooseContractFragment injectPostpaidChooseContractFragment(PostpaidChooseContractFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidChooseContractFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidConsentFragment injectPostpaidConsentFragment(PostpaidConsentFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidConsentFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+        PostpaidConsentFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
+        PostpaidConsentFragmentInjector.injectPostpaidConsentBlacklistPresenter(fragment, postpaidConsentPresenter());
+        PostpaidConsentFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidConsentTelcoFragment injectPostpaidConsentTelcoFragment(PostpaidConsentTelcoFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidConsentTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+        return fragment;
+    }
+
+    public final PostpaidPackageSetFragment injectPostpaidPackageSetFragment(PostpaidPackageSetFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidPackageSetFragmentInjector.injectPresenterPackageDetail(fragment, postpaidPackageDetailPresenter());
+        PostpaidPackageSetFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidPackageSetFragmentInjector.injectViewModelFactory(fragment, new PostpaidPackageSetViewModelFactory(new Rx1ThreadService()));
+        return fragment;
+    }
+
+    public final PostpaidScanSimFragment injectPostpaidScanSimFragment(PostpaidScanSimFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        PostpaidScanSimFragmentInjector.injectPresenter(fragment, postpaidVerifySimPresenter());
+        PostpaidScanSimFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidScanSimFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidRegisPackageFragment injectPostpaidRegisPackageFragment(PostpaidRegisPackageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisPackageFragmentInjector.injectPresenter(fragment, postpaidPackagePresenter());
+        PostpaidRegisPackageFragmentInjector.injectPresenterPackageDetail(fragment, postpaidPackageDetailPresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisPreviewIdCardFragment injectPostpaidRegisPreviewIdCardFragment(PostpaidRegisPreviewIdCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisPreviewIdCardFragmentInjector.injectPresenter(fragment, postpaidRegisValidatePresenter());
+        PostpaidRegisPreviewIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidRegisScanSimFragment injectPostpaidRegisScanSimFragment(PostpaidRegisScanSimFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisScanSimFragmentInjector.injectDeleteBitmap(fragment, deleteBitmapPresenter());
+        PostpaidRegisScanSimFragmentInjector.injectPresenter(fragment, apiPresenter());
+        PostpaidRegisScanSimFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+        PostpaidRegisScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisSmartCardFragment injectPostpaidRegisSmartCardFragment(PostpaidRegisSmartCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
+        PostpaidRegisSmartCardFragmentInjector.injectSmartCardValidatePresenter(fragment, postpaidValidatePresenter());
+        PostpaidRegisSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+        return fragment;
+    }
+
+    /**
+     * Builds a new presenter on every call, so each fragment that asks for one gets its own
+     * instance. Only the permission helper comes from the shared component-level provider.
+     */
+    public final CameraPermissionPresenter cameraPermissionPresenter() {
+      return new CameraPermissionPresenter(permissionHelperProvider.get());
+    }
+
+    /**
+     * New instance per call, so fragments that each ask for one do not share it.
+     */
+    public final DeleteBitmapPresenter deleteBitmapPresenter() {
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+    }
+
+    public final PreviewImagePresenter previewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    /**
+     * A new tracker for every activity injection, from three app-level bindings.
+     */
+    public final LocationTracker locationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     /**
@@ -14465,439 +15100,103 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           dataSourceProvider.get());
     }
-        public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
-        public Provider<RxPermissions> permissionHelperProvider;
-        public Provider<RegistrationState> registrationStateProvider;
-        /**
-         * Source of every app-level dependency. Each one is fetched through a static
-         * AppComponentImpl accessor that takes this instance as its argument.
-         */
-        public final AppComponentImpl appComponent;
 
-        /**
-         * Fragments are filled in two stages. First come the five base-fragment dependencies, in
-         * the same order used by every fragment here. Then come the fragment's own presenters.
-         * Each cast throws ClassCastException if the app-level provider returns a different type.
-         */
-        public final PostpaidRegisCameraFragment injectPostpaidRegisCameraFragment(PostpaidRegisCameraFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisCameraFragmentInjector.injectIdCardPresenter(fragment, idCardPresenter());
-            PostpaidRegisCameraFragmentInjector.injectCameraPresenter(fragment, cameraPresenter());
-            PostpaidRegisCameraFragmentInjector.injectUploadImagePresenter(fragment, uploadImagePresenter());
-            return fragment;
-        }
-
-        public final PostpaidRegisFormFragment injectPostpaidRegisFormFragment(PostpaidRegisFormFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            // The form fragment's own injector takes an InputMethodManager a second time, from the
-            // same app-level provider as the base step above.
-            PostpaidRegisFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            PostpaidRegisFormFragmentInjector.injectFormPresenter(fragment, formPresenter());
-            return fragment;
-        }
-
-        /**
-         * Interface entry points only delegate to the matching inject method and drop its return
-         * value. The fragment passed in is filled in place.
-         */
-        @Override
-        public void inject(CommonMailingAddressFragment fragment) {
-            injectCommonMailingAddressFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidSignatureFragment fragment) {
-            injectPostpaidSignatureFragment(fragment);
-        }
-
-        /**
-         * Besides the base set, the package fragment receives two presenters built by this
-         * component.
-         */
-        public final PostpaidRegisPackageFragment injectPostpaidRegisPackageFragment(PostpaidRegisPackageFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisPackageFragmentInjector.injectPackagePresenter(fragment, packagePresenter());
-            PostpaidRegisPackageFragmentInjector.injectPackageDetailPresenter(fragment, packageDetailPresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidPackageListFragment fragment) {
-            injectPostpaidPackageListFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidRegisCameraFragment fragment) {
-            injectPostpaidRegisCameraFragment(fragment);
-        }
-
-        /**
-         * The previewImagePresenter factory also feeds the image preview and slide image fragments
-         * below.
-         */
-        public final PostpaidRegisPreviewCameraFragment injectPostpaidRegisPreviewCameraFragment(PostpaidRegisPreviewCameraFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisPreviewCameraFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidRegisPreviewFragment fragment) {
-            injectPostpaidRegisPreviewFragment(fragment);
-        }
-
-        /**
-         * The preview fragment takes the form presenter built here and string resources from the
-         * app component.
-         */
-        public final PostpaidRegisPreviewIdCardFragment injectPostpaidRegisPreviewIdCardFragment(PostpaidRegisPreviewIdCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisPreviewIdCardFragmentInjector.injectFormPresenter(fragment, formPresenter());
-            PostpaidRegisPreviewIdCardFragmentInjector.injectStringResources(fragment, (StringResources) AppComponentImpl.stringResourcesProvider(appComponent).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidRegisIdCardInfoFragment fragment) {
-            injectPostpaidRegisIdCardInfoFragment(fragment);
-        }
-
-        /**
-         * Besides the base set, the scan-SIM fragment receives a card reader manager from the app
-         * component. It also gets a camera permission presenter built from this component's
-         * permission helper.
-         */
-        public final PostpaidRegisScanSimFragment injectPostpaidRegisScanSimFragment(PostpaidRegisScanSimFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisScanSimFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            PostpaidRegisScanSimFragmentInjector.injectScanSimPresenter(fragment, scanSimPresenter());
-            PostpaidRegisScanSimFragmentInjector.injectCardReaderManager(fragment, (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get());
-            PostpaidRegisScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            return fragment;
-        }
-
-        /**
-         * The smart card fragment receives three presenters built by this component after the base
-         * set.
-         */
-        public final PostpaidRegisSmartCardFragment injectPostpaidRegisSmartCardFragment(PostpaidRegisSmartCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisSmartCardFragmentInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-            PostpaidRegisSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
-            PostpaidRegisSmartCardFragmentInjector.injectIdCardPresenter(fragment, idCardPresenter());
-            return fragment;
-        }
-
-        /**
-         * The summary fragment takes two presenters built here plus three app-level objects:
-         * printer manager, user repository and device info.
-         */
-        public final PostpaidRegisSummaryFragment injectPostpaidRegisSummaryFragment(PostpaidRegisSummaryFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisSummaryFragmentInjector.injectSummaryPresenter(fragment, summaryPresenter());
-            PostpaidRegisSummaryFragmentInjector.injectSubmitPresenter(fragment, submitPresenter());
-            PostpaidRegisSummaryFragmentInjector.injectPrinterManager(fragment, (PrinterManager) AppComponentImpl.printerManagerProvider(appComponent).get());
-            PostpaidRegisSummaryFragmentInjector.injectUserRepository(fragment, (UserRepository) AppComponentImpl.userRepositoryProvider(appComponent).get());
-            PostpaidRegisSummaryFragmentInjector.injectDeviceInfo(fragment, (DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * Only the base set and a second InputMethodManager. This tab fragment gets no presenter.
-         */
-        public final PostpaidRegisTabIdCardFragment injectPostpaidRegisTabIdCardFragment(PostpaidRegisTabIdCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisTabIdCardFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * Same shape as the ID card tab: the base set plus a second InputMethodManager from the
-         * same provider.
-         */
-        public final PostpaidRegisTabOtherCardFormFragment injectPostpaidRegisTabOtherCardFormFragment(PostpaidRegisTabOtherCardFormFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisTabOtherCardFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidDocumentCameraFragment fragment) {
-            injectPostpaidDocumentCameraFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidIdCardPreviewFragment fragment) {
-            injectPostpaidIdCardPreviewFragment(fragment);
-        }
-
-        /**
-         * Activity injection follows a fixed order: base presenter, language manager and event
-         * logger, then the JSON object. The JSON object comes from this component's own provider
-         * rather than from the app component.
-         */
-        public final PostpaidRegistrationActivity injectPostpaidRegistrationActivity(PostpaidRegistrationActivity activity) {
-            BaseActivityInjector.injectBaseActivityPresenter(activity, baseActivityPresenter());
-            BaseActivityInjector.injectLanguageManager(activity, (LanguageManager) AppComponentImpl.languageManagerProvider(appComponent).get());
-            BaseActivityInjector.injectEventLogger(activity, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            // Uses this component's jsonObjectProvider, not an app-level one, so the activity
-            // receives the object tied to this component's module.
-            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            PostpaidRegistrationActivityInjector.injectConfigRepository(activity, (ConfigRepository) AppComponentImpl.configRepositoryProvider(appComponent).get());
-            PostpaidRegistrationActivityInjector.injectRegistrationRepository(activity, (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
-            PostpaidRegistrationActivityInjector.injectAppSchedulers(activity, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            // The event logger is fetched again for the activity's own injector, from the same
-            // app-level provider as the base step above.
-            PostpaidRegistrationActivityInjector.injectEventLogger(activity, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            PostpaidRegistrationActivityInjector.injectActivityPresenter(activity, postpaidActivityPresenter());
-            PostpaidRegistrationActivityInjector.injectRegistrationPresenter(activity, registrationPresenter());
-            PostpaidRegistrationActivityInjector.injectNavigationPresenter(activity, navigationPresenter());
-            return activity;
-        }
-
-        /**
-         * The face capture fragment gets a camera permission presenter tied to this component's
-         * permission helper, plus face compare and face presenters.
-         */
-        public final PostpaidFaceCaptureFragment injectPostpaidFaceCaptureFragment(PostpaidFaceCaptureFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            PostpaidFaceCaptureFragmentInjector.injectFaceComparePresenter(fragment, faceComparePresenter());
-            PostpaidFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
-            return fragment;
-        }
-
-        /**
-         * The document camera fragment mixes presenters built here with the app-level schedulers.
-         */
-        public final PostpaidDocumentCameraFragment injectPostpaidDocumentCameraFragment(PostpaidDocumentCameraFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidDocumentCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            PostpaidDocumentCameraFragmentInjector.injectDocumentPresenter(fragment, documentPresenter());
-            PostpaidDocumentCameraFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-            PostpaidDocumentCameraFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidIdCardCameraFragment fragment) {
-            injectPostpaidIdCardCameraFragment(fragment);
-        }
-
-        /**
-         * The new-flow smart card fragment receives six presenter slots after the base set.
-         */
-        public final PostpaidSmartCardFragment injectPostpaidSmartCardFragment(PostpaidSmartCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
-            PostpaidSmartCardFragmentInjector.injectLaserIdPresenter(fragment, laserIdPresenter());
-            PostpaidSmartCardFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-            PostpaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            PostpaidSmartCardFragmentInjector.injectRegistrationFlowPresenter(fragment, registrationPresenter());
-            PostpaidSmartCardFragmentInjector.injectSmartCardReaderPresenter(fragment, smartCardReaderPresenter());
-            return fragment;
-        }
-
-        /**
-         * Only the base set and a second InputMethodManager. No presenter is injected.
-         */
-        public final PostpaidSmartCardLaserIdFragment injectPostpaidSmartCardLaserIdFragment(PostpaidSmartCardLaserIdFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidSmartCardLaserIdFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * The summary fragment gets app-level schedulers plus three presenters built by this
-         * component.
-         */
-        public final PostpaidSummaryFragment injectPostpaidSummaryFragment(PostpaidSummaryFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidSummaryFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            PostpaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-            PostpaidSummaryFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            PostpaidSummaryFragmentInjector.injectPackageSelectPresenter(fragment, packageSelectPresenter());
-            return fragment;
-        }
-
-        /**
-         * The same injection as the slide image fragment: the base set plus the preview image
-         * presenter.
-         */
-        public final ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            ImagePreviewFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
-            return fragment;
-        }
-
-        /**
-         * Builds a new presenter on every call, so each fragment that asks for one gets its own
-         * instance. Only the permission helper comes from the shared component-level provider.
-         */
-        public final CameraPermissionPresenter cameraPermissionPresenter() {
-            return new CameraPermissionPresenter(permissionHelperProvider.get());
-        }
-
-        public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidSmartCardLaserIdFragment fragment) {
-            injectPostpaidSmartCardLaserIdFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidIdCardTabFragment fragment) {
-            injectPostpaidIdCardTabFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidRegisSmartCardFragment fragment) {
-            injectPostpaidRegisSmartCardFragment(fragment);
-        }
-
-        /**
-         * New instance per call, built from the app-level upload repository and image storage.
-         */
-        public final UploadImagePresenter uploadImagePresenter() {
-            return new UploadImagePresenter((UploadRepository) AppComponentImpl.uploadRepositoryProvider(appComponent).get(), (ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get());
-        }
-
-        /**
-         * New instance per call, built from three app-level objects and nothing from this
-         * component.
-         */
-        public final CustomerInfoPresenter customerInfoPresenter() {
-            return new CustomerInfoPresenter((RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), (DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get(), (StringResources) AppComponentImpl.stringResourcesProvider(appComponent).get());
-        }
-
-        @Override
-        public void inject(PostpaidRegisFormFragment fragment) {
-            injectPostpaidRegisFormFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidIdCardFormFragment fragment) {
-            injectPostpaidIdCardFormFragment(fragment);
-        }
-
-        /**
-         * Same three inputs as packageListPresenter below. The flow manager comes from this
-         * component's provider, and the two repositories come from the app component.
-         */
-        public final PackageSelectPresenter packageSelectPresenter() {
-            return new PackageSelectPresenter((PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponent).get(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), registrationFlowManagerProvider.get());
-        }
-
-        /**
-         * Built fresh for each activity injection from three app-level objects.
-         */
-        public final BaseActivityPresenter baseActivityPresenter() {
-            return new BaseActivityPresenter((AuthRepository) AppComponentImpl.authRepositoryProvider(appComponent).get(), (ConfigRepository) AppComponentImpl.configRepositoryProvider(appComponent).get(), (ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get());
-        }
-
-        /**
-         * New instance per call, so fragments that each ask for one do not share it.
-         */
-        public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.imageStorageProvider(appComponent).get(), (FileUtil) AppComponentImpl.appSchedulersProvider(appComponent).get());
-        }
-
-        /**
-         * New instance per call. It shares its flow manager source with packageSelectPresenter
-         * above.
-         */
-        public final PackageListPresenter packageListPresenter() {
-            return new PackageListPresenter((PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponent).get(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), registrationFlowManagerProvider.get());
-        }
-
-        /**
-         * Builds the component on top of an existing app component, which supplies every app-level
-         * dependency used by the methods above.
-         */
-        public PostpaidRegistrationComponentImpl(AppComponentImpl appComponent, ActivityModule module) {
-            // appComponent must be assigned before initialize runs. Provider wiring that reads it,
-            // like the prepaid-to-postpaid initialize below, would otherwise pass null to the
-            // app-level accessors.
-            this.appComponent = appComponent;
-            initialize(module);
-        }
-
-    public final PreviewImagePresenter previewImagePresenter() {
-      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    public final ApiPresenter apiPresenter() {
+        return new ApiPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), dataSourceProvider.get());
     }
+
+    public final BusPresenter busPresenter() {
+        return new BusPresenter((EventBus) AppComponent.eventBusProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
     }
+
+    public final CardReaderPresenter cardReaderPresenter() {
+        return new CardReaderPresenter(cardReaderStateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(), (EventBus) AppComponent.eventBusProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final ConsentNonTelcoViewModelFactory consentNonTelcoViewModelFactory() {
+        return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final CoursePresenter2 coursePresenter2() {
+        return new CoursePresenter2((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), dataSourceProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
+    }
+
+    public final FacePresenter facePresenter() {
+        return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+    }
+
+    public final FaceRecognitionComparePresenter faceRecognitionComparePresenter() {
+        return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (Application) AppComponent.applicationProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
+        return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
+    }
+
+    public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
+        return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final MixpanelPostpaidPresenter mixpanelPostpaidPresenter() {
+        return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), jsonObjectProvider.get());
+    }
+
+    public final PostpaidConsentPresenter postpaidConsentPresenter() {
+        return new PostpaidConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidIdCardFormPresenter postpaidIdCardFormPresenter() {
+        return new PostpaidIdCardFormPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidPackageDetailPresenter postpaidPackageDetailPresenter() {
+        return new PostpaidPackageDetailPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidPackagePresenter postpaidPackagePresenter() {
+        return new PostpaidPackagePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), dataSourceProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
+    }
+
+    public final PostpaidRegisValidatePresenter postpaidRegisValidatePresenter() {
+        return new PostpaidRegisValidatePresenter(dataSourceProvider.get(), new PostpaidRegisValidateModel((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()));
+    }
+
+    public final PostpaidSavePresenter postpaidSavePresenter() {
+        return new PostpaidSavePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
+    }
+
+    public final PostpaidValidateIdCardPresenter postpaidValidateIdCardPresenter() {
+        return new PostpaidValidateIdCardPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidValidateIdCardV2Presenter postpaidValidateIdCardV2Presenter() {
+        return new PostpaidValidateIdCardV2Presenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidValidatePresenter postpaidValidatePresenter() {
+        return new PostpaidValidatePresenter(dataSourceProvider.get(), new PostpaidValidateUseCase(new PostpaidRegisValidateModel((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get())));
+    }
+
+    public final PostpaidVerifySimPresenter postpaidVerifySimPresenter() {
+        return new PostpaidVerifySimPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final QueryAddressPresenter queryAddressPresenter() {
+        return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final SaveBitmapPresenter saveBitmapPresenter() {
+        return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final ScanImeiPresenter scanImeiPresenter() {
+        return new ScanImeiPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final VerifyPasswordPresenter verifyPasswordPresenter() {
+        return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get(), activityProvider.get());
+    }
+  }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
     public static final class Pre2PostComponentImpl implements unnamed.FragmentComponent, PreviewComponent {
