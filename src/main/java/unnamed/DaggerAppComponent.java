@@ -12376,7 +12376,7 @@ public final class DaggerAppComponent {
          * and BitmapUtil. The read ID card and face recognition fragments each get their own.
          */
         public final ImageUploadPresenter createFaceRecognitionPresenter() {
-            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12384,7 +12384,7 @@ public final class DaggerAppComponent {
          * receive a separate instance.
          */
         public final LoadPreviewImageViewModelFactory createFaceRecognitionHelper() {
-            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
         /**
@@ -12392,18 +12392,18 @@ public final class DaggerAppComponent {
          * inputs come from appComponent.
          */
         public final FaceRecognitionViewModelFactory createFaceRecognitionHelper2() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.configurationRepositoryProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
-            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
         /**
          * Returns a BusPresenter on the app-level AppEventBus.
          */
         public final BusPresenter createReadIdCardPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
         /**
@@ -12412,7 +12412,7 @@ public final class DaggerAppComponent {
          * come from appComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
-            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.appComponent).get(), (EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.appComponent).get(), (EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
         public final UpdatePrepaidValidateFormPresenter createFormHelper() {
@@ -12432,14 +12432,14 @@ public final class DaggerAppComponent {
          * below, so no FacePresenter shares them with another.
          */
         public final FacePresenter createFaceRecognitionPresenter2() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
          * Used by five injection targets here; each gets its own SaveBitmapWithWatermarkPresenter.
          */
         public final WatermarkPresenter createCaptureViewModel() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
         public final UpdatePrepaidPhotoAdapter createPhotoPresenter() {
@@ -12447,11 +12447,11 @@ public final class DaggerAppComponent {
         }
 
         public final UpdateImagePresenter createFormPresenter() {
-            return new UpdateImagePresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
-            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
         public final BitmapPresenter createOrientationPresenter() {
@@ -12459,7 +12459,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12557,7 +12557,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
             UpdatePrepaidReadIdCardFragmentInjector.injectValidatePresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
@@ -12608,7 +12608,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectValidationHelper(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectPrepaidProfileSubmitPresenter(fragment, this.createSubmitPresenter());
-            UpdatePrepaidSubmitFragmentInjector.injectProfileResolver(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectProfileResolver(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
             UpdatePrepaidSubmitFragmentInjector.injectPrepaidRepository(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
             return fragment;
         }
@@ -12642,7 +12642,7 @@ public final class DaggerAppComponent {
             UpdatePrepaidAddMorePhotoFragmentInjector.injectAdapter(fragment, this.createPhotoPresenter());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12674,7 +12674,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectValidatePresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectUploadPresenter(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectUploadPresenter(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.createVerifyPasswordPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.createFaceRecognitionHelper2());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, this.createFaceRecognitionHelper());
@@ -12851,7 +12851,7 @@ public final class DaggerAppComponent {
             // The constructor order for this class is API, ErrorService2, ThreadService2.
             // BuyDolPricePresenter and SimRListPresenter take the thread service before the error
             // service, so argument lists cannot be copied between these presenters.
-            return new EpinConfirmPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new EpinConfirmPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -12883,7 +12883,7 @@ public final class DaggerAppComponent {
             // Only the confirm fragment receives an EPinConfirmPresenter. Apart from that, its
             // field set matches EPinPriceListFragment's.
             EPinConfirmFragmentInjector.injectEpinPresenter(instance, newEPinPresenter());
-            EPinConfirmFragmentInjector.injectUserSession(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            EPinConfirmFragmentInjector.injectUserSession(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             EPinConfirmFragmentInjector.injectInputMethodManager5(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // Each create/new call below constructs a separate presenter. Even within this one
             // fragment, every presenter gets its own instance while sharing the component's
@@ -12905,7 +12905,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            EPinPriceListFragmentInjector.injectRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            EPinPriceListFragmentInjector.injectRepository(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             // A second get() for the subclass's own InputMethodManager field, as in the confirm
             // fragment.
             EPinPriceListFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
@@ -12929,7 +12929,7 @@ public final class DaggerAppComponent {
          * Returns a SimRListPresenter. The argument order is API, ThreadService2, ErrorService2.
          */
         public final SimRListPresenter newEPinRecordPresenter() {
-            return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new SimRListPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         /**
@@ -12954,7 +12954,7 @@ public final class DaggerAppComponent {
         public final BalancePresenter createBalancePresenter() {
             // The argument order is API, ErrorService2, ThreadService2, the same as
             // EPinConfirmPresenter.
-            return new BalancePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new BalancePresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         /**
@@ -12965,18 +12965,18 @@ public final class DaggerAppComponent {
         public final BuyDolAcceptConsentPresenter createBuyDolAcceptConsentPresenter() {
             // The argument order is API, ThreadService, ErrorService2, PackageRepository,
             // RtrRepository.
-            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.consentRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
         }
 
         public final BuyDolConsentPresenter createBuyDolTermsPresenter() {
             // The argument order is API, ThreadService, ErrorService2, RtrRepository, with no
             // PackageRepository, unlike the consent presenter.
-            return new BuyDolConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
         }
 
         public final BuyDolPriceListPresenter createBuyDolPricePresenter() {
             // The argument order is API, ThreadService2, ErrorService2.
-            return new BuyDolPriceListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new BuyDolPriceListPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
     }
 
@@ -13018,7 +13018,7 @@ public final class DaggerAppComponent {
         }
 
         public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.parentComponent).get());
         }
 
         /**
@@ -13052,13 +13052,13 @@ public final class DaggerAppComponent {
          * ErrorService2.
          */
         public final MrtrChangeSimViewModelFactory newSimOrderPresenter() {
-            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressImageProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (CompressImage) AppComponent.imageCompressorProvider(this.parentComponent).get(), (CompressImage) AppComponent.imageCompressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final QueryAddressPresenter newQueryAddressPresenter() {
             // Takes both thread services and both APIs. The order is database, language service,
             // ThreadService2, ThreadService, DtacOneApi, RetailerApi, ErrorService2.
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         public final MrtrChangeSimValidateViewModelFactory newValidateViewModelFactory() {
@@ -14074,7 +14074,7 @@ public final class DaggerAppComponent {
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
-          (RetailerApi) AppComponent.dtacOneApiProvider(parentComponent).get(),
+          (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           errorServiceProvider.get());
     }
@@ -14115,8 +14115,8 @@ public final class DaggerAppComponent {
           (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
           errorServiceProvider.get(),
-          (CompressImage) AppComponent.compressImageProvider(parentComponent).get(),
-          (ConfigurationRepository) AppComponent.configurationRepositoryProvider(parentComponent).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(parentComponent).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(parentComponent).get(),
           (MultiPartService) AppComponent.multiPartServiceProvider(parentComponent).get());
     }
 
@@ -14125,7 +14125,7 @@ public final class DaggerAppComponent {
      * parent component.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(),
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14371,7 +14371,7 @@ public final class DaggerAppComponent {
 
     public final LocationTracker createLocationTracker() {
       return new LocationTracker(
-              (LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
+              (LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(),
               (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
               (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14416,7 +14416,7 @@ public final class DaggerAppComponent {
       return new WithDeviceConfirmPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
               (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
               (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get(),
-              (DatabaseFiles) AppComponent.fileUtilProvider(parentComponent).get(),
+              (DatabaseFiles) AppComponent.databaseFilesProvider(parentComponent).get(),
               errorServiceProvider.get());
     }
   }
