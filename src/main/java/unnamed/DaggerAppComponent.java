@@ -12372,11 +12372,11 @@ public final class DaggerAppComponent {
         public final UpdatePrepaidComponent updatePrepaidComponent;
 
         /**
-         * Returns an ImageUploadPresenter on BackendApi, SchedulerService, Application, FileUtil
-         * and BitmapUtil. The read ID card and face recognition fragments each get their own.
+         * Returns an ImageUploadPresenter on RetailerApi, the error service, ThreadService2, Application,
+         * DatabaseFiles and BitmapUtil. The read ID card and face recognition fragments each get their own.
          */
         public final ImageUploadPresenter createFaceRecognitionPresenter() {
-            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12392,7 +12392,7 @@ public final class DaggerAppComponent {
          * inputs come from appComponent.
          */
         public final FaceRecognitionViewModelFactory createFaceRecognitionHelper2() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
@@ -12447,11 +12447,11 @@ public final class DaggerAppComponent {
         }
 
         public final UpdateImagePresenter createFormPresenter() {
-            return new UpdateImagePresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
-            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
         public final BitmapPresenter createOrientationPresenter() {
@@ -12467,7 +12467,7 @@ public final class DaggerAppComponent {
          * the scoped provider, so it is the activity this component was built for.
          */
         public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
         }
 
         /**
@@ -12478,7 +12478,7 @@ public final class DaggerAppComponent {
         }
 
         public final UpdatePrepaidCameraPresenter createCameraPresenterUpdate2() {
-            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
