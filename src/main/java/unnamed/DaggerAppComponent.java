@@ -457,6 +457,7 @@ import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflo
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidPreviewImageFragment;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidVerifySimPresenter;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.blacklist.ScanImeiPresenter;
+import th.co.fensalia.android.dtacone.view.fragment.mailing_address.CommonMailingAddressFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -14687,8 +14688,8 @@ public final class DaggerAppComponent {
         BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
         BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
         BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
-        CommonMailingAddressFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
-        CommonMailingAddressFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        CommonMailingAddressFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+        CommonMailingAddressFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
         return fragment;
     }
 

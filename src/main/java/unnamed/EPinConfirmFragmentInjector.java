@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 import th.co.fensalia.android.dtacone.view.fragment.epin.EPinConfirmFragment;
 
 /**
- * Members injector for EPinConfirmFragment's injected fields (written in the generated style: no kapt, so Dagger
+ * Members injector for EPinConfirmFragment's fields the component sets (written in the generated style: they carry no @Inject, so Dagger
  * makes none). DaggerAppComponent calls one method per field.
  */
 public final class EPinConfirmFragmentInjector {

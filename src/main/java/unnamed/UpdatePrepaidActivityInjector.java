@@ -4,7 +4,7 @@ import th.co.fensalia.android.dtacone.presenter.bitmap.DeleteBitmapPresenter;
 import th.co.fensalia.android.dtacone.view.activity.update_prepaid.UpdatePrepaidActivity;
 
 /**
- * Members injector for UpdatePrepaidActivity's injected fields (written in the generated style: no kapt, so Dagger
+ * Members injector for UpdatePrepaidActivity's fields the component sets (written in the generated style: they carry no @Inject, so Dagger
  * makes none). DaggerAppComponent calls one method per field.
  */
 public final class UpdatePrepaidActivityInjector {
