@@ -468,6 +468,16 @@ import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ServiceListF
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ShelfDownSellPackageViewFragment;
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.ShelfPackageViewFragment;
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.SubscriberListPagerFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.PostpaidComparePhotoFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidCustomerCameraFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.packages.PostpaidDefaultPackageFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.PostpaidFaceRecognitionFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.form.PostpaidFormFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.mailing.PostpaidMailingFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.form.PostpaidOtherCardFormFragment;
+import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidPreviewImageFragment;
+import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidVerifySimPresenter;
+import th.co.fensalia.android.dtacone.presenter.postpaid_registration.blacklist.ScanImeiPresenter;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -12440,17 +12450,17 @@ public final class DaggerAppComponent {
         public Provider<Activity> providesActivityProvider;
         public Provider<RxPermissions> providesCameraPermissionPresenterProvider;
         public Provider<JSONObject> providesJsonProvider;
-        public Provider<CardReadSession> cardReadSessionProvider;
+        public Provider<IdCardReader> cardReadSessionProvider;
         public Provider<ErrorService2> providersErrorHandlerProvider;
         public final AppComponent appComponent;
         public final UpdatePrepaidComponent updatePrepaidComponent;
 
         /**
-         * Returns an ImageUploadPresenter on BackendApi, SchedulerService, Application, FileUtil
-         * and BitmapUtil. The read ID card and face recognition fragments each get their own.
+         * Returns an ImageUploadPresenter on RetailerApi, the error service, ThreadService2, Application,
+         * DatabaseFiles and BitmapUtil. The read ID card and face recognition fragments each get their own.
          */
         public final ImageUploadPresenter createFaceRecognitionPresenter() {
-            return new ImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.fileUtilProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            return new ImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12458,7 +12468,7 @@ public final class DaggerAppComponent {
          * receive a separate instance.
          */
         public final LoadPreviewImageViewModelFactory createFaceRecognitionHelper() {
-            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
         /**
@@ -12466,18 +12476,18 @@ public final class DaggerAppComponent {
          * inputs come from appComponent.
          */
         public final FaceRecognitionViewModelFactory createFaceRecognitionHelper2() {
-            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.configurationRepositoryProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PreviewImagePresenter createCameraPresenter() {
-            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
         /**
          * Returns a BusPresenter on the app-level AppEventBus.
          */
         public final BusPresenter createReadIdCardPresenter() {
-            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new BusPresenter((EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
         /**
@@ -12486,15 +12496,19 @@ public final class DaggerAppComponent {
          * come from appComponent.
          */
         public final CardReaderPresenter createCardReaderPresenter() {
-            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), (CardReader) AppComponent.cardReaderProvider(this.appComponent).get(), (AppEventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new CardReaderPresenter(this.cardReadSessionProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.appComponent).get(), (EventBus) AppComponent.eventBusProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
-        public final UpdatePrepaidPresenter createFormHelper() {
-            return new UpdatePrepaidPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+        public final UpdatePrepaidValidateFormPresenter createFormHelper() {
+            return new UpdatePrepaidValidateFormPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
-        public final UpdatePrepaidOtpPresenter createOtpPresenter() {
-            return new UpdatePrepaidOtpPresenter((BackendApi) AppComponent.backendApiProvider(this.appComponent).get(), (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get());
+        public final UpdatePrepaidRequestOtpPresenter createOtpPresenter() {
+            return new UpdatePrepaidRequestOtpPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get());
+        }
+
+        public final VerifyOtpPresenter createVerifyOtpPresenter() {
+            return new VerifyOtpPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get());
         }
 
         /**
@@ -12502,34 +12516,34 @@ public final class DaggerAppComponent {
          * below, so no FacePresenter shares them with another.
          */
         public final FacePresenter createFaceRecognitionPresenter2() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (AppConfig2) AppComponent.preferenceStoreProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), this.createNetworkHelper(), (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get(), this.createCameraPermissionHelper(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
          * Used by five injection targets here; each gets its own SaveBitmapWithWatermarkPresenter.
          */
         public final WatermarkPresenter createCaptureViewModel() {
-            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            return new WatermarkPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
         }
 
-        public final PhotoPresenter createPhotoPresenter() {
-            return new PhotoPresenter((Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+        public final UpdatePrepaidPhotoAdapter createPhotoPresenter() {
+            return new UpdatePrepaidPhotoAdapter((FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final UpdateImagePresenter createFormPresenter() {
-            return new UpdateImagePresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
+            return new UpdateImagePresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.appComponent).get());
         }
 
         public final PrepaidImageUploadPresenter createSubmitPresenter() {
-            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.backendApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            return new PrepaidImageUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.appComponent).get());
         }
 
-        public final CameraImagePresenter createOrientationPresenter() {
-            return new CameraImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (Application) AppComponent.applicationProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get(), (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+        public final BitmapPresenter createOrientationPresenter() {
+            return new BitmapPresenter((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final DeleteBitmapPresenter createDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.schedulerServiceProvider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -12537,7 +12551,7 @@ public final class DaggerAppComponent {
          * the scoped provider, so it is the activity this component was built for.
          */
         public final VerifyPasswordPresenter createVerifyPasswordPresenter() {
-            return new VerifyPasswordPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
+            return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), this.providesActivityProvider.get());
         }
 
         /**
@@ -12548,7 +12562,7 @@ public final class DaggerAppComponent {
         }
 
         public final UpdatePrepaidCameraPresenter createCameraPresenterUpdate2() {
-            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.apiServiceProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            return new UpdatePrepaidCameraPresenter((RetailerApi) AppComponent.retailerApiProvider(this.appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), this.providersErrorHandlerProvider.get(), (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
         }
 
         public final LocationTracker createTokenPresenter() {
@@ -12556,10 +12570,10 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Returns a FaceBitmapHelper on BitmapUtil; used by createFaceRecognitionPresenter2.
+         * Returns an RxBitmap on ThreadService; used by createFaceRecognitionPresenter2.
          */
-        public final FaceBitmapHelper createCameraPermissionHelper() {
-            return new FaceBitmapHelper((BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+        public final RxBitmap createCameraPermissionHelper() {
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
         }
 
         /**
@@ -12583,7 +12597,7 @@ public final class DaggerAppComponent {
             this.providesCameraPermissionPresenterProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.providesActivityProvider));
             // The card-read session factory takes no inputs; wrapping it yields one session per
             // component instance.
-            this.cardReadSessionProvider = DoubleCheck.provider(CardReadSessionFactory.create());
+            this.cardReadSessionProvider = DoubleCheck.provider(IdCardReader_Factory.create());
         }
 
         /**
@@ -12595,7 +12609,7 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(this.appComponent).get());
             BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseActivityInjector.injectJsonObject(activity, this.providesJsonProvider.get());
-            UpdatePrepaidActivityInjector.injectUpdateImagePresenter(activity, this.createFormPresenter());
+            UpdatePrepaidActivityInjector.injectImagePresenter(activity, this.createFormPresenter());
             UpdatePrepaidActivityInjector.injectDeleteBitmapPresenter(activity, this.createDeleteBitmapPresenter());
             UpdatePrepaidActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(this.appComponent).get());
             UpdatePrepaidActivityInjector.injectFileUtil(activity, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
@@ -12605,13 +12619,13 @@ public final class DaggerAppComponent {
         /**
          * Common fragment fields, then a new PreviewImagePresenter.
          */
-        public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
+        public final SlideImageFragment injectSlideImageFragment2(SlideImageFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, this.createCameraPresenter());
+            SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, this.createCameraPresenter());
             return fragment;
         }
 
@@ -12626,9 +12640,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
             UpdatePrepaidReadIdCardFragmentInjector.injectCardReaderPresenter(fragment, this.createCardReaderPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidReadIdCardFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
-            UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidReadIdCardFragmentInjector.injectValidatePresenter(fragment, this.createFaceRecognitionPresenter());
+            UpdatePrepaidReadIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
+            UpdatePrepaidReadIdCardFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
 
@@ -12643,10 +12657,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidFormFragmentInjector.injectBusPresenter(fragment, this.createReadIdCardPresenter());
-            UpdatePrepaidFormFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
-            UpdatePrepaidFormFragmentInjector.injectUpdatePrepaidPresenter(fragment, this.createFormHelper());
-            UpdatePrepaidFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
+            UpdatePrepaidFormFragmentInjector.injectSmartCardEventPresenter(fragment, this.createReadIdCardPresenter());
+            UpdatePrepaidFormFragmentInjector.injectCardReaderService(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
+            UpdatePrepaidFormFragmentInjector.injectPresenter(fragment, this.createFormHelper());
+            UpdatePrepaidFormFragmentInjector.injectInputMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12660,9 +12674,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidCameraFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
+            UpdatePrepaidCameraFragmentInjector.injectFaceDetectionPresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
-            UpdatePrepaidCameraFragmentInjector.injectUpdatePrepaidCameraPresenter(fragment, this.createCameraPresenterUpdate2());
+            UpdatePrepaidCameraFragmentInjector.injectCameraPresenter(fragment, this.createCameraPresenterUpdate2());
             return fragment;
         }
 
@@ -12676,10 +12690,10 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidSubmitFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidSubmitFragmentInjector.injectPrepaidImageUploadPresenter(fragment, this.createSubmitPresenter());
-            UpdatePrepaidSubmitFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
-            UpdatePrepaidSubmitFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectValidationHelper(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectPrepaidProfileSubmitPresenter(fragment, this.createSubmitPresenter());
+            UpdatePrepaidSubmitFragmentInjector.injectProfileResolver(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
+            UpdatePrepaidSubmitFragmentInjector.injectPrepaidRepository(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12687,19 +12701,19 @@ public final class DaggerAppComponent {
          * The request OTP and verify OTP fragments each get their own UpdatePrepaidOtpPresenter,
          * but both share the component's scoped ErrorHandler.
          */
-        public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
+        public final UpdatePrepaidRequestOtpFragment injectRequestOtpFragment2(UpdatePrepaidRequestOtpFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(this.appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidRequestOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
-            UpdatePrepaidRequestOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
+            UpdatePrepaidRequestOtpFragmentInjector.injectImManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
+            UpdatePrepaidRequestOtpFragmentInjector.injectPresenter(fragment, this.createOtpPresenter());
             return fragment;
         }
 
         /**
-         * Uses CameraImagePresenter through createOrientationPresenter, plus a PhotoPresenter and
+         * Uses BitmapPresenter through createOrientationPresenter, plus the photo adapter and
          * four app-level services.
          */
         public final UpdatePrepaidAddMorePhotoFragment injectUpdatePrepaidAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
@@ -12708,11 +12722,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectCameraImagePresenter(fragment, this.createOrientationPresenter());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectPhotoPresenter(fragment, this.createPhotoPresenter());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectSchedulerService(fragment, (SchedulerService) AppComponent.schedulerServiceProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapPresenter(fragment, this.createOrientationPresenter());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectAdapter(fragment, this.createPhotoPresenter());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectThreadService(fragment, (ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
             UpdatePrepaidAddMorePhotoFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
-            UpdatePrepaidAddMorePhotoFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidAddMorePhotoFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12726,9 +12740,9 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidCameraCustomerFragmentInjector.injectFacePresenter(fragment, this.createFaceRecognitionPresenter2());
+            UpdatePrepaidCameraCustomerFragmentInjector.injectFaceDetectionPresenter(fragment, this.createFaceRecognitionPresenter2());
             UpdatePrepaidCameraCustomerFragmentInjector.injectCameraPermissionPresenter(fragment, this.createCameraPermissionPresenter());
-            UpdatePrepaidCameraCustomerFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidCameraCustomerFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
 
@@ -12743,14 +12757,14 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectImageUploadPresenter(fragment, this.createFaceRecognitionPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectWaterMaskCard(fragment, (IdCardWatermarker) AppComponent.waterMaskCardProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectValidatePresenter(fragment, this.createFaceRecognitionPresenter());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectUploadPresenter(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.appComponent).get());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, this.createVerifyPasswordPresenter());
             UpdatePrepaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, this.createFaceRecognitionHelper2());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(fragment, this.createDeleteBitmapPresenter());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
-            UpdatePrepaidFaceRecognitionFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(this.appComponent).get());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, this.createFaceRecognitionHelper());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, this.createDeleteBitmapPresenter());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidFaceRecognitionFragmentInjector.injectBitmapPresenter(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(this.appComponent).get());
             return fragment;
         }
 
@@ -12764,8 +12778,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidPreviewImageFragmentInjector.injectViewModelFactory(fragment, this.createFaceRecognitionHelper());
-            UpdatePrepaidPreviewImageFragmentInjector.injectSaveBitmapWithWatermarkPresenter(fragment, this.createCaptureViewModel());
+            UpdatePrepaidPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, this.createFaceRecognitionHelper());
+            UpdatePrepaidPreviewImageFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(fragment, this.createCaptureViewModel());
             return fragment;
         }
 
@@ -12791,8 +12805,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            UpdatePrepaidVerifyOtpFragmentInjector.injectOtpPresenter(fragment, this.createOtpPresenter());
-            UpdatePrepaidVerifyOtpFragmentInjector.injectCardReader(fragment, (CardReader) AppComponent.cardReaderProvider(this.appComponent).get());
+            UpdatePrepaidVerifyOtpFragmentInjector.injectPresenter(fragment, this.createVerifyOtpPresenter());
+            UpdatePrepaidVerifyOtpFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(this.appComponent).get());
             UpdatePrepaidVerifyOtpFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.appComponent).get());
             return fragment;
         }
@@ -12803,62 +12817,62 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SlideImageFragment fragment) {
-            injectSlideImageFragment(fragment);
+        public void injectSlideImageFragment(SlideImageFragment fragment) {
+            injectSlideImageFragment2(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidReadIdCardFragment fragment) {
+        public void injectReadIdCardFragment(UpdatePrepaidReadIdCardFragment fragment) {
             injectUpdatePrepaidReadIdCardFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidFormFragment fragment) {
+        public void injectFormFragment(UpdatePrepaidFormFragment fragment) {
             injectUpdatePrepaidFormFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidCameraFragment fragment) {
+        public void injectCameraFragment(UpdatePrepaidCameraFragment fragment) {
             injectUpdatePrepaidCameraFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidSubmitFragment fragment) {
+        public void injectSubmitFragment(UpdatePrepaidSubmitFragment fragment) {
             injectUpdatePrepaidSubmitFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidRequestOtpFragment fragment) {
-            injectRequestOtpFragment(fragment);
+        public void injectRequestOtpFragment(UpdatePrepaidRequestOtpFragment fragment) {
+            injectRequestOtpFragment2(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidAddMorePhotoFragment fragment) {
+        public void injectAddMorePhotoFragment(UpdatePrepaidAddMorePhotoFragment fragment) {
             injectUpdatePrepaidAddMorePhotoFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidCameraCustomerFragment fragment) {
+        public void injectCameraCustomerFragment(UpdatePrepaidCameraCustomerFragment fragment) {
             injectUpdatePrepaidCameraCustomerFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidFaceRecognitionFragment fragment) {
+        public void injectFaceRecognitionFragment(UpdatePrepaidFaceRecognitionFragment fragment) {
             injectUpdatePrepaidFaceRecognitionFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidPreviewImageFragment fragment) {
+        public void injectPreviewImageFragment(UpdatePrepaidPreviewImageFragment fragment) {
             injectUpdatePrepaidPreviewImageFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidTabsFragment fragment) {
+        public void injectTabsFragment(UpdatePrepaidTabsFragment fragment) {
             injectUpdatePrepaidTabsFragment(fragment);
         }
 
         @Override
-        public void inject(UpdatePrepaidVerifyOtpFragment fragment) {
+        public void injectVerifyOtpFragment(UpdatePrepaidVerifyOtpFragment fragment) {
             injectUpdatePrepaidVerifyOtpFragment(fragment);
         }
 
@@ -12872,12 +12886,11 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.appComponent).get());
-            ImageSourceInjector.injectPreviewImagePresenter(instance, this.createCameraPresenter());
             return instance;
         }
 
         @Override
-        public void inject(ImageSource instance) {
+        public void injectFragment(ImageSource instance) {
             this.injectImageSource(instance);
         }
 
@@ -12918,11 +12931,11 @@ public final class DaggerAppComponent {
             initProviders(activityHelper);
         }
 
-        public final EPinConfirmPresenter newEPinPresenter() {
+        public final EpinConfirmPresenter newEPinPresenter() {
             // The constructor order for this class is API, ErrorService2, ThreadService2.
             // BuyDolPricePresenter and SimRListPresenter take the thread service before the error
             // service, so argument lists cannot be copied between these presenters.
-            return new EPinConfirmPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new EpinConfirmPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -12953,17 +12966,17 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // Only the confirm fragment receives an EPinConfirmPresenter. Apart from that, its
             // field set matches EPinPriceListFragment's.
-            EPinConfirmFragmentInjector.injectEPinConfirmPresenter(instance, newEPinPresenter());
-            EPinConfirmFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
-            EPinConfirmFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+            EPinConfirmFragmentInjector.injectEpinPresenter(instance, newEPinPresenter());
+            EPinConfirmFragmentInjector.injectUserSession(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
+            EPinConfirmFragmentInjector.injectInputMethodManager5(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // Each create/new call below constructs a separate presenter. Even within this one
             // fragment, every presenter gets its own instance while sharing the component's
             // ErrorService2.
             EPinConfirmFragmentInjector.injectBalancePresenter(instance, createBalancePresenter());
-            EPinConfirmFragmentInjector.injectSimRListPresenter(instance, newEPinRecordPresenter());
-            EPinConfirmFragmentInjector.injectBuyDolPricePresenter(instance, createBuyDolPricePresenter());
-            EPinConfirmFragmentInjector.injectBuyDolTermsPresenter(instance, createBuyDolTermsPresenter());
-            EPinConfirmFragmentInjector.injectBuyDolAcceptConsentPresenter(instance, createBuyDolAcceptConsentPresenter());
+            EPinConfirmFragmentInjector.injectSimRPresenter(instance, newEPinRecordPresenter());
+            EPinConfirmFragmentInjector.injectPriceListPresenter(instance, createBuyDolPricePresenter());
+            EPinConfirmFragmentInjector.injectBuyDolPresenter(instance, createBuyDolTermsPresenter());
+            EPinConfirmFragmentInjector.injectPurchasePresenter(instance, createBuyDolAcceptConsentPresenter());
             return instance;
         }
 
@@ -12976,15 +12989,15 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            EPinPriceListFragmentInjector.injectRtrRepository(instance, (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            EPinPriceListFragmentInjector.injectRepository(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             // A second get() for the subclass's own InputMethodManager field, as in the confirm
             // fragment.
             EPinPriceListFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             EPinPriceListFragmentInjector.injectBalancePresenter(instance, createBalancePresenter());
             EPinPriceListFragmentInjector.injectSimRListPresenter(instance, newEPinRecordPresenter());
-            EPinPriceListFragmentInjector.injectBuyDolPricePresenter(instance, createBuyDolPricePresenter());
-            EPinPriceListFragmentInjector.injectBuyDolTermsPresenter(instance, createBuyDolTermsPresenter());
-            EPinPriceListFragmentInjector.injectBuyDolAcceptConsentPresenter(instance, createBuyDolAcceptConsentPresenter());
+            EPinPriceListFragmentInjector.injectPriceListPresenter(instance, createBuyDolPricePresenter());
+            EPinPriceListFragmentInjector.injectBuyDolConsentPresenter(instance, createBuyDolTermsPresenter());
+            EPinPriceListFragmentInjector.injectAcceptConsentPresenter(instance, createBuyDolAcceptConsentPresenter());
             return instance;
         }
 
@@ -13000,7 +13013,7 @@ public final class DaggerAppComponent {
          * Returns a SimRListPresenter. The argument order is API, ThreadService2, ErrorService2.
          */
         public final SimRListPresenter newEPinRecordPresenter() {
-            return new SimRListPresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new SimRListPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         /**
@@ -13025,7 +13038,7 @@ public final class DaggerAppComponent {
         public final BalancePresenter createBalancePresenter() {
             // The argument order is API, ErrorService2, ThreadService2, the same as
             // EPinConfirmPresenter.
-            return new BalancePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
+            return new BalancePresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
         /**
@@ -13036,18 +13049,18 @@ public final class DaggerAppComponent {
         public final BuyDolAcceptConsentPresenter createBuyDolAcceptConsentPresenter() {
             // The argument order is API, ThreadService, ErrorService2, PackageRepository,
             // RtrRepository.
-            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.packageRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (UdidService) AppComponent.consentRepositoryProvider(this.parentComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
         }
 
-        public final BuyDolTermsPresenter createBuyDolTermsPresenter() {
+        public final BuyDolConsentPresenter createBuyDolTermsPresenter() {
             // The argument order is API, ThreadService, ErrorService2, RtrRepository, with no
             // PackageRepository, unlike the consent presenter.
-            return new BuyDolTermsPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.rtrRepositoryProvider(this.parentComponent).get());
+            return new BuyDolConsentPresenter((RetailerApi) AppComponent.alternateDtacOneApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
         }
 
-        public final BuyDolPricePresenter createBuyDolPricePresenter() {
+        public final BuyDolPriceListPresenter createBuyDolPricePresenter() {
             // The argument order is API, ThreadService2, ErrorService2.
-            return new BuyDolPricePresenter((RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
+            return new BuyDolPriceListPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), this.presenterProvider.get());
         }
     }
 
@@ -13070,10 +13083,10 @@ public final class DaggerAppComponent {
      */
         public Provider<ErrorService2> presenterProvider;
         /**
-         * stateProvider wraps a single CardReaderStateFactory. Every CardReaderPresenter built by
+         * stateProvider wraps a single IdCardReader_Factory. Every CardReaderPresenter built by
          * newPaymentPresenter reads this same provider field.
          */
-        public Provider<CardReaderState> stateProvider;
+        public Provider<IdCardReader> stateProvider;
         public final ChangeSimComponentImpl self;
         public final AppComponent parentComponent;
 
@@ -13084,12 +13097,12 @@ public final class DaggerAppComponent {
             initProviders(activityHelper);
         }
 
-        public final ImageTransferPresenter newTransferPresenter() {
-            return new ImageTransferPresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
+        public final LoadPreviewImageViewModelFactory newTransferPresenter() {
+            return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
         }
 
         public final DeleteBitmapPresenter newDeleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (FileUtil) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (FileUtil) AppComponent.fileUtilProvider(this.parentComponent).get());
         }
 
         /**
@@ -13102,22 +13115,19 @@ public final class DaggerAppComponent {
         /**
          * Same three dependencies as newSimPresenter, in the same order.
          */
-        public final AddressQueryPresenter newAddressQueryPresenter() {
-            return new AddressQueryPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get());
+        public final ConsentNonTelcoViewModelFactory newAddressQueryPresenter() {
+            return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         public final FacePresenter newFacePresenter() {
-            // Each call builds its own RxFaceDetection and FaceFeaturePresenter. Java evaluates
-            // arguments left to right, so the tracking object is constructed before the feature
-            // presenter.
+            // Each call builds its own RxFaceDetection and RxBitmap. Java evaluates
+            // arguments left to right, so the tracking object is constructed before the bitmap
+            // helper.
             return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), newFaceTrackingPresenter(), (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get(), newFaceFeaturePresenter(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
-        public final SimOrderPresenter newSimOrderSubmitPresenter() {
-            // The argument order is RetailerApi, ThreadService, ErrorService2,
-            // RegistrationSettings, MobileConfigStore, OrderRepository.
-            return new SimOrderPresenter((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(),
-                    (OrderRepository) AppComponent.orderRepositoryProvider(this.parentComponent).get());
+        public final FaceRecognitionViewModelFactory newFaceRecognitionViewModelFactory() {
+            return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.presenterProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.parentComponent).get());
         }
 
         /**
@@ -13126,20 +13136,19 @@ public final class DaggerAppComponent {
          * ErrorService2.
          */
         public final MrtrChangeSimViewModelFactory newSimOrderPresenter() {
-            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressImageProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
+            return new MrtrChangeSimViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (CompressImage) AppComponent.imageCompressorProvider(this.parentComponent).get(), (CompressImage) AppComponent.imageCompressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final QueryAddressPresenter newQueryAddressPresenter() {
             // Takes both thread services and both APIs. The order is database, language service,
             // ThreadService2, ThreadService, DtacOneApi, RetailerApi, ErrorService2.
-            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RetailerApi) AppComponent.dtacOneApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
+            return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(this.parentComponent).get(), this.presenterProvider.get());
         }
 
         public final MrtrChangeSimValidateViewModelFactory newValidateViewModelFactory() {
             // Also takes ErrorService from dataProvider. The argument order is manager,
-            // MobileConfigStore, ThreadService, RegistrationSettings, Compressor, BitmapUtil,
-            // DatabaseFiles, ErrorService.
-            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (RegistrationSettings) AppComponent.registrationSettingsProvider(this.parentComponent).get(), (CompressImage) AppComponent.compressorProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get(), this.dataProvider.get());
+            // MobileConfigStore, ThreadService, ErrorService.
+            return new MrtrChangeSimValidateViewModelFactory((MrtrChangeSimManager) AppComponent.mrtrChangeSimManagerProvider(this.parentComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), this.dataProvider.get());
         }
 
         public final FaceDetectionViewModelFactory newQrPresenter() {
@@ -13149,8 +13158,8 @@ public final class DaggerAppComponent {
             return new FaceDetectionViewModelFactory(newFaceTrackingPresenter(), (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
-        public final TakePhotoPresenter newPhotoPresenter() {
-            return new TakePhotoPresenter((ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
+        public final LoadImagePresenter newPhotoPresenter() {
+            return new LoadImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
         }
 
         public final LocationTracker newChangeSimPaymentPresenter() {
@@ -13164,9 +13173,9 @@ public final class DaggerAppComponent {
         }
 
         public final CardReaderPresenter newPaymentPresenter() {
-            // stateProvider.get() here is the only read of the CardReaderState binding in this
+            // stateProvider.get() here is the only read of the IdCardReader binding in this
             // component.
-            return new CardReaderPresenter(this.stateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get(), (EventBus) AppComponent.eventBusProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (BluetoothService) AppComponent.bluetoothServiceProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
+            return new CardReaderPresenter(this.stateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get(), (EventBus) AppComponent.eventBusProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
         }
 
         public final AddressRepository newAddressQueryModel() {
@@ -13175,18 +13184,18 @@ public final class DaggerAppComponent {
             return new AddressRepository((BriteDatabase) AppComponent.briteDatabaseProvider(this.parentComponent).get(), (LanguageService) AppComponent.languageServiceProvider(this.parentComponent).get(), (ThreadService2) AppComponent.threadService2Provider(this.parentComponent).get());
         }
 
-        public final FaceFeaturePresenter newFaceFeaturePresenter() {
-            return new FaceFeaturePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
+        public final RxBitmap newFaceFeaturePresenter() {
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
         public final RxFaceDetection newFaceTrackingPresenter() {
             return new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.parentComponent).get(), (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
         }
 
-        public final ImagePreviewPresenter newAddressDataPresenter() {
-            // Returns an ImagePreviewPresenter. Its dependencies match ImageTransferPresenter's:
+        public final PreviewImagePresenter newAddressDataPresenter() {
+            // Returns a PreviewImagePresenter. Its dependencies match the preview factory's:
             // ThreadService, BitmapUtil, IdCardWatermarker.
-            return new ImagePreviewPresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
+            return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(this.parentComponent).get());
         }
 
         public final void initProviders(ActivityHelper activityHelper) {
@@ -13200,11 +13209,10 @@ public final class DaggerAppComponent {
             // factories read dataProvider. Every other presenter in this component takes
             // ErrorService2 from presenterProvider.
             this.dataProvider = DoubleCheck.provider(ErrorServiceFactory.create(this.activityProvider, AppComponent.errorMessageProvider(this.parentComponent), AppComponent.temporaryCacheProvider(this.parentComponent), AppComponent.sessionProvider(this.parentComponent), AppComponent.analyticsProvider(this.parentComponent), AppComponent.appConfigProvider(this.parentComponent)));
-            this.gatewayProvider = DoubleCheck.provider(ActivityHelperGatewayFactory.create(activityHelper, this.activityProvider));
-            // CardReaderState and CardDataMapper factories take no arguments, so these two lines
-            // can sit anywhere in this method.
-            this.stateProvider = DoubleCheck.provider(CardReaderStateFactory.create());
-            this.mapperProvider = DoubleCheck.provider(CardDataMapperFactory.create());
+            this.gatewayProvider = DoubleCheck.provider(RxPermissionsFactory.create(activityHelper, this.activityProvider));
+            // The IdCardReader factory takes no arguments, so this line can sit anywhere in this
+            // method.
+            this.stateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
         }
 
         /**
@@ -13261,12 +13269,12 @@ public final class DaggerAppComponent {
             MrtrChangeSimAddressRecieptFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
             // The receipt fragment also takes the card reader service straight from the parent,
             // not through a presenter.
-            MrtrChangeSimAddressRecieptFragmentInjector.injectCustomerDataPresenter(instance, newCustomerDataPresenter());
+            MrtrChangeSimAddressRecieptFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
             MrtrChangeSimAddressRecieptFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             return instance;
         }
 
-        public final IdCardCameraFragment injectIdCardCameraFragment(IdCardCameraFragment instance) {
+        public final IdCardCameraFragment injectIdCardCameraFragment2(IdCardCameraFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
@@ -13275,8 +13283,8 @@ public final class DaggerAppComponent {
             IdCardCameraFragmentInjector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
             // The ID card camera and CustomerCameraFragment2 each build a fresh FacePresenter, and
             // with it a fresh RxFaceDetection and FaceFeaturePresenter.
-            IdCardCameraFragmentInjector.injectFacePresenter(instance, newFacePresenter());
-            IdCardCameraFragmentInjector.injectPhotoUploadPresenter(instance, newPhotoUploadPresenter());
+            IdCardCameraFragmentInjector.injectFaceDetectionPresenter(instance, newFacePresenter());
+            IdCardCameraFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(instance, createWatermarkPresenter());
             return instance;
         }
 
@@ -13286,7 +13294,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            PreviewIdCardCameraFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
+            PreviewIdCardCameraFragmentInjector.injectLoadPreviewImageFactory(instance, newTransferPresenter());
             // The preview fragment gets a transfer presenter and a delete-bitmap presenter. The
             // latter uses ThreadService2 and DatabaseFiles.
             PreviewIdCardCameraFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
@@ -13300,8 +13308,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             CustomerCameraFragment2Injector.injectCameraPermissionPresenter(instance, createCameraPermissionPresenter());
-            CustomerCameraFragment2Injector.injectFacePresenter(instance, newFacePresenter());
-            CustomerCameraFragment2Injector.injectPhotoUploadPresenter(instance, newPhotoUploadPresenter());
+            CustomerCameraFragment2Injector.injectFaceDetectionPresenter(instance, newFacePresenter());
+            CustomerCameraFragment2Injector.injectSaveBitmapWithWaterMarkPresenter(instance, createWatermarkPresenter());
             return instance;
         }
 
@@ -13311,7 +13319,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            CustomerPreviewFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
+            CustomerPreviewFragmentInjector.injectLoadPreviewImageFactory(instance, newTransferPresenter());
             return instance;
         }
 
@@ -13321,17 +13329,17 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimIdFormFragmentInjector.injectCustomerDataPresenter(instance, newCustomerDataPresenter());
+            MrtrChangeSimIdFormFragmentInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
             MrtrChangeSimIdFormFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
             MrtrChangeSimIdFormFragmentInjector.injectVerifyReasonFactory(instance, newSimPresenter());
             // The ID form, phone, payment, smart-card and prompt fragments each get their own
             // MrtrChangeSimViewModelFactory. Between screens they share only what that factory
             // draws from the parent, plus the ErrorService binding from dataProvider.
-            MrtrChangeSimIdFormFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimIdFormFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
-        public final ChangeSimReviewFragment injectChangeSimReviewFragment(ChangeSimReviewFragment instance) {
+        public final MrtrChangeSimSignatureFragment injectChangeSimSignatureFragment(MrtrChangeSimSignatureFragment instance) {
             BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
@@ -13339,7 +13347,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             // The review, signature and QR-code fragments and the activity each build a separate
             // MrtrChangeSimValidateViewModelFactory.
-            ChangeSimReviewFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
+            ChangeSimReviewFragmentInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
             return instance;
         }
 
@@ -13349,13 +13357,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            SignatureFragmentInjector.injectTaxPresenter(instance, newTaxPresenter());
-            SignatureFragmentInjector.injectImagePreviewPresenter(instance, newAddressDataPresenter());
-            SignatureFragmentInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            SignatureFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
+            SignatureFragmentInjector.injectPreviewImagePresenter(instance, newAddressDataPresenter());
+            SignatureFragmentInjector.injectFileUtil(instance, (FileUtil) AppComponent.fileUtilProvider(this.parentComponent).get());
             // The signature fragment gets both a validate factory and an AddressQueryPresenter,
             // alongside the DatabaseFiles instance from the parent.
-            SignatureFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
-            SignatureFragmentInjector.injectAddressQueryPresenter(instance, newAddressQueryPresenter());
+            SignatureFragmentInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            SignatureFragmentInjector.injectViewModelConsentNonTelcoFactory(instance, newAddressQueryPresenter());
             return instance;
         }
 
@@ -13375,8 +13383,8 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimPaymentFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            MrtrChangeSimPaymentFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimPaymentFragmentInjector.injectImMethod(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+            MrtrChangeSimPaymentFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13391,7 +13399,7 @@ public final class DaggerAppComponent {
             // The phone fragment combines a VerifyReasonFactory, a register-card-type presenter
             // and the change-SIM view-model factory. Each is built fresh for this injection.
             MrtrChangeSimPhoneFragmentInjector.injectChangeSimGetRegisterCardTypePresenter(instance, createChangeSimGetRegisterCardTypePresenter());
-            MrtrChangeSimPhoneFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimPhoneFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13404,9 +13412,9 @@ public final class DaggerAppComponent {
             // The smart-card fragment is the only target given a CardReaderPresenter, and so the
             // only one reaching the CardReaderState binding.
             MrtrChangeSimSmartCardFragmentInjector.injectCardReaderPresenter(instance, newPaymentPresenter());
-            MrtrChangeSimSmartCardFragmentInjector.injectTaxPresenter(instance, newTaxPresenter());
+            MrtrChangeSimSmartCardFragmentInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
             MrtrChangeSimSmartCardFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
-            MrtrChangeSimSmartCardFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            MrtrChangeSimSmartCardFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13417,7 +13425,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
             EsimChangeSimQrCodeFragmentInjector.injectCardReaderService(instance, (CardReaderService) AppComponent.cardReaderServiceProvider(this.parentComponent).get());
-            EsimChangeSimQrCodeFragmentInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
+            EsimChangeSimQrCodeFragmentInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
             return instance;
         }
 
@@ -13427,7 +13435,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimPreviewOptionalImageFragmentInjector.injectTakePhotoPresenter(instance, newPhotoPresenter());
+            MrtrChangeSimPreviewOptionalImageFragmentInjector.injectLoadImagePresenter(instance, newPhotoPresenter());
             return instance;
         }
 
@@ -13437,13 +13445,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
             BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            ChangeSimPromptFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+            ChangeSimPromptFragmentInjector.injectImManage(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
             // The prompt fragment is the only target given the SIM info, MNP verify and SIM
             // confirm presenters.
-            ChangeSimPromptFragmentInjector.injectSimInfoPresenter(instance, newSimInfoPresenter());
-            ChangeSimPromptFragmentInjector.injectMnpSimCardVerifyPresenter(instance, newMnpSimCardVerifyPresenter());
-            ChangeSimPromptFragmentInjector.injectSimConfirmPresenter(instance, newSimConfirmPresenter());
-            ChangeSimPromptFragmentInjector.injectChangeSimViewModelFactory(instance, newSimOrderPresenter());
+            ChangeSimPromptFragmentInjector.injectSimReaderPresenter(instance, createSimCardPresenter());
+            ChangeSimPromptFragmentInjector.injectVerifyPresenter(instance, newMnpSimCardVerifyPresenter());
+            ChangeSimPromptFragmentInjector.injectConfirmSimPresenter(instance, createChangeSimConfirmSimPresenter());
+            ChangeSimPromptFragmentInjector.injectMrtrChangeSimValidateViewModelFactory(instance, newValidateViewModelFactory());
             return instance;
         }
 
@@ -13452,8 +13460,8 @@ public final class DaggerAppComponent {
          * the query presenter are set on them.
          */
         public final AddressDialogFragment injectAddressDialog(AddressDialogFragment instance) {
-            AddressDialogFragmentInjector.injectAddressRepository(instance, newAddressQueryModel());
-            AddressDialogFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
+            AddressDialogFragmentInjector.injectQueryDbPresenter(instance, newAddressQueryModel());
+            AddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, newQueryAddressPresenter());
             return instance;
         }
 
@@ -13461,8 +13469,8 @@ public final class DaggerAppComponent {
          * This is the same pair of dependencies as AddressDialogFragment, each constructed anew.
          */
         public final MrtrAddressDialogFragment injectMrtrAddressDialog(MrtrAddressDialogFragment instance) {
-            MrtrAddressDialogFragmentInjector.injectAddressRepository(instance, newAddressQueryModel());
-            MrtrAddressDialogFragmentInjector.injectQueryAddressPresenter(instance, newQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(instance, newAddressQueryModel());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(instance, newQueryAddressPresenter());
             return instance;
         }
 
@@ -13471,85 +13479,95 @@ public final class DaggerAppComponent {
          * supertype with no matching overload will not compile against this interface.
          */
         @Override
-        public void inject(MrtrChangeSimInputAddressPassportFragment instance) {
+        public void showInputAddressPassport(MrtrChangeSimInputAddressPassportFragment instance) {
             injectInputAddressPassport(instance);
         }
 
         @Override
-        public void inject(CustomerCameraFragment2 instance) {
+        public void showPreviewIdCardCamera(PreviewIdCardCameraFragment instance) {
+            injectPreviewIdCardCameraFragment(instance);
+        }
+
+        @Override
+        public void showCustomerCamera(CustomerCameraFragment2 instance) {
             injectCustomerCameraFragment2(instance);
         }
 
         @Override
-        public void inject(IdCardCameraFragment instance) {
-            injectIdCardCameraFragment(instance);
+        public void injectIdCardCameraFragment(IdCardCameraFragment instance) {
+            injectIdCardCameraFragment2(instance);
         }
 
         @Override
-        public void inject(ChangeSimPromptFragment instance) {
+        public void showIdCardCamera(IdCardCameraFragment instance) {
+            injectIdCardCameraFragment2(instance);
+        }
+
+        @Override
+        public void showChangeSimPrompt(ChangeSimPromptFragment instance) {
             injectChangeSimPromptFragment(instance);
         }
 
         @Override
-        public void inject(ESimChangeSIMInProgressFragment instance) {
+        public void showESimInProgress(ESimChangeSIMInProgressFragment instance) {
             injectESimProgress(instance);
         }
 
         @Override
-        public void inject(CustomerPreviewFragment instance) {
+        public void showCustomerPreview(CustomerPreviewFragment instance) {
             injectCustomerPreviewFragment(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimAttorneyFragment instance) {
+        public void showAttorney(MrtrChangeSimAttorneyFragment instance) {
             injectMrtrChangeSimAttorneyFragment(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimInputAddressPersonFragment instance) {
+        public void showInputAddressPerson(MrtrChangeSimInputAddressPersonFragment instance) {
             injectInputAddressPerson(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimPhoneFragment instance) {
+        public void showPhone(MrtrChangeSimPhoneFragment instance) {
             injectMrtrChangeSimPhoneFragment(instance);
         }
 
         @Override
-        public void inject(AddressDialogFragment instance) {
+        public void showAddressDialog(AddressDialogFragment instance) {
             injectAddressDialog(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimPaymentFragment instance) {
+        public void showPayment(MrtrChangeSimPaymentFragment instance) {
             injectMrtrChangeSimPaymentFragment(instance);
         }
 
         @Override
-        public void inject(MrtrAddressDialogFragment instance) {
+        public void showMrtrAddressDialog(MrtrAddressDialogFragment instance) {
             injectMrtrAddressDialog(instance);
         }
 
         @Override
-        public void inject(ChangeSimReviewFragment instance) {
-            injectChangeSimReviewFragment(instance);
+        public void showChangeSimSignature(MrtrChangeSimSignatureFragment instance) {
+            injectChangeSimSignatureFragment(instance);
         }
 
         /**
          * The implementation for this overload is the last method in the class.
          */
         @Override
-        public void inject(MrtrChangeSimFragment instance) {
+        public void showChangeSim(MrtrChangeSimFragment instance) {
             injectMrtrChangeSimFragment(instance);
         }
 
         @Override
-        public void inject(SignatureFragment instance) {
+        public void showSignature(SignatureFragment instance) {
             injectSignatureFragment(instance);
         }
 
         @Override
-        public void inject(EsimChangeSimQrCodeFragment instance) {
+        public void showQrCode(EsimChangeSimQrCodeFragment instance) {
             injectEsimChangeSimQrCodeFragment(instance);
         }
 
@@ -13559,12 +13577,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MrtrChangeSimSmartCardFragment instance) {
+        public void showSmartCard(MrtrChangeSimSmartCardFragment instance) {
             injectMrtrChangeSimSmartCardFragment(instance);
         }
 
         @Override
-        public void inject(MrtrChangeSimAddressRecieptFragment instance) {
+        public void showAddressReceipt(MrtrChangeSimAddressRecieptFragment instance) {
             injectAddressReceipt(instance);
         }
 
@@ -13579,42 +13597,25 @@ public final class DaggerAppComponent {
             BaseActivityInjector.injectJsonObject(instance, this.jsonProvider.get());
             MrtrChangeSimActivityInjector.injectTemporaryCache(instance, (TemporaryCache) AppComponent.temporaryCacheProvider(this.parentComponent).get());
             MrtrChangeSimActivityInjector.injectVerifyReasonFactory(instance, newSimPresenter());
-            MrtrChangeSimActivityInjector.injectFaceDetectionViewModelFactory(instance, newQrPresenter());
-            // newSimOrderSubmitPresenter returns a SimOrderPresenter. The activity and
-            // MrtrChangeSimFragment each build their own.
-            MrtrChangeSimActivityInjector.injectSimOrderPresenter(instance, newSimOrderSubmitPresenter());
+            MrtrChangeSimActivityInjector.injectFaceDetectionFactory(instance, newQrPresenter());
+            MrtrChangeSimActivityInjector.injectMrtrChangeSimViewModelFactory(instance, newSimOrderPresenter());
             // ThreadService and DatabaseFiles come straight from the parent, so the activity and
             // any fragment reading the same bindings get whatever the parent's providers return.
             MrtrChangeSimActivityInjector.injectThreadService(instance, (ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
-            MrtrChangeSimActivityInjector.injectDatabaseFiles(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
-            MrtrChangeSimActivityInjector.injectValidateViewModelFactory(instance, newValidateViewModelFactory());
+            MrtrChangeSimActivityInjector.injectFileUtil(instance, (DatabaseFiles) AppComponent.databaseFilesProvider(this.parentComponent).get());
+            MrtrChangeSimActivityInjector.injectFaceRecognitionViewModelFactory(instance, newFaceRecognitionViewModelFactory());
             return instance;
         }
 
         /**
-         * This fragment receives presenters for document upload, image transfer, order submit,
-         * bitmap deletion and photo upload, all freshly constructed for this call.
+         * MrtrChangeSimFragment is a plain page with no injected members (no step opens it), so
+         * nothing is set on it.
          */
         public final MrtrChangeSimFragment injectMrtrChangeSimFragment(MrtrChangeSimFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
-            MrtrChangeSimFragmentInjector.injectDocumentUploadPresenter(instance, newDocumentUploadPresenter());
-            MrtrChangeSimFragmentInjector.injectImageTransferPresenter(instance, newTransferPresenter());
-            MrtrChangeSimFragmentInjector.injectSimOrderPresenter(instance, newSimOrderSubmitPresenter());
-            MrtrChangeSimFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
-            MrtrChangeSimFragmentInjector.injectPhotoUploadPresenter(instance, newPhotoUploadPresenter());
             return instance;
         }
 
     public Provider<RxPermissions> gatewayProvider;
-
-    /**
-     * This supplies the SimCardReaderState given to createSimCardPresenter.
-     */
-    public Provider<SimCardReaderState> mapperProvider;
 
     public final AppComponent appComponent;
 
@@ -13634,19 +13635,33 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showStep(MrtrChangeSimStepFragment view){
-      injectStep(view);
+    public void showFaceRecognition(MrtrFaceRecognitionFragment view){
+      injectFaceRecognition(view);
     }
 
-    public final SimCardPresenter createSimCardPresenter(){
-      // Values from the parent providers are cast to the parameter type. If a binding yields a
-      // different type, the cast throws ClassCastException here at runtime; the compiler does not
-      // catch it.
-      return new SimCardPresenter(mapperProvider.get(),
-          (ThreadService2) AppComponent.threadService2Provider(appComponent).get(),
-          (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(),
-          (EventBus) AppComponent.eventBusProvider(appComponent).get(),
-          (BluetoothService) AppComponent.bluetoothServiceProvider(appComponent).get());
+    /**
+     * Base fragment fields, then the face screen's presenters and view-model factories, each new
+     * for this call.
+     */
+    public final MrtrFaceRecognitionFragment injectFaceRecognition(MrtrFaceRecognitionFragment instance) {
+      BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.parentComponent).get());
+      BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(this.parentComponent).get());
+      MrtrFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
+      MrtrFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(instance, newTransferPresenter());
+      MrtrFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(instance, newFaceRecognitionViewModelFactory());
+      MrtrFaceRecognitionFragmentInjector.injectDeleteBitmapPresenter(instance, newDeleteBitmapPresenter());
+      MrtrFaceRecognitionFragmentInjector.injectSaveBitmapWithWaterMarkPresenter(instance, createWatermarkPresenter());
+      return instance;
+    }
+
+    /**
+     * The SIM reader presenter keeps its own reading state.
+     */
+    public final SimReaderPresenter createSimCardPresenter(){
+      return new SimReaderPresenter();
     }
 
     public final SaveBitmapPresenter createSaveBitmapPresenter(){
@@ -13719,9 +13734,7 @@ public final class DaggerAppComponent {
 
     public Provider<ErrorService2> errorServiceProvider;
 
-    public Provider<CardReaderState> cardReaderStateProvider;
-
-    public Provider<SimCardReaderState> simCardReaderStateProvider;
+    public Provider<IdCardReader> cardReaderStateProvider;
 
     public final ChangeSimSubcomponentImpl self = this;
 
@@ -13730,7 +13743,7 @@ public final class DaggerAppComponent {
     public ChangeSimSubcomponentImpl(AppComponent parentComponent, ActivityHelper activityHelper) {
       this.parentComponent = parentComponent;
       // parentComponent has to be assigned first, because initialize passes the parent's providers
-      // into ErrorModule_ProvideFactory.create.
+      // into ErrorService2Factory.create.
       initialize(activityHelper);
     }
 
@@ -13754,7 +13767,7 @@ public final class DaggerAppComponent {
       // arguments come from the parent component, so their order here does not matter.
       this.errorServiceProvider =
           DoubleCheck.provider(
-              ErrorModule_ProvideFactory.create(
+              ErrorService2Factory.create(
                   activityProvider,
                   AppComponent.sessionManagerProvider(parentComponent),
                   AppComponent.temporaryCacheProvider(parentComponent),
@@ -13763,13 +13776,9 @@ public final class DaggerAppComponent {
                   AppComponent.errorLoggerProvider(parentComponent),
                   AppComponent.appConfigProvider(parentComponent)));
 
-      // There is one CardReaderState per component instance. Every CardReaderPresenter built by
+      // There is one IdCardReader per component instance. Every CardReaderPresenter built by
       // createCardReaderPresenter shares it.
-      this.cardReaderStateProvider = DoubleCheck.provider(CardModule_ProvideFactory.create());
-
-      // There is one SimCardReaderState per component instance. It is shared by every
-      // SimCardPresenter that createSimCardPresenter builds.
-      this.simCardReaderStateProvider = DoubleCheck.provider(ImageModule_ProvideFactory.create());
+      this.cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
 
       // This also reads activityProvider, so it must be assigned after it. It receives the
       // provider itself, not an Activity instance.
@@ -13789,22 +13798,22 @@ public final class DaggerAppComponent {
      */
     public final ChangeSimActivity injectChangeSimActivity(ChangeSimActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
-      BaseActivity_MembersInjector.injectLanguageService(instance,
+      BaseActivityInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(instance,
+      BaseActivityInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       ChangeSimActivity_MembersInjector.injectTemporaryCache(instance,
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
-      ChangeSimActivity_MembersInjector.injectFaceDetectionViewModelFactory(instance,
+      ChangeSimActivity_MembersInjector.injectFaceDetectionFactory(instance,
           createFaceDetectionViewModelFactory());
       ChangeSimActivity_MembersInjector.injectFaceRecognitionViewModelFactory(instance,
           createFaceRecognitionViewModelFactory());
       ChangeSimActivity_MembersInjector.injectThreadService(instance,
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
       ChangeSimActivity_MembersInjector.injectFileUtil(instance,
-          (FileUtil) AppComponent.fileUtilProvider(parentComponent).get());
+          (DatabaseFiles) AppComponent.databaseFilesProvider(parentComponent).get());
       return instance;
     }
 
@@ -13829,7 +13838,7 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangeSimIdFormFragment_MembersInjector.injectBusPresenter(instance, createBusPresenter());
+      ChangeSimIdFormFragment_MembersInjector.injectSmartCardEventPresenter(instance, createBusPresenter());
       ChangeSimIdFormFragment_MembersInjector.injectCardReaderService(instance,
           (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get());
       ChangeSimIdFormFragment_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
@@ -13848,11 +13857,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showFrontCamera(FrontCameraFragment frontCameraFragment) {
+    public void showFrontCamera(ChangeSimFrontCameraFragment frontCameraFragment) {
       injectFrontCameraFragment(frontCameraFragment);
     }
 
-    public final FrontCameraFragment injectFrontCameraFragment(FrontCameraFragment instance) {
+    public final ChangeSimFrontCameraFragment injectFrontCameraFragment(ChangeSimFrontCameraFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -13863,10 +13872,6 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      FrontCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
-          createCameraPermissionPresenter());
-      FrontCameraFragment_MembersInjector.injectFacePresenter(instance, createFacePresenter());
-      FrontCameraFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
       return instance;
     }
 
@@ -13892,11 +13897,11 @@ public final class DaggerAppComponent {
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       ChangeSimFaceFragment_MembersInjector.injectVerifyPasswordPresenter(instance,
           createVerifyPasswordPresenter());
-      ChangeSimFaceFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
+      ChangeSimFaceFragment_MembersInjector.injectViewModelLoadImageFactory(instance,
           createLoadPreviewImageViewModelFactory());
       ChangeSimFaceFragment_MembersInjector.injectFaceRecognitionViewModelFactory(instance,
           createFaceRecognitionViewModelFactory());
-      ChangeSimFaceFragment_MembersInjector.injectMultipartUploadPresenter(instance,
+      ChangeSimFaceFragment_MembersInjector.injectUploadImageFactory(instance,
           createMultipartUploadPresenter());
       return instance;
     }
@@ -13917,13 +13922,8 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangeSimPreviewFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
-      ChangeSimPreviewFragment_MembersInjector.injectImagePreviewPresenter(instance,
-          createImagePreviewPresenter());
-      ChangeSimPreviewFragment_MembersInjector.injectChangeSimReadConcentPresenter(instance,
-          createChangeSimReadConcentPresenter());
-      ChangeSimPreviewFragment_MembersInjector.injectFileUtil(instance,
-          (FileUtil) AppComponent.fileUtilProvider(parentComponent).get());
+      ChangeSimPreviewFragment_MembersInjector.injectLoadPreviewImageFactory(instance,
+          createLoadPreviewImageViewModelFactory());
       return instance;
     }
 
@@ -13943,22 +13943,15 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangeSimSubmitFragment_MembersInjector.injectQueryAddressPresenter(instance,
-          createQueryAddressPresenter());
-      // The CardReaderPresenter shares the component's cached CardReaderState. The
-      // SaveBitmapPresenter and VerifyReasonFactory next to it are new for this fragment.
-      ChangeSimSubmitFragment_MembersInjector.injectCardReaderPresenter(instance, createCardReaderPresenter());
-      ChangeSimSubmitFragment_MembersInjector.injectSaveBitmapPresenter(instance, createSaveBitmapPresenter());
-      ChangeSimSubmitFragment_MembersInjector.injectVerifyReasonFactory(instance, createVerifyReasonFactory());
       return instance;
     }
 
     @Override
-    public void showResult(ChangeSimResultFragment resultFragment) {
+    public void showResult(ChangeSimFragment resultFragment) {
       injectResultFragment(resultFragment);
     }
 
-    public final ChangeSimResultFragment injectResultFragment(ChangeSimResultFragment instance) {
+    public final ChangeSimFragment injectResultFragment(ChangeSimFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -13971,16 +13964,14 @@ public final class DaggerAppComponent {
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       // The subclass has its own InputMethodManager field. It is filled by a second get() on the
       // same parent provider that filled the base field above.
-      ChangeSimResultFragment_MembersInjector.injectInputMethodManager(instance,
+      ChangeSimResultFragment_MembersInjector.injectImManage(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
-      // This presenter uses the component's single SimCardReaderState, so it sees state left by
-      // any other SimCardPresenter from this component.
-      ChangeSimResultFragment_MembersInjector.injectSimCardPresenter(instance, createSimCardPresenter());
-      ChangeSimResultFragment_MembersInjector.injectMnpSimCardVerifyPresenter(instance,
+      ChangeSimResultFragment_MembersInjector.injectSimReaderPresenter(instance, createSimCardPresenter());
+      ChangeSimResultFragment_MembersInjector.injectVerifyPresenter(instance,
           createMnpSimCardVerifyPresenter());
-      ChangeSimResultFragment_MembersInjector.injectChangeSimConfirmSimPresenter(instance,
+      ChangeSimResultFragment_MembersInjector.injectConfirmSimPresenter(instance,
           createChangeSimConfirmSimPresenter());
-      ChangeSimResultFragment_MembersInjector.injectChangeSimVerifyWriteSimPresenter(instance,
+      ChangeSimResultFragment_MembersInjector.injectWriteSimPresenter(instance,
           createChangeSimVerifyWriteSimPresenter());
       return instance;
     }
@@ -14027,17 +14018,17 @@ public final class DaggerAppComponent {
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
       CustomerCameraFragment_MembersInjector.injectCameraPermissionPresenter(instance,
           createCameraPermissionPresenter());
-      CustomerCameraFragment_MembersInjector.injectFacePresenter(instance, createFacePresenter());
+      CustomerCameraFragment_MembersInjector.injectFaceDetectionPresenter(instance, createFacePresenter());
       return instance;
     }
 
     @Override
-    public void showSuccess(ChangePreviewIdCardFragment changeSimChangePreviewIdCardFragment) {
+    public void showSuccess(ChangeSimPreviewIdCardFragment changeSimChangePreviewIdCardFragment) {
       injectPreviewIdCardFragment(changeSimChangePreviewIdCardFragment);
     }
 
-    public final ChangePreviewIdCardFragment injectPreviewIdCardFragment(
-        ChangePreviewIdCardFragment instance) {
+    public final ChangeSimPreviewIdCardFragment injectPreviewIdCardFragment(
+        ChangeSimPreviewIdCardFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -14048,9 +14039,9 @@ public final class DaggerAppComponent {
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseFragmentInjector.injectCustomTabsOpener(instance,
           (CustomTabsOpener) AppComponent.customTabsOpenerProvider(parentComponent).get());
-      ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageViewModelFactory(instance,
+      ChangePreviewIdCardFragment_MembersInjector.injectLoadPreviewImageFactory(instance,
           createLoadPreviewImageViewModelFactory());
-      ChangePreviewIdCardFragment_MembersInjector.injectMultipartUploadPresenter(instance,
+      ChangePreviewIdCardFragment_MembersInjector.injectUploadImageFactory(instance,
           createMultipartUploadPresenter());
       return instance;
     }
@@ -14078,7 +14069,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The RxFaceDetection and FaceBitmapProcessor are built new for each presenter. They are not
+     * The RxFaceDetection and RxBitmap are built new for each presenter. They are not
      * shared with createFaceDetectionViewModelFactory.
      */
     public final FacePresenter createFacePresenter() {
@@ -14096,15 +14087,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Unlike the parent bindings, the SimCardReaderState comes from this component's own cached
-     * provider.
+     * The SIM reader presenter keeps its own reading state.
      */
-    public final SimCardPresenter createSimCardPresenter() {
-      return new SimCardPresenter(simCardReaderStateProvider.get(),
-          (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(),
-          (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get(),
-          (EventBus) AppComponent.eventBusProvider(parentComponent).get(),
-          (BluetoothService) AppComponent.bluetoothServiceProvider(parentComponent).get());
+    public final SimReaderPresenter createSimCardPresenter() {
+      return new SimReaderPresenter();
     }
 
     public final BusPresenter createBusPresenter() {
@@ -14155,7 +14141,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The CardReaderState comes from this component's cached provider. Every other argument comes
+     * The IdCardReader comes from this component's cached provider. Every other argument comes
      * from the parent component.
      */
     public final CardReaderPresenter createCardReaderPresenter() {
@@ -14164,7 +14150,6 @@ public final class DaggerAppComponent {
           (CardReaderService) AppComponent.cardReaderServiceProvider(parentComponent).get(),
           (EventBus) AppComponent.eventBusProvider(parentComponent).get(),
           (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get(),
-          (BluetoothService) AppComponent.bluetoothServiceProvider(parentComponent).get(),
           (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(parentComponent).get());
     }
 
@@ -14173,7 +14158,7 @@ public final class DaggerAppComponent {
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
-          (RetailerApi) AppComponent.dtacOneApiProvider(parentComponent).get(),
+          (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           errorServiceProvider.get());
     }
@@ -14182,11 +14167,11 @@ public final class DaggerAppComponent {
      * The face and preview-ID-card fragments each get a separate upload presenter. Both presenters
      * use the same cached error service.
      */
-    public final MultipartUploadPresenter createMultipartUploadPresenter() {
-      return new MultipartUploadPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
+    public final UploadImageViewModelFactory createMultipartUploadPresenter() {
+      return new UploadImageViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
+          (MultiPartService) AppComponent.multiPartServiceProvider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
-          errorServiceProvider.get(),
-          (MultiPartService) AppComponent.multiPartServiceProvider(parentComponent).get());
+          errorServiceProvider.get());
     }
 
     /**
@@ -14199,8 +14184,8 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
     }
 
-    public final FaceBitmapProcessor createFaceBitmapProcessor() {
-      return new FaceBitmapProcessor((BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get());
+    public final RxBitmap createFaceBitmapProcessor() {
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
     }
 
     public final FaceDetectionViewModelFactory createFaceDetectionViewModelFactory() {
@@ -14214,8 +14199,8 @@ public final class DaggerAppComponent {
           (RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
           (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
           errorServiceProvider.get(),
-          (CompressImage) AppComponent.compressImageProvider(parentComponent).get(),
-          (ConfigurationRepository) AppComponent.configurationRepositoryProvider(parentComponent).get(),
+          (CompressImage) AppComponent.imageCompressorProvider(parentComponent).get(),
+          (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(parentComponent).get(),
           (MultiPartService) AppComponent.multiPartServiceProvider(parentComponent).get());
     }
 
@@ -14224,7 +14209,7 @@ public final class DaggerAppComponent {
      * parent component.
      */
     public final LocationTracker createLocationTracker() {
-      return new LocationTracker((LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(),
           (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
           (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14271,7 +14256,7 @@ public final class DaggerAppComponent {
       // value at this point. Placing it earlier would pass null.
       this.errorServiceProvider =
           DoubleCheck.provider(
-              ErrorModule_ProvideFactory.create(
+              ErrorService2Factory.create(
                   activityProvider,
                   AppComponent.sessionManagerProvider(parentComponent),
                   AppComponent.temporaryCacheProvider(parentComponent),
@@ -14292,9 +14277,9 @@ public final class DaggerAppComponent {
      */
     public final WithDeviceActivity injectWithDeviceActivity(WithDeviceActivity instance) {
       BaseActivityInjector.injectLocationTracker(instance, createLocationTracker());
-      BaseActivity_MembersInjector.injectLanguageService(instance,
+      BaseActivityInjector.injectLanguageService(instance,
           (LanguageService) AppComponent.languageServiceProvider(parentComponent).get());
-      BaseActivity_MembersInjector.injectFeatureHandler(instance,
+      BaseActivityInjector.injectFeatureHandler(instance,
           (MixpanelAPI) AppComponent.featureHandlerProvider(parentComponent).get());
       BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
       WithDeviceActivity_MembersInjector.injectTemporaryCache(instance,
@@ -14377,14 +14362,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void showInfo(WithDeviceInfoFragment withDeviceInfoFragment) {
-      injectWithDeviceInfoFragment(withDeviceInfoFragment);
+    public void showWithDeviceResult(WithDeviceSuccessFragment withDeviceSuccessFragment) {
+      injectWithDeviceSuccessFragment(withDeviceSuccessFragment);
     }
 
     /**
      * As with the campaign detail fragment, only base-fragment members are set.
      */
-    public final WithDeviceInfoFragment injectWithDeviceInfoFragment(WithDeviceInfoFragment instance) {
+    public final WithDeviceSuccessFragment injectWithDeviceSuccessFragment(WithDeviceSuccessFragment instance) {
       BaseFragmentInjector.injectInputMethodManager(instance,
           (InputMethodManager) AppComponent.inputMethodManagerProvider(parentComponent).get());
       BaseFragmentInjector.injectAccountManager(instance,
@@ -14470,7 +14455,7 @@ public final class DaggerAppComponent {
 
     public final LocationTracker createLocationTracker() {
       return new LocationTracker(
-              (LocationProvider) AppComponent.locationClientProvider(parentComponent).get(),
+              (LocationProvider) AppComponent.locationProviderProvider(parentComponent).get(),
               (TemporaryCache) AppComponent.temporaryCacheProvider(parentComponent).get(),
               (ThreadService2) AppComponent.threadService2Provider(parentComponent).get());
     }
@@ -14515,7 +14500,7 @@ public final class DaggerAppComponent {
       return new WithDeviceConfirmPresenter((RetailerApi) AppComponent.retailerApiProvider(parentComponent).get(),
               (ThreadService) AppComponent.threadServiceProvider(parentComponent).get(),
               (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get(),
-              (DatabaseFiles) AppComponent.fileUtilProvider(parentComponent).get(),
+              (DatabaseFiles) AppComponent.databaseFilesProvider(parentComponent).get(),
               errorServiceProvider.get());
     }
   }
@@ -14527,35 +14512,660 @@ public final class DaggerAppComponent {
   public static final class PostpaidRegistrationComponentImpl implements PostpaidFragmentComponent, unnamed.FragmentComponent {
 
     public Provider<RxPermissions> permissionCheckerProvider;
-        /**
-         * Component-level providers. They are plain mutable fields filled in during initialize,
-         * and every method here reads them, so none of them may be used before the constructor
-         * returns.
-         */
+
+    /**
+     * Component-level providers. They are plain mutable fields filled in during initialize,
+     * and every method here reads them, so none of them may be used before the constructor
+     * returns.
+     */
     public Provider<Activity> activityProvider;
 
     /**
-     * This is passed where the other components pass their error service: as the third constructor
-     * argument of each presenter.
+     * This is passed where the other components pass their error service: as the error-service
+     * constructor argument of each presenter.
      */
     public Provider<ErrorService2> dataSourceProvider;
 
     public Provider<JSONObject> jsonObjectProvider;
 
-    public Provider<CardReaderState> cardReaderStateProvider;
-        /**
-         * Always refers to this same instance.
-         */
+    public Provider<IdCardReader> cardReaderStateProvider;
+
+    /**
+     * Always refers to this same instance.
+     */
     public final PostpaidRegistrationComponentImpl self = this;
 
-    @Override
-    public void showTabIdCard(PostpaidRegisTabIdCardFragment postpaidRegisTabIdCardFragment) {
-      injectPostpaidRegisTabIdCardFragment(postpaidRegisTabIdCardFragment);
+    public Provider<RxPermissions> permissionHelperProvider;
+
+    /**
+     * Source of every app-level dependency. Each one is fetched through a static
+     * AppComponent accessor that takes this instance as its argument.
+     */
+    public final AppComponentImpl appComponent;
+
+    /**
+     * Builds the component on top of an existing app component, which supplies every app-level
+     * dependency used by the methods below.
+     */
+    public PostpaidRegistrationComponentImpl(AppComponentImpl appComponent, ActivityModule module) {
+      // appComponent must be assigned before initialize runs: the provider wiring reads it.
+      this.appComponent = appComponent;
+      initialize(module);
+    }
+
+    // Creates the scoped providers of this component. The activity provider comes first: the
+    // error service and the permission requester receive it.
+    public final void initialize(ActivityModule module) {
+      this.activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(module));
+      this.jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(module));
+      this.dataSourceProvider = DoubleCheck.provider(ErrorService2Factory.create(this.activityProvider));
+      this.permissionHelperProvider = DoubleCheck.provider(RxPermissionsFactory.create(module, this.activityProvider));
+      this.permissionCheckerProvider = this.permissionHelperProvider;
+      // One card reader per component instance; every CardReaderPresenter built here shares it.
+      this.cardReaderStateProvider = DoubleCheck.provider(IdCardReader_Factory.create());
     }
 
     @Override
-    public void showScanSim(PostpaidRegisScanSimFragment postpaidRegisScanSimFragment) {
-      injectPostpaidRegisScanSimFragment(postpaidRegisScanSimFragment);
+    public void inject(PostpaidRegistrationActivity activity) {
+        injectPostpaidRegistrationActivity(activity);
+    }
+
+    @Override
+    public void inject(SlideImageFragment fragment) {
+        injectSlideImageFragment(fragment);
+    }
+
+    @Override
+    public void inject(CommonMailingAddressFragment fragment) {
+        injectCommonMailingAddressFragment(fragment);
+    }
+
+    @Override
+    public void inject(CustomDialogMailingAddress fragment) {
+        injectCustomDialogMailingAddress(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidPackageListFragment fragment) {
+        injectPostpaidPackageListFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidComparePhotoFragment fragment) {
+        injectPostpaidComparePhotoFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisSummaryFragment fragment) {
+        injectPostpaidRegisSummaryFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisCameraFragment fragment) {
+        injectPostpaidRegisCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisFormFragment fragment) {
+        injectPostpaidRegisFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisPreviewCameraFragment fragment) {
+        injectPostpaidRegisPreviewCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisTabIdCardFragment fragment) {
+        injectPostpaidRegisTabIdCardFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidRegisTabOtherCardFormFragment fragment) {
+        injectPostpaidRegisTabOtherCardFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidFaceRecognitionFragment fragment) {
+        injectPostpaidFaceRecognitionFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidSummaryFragment fragment) {
+        injectPostpaidSummaryFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidCustomerCameraFragment fragment) {
+        injectPostpaidCustomerCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidIdCardCameraFragment fragment) {
+        injectPostpaidIdCardCameraFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidPreviewImageFragment fragment) {
+        injectPostpaidPreviewImageFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidFormFragment fragment) {
+        injectPostpaidFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidIdCardFormFragment fragment) {
+        injectPostpaidIdCardFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidOtherCardFormFragment fragment) {
+        injectPostpaidOtherCardFormFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidMailingFragment fragment) {
+        injectPostpaidMailingFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidDefaultPackageFragment fragment) {
+        injectPostpaidDefaultPackageFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidSmartCardFragment fragment) {
+        injectPostpaidSmartCardFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidSmartCardLaserIdFragment fragment) {
+        injectPostpaidSmartCardLaserIdFragment(fragment);
+    }
+
+    @Override
+    public void inject(ConsentNonTelcoFragment4 fragment) {
+        injectConsentNonTelcoFragment4(fragment);
+    }
+
+    @Override
+    public void inject(ImeiInputFragment2 fragment) {
+        injectImeiInputFragment2(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidChooseContractFragment fragment) {
+        injectPostpaidChooseContractFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidConsentFragment fragment) {
+        injectPostpaidConsentFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidConsentTelcoFragment fragment) {
+        injectPostpaidConsentTelcoFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidPackageSetFragment fragment) {
+        injectPostpaidPackageSetFragment(fragment);
+    }
+
+    @Override
+    public void inject(PostpaidScanSimFragment fragment) {
+        injectPostpaidScanSimFragment(fragment);
+    }
+
+    @Override
+    public void injectPackageFragment(PostpaidRegisPackageFragment fragment) {
+        injectPostpaidRegisPackageFragment(fragment);
+    }
+
+    @Override
+    public void injectPreviewIdCard(PostpaidRegisPreviewIdCardFragment fragment) {
+        injectPostpaidRegisPreviewIdCardFragment(fragment);
+    }
+
+    @Override
+    public void injectScanSimFragment(PostpaidRegisScanSimFragment fragment) {
+        injectPostpaidRegisScanSimFragment(fragment);
+    }
+
+    @Override
+    public void injectSmartCard(PostpaidRegisSmartCardFragment fragment) {
+        injectPostpaidRegisSmartCardFragment(fragment);
+    }
+
+    public final PostpaidRegistrationActivity injectPostpaidRegistrationActivity(PostpaidRegistrationActivity activity) {
+        BaseActivityInjector.injectLocationTracker(activity, locationTracker());
+        BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponent.languageServiceProvider(appComponent).get());
+        BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
+        PostpaidRegistrationActivityInjector.injectThreadService(activity, (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectFileUtil(activity, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectMixpanel(activity, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get());
+        PostpaidRegistrationActivityInjector.injectPostpaidSavePresenter(activity, postpaidSavePresenter());
+        PostpaidRegistrationActivityInjector.injectMixpanelTrackerPresenter(activity, mixpanelPostpaidPresenter());
+        PostpaidRegistrationActivityInjector.injectValidateImeiPresenter(activity, createPostpaidGetCampaignPresenter());
+        return activity;
+    }
+
+    public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        SlideImageFragmentInjector.injectLoadPreviewPresenter(fragment, previewImagePresenter());
+        return fragment;
+    }
+
+    public final CommonMailingAddressFragment injectCommonMailingAddressFragment(CommonMailingAddressFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        CommonMailingAddressFragment_MembersInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+        CommonMailingAddressFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final CustomDialogMailingAddress injectCustomDialogMailingAddress(CustomDialogMailingAddress fragment) {
+        CustomDialogMailingAddressInjector.injectAddressPresenter(fragment, queryAddressPresenter());
+        return fragment;
+    }
+
+    public final PostpaidPackageListFragment injectPostpaidPackageListFragment(PostpaidPackageListFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidComparePhotoFragment injectPostpaidComparePhotoFragment(PostpaidComparePhotoFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidComparePhotoFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
+        PostpaidComparePhotoFragmentInjector.injectComparePhotoPresenter(fragment, faceRecognitionComparePresenter());
+        PostpaidComparePhotoFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+        PostpaidComparePhotoFragmentInjector.injectSmartCardValidatePresenter(fragment, postpaidValidatePresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisSummaryFragment injectPostpaidRegisSummaryFragment(PostpaidRegisSummaryFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisSummaryFragmentInjector.injectPresenter(fragment, new SummaryPresenter());
+        PostpaidRegisSummaryFragmentInjector.injectPostpaidRegisPresenter(fragment, coursePresenter2());
+        PostpaidRegisSummaryFragmentInjector.injectSummaryHelper(fragment, (UdidService) AppComponent.consentRepositoryProvider(appComponent).get());
+        PostpaidRegisSummaryFragmentInjector.injectFaceHelper(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        PostpaidRegisSummaryFragmentInjector.injectBitmapUtil(fragment, (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidRegisCameraFragment injectPostpaidRegisCameraFragment(PostpaidRegisCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisCameraFragmentInjector.injectPresenter(fragment, saveBitmapPresenter());
+        PostpaidRegisCameraFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+        PostpaidRegisCameraFragmentInjector.injectSmartCardEventPresenter(fragment, busPresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisFormFragment injectPostpaidRegisFormFragment(PostpaidRegisFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisFormFragmentInjector.injectPresenter(fragment, postpaidRegisValidatePresenter());
+          return fragment;
+    }
+
+    public final PostpaidRegisPreviewCameraFragment injectPostpaidRegisPreviewCameraFragment(PostpaidRegisPreviewCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisPreviewCameraFragmentInjector.injectPresenter(fragment, previewImagePresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisTabIdCardFragment injectPostpaidRegisTabIdCardFragment(PostpaidRegisTabIdCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisTabIdCardFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        PostpaidRegisTabIdCardFragmentInjector.injectDatePresenter(fragment, new DatePresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisTabOtherCardFormFragment injectPostpaidRegisTabOtherCardFormFragment(PostpaidRegisTabOtherCardFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisTabOtherCardFormFragmentInjector.injectImMethod(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        PostpaidRegisTabOtherCardFormFragmentInjector.injectDatePresenter(fragment, new DatePresenter());
+        return fragment;
+    }
+
+    public final PostpaidFaceRecognitionFragment injectPostpaidFaceRecognitionFragment(PostpaidFaceRecognitionFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidFaceRecognitionFragmentInjector.injectValidateIdNumberPresenter(fragment, postpaidValidateIdCardPresenter());
+        PostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(fragment, verifyPasswordPresenter());
+        PostpaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(fragment, faceRecognitionViewModelFactory());
+        PostpaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(fragment, loadPreviewImageViewModelFactory());
+        PostpaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(fragment, deleteBitmapPresenter());
+        return fragment;
+    }
+
+    public final PostpaidSummaryFragment injectPostpaidSummaryFragment(PostpaidSummaryFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidSummaryFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+        PostpaidSummaryFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidSummaryFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+        PostpaidSummaryFragmentInjector.injectDeleteImagePresenter(fragment, deleteBitmapPresenter());
+        return fragment;
+    }
+
+    public final PostpaidCustomerCameraFragment injectPostpaidCustomerCameraFragment(PostpaidCustomerCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidCustomerCameraFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+        PostpaidCustomerCameraFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidCustomerCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        return fragment;
+    }
+
+    public final PostpaidIdCardCameraFragment injectPostpaidIdCardCameraFragment(PostpaidIdCardCameraFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidIdCardCameraFragmentInjector.injectFaceDetectionPresenter(fragment, facePresenter());
+        PostpaidIdCardCameraFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidIdCardCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        return fragment;
+    }
+
+    public final PostpaidPreviewImageFragment injectPostpaidPreviewImageFragment(PostpaidPreviewImageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidPreviewImageFragmentInjector.injectDeleteOptionalPresenter(fragment, deleteBitmapPresenter());
+        PostpaidPreviewImageFragmentInjector.injectLoadPreviewImageFactory(fragment, loadPreviewImageViewModelFactory());
+        return fragment;
+    }
+
+    public final PostpaidFormFragment injectPostpaidFormFragment(PostpaidFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidFormFragmentInjector.injectSmartCardEventPresenter(fragment, busPresenter());
+        PostpaidFormFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidIdCardFormFragment injectPostpaidIdCardFormFragment(PostpaidIdCardFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidIdCardFormFragmentInjector.injectPresenter(fragment, postpaidValidateIdCardV2Presenter());
+        PostpaidIdCardFormFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidIdCardFormFragmentInjector.injectPostpaidIdCardFormPresenterPresenter(fragment, postpaidIdCardFormPresenter());
+        return fragment;
+    }
+
+    public final PostpaidOtherCardFormFragment injectPostpaidOtherCardFormFragment(PostpaidOtherCardFormFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidOtherCardFormFragmentInjector.injectPresenter(fragment, postpaidValidateIdCardV2Presenter());
+        PostpaidOtherCardFormFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidOtherCardFormFragmentInjector.injectPostpaidIdCardFormPresenterPresenter(fragment, postpaidIdCardFormPresenter());
+        return fragment;
+    }
+
+    public final PostpaidMailingFragment injectPostpaidMailingFragment(PostpaidMailingFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidMailingFragmentInjector.injectValidatePresenter(fragment, postpaidValidateIdCardPresenter());
+        PostpaidMailingFragmentInjector.injectQueryAddressPresenter(fragment, queryAddressPresenter());
+        PostpaidMailingFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        return fragment;
+    }
+
+    public final PostpaidDefaultPackageFragment injectPostpaidDefaultPackageFragment(PostpaidDefaultPackageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidDefaultPackageFragmentInjector.injectPresenterPackageDetail(fragment, postpaidPackageDetailPresenter());
+        PostpaidDefaultPackageFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        return fragment;
+    }
+
+    public final PostpaidSmartCardFragment injectPostpaidSmartCardFragment(PostpaidSmartCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
+        PostpaidSmartCardFragmentInjector.injectValidateIdCardPresenter(fragment, postpaidValidateIdCardV2Presenter());
+        PostpaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
+        PostpaidSmartCardFragmentInjector.injectPostpaidIdCardFormPresenter(fragment, postpaidIdCardFormPresenter());
+        PostpaidSmartCardFragmentInjector.injectMixpanelTrackerPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidSmartCardFragmentInjector.injectMixpanelPostpaidPresenter(fragment, mixpanelPostpaidPresenter());
+        return fragment;
+    }
+
+    public final PostpaidSmartCardLaserIdFragment injectPostpaidSmartCardLaserIdFragment(PostpaidSmartCardLaserIdFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidSmartCardLaserIdFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final ConsentNonTelcoFragment4 injectConsentNonTelcoFragment4(ConsentNonTelcoFragment4 fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        ConsentNonTelcoFragment4Injector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+        return fragment;
+    }
+
+    public final ImeiInputFragment2 injectImeiInputFragment2(ImeiInputFragment2 fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        ImeiInputFragment2Injector.injectScanImeiPresenter(fragment, scanImeiPresenter());
+        ImeiInputFragment2Injector.injectExtraAdvancePresenter(fragment, createExtraAdvancePresenter());
+        return fragment;
+    }
+
+    public final PostpaidChooseContractFragment injectPostpaidChooseContractFragment(PostpaidChooseContractFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidChooseContractFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidConsentFragment injectPostpaidConsentFragment(PostpaidConsentFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidConsentFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+        PostpaidConsentFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
+        PostpaidConsentFragmentInjector.injectPostpaidConsentBlacklistPresenter(fragment, postpaidConsentPresenter());
+        PostpaidConsentFragmentInjector.injectFileUtil(fragment, (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidConsentTelcoFragment injectPostpaidConsentTelcoFragment(PostpaidConsentTelcoFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidConsentTelcoFragmentInjector.injectViewModelConsentNonTelcoFactory(fragment, consentNonTelcoViewModelFactory());
+        return fragment;
+    }
+
+    public final PostpaidPackageSetFragment injectPostpaidPackageSetFragment(PostpaidPackageSetFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidPackageSetFragmentInjector.injectPresenterPackageDetail(fragment, postpaidPackageDetailPresenter());
+        PostpaidPackageSetFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidPackageSetFragmentInjector.injectViewModelFactory(fragment, new PostpaidPackageSetViewModelFactory(new Rx1ThreadService()));
+        return fragment;
+    }
+
+    public final PostpaidScanSimFragment injectPostpaidScanSimFragment(PostpaidScanSimFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        PostpaidScanSimFragmentInjector.injectPresenter(fragment, postpaidVerifySimPresenter());
+        PostpaidScanSimFragmentInjector.injectMixPanelPresenter(fragment, mixpanelPostpaidPresenter());
+        PostpaidScanSimFragmentInjector.injectFileUtil(fragment, (DatabaseFiles) AppComponent.databaseFilesProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidRegisPackageFragment injectPostpaidRegisPackageFragment(PostpaidRegisPackageFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisPackageFragmentInjector.injectPresenter(fragment, postpaidPackagePresenter());
+        PostpaidRegisPackageFragmentInjector.injectPresenterPackageDetail(fragment, postpaidPackageDetailPresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisPreviewIdCardFragment injectPostpaidRegisPreviewIdCardFragment(PostpaidRegisPreviewIdCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisPreviewIdCardFragmentInjector.injectPresenter(fragment, postpaidRegisValidatePresenter());
+        PostpaidRegisPreviewIdCardFragmentInjector.injectDrawBitmap(fragment, (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+        return fragment;
+    }
+
+    public final PostpaidRegisScanSimFragment injectPostpaidRegisScanSimFragment(PostpaidRegisScanSimFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisScanSimFragmentInjector.injectDeleteBitmap(fragment, deleteBitmapPresenter());
+        PostpaidRegisScanSimFragmentInjector.injectPresenter(fragment, apiPresenter());
+        PostpaidRegisScanSimFragmentInjector.injectCardReaderService(fragment, (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get());
+        PostpaidRegisScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
+        return fragment;
+    }
+
+    public final PostpaidRegisSmartCardFragment injectPostpaidRegisSmartCardFragment(PostpaidRegisSmartCardFragment fragment) {
+        BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponent.inputMethodManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponent.accountManagerProvider(appComponent).get());
+        BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponent.appConfigProvider(appComponent).get());
+        BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get());
+        BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponent.customTabsOpenerProvider(appComponent).get());
+        PostpaidRegisSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
+        PostpaidRegisSmartCardFragmentInjector.injectSmartCardValidatePresenter(fragment, postpaidValidatePresenter());
+        PostpaidRegisSmartCardFragmentInjector.injectSaveBitmapPresenter(fragment, saveBitmapPresenter());
+        return fragment;
+    }
+
+    /**
+     * Builds a new presenter on every call, so each fragment that asks for one gets its own
+     * instance. Only the permission helper comes from the shared component-level provider.
+     */
+    public final CameraPermissionPresenter cameraPermissionPresenter() {
+      return new CameraPermissionPresenter(permissionHelperProvider.get());
+    }
+
+    /**
+     * New instance per call, so fragments that each ask for one do not share it.
+     */
+    public final DeleteBitmapPresenter deleteBitmapPresenter() {
+      return new DeleteBitmapPresenter((ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get());
+    }
+
+    public final PreviewImagePresenter previewImagePresenter() {
+      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    /**
+     * A new tracker for every activity injection, from three app-level bindings.
+     */
+    public final LocationTracker locationTracker() {
+      return new LocationTracker((LocationProvider) AppComponent.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     /**
@@ -14574,439 +15184,103 @@ public final class DaggerAppComponent {
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get(),
           dataSourceProvider.get());
     }
-        public Provider<RegistrationFlowManager> registrationFlowManagerProvider;
-        public Provider<RxPermissions> permissionHelperProvider;
-        public Provider<RegistrationState> registrationStateProvider;
-        /**
-         * Source of every app-level dependency. Each one is fetched through a static
-         * AppComponentImpl accessor that takes this instance as its argument.
-         */
-        public final AppComponentImpl appComponent;
 
-        /**
-         * Fragments are filled in two stages. First come the five base-fragment dependencies, in
-         * the same order used by every fragment here. Then come the fragment's own presenters.
-         * Each cast throws ClassCastException if the app-level provider returns a different type.
-         */
-        public final PostpaidRegisCameraFragment injectPostpaidRegisCameraFragment(PostpaidRegisCameraFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisCameraFragmentInjector.injectIdCardPresenter(fragment, idCardPresenter());
-            PostpaidRegisCameraFragmentInjector.injectCameraPresenter(fragment, cameraPresenter());
-            PostpaidRegisCameraFragmentInjector.injectUploadImagePresenter(fragment, uploadImagePresenter());
-            return fragment;
-        }
-
-        public final PostpaidRegisFormFragment injectPostpaidRegisFormFragment(PostpaidRegisFormFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            // The form fragment's own injector takes an InputMethodManager a second time, from the
-            // same app-level provider as the base step above.
-            PostpaidRegisFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            PostpaidRegisFormFragmentInjector.injectFormPresenter(fragment, formPresenter());
-            return fragment;
-        }
-
-        /**
-         * Interface entry points only delegate to the matching inject method and drop its return
-         * value. The fragment passed in is filled in place.
-         */
-        @Override
-        public void inject(CommonMailingAddressFragment fragment) {
-            injectCommonMailingAddressFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidSignatureFragment fragment) {
-            injectPostpaidSignatureFragment(fragment);
-        }
-
-        /**
-         * Besides the base set, the package fragment receives two presenters built by this
-         * component.
-         */
-        public final PostpaidRegisPackageFragment injectPostpaidRegisPackageFragment(PostpaidRegisPackageFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisPackageFragmentInjector.injectPackagePresenter(fragment, packagePresenter());
-            PostpaidRegisPackageFragmentInjector.injectPackageDetailPresenter(fragment, packageDetailPresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidPackageListFragment fragment) {
-            injectPostpaidPackageListFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidRegisCameraFragment fragment) {
-            injectPostpaidRegisCameraFragment(fragment);
-        }
-
-        /**
-         * The previewImagePresenter factory also feeds the image preview and slide image fragments
-         * below.
-         */
-        public final PostpaidRegisPreviewCameraFragment injectPostpaidRegisPreviewCameraFragment(PostpaidRegisPreviewCameraFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisPreviewCameraFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidRegisPreviewFragment fragment) {
-            injectPostpaidRegisPreviewFragment(fragment);
-        }
-
-        /**
-         * The preview fragment takes the form presenter built here and string resources from the
-         * app component.
-         */
-        public final PostpaidRegisPreviewIdCardFragment injectPostpaidRegisPreviewIdCardFragment(PostpaidRegisPreviewIdCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisPreviewIdCardFragmentInjector.injectFormPresenter(fragment, formPresenter());
-            PostpaidRegisPreviewIdCardFragmentInjector.injectStringResources(fragment, (StringResources) AppComponentImpl.stringResourcesProvider(appComponent).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidRegisIdCardInfoFragment fragment) {
-            injectPostpaidRegisIdCardInfoFragment(fragment);
-        }
-
-        /**
-         * Besides the base set, the scan-SIM fragment receives a card reader manager from the app
-         * component. It also gets a camera permission presenter built from this component's
-         * permission helper.
-         */
-        public final PostpaidRegisScanSimFragment injectPostpaidRegisScanSimFragment(PostpaidRegisScanSimFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisScanSimFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            PostpaidRegisScanSimFragmentInjector.injectScanSimPresenter(fragment, scanSimPresenter());
-            PostpaidRegisScanSimFragmentInjector.injectCardReaderManager(fragment, (CardReaderManager) AppComponentImpl.cardReaderManagerProvider(appComponent).get());
-            PostpaidRegisScanSimFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            return fragment;
-        }
-
-        /**
-         * The smart card fragment receives three presenters built by this component after the base
-         * set.
-         */
-        public final PostpaidRegisSmartCardFragment injectPostpaidRegisSmartCardFragment(PostpaidRegisSmartCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisSmartCardFragmentInjector.injectSmartCardPresenter(fragment, smartCardPresenter());
-            PostpaidRegisSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
-            PostpaidRegisSmartCardFragmentInjector.injectIdCardPresenter(fragment, idCardPresenter());
-            return fragment;
-        }
-
-        /**
-         * The summary fragment takes two presenters built here plus three app-level objects:
-         * printer manager, user repository and device info.
-         */
-        public final PostpaidRegisSummaryFragment injectPostpaidRegisSummaryFragment(PostpaidRegisSummaryFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisSummaryFragmentInjector.injectSummaryPresenter(fragment, summaryPresenter());
-            PostpaidRegisSummaryFragmentInjector.injectSubmitPresenter(fragment, submitPresenter());
-            PostpaidRegisSummaryFragmentInjector.injectPrinterManager(fragment, (PrinterManager) AppComponentImpl.printerManagerProvider(appComponent).get());
-            PostpaidRegisSummaryFragmentInjector.injectUserRepository(fragment, (UserRepository) AppComponentImpl.userRepositoryProvider(appComponent).get());
-            PostpaidRegisSummaryFragmentInjector.injectDeviceInfo(fragment, (DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * Only the base set and a second InputMethodManager. This tab fragment gets no presenter.
-         */
-        public final PostpaidRegisTabIdCardFragment injectPostpaidRegisTabIdCardFragment(PostpaidRegisTabIdCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisTabIdCardFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * Same shape as the ID card tab: the base set plus a second InputMethodManager from the
-         * same provider.
-         */
-        public final PostpaidRegisTabOtherCardFormFragment injectPostpaidRegisTabOtherCardFormFragment(PostpaidRegisTabOtherCardFormFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidRegisTabOtherCardFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidDocumentCameraFragment fragment) {
-            injectPostpaidDocumentCameraFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidIdCardPreviewFragment fragment) {
-            injectPostpaidIdCardPreviewFragment(fragment);
-        }
-
-        /**
-         * Activity injection follows a fixed order: base presenter, language manager and event
-         * logger, then the JSON object. The JSON object comes from this component's own provider
-         * rather than from the app component.
-         */
-        public final PostpaidRegistrationActivity injectPostpaidRegistrationActivity(PostpaidRegistrationActivity activity) {
-            BaseActivityInjector.injectBaseActivityPresenter(activity, baseActivityPresenter());
-            BaseActivityInjector.injectLanguageManager(activity, (LanguageManager) AppComponentImpl.languageManagerProvider(appComponent).get());
-            BaseActivityInjector.injectEventLogger(activity, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            // Uses this component's jsonObjectProvider, not an app-level one, so the activity
-            // receives the object tied to this component's module.
-            BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-            PostpaidRegistrationActivityInjector.injectConfigRepository(activity, (ConfigRepository) AppComponentImpl.configRepositoryProvider(appComponent).get());
-            PostpaidRegistrationActivityInjector.injectRegistrationRepository(activity, (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get());
-            PostpaidRegistrationActivityInjector.injectAppSchedulers(activity, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            // The event logger is fetched again for the activity's own injector, from the same
-            // app-level provider as the base step above.
-            PostpaidRegistrationActivityInjector.injectEventLogger(activity, (EventLogger) AppComponentImpl.eventLoggerProvider(appComponent).get());
-            PostpaidRegistrationActivityInjector.injectActivityPresenter(activity, postpaidActivityPresenter());
-            PostpaidRegistrationActivityInjector.injectRegistrationPresenter(activity, registrationPresenter());
-            PostpaidRegistrationActivityInjector.injectNavigationPresenter(activity, navigationPresenter());
-            return activity;
-        }
-
-        /**
-         * The face capture fragment gets a camera permission presenter tied to this component's
-         * permission helper, plus face compare and face presenters.
-         */
-        public final PostpaidFaceCaptureFragment injectPostpaidFaceCaptureFragment(PostpaidFaceCaptureFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidFaceCaptureFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            PostpaidFaceCaptureFragmentInjector.injectFaceComparePresenter(fragment, faceComparePresenter());
-            PostpaidFaceCaptureFragmentInjector.injectFacePresenter(fragment, facePresenter());
-            return fragment;
-        }
-
-        /**
-         * The document camera fragment mixes presenters built here with the app-level schedulers.
-         */
-        public final PostpaidDocumentCameraFragment injectPostpaidDocumentCameraFragment(PostpaidDocumentCameraFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidDocumentCameraFragmentInjector.injectCameraPermissionPresenter(fragment, cameraPermissionPresenter());
-            PostpaidDocumentCameraFragmentInjector.injectDocumentPresenter(fragment, documentPresenter());
-            PostpaidDocumentCameraFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-            PostpaidDocumentCameraFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidIdCardCameraFragment fragment) {
-            injectPostpaidIdCardCameraFragment(fragment);
-        }
-
-        /**
-         * The new-flow smart card fragment receives six presenter slots after the base set.
-         */
-        public final PostpaidSmartCardFragment injectPostpaidSmartCardFragment(PostpaidSmartCardFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidSmartCardFragmentInjector.injectCardReaderPresenter(fragment, cardReaderPresenter());
-            PostpaidSmartCardFragmentInjector.injectLaserIdPresenter(fragment, laserIdPresenter());
-            PostpaidSmartCardFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-            PostpaidSmartCardFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            PostpaidSmartCardFragmentInjector.injectRegistrationFlowPresenter(fragment, registrationPresenter());
-            PostpaidSmartCardFragmentInjector.injectSmartCardReaderPresenter(fragment, smartCardReaderPresenter());
-            return fragment;
-        }
-
-        /**
-         * Only the base set and a second InputMethodManager. No presenter is injected.
-         */
-        public final PostpaidSmartCardLaserIdFragment injectPostpaidSmartCardLaserIdFragment(PostpaidSmartCardLaserIdFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidSmartCardLaserIdFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            return fragment;
-        }
-
-        /**
-         * The summary fragment gets app-level schedulers plus three presenters built by this
-         * component.
-         */
-        public final PostpaidSummaryFragment injectPostpaidSummaryFragment(PostpaidSummaryFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            PostpaidSummaryFragmentInjector.injectAppSchedulers(fragment, (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-            PostpaidSummaryFragmentInjector.injectRegistrationPresenter(fragment, registrationPresenter());
-            PostpaidSummaryFragmentInjector.injectDeleteBitmapPresenter(fragment, deleteBitmapPresenter());
-            PostpaidSummaryFragmentInjector.injectPackageSelectPresenter(fragment, packageSelectPresenter());
-            return fragment;
-        }
-
-        /**
-         * The same injection as the slide image fragment: the base set plus the preview image
-         * presenter.
-         */
-        public final ImagePreviewFragment injectImagePreviewFragment(ImagePreviewFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            ImagePreviewFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
-            return fragment;
-        }
-
-        /**
-         * Builds a new presenter on every call, so each fragment that asks for one gets its own
-         * instance. Only the permission helper comes from the shared component-level provider.
-         */
-        public final CameraPermissionPresenter cameraPermissionPresenter() {
-            return new CameraPermissionPresenter(permissionHelperProvider.get());
-        }
-
-        public final SlideImageFragment injectSlideImageFragment(SlideImageFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            SlideImageFragmentInjector.injectPreviewImagePresenter(fragment, previewImagePresenter());
-            return fragment;
-        }
-
-        @Override
-        public void inject(PostpaidSmartCardLaserIdFragment fragment) {
-            injectPostpaidSmartCardLaserIdFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidIdCardTabFragment fragment) {
-            injectPostpaidIdCardTabFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidRegisSmartCardFragment fragment) {
-            injectPostpaidRegisSmartCardFragment(fragment);
-        }
-
-        /**
-         * New instance per call, built from the app-level upload repository and image storage.
-         */
-        public final UploadImagePresenter uploadImagePresenter() {
-            return new UploadImagePresenter((UploadRepository) AppComponentImpl.uploadRepositoryProvider(appComponent).get(), (ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get());
-        }
-
-        /**
-         * New instance per call, built from three app-level objects and nothing from this
-         * component.
-         */
-        public final CustomerInfoPresenter customerInfoPresenter() {
-            return new CustomerInfoPresenter((RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), (DeviceInfo) AppComponentImpl.deviceInfoProvider(appComponent).get(), (StringResources) AppComponentImpl.stringResourcesProvider(appComponent).get());
-        }
-
-        @Override
-        public void inject(PostpaidRegisFormFragment fragment) {
-            injectPostpaidRegisFormFragment(fragment);
-        }
-
-        @Override
-        public void inject(PostpaidIdCardFormFragment fragment) {
-            injectPostpaidIdCardFormFragment(fragment);
-        }
-
-        /**
-         * Same three inputs as packageListPresenter below. The flow manager comes from this
-         * component's provider, and the two repositories come from the app component.
-         */
-        public final PackageSelectPresenter packageSelectPresenter() {
-            return new PackageSelectPresenter((PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponent).get(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), registrationFlowManagerProvider.get());
-        }
-
-        /**
-         * Built fresh for each activity injection from three app-level objects.
-         */
-        public final BaseActivityPresenter baseActivityPresenter() {
-            return new BaseActivityPresenter((AuthRepository) AppComponentImpl.authRepositoryProvider(appComponent).get(), (ConfigRepository) AppComponentImpl.configRepositoryProvider(appComponent).get(), (ImageStorage) AppComponentImpl.imageStorageProvider(appComponent).get());
-        }
-
-        /**
-         * New instance per call, so fragments that each ask for one do not share it.
-         */
-        public final DeleteBitmapPresenter deleteBitmapPresenter() {
-            return new DeleteBitmapPresenter((ThreadService2) AppComponentImpl.imageStorageProvider(appComponent).get(), (FileUtil) AppComponentImpl.appSchedulersProvider(appComponent).get());
-        }
-
-        /**
-         * New instance per call. It shares its flow manager source with packageSelectPresenter
-         * above.
-         */
-        public final PackageListPresenter packageListPresenter() {
-            return new PackageListPresenter((PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponent).get(), (RegistrationRepository) AppComponentImpl.registrationRepositoryProvider(appComponent).get(), registrationFlowManagerProvider.get());
-        }
-
-        /**
-         * Builds the component on top of an existing app component, which supplies every app-level
-         * dependency used by the methods above.
-         */
-        public PostpaidRegistrationComponentImpl(AppComponentImpl appComponent, ActivityModule module) {
-            // appComponent must be assigned before initialize runs. Provider wiring that reads it,
-            // like the prepaid-to-postpaid initialize below, would otherwise pass null to the
-            // app-level accessors.
-            this.appComponent = appComponent;
-            initialize(module);
-        }
-
-    public final PreviewImagePresenter previewImagePresenter() {
-      return new PreviewImagePresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    public final ApiPresenter apiPresenter() {
+        return new ApiPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), dataSourceProvider.get());
     }
+
+    public final BusPresenter busPresenter() {
+        return new BusPresenter((EventBus) AppComponent.eventBusProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
     }
+
+    public final CardReaderPresenter cardReaderPresenter() {
+        return new CardReaderPresenter(cardReaderStateProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (CardReaderService) AppComponent.cardReaderServiceProvider(appComponent).get(), (EventBus) AppComponent.eventBusProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final ConsentNonTelcoViewModelFactory consentNonTelcoViewModelFactory() {
+        return new ConsentNonTelcoViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final CoursePresenter2 coursePresenter2() {
+        return new CoursePresenter2((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), dataSourceProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
+    }
+
+    public final FacePresenter facePresenter() {
+        return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+    }
+
+    public final FaceRecognitionComparePresenter faceRecognitionComparePresenter() {
+        return new FaceRecognitionComparePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (Application) AppComponent.applicationProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final FaceRecognitionViewModelFactory faceRecognitionViewModelFactory() {
+        return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get(), (CompressImage) AppComponent.imageCompressorProvider(appComponent).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
+    }
+
+    public final LoadPreviewImageViewModelFactory loadPreviewImageViewModelFactory() {
+        return new LoadPreviewImageViewModelFactory((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final MixpanelPostpaidPresenter mixpanelPostpaidPresenter() {
+        return new MixpanelPostpaidPresenter((MixpanelAPI) AppComponent.featureHandlerProvider(appComponent).get(), (RtrRepository) AppComponent.accountManagerProvider(appComponent).get(), (TemporaryCache) AppComponent.temporaryCacheProvider(appComponent).get(), jsonObjectProvider.get());
+    }
+
+    public final PostpaidConsentPresenter postpaidConsentPresenter() {
+        return new PostpaidConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidIdCardFormPresenter postpaidIdCardFormPresenter() {
+        return new PostpaidIdCardFormPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidPackageDetailPresenter postpaidPackageDetailPresenter() {
+        return new PostpaidPackageDetailPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidPackagePresenter postpaidPackagePresenter() {
+        return new PostpaidPackagePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), dataSourceProvider.get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get());
+    }
+
+    public final PostpaidRegisValidatePresenter postpaidRegisValidatePresenter() {
+        return new PostpaidRegisValidatePresenter(dataSourceProvider.get(), new PostpaidRegisValidateModel((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()));
+    }
+
+    public final PostpaidSavePresenter postpaidSavePresenter() {
+        return new PostpaidSavePresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get(), (FileUtil) AppComponent.fileUtilProvider(appComponent).get(), (MultiPartService) AppComponent.multiPartServiceProvider(appComponent).get());
+    }
+
+    public final PostpaidValidateIdCardPresenter postpaidValidateIdCardPresenter() {
+        return new PostpaidValidateIdCardPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidValidateIdCardV2Presenter postpaidValidateIdCardV2Presenter() {
+        return new PostpaidValidateIdCardV2Presenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final PostpaidValidatePresenter postpaidValidatePresenter() {
+        return new PostpaidValidatePresenter(dataSourceProvider.get(), new PostpaidValidateUseCase(new PostpaidRegisValidateModel((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get())));
+    }
+
+    public final PostpaidVerifySimPresenter postpaidVerifySimPresenter() {
+        return new PostpaidVerifySimPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final QueryAddressPresenter queryAddressPresenter() {
+        return new QueryAddressPresenter((BriteDatabase) AppComponent.briteDatabaseProvider(appComponent).get(), (LanguageService) AppComponent.languageServiceProvider(appComponent).get(), (ThreadService2) AppComponent.threadService2Provider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final SaveBitmapPresenter saveBitmapPresenter() {
+        return new SaveBitmapPresenter((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), (IdCardWatermarker) AppComponent.idCardWatermarkerProvider(appComponent).get());
+    }
+
+    public final ScanImeiPresenter scanImeiPresenter() {
+        return new ScanImeiPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get());
+    }
+
+    public final VerifyPasswordPresenter verifyPasswordPresenter() {
+        return new VerifyPasswordPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), dataSourceProvider.get(), activityProvider.get());
+    }
+  }
 
     // Activity-scoped component for the prepaid-to-postpaid flow.
     public static final class Pre2PostComponentImpl implements unnamed.FragmentComponent, PreviewComponent {
