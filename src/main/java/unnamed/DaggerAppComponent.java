@@ -6148,14 +6148,6 @@ public final class DaggerAppComponent {
           errorServiceProvider.get());
     }
 
-    /**
-     * Each call gives a new launcher, but all wrap the Activity cached by getActivityProvider.
-     * Every launcher from one injector targets the same activity.
-     */
-    public final ActivityLauncher activityLauncher() {
-      return new ActivityLauncher(getActivityProvider.get());
-    }
-
     @Override
     public void showPaymentError(MrtrMultiSimLivenessFragment multiSimPaymentErrorFragment) {
       injectMrtrMultiSimLivenessFragment(multiSimPaymentErrorFragment);
@@ -6853,13 +6845,6 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Wraps the activity from activityProvider, so the launcher is tied to that one activity.
-         */
-        public final ActivityLauncher activityLauncher() {
-            return new ActivityLauncher(activityProvider.get());
-        }
-
-        /**
          * Order matters here: activityProvider is created first because the two error services and
          * the configuration repository take it as an argument. Moving those lines above it would
          * hand them a null provider.
@@ -7493,10 +7478,6 @@ public final class DaggerAppComponent {
             return new LoadImagePresenter((ThreadService) AppComponentImpl.threadServiceProvider(component).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
         }
 
-        public final TermsPresenter createTermsPresenter() {
-            return new TermsPresenter((BitmapUtil) AppComponentImpl.bitmapUtilProvider(component).get());
-        }
-
         /**
          * Each call wraps a fresh configurationRepositoryProvider.get() in a new presenter. Every
          * fragment given a camera permission presenter needs configurationRepositoryProvider assigned:
@@ -7506,9 +7487,6 @@ public final class DaggerAppComponent {
             return new CameraPermissionPresenter(configurationRepositoryProvider.get());
         }
 
-        public final StoragePresenter createStoragePresenter() {
-            return new StoragePresenter((FileStorage) AppComponentImpl.fileStorageProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-        }
         /**
          * All app-wide bindings are reached through this component's static provider accessors.
          * Every get() through them happens when an inject or create method runs, not when this
