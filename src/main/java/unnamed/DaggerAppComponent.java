@@ -447,6 +447,7 @@ import th.co.fensalia.android.dtacone.view.fragment.staff.StaffListFragment;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -16345,8 +16346,8 @@ public final class DaggerAppComponent {
         public final LoginMrtrViewModel loginMrtrViewModel() {
             // The repository and the login context both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         public final NewRegisterPresenter newRegisterPresenter() {
@@ -16406,8 +16407,8 @@ public final class DaggerAppComponent {
 
         public final GetProfileViewModel getProfileViewModel() {
             // This draws on the same scoped repository and login context as loginMrtrViewModel().
-            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         @Override
@@ -16492,7 +16493,7 @@ public final class DaggerAppComponent {
         public final AddNewStaffPresenter addNewStaffPresenter() {
             // Each call makes a new presenter, but all of them share this subcomponent's cached
             // TransactionContext.
-            return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), transactionContextProvider.get());
         }
 
         // Creates the providers scoped to this subcomponent; each caches its first instance.
@@ -16522,15 +16523,15 @@ public final class DaggerAppComponent {
         public final AddNewStaffActivity injectAddNewStaffActivity2(AddNewStaffActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
             ToolbarInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ToolbarInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16568,7 +16569,7 @@ public final class DaggerAppComponent {
          * paths run the same field setup and initialize.
          */
         public StaffRenameSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16577,8 +16578,8 @@ public final class DaggerAppComponent {
          * presenters from one subcomponent share whatever that provider returns.
          */
         public final StaffRenamePresenter createStaffRenamePresenter() {
-            return new StaffRenamePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new StaffRenamePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
@@ -16612,15 +16613,15 @@ public final class DaggerAppComponent {
         public final StaffRenameActivity injectStaffRenameActivity2(StaffRenameActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             InputInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             InputInjector.injectPresenter(instance, createStaffRenamePresenter());
             InputInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16657,7 +16658,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor and ignores the marker.
          */
         public PostMoreDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16678,14 +16679,14 @@ public final class DaggerAppComponent {
         public final PostMoreDetailActivity injectPostMoreDetailActivity2(PostMoreDetailActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             CustomTabsInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             CustomTabsInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16721,7 +16722,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor; the marker is unused.
          */
         public PostMoreImageDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16744,12 +16745,12 @@ public final class DaggerAppComponent {
             PostMoreImageDetailActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ImageDetailInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16783,7 +16784,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor; the marker is ignored.
          */
         public SplashScreenSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16793,7 +16794,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSplashScreenActivity(SplashScreenActivity splashScreenActivity) {
+        public void inject(SplashScreenActivity splashScreenActivity) {
             injectSplashScreenActivity2(splashScreenActivity);
         }
 
@@ -16801,14 +16802,14 @@ public final class DaggerAppComponent {
          * Base members are set first, then SplashInjector's temporary cache.
          */
         public final SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SplashInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16849,7 +16850,7 @@ public final class DaggerAppComponent {
          * initialize.
          */
         public ForgotPasswordSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16858,22 +16859,15 @@ public final class DaggerAppComponent {
          * LoginInteractor and ErrorService supplied by this subcomponent's providers.
          */
         public final ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            ForgotPasswordMembersInjector.injectPresenter(instance, buildLoginChangePresenter());
+            ForgotPasswordMembersInjector.injectChangePasswordPresenter(instance, buildLoginChangePresenter());
             ForgotPasswordMembersInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
-            ForgotPasswordMembersInjector.injectNewVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
-            ForgotPasswordMembersInjector.injectLoginPresenter(instance, buildLoginPresenter());
-            ForgotPasswordMembersInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
-            ForgotPasswordMembersInjector.injectLoginMrtrViewModel(instance, buildLoginMrtrViewModel());
-            ForgotPasswordMembersInjector.injectGetProfileViewModel(instance, buildGetProfileViewModel());
-            ForgotPasswordMembersInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
+            ForgotPasswordMembersInjector.injectVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
             return instance;
         }
 
@@ -16887,10 +16881,10 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModel buildLoginMrtrViewModel() {
             return new LoginMrtrViewModel(serviceProvider.get(),
-                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -16899,12 +16893,12 @@ public final class DaggerAppComponent {
          * interactorProvider.
          */
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -16915,30 +16909,30 @@ public final class DaggerAppComponent {
          */
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
         }
 
         /**
          * This mirrors the request presenter's dependencies, and is also built fresh per call.
          */
-        public final NewVerifyOtpPresenter buildNewVerifyOtpPresenter() {
-            return new NewVerifyOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+        public final ForceChangePasswordVerifyOtpPresenter buildNewVerifyOtpPresenter() {
+            return new ForceChangePasswordVerifyOtpPresenter(
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
         }
 
         /**
          * This is the presenter injected as the activity's main presenter.
          */
-        public final LoginChangePresenter buildLoginChangePresenter() {
-            return new LoginChangePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    interactorProvider.get());
+        public final ForceChangePasswordPresenter buildLoginChangePresenter() {
+            return new ForceChangePasswordPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    interactorProvider.get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
@@ -16947,10 +16941,10 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModel buildGetProfileViewModel() {
             return new GetProfileViewModel(serviceProvider.get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -16987,7 +16981,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectForgotPassword(ForgotPasswordActivity forgotPasswordActivity) {
+        public void inject(ForgotPasswordActivity forgotPasswordActivity) {
             injectForgotPasswordActivity(forgotPasswordActivity);
         }
 
@@ -17027,7 +17021,7 @@ public final class DaggerAppComponent {
          * reads it.
          */
         public SigninSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -17037,10 +17031,10 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModelFactory buildGetProfileViewModelFactory() {
             return new GetProfileViewModelFactory(serviceProvider.get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -17090,29 +17084,27 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            IntroductionFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            IntroductionFragmentInjector.injectCliPresenter(instance, buildCliPresenter());
             IntroductionFragmentInjector.injectContentPresenter(instance, buildContentPresenter());
             IntroductionFragmentInjector.injectConsentPresenter(instance, buildConsentPresenter());
-            IntroductionFragmentInjector.injectRemoteConfig(instance,
-                    (RemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
+            IntroductionFragmentInjector.injectConfigService(instance,
+                    (ConfigService) AppComponentImpl.getRemoteConfigProvider(component).get());
             IntroductionFragmentInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             IntroductionFragmentInjector.injectIntroductionPresenter(instance, buildIntroductionPresenter());
-            IntroductionFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            IntroductionFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
-            IntroductionFragmentInjector.injectPackageRepository(instance,
-                    (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get());
-            // The registration factory member receives the RetrofitPresenter from
-            // buildRetrofitPresenter.
-            IntroductionFragmentInjector.injectRegistrationViewModelFactory(instance, buildRetrofitPresenter());
+            IntroductionFragmentInjector.injectPfRepository(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            IntroductionFragmentInjector.injectGetProfileViewModelFactory(instance, buildGetProfileViewModelFactory());
+            IntroductionFragmentInjector.injectUdidService(instance,
+                    (UdidService) AppComponentImpl.consentRepositoryProvider(component).get());
+            IntroductionFragmentInjector.injectFactoryOnlineRegistration(instance, buildMrtrOnlineRegistrationViewModelFactory());
             return instance;
         }
 
@@ -17124,22 +17116,22 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            LogInFragmentInjector.injectInputMethodManager(instance,
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            LogInFragmentInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             LogInFragmentInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
-            LogInFragmentInjector.injectForceChangePresenter(instance, buildForceChangePasswordOtpPresenter());
-            LogInFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
-            LogInFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            LogInFragmentInjector.injectLoginMrtrFactory(instance, buildLoginMrtrViewModelFactory());
-            LogInFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
+            LogInFragmentInjector.injectForceChangePasswordPresenter(instance, buildForceChangePasswordOtpPresenter());
+            LogInFragmentInjector.injectCliPresenter(instance, buildCliPresenter());
+            LogInFragmentInjector.injectPfRepository(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            LogInFragmentInjector.injectViewModelFactory(instance, buildLoginMrtrViewModelFactory());
+            LogInFragmentInjector.injectGetProfileViewModelFactory(instance, buildGetProfileViewModelFactory());
             return instance;
         }
 
@@ -17151,18 +17143,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            ReLoginFragmentInjector.injectInputMethodManager(instance,
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            ReLoginFragmentInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ReLoginFragmentInjector.injectLoginPresenter(instance, buildLoginPresenter());
-            ReLoginFragmentInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
-            ReLoginFragmentInjector.injectForceChangePresenter(instance, buildForceChangePasswordOtpPresenter());
+            ReLoginFragmentInjector.injectRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
+            ReLoginFragmentInjector.injectForceChangePasswordPresenter(instance, buildForceChangePasswordOtpPresenter());
             return instance;
         }
 
@@ -17171,18 +17163,18 @@ public final class DaggerAppComponent {
          * comes from this subcomponent's module.
          */
         public final SigninActivity injectSigninActivity(SigninActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SigninMembersInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
-            SigninMembersInjector.injectInputMethodManager(instance,
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
+            SigninMembersInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            SigninMembersInjector.injectRetailerViewModel(instance, buildRetailerViewModelFactory());
-            SigninMembersInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
+            SigninMembersInjector.injectViewModelFactory(instance, buildRetailerViewModelFactory());
+            SigninMembersInjector.injectGetProfileViewModelFactory(instance, buildGetProfileViewModelFactory());
             return instance;
         }
 
@@ -17192,10 +17184,10 @@ public final class DaggerAppComponent {
          */
         public final IntroductionPresenter buildIntroductionPresenter() {
             return new IntroductionPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
                     interactorProvider.get());
         }
 
@@ -17208,45 +17200,46 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModelFactory buildLoginMrtrViewModelFactory() {
             return new LoginMrtrViewModelFactory(serviceProvider.get(),
-                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
 
         /**
-         * This uses repositoryProvider, so it depends on initialize having run.
+         * The online-registration factory of IntroductionFragment; its ErrorService is
+         * repositoryProvider, so it depends on initialize having run.
          */
-        public final RetrofitPresenter buildRetrofitPresenter() {
-            return new RetrofitPresenter(
-                    (RegistrationRepository) AppComponentImpl.getRegistrationRepositoryProvider(component).get(),
-                    (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (CompressImage) AppComponentImpl.getCompressImageProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+        public final MrtrOnlineRegistrationViewModelFactory buildMrtrOnlineRegistrationViewModelFactory() {
+            return new MrtrOnlineRegistrationViewModelFactory(
+                    (MrtrOnlineRegistrationRepository) AppComponentImpl.getRegistrationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+                    (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     repositoryProvider.get(),
-                    (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get(),
-                    (FileUtil) AppComponentImpl.getFileUtilProvider(component).get());
+                    (UdidService) AppComponentImpl.consentRepositoryProvider(component).get(),
+                    (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
         }
 
         /**
@@ -17255,7 +17248,7 @@ public final class DaggerAppComponent {
          */
         public final RetailerViewModelFactory buildRetailerViewModelFactory() {
             return new RetailerViewModelFactory(serviceProvider.get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -17278,33 +17271,32 @@ public final class DaggerAppComponent {
          * This does not use interactorProvider; all of its dependencies come from the parent
          * component.
          */
-        public final SplashScreenPresenter buildSplashScreenPresenter() {
-            return new SplashScreenPresenter(
-                    (RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    (LocaleManager) AppComponentImpl.getLocaleProvider(component).get());
+        public final CliPresenter buildCliPresenter() {
+            return new CliPresenter(
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
          * A new ConsentPresenter is built per IntroductionFragment injection.
          */
         public final ConsentPresenter buildConsentPresenter() {
-            return new ConsentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new ConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     interactorProvider.get(),
-                    (AppConfig) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig) AppComponentImpl.appConfigInstanceProvider(component).get());
         }
 
         public final ContentPresenter buildContentPresenter() {
             // The Activity comes from this subcomponent's ActivityModule. A ContentPresenter built
             // here therefore holds the activity this subcomponent was created for, for as long as
             // the presenter lives.
-            return new ContentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new ContentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     interactorProvider.get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     activityProvider.get(),
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
         }
 
         /**
@@ -17312,9 +17304,9 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordOtpPresenter buildForceChangePasswordOtpPresenter() {
             return new ForceChangePasswordOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     interactorProvider.get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public SigninSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -17347,7 +17339,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor and ignores the marker.
          */
         public RegisterSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -17360,13 +17352,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             RegisterOtpRequestInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
             RegisterOtpRequestInjector.injectOtpPresenter(instance, buildOtpPresenter());
             RegisterOtpRequestInjector.injectInputMethodManager(instance,
@@ -17383,13 +17375,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             RegisterOtpVerifyInjector.injectOtpPresenter(instance, buildOtpPresenter());
             RegisterOtpVerifyInjector.injectVerifyPresenter(instance, buildVerifyOtpPresenter());
             RegisterOtpVerifyInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
@@ -17405,13 +17397,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             RegisterSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
             RegisterSimRInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
@@ -17426,12 +17418,12 @@ public final class DaggerAppComponent {
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -17440,28 +17432,28 @@ public final class DaggerAppComponent {
          * This is also used for RegisterNonSimRFragment; each fragment gets its own instance.
          */
         public final SimRPresenter buildSimRPresenter() {
-            return new SimRPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new SimRPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
         public final RequestOtpPresenter buildRequestOtpPresenter() {
-            return new RequestOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new RequestOtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
         public final OtpPresenter buildOtpPresenter() {
-            return new OtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
+            return new OtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
                     interactorProvider.get());
         }
 
         public final VerifyOtpPresenter buildVerifyOtpPresenter() {
-            return new VerifyOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new VerifyOtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
@@ -17513,13 +17505,13 @@ public final class DaggerAppComponent {
         public final RegisterActivity injectRegisterActivity2(RegisterActivity instance) {
             BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
             RegisterActivityInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -17532,13 +17524,13 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
             BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
             RegisterNonSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
             RegisterNonSimRInjector.injectVerifyPresenter(instance, buildVerifyOtpPresenter());
             RegisterNonSimRInjector.injectOtpPresenter(instance, buildOtpPresenter());
@@ -17566,7 +17558,7 @@ public final class DaggerAppComponent {
         public final AppComponentImpl component;
 
         public FeatureSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, new ActivityHelper(activityModule.provideActivity()));
         }
 
@@ -17575,8 +17567,8 @@ public final class DaggerAppComponent {
          * ThreadService2.
          */
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((EventBus) AppComponentImpl.getBusProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new BusPresenter((EventBus) AppComponentImpl.eventBusProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
     public Provider<Activity> activityProvider;
 
@@ -17595,7 +17587,7 @@ public final class DaggerAppComponent {
     }
 
     public final ChangePasswordPresenter createChangePasswordPresenter() {
-      return new ChangePasswordPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ChangePasswordPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final UpdatePrepaidConfigPresenter createUpdatePrepaidConfigPresenter() {
@@ -17603,7 +17595,7 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(appComponentImpl).get());
     }
 
     /**
@@ -17727,7 +17719,7 @@ public final class DaggerAppComponent {
      * presenter is built fresh for each dialog.
      */
     public final CustomDialogManagePermission injectCustomDialogManagePermission2(CustomDialogManagePermission permission) {
-      PermissionDialogInjector.injectRtrRepository(permission, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      PermissionDialogInjector.injectRtrRepository(permission, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       PermissionDialogInjector.injectPermissionPresenter(permission, createMrtrPermissionPresenter());
       PermissionDialogInjector.injectTemporaryCache(permission, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return permission;
@@ -17747,7 +17739,7 @@ public final class DaggerAppComponent {
       // HomeActivity injection through this instance.
       HomeActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       HomeActivityNavInjector.injectAppConfig(activity, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      HomeActivityNavInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      HomeActivityNavInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       HomeActivityNavInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return activity;
     }
@@ -17771,7 +17763,7 @@ public final class DaggerAppComponent {
       HomeFragmentInjector.injectBusPresenter(fragment, createBusPresenter());
       HomeFragmentInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
       HomeFragmentInjector.injectSuspendPresenter(fragment, createSuspendPresenter());
-      HomeFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      HomeFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       HomeFragmentInjector.injectRtrRx2Repository(fragment, (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
       HomeFragmentInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
       HomeFragmentInjector.injectPackageRepository(fragment, (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get());
@@ -17843,7 +17835,7 @@ public final class DaggerAppComponent {
       OtherMenuInjector.injectBusPresenter(fragment, createBusPresenter());
       OtherMenuInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
       OtherMenuInjector.injectLogoutPresenter(fragment, createLogoutPresenter());
-      OtherMenuInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      OtherMenuInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       OtherMenuInjector.injectRetailerStatusPresenter(fragment, createRetailerStatusPresenter());
       OtherMenuInjector.injectPackagePresenter(fragment, createPackagePresenter());
       OtherMenuInjector.injectBuyDolPricePresenter(fragment, createBuyDolPricePresenter());
@@ -17879,7 +17871,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       RetailerProfileInjector.injectRetailerProfilePresenter(fragment, createRetailerProfilePresenter());
-      RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17901,7 +17893,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ReportHomeInjector.injectBusPresenter(fragment, createBusPresenter());
       ReportHomeInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
-      ReportHomeInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      ReportHomeInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       ReportHomeInjector.injectUserInfoPresenter(fragment, createUserInfoPresenter());
       ReportHomeInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
       return fragment;
@@ -17914,7 +17906,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OwnerDetailInjector.injectOwnerDetailPresenter(fragment, createOwnerDetailPresenter());
-      OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17953,7 +17945,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffDetailInjector.injectStaffDetailPresenter(fragment, createStaffDetailPresenter());
-      StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17964,7 +17956,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffListInjector.injectStaffListPresenter(fragment, createStaffListPresenter());
-      StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17978,11 +17970,11 @@ public final class DaggerAppComponent {
      * runs on ThreadService2, not ThreadService.
      */
     public final LocationTracker createSessionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationSourceProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
     }
 
     public final LogoutPresenter createLogoutPresenter() {
-      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
+      return new LogoutPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponentImpl).get());
     }
 
     public final MnpConfigPresenter createMnpConfigPresenter() {
@@ -17999,7 +17991,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPermissionPresenter createMrtrPermissionPresenter() {
-      return new MrtrPermissionPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new MrtrPermissionPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final MrtrPostpaidRegistrationViewModelFactory createMrtrPostpaidRegistrationViewModelFactory() {
@@ -18007,7 +17999,7 @@ public final class DaggerAppComponent {
     }
 
     public final RtrViewModelFactory createRtrViewModelFactory() {
-      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -18053,11 +18045,11 @@ public final class DaggerAppComponent {
     }
 
     public final SuspendPresenter createSuspendPresenter() {
-      return new SuspendPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new SuspendPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final RetailerProfilePresenter createRetailerProfilePresenter() {
-      return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18083,7 +18075,7 @@ public final class DaggerAppComponent {
     }
 
     public final UserInfoPresenter createUserInfoPresenter() {
-      return new UserInfoPresenter((RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new UserInfoPresenter((RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     @Override
@@ -18092,11 +18084,11 @@ public final class DaggerAppComponent {
     }
 
     public final OnlineStorePresenter createOnlineStorePresenter() {
-      return new OnlineStorePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new OnlineStorePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final ResetCreditPresenter createResetCreditPresenter() {
-      return new ResetCreditPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ResetCreditPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18106,22 +18098,22 @@ public final class DaggerAppComponent {
      * for the other still compiles but supplies a different binding.
      */
     public final PackagePresenter createPackagePresenter() {
-      return new PackagePresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new PackagePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final CreditUpdatePresenter createCreditUpdatePresenter() {
-      return new CreditUpdatePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new CreditUpdatePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
      * Uses the same secondary DtacOneApi and ThreadService pairing as createPackagePresenter.
      */
     public final RetailerStatusPresenter createRetailerStatusPresenter() {
-      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final StaffDetailPresenter createStaffDetailPresenter() {
-      return new StaffDetailPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffDetailPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18130,11 +18122,11 @@ public final class DaggerAppComponent {
     }
 
     public final BuyDolPricePresenter createBuyDolPricePresenter() {
-      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final StaffListPresenter createStaffListPresenter() {
-      return new StaffListPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffListPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18699,6 +18691,9 @@ public final class DaggerAppComponent {
     static Provider validationRepositoryProvider(AppComponent component) { return component.validationRepository; }
     static Provider waterMaskCardProvider(AppComponent component) { return component.waterMaskCard; }
     static Provider getWatermarkerProvider(AppComponent component) { return component.watermarker; }
+    /** AppConfig (the process-wide AppConfig.instance()); appConfig is AppConfig2's. */
+    Provider appConfigInstance;
+    static Provider appConfigInstanceProvider(AppComponent component) { return component.appConfigInstance; }
   }
 
   /** The app component: the app-wide bindings made from the modules, and the application's injection. */
