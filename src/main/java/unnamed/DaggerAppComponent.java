@@ -448,6 +448,8 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit;
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission;
 import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import th.co.fensalia.android.dtacone.model.change_pack.ChangePackModel;
+import th.co.fensalia.android.dtacone.model.change_pack.OfferPackageModel;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -18716,13 +18718,186 @@ public final class DaggerAppComponent {
       Provider<retrofit2.Retrofit> retrofit = DoubleCheck.provider(() -> networkModule.provideRetrofit(client.get(), gson.get()));
       this.retrofit = retrofit;
       this.retailerApi = DoubleCheck.provider(() -> networkModule.provideApi(retrofit.get(), RetailerApi.class));
-      this.appConfig = (Provider<AppConfig>) AppConfig::instance;
+      this.appConfigInstance = (Provider<AppConfig>) AppConfig::instance;
       Provider<LanguageService> languageService = DoubleCheck.provider(() -> new LanguageService(application.get()));
       this.languageService = languageService;
       this.languageManager = languageService;
-      this.analyticsManager = DoubleCheck.provider(() -> new AnalyticsManager(
-          com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(application.get(), new Tracker().getToken())));
+      Provider<MixpanelAPI> featureHandler = DoubleCheck.provider(
+          () -> MixpanelAPI.getInstance(application.get(), new Tracker().getToken()));
+      this.featureHandler = featureHandler;
+      this.analyticsManager = DoubleCheck.provider(() -> new AnalyticsManager(featureHandler.get()));
       this.storage = DoubleCheck.provider(() -> new io.realm.RealmConfiguration.Builder().build());
+      bindAppWide(application, temporaryCache, languageService, featureHandler, apiComponent, viewModule);
+    }
+
+    /**
+     * The app-wide bindings the subcomponents read through AppComponent's accessors: one provider per
+     * type, held by the field of its canonical accessor and by the fields of the other accessors the
+     * subcomponents read it under (each of those fields is cast to that type only).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void bindAppWide(Provider<Application> application, Provider<TemporaryCache> temporaryCache,
+        Provider<LanguageService> languageService, Provider<MixpanelAPI> featureHandler,
+        NotificationRepositoryFactory apiComponent, FaceDetectorProvider viewModule) {
+      Provider<RetailerApi> retailerApi = this.retailerApi;
+      Provider<Context> context = this.context;
+      this.apiService = retailerApi;
+      this.dtacOneApi = retailerApi;
+      this.loginService = retailerApi;
+      this.mainRepository = retailerApi;
+
+      Provider<AppConfig2> appConfig = DoubleCheck.provider(() -> new AppConfig2(context.get()));
+      this.appConfig = appConfig;
+      this.appConfig2 = appConfig;
+      this.preferenceStore = appConfig;
+
+      Provider<RtrRepository> accountManager = DoubleCheck.provider(RtrRepository::new);
+      this.accountManager = accountManager;
+      this.rtrRepository = accountManager;
+      this.userAccountManager = accountManager;
+
+      this.customTabsOpener = DoubleCheck.provider(
+          () -> new CustomTabsOpener(new androidx.browser.customtabs.CustomTabsIntent.Builder()));
+
+      Provider<ThreadService> threadService = DoubleCheck.provider(ThreadService::new);
+      this.threadService = threadService;
+      this.connectivity = threadService;
+      this.mainScheduler = threadService;
+      Provider<ThreadService2> threadService2 = DoubleCheck.provider(ThreadService2::new);
+      this.threadService2 = threadService2;
+      this.rxSchedulers = threadService2;
+      this.schedulerService = threadService2;
+      // ThreadService2 is a ThreadService: the slices read this one under both types.
+      this.appSchedulers = threadService2;
+
+      Provider<BitmapUtil> bitmapUtil = DoubleCheck.provider(() -> new BitmapUtil(context.get()));
+      this.bitmapUtil = bitmapUtil;
+      this.bitmapHelper = bitmapUtil;
+      this.bitmapProcessor = bitmapUtil;
+
+      this.configManager = temporaryCache;
+      this.dappMRepository = languageService;
+      this.databaseManager = languageService;
+      this.localDataSource = languageService;
+
+      Provider<IdCardWatermarker> idCardWatermarker = DoubleCheck.provider(
+          () -> new IdCardWatermarker(application.get(), bitmapUtil.get()));
+      this.idCardWatermarker = idCardWatermarker;
+      this.waterMaskCard = idCardWatermarker;
+      this.watermarker = idCardWatermarker;
+
+      Provider<LocationProvider> locationProvider = DoubleCheck.provider(() -> new LocationProvider(context.get()));
+      this.locationProvider = locationProvider;
+      this.location = locationProvider;
+      this.locationClient = locationProvider;
+      this.locationSource = locationProvider;
+      this.locationTracker = DoubleCheck.provider(
+          () -> new LocationTracker(locationProvider.get(), temporaryCache.get(), threadService.get()));
+
+      Provider<FileUtil> fileUtil = DoubleCheck.provider(() -> new FileUtil(context.get()));
+      this.fileUtil = fileUtil;
+      this.bitmapCache = fileUtil;
+      Provider<DatabaseFiles> databaseFiles = DoubleCheck.provider(() -> new DatabaseFiles(application.get()));
+      this.databaseFiles = databaseFiles;
+
+      Provider<RtrRx2Repository> rtrRx2Repository = DoubleCheck.provider(() -> new RtrRx2Repository(retailerApi.get()));
+      this.rtrRx2Repository = rtrRx2Repository;
+      this.apiClient = rtrRx2Repository;
+      this.appSettings = rtrRx2Repository;
+      this.profileService = rtrRx2Repository;
+      this.subscriberRepository = rtrRx2Repository;
+
+      Provider<ConfigurationRepository> configurationRepository = DoubleCheck.provider(
+          () -> new ConfigurationRepository(retailerApi.get(), rtrRx2Repository.get()));
+      this.mobileConfigStore = configurationRepository;
+      this.configurationRepository = configurationRepository;
+      this.configurationStore = configurationRepository;
+      this.transactionTracker = configurationRepository;
+
+      Provider<EventBus> eventBus = DoubleCheck.provider(EventBus::new);
+      this.eventBus = eventBus;
+      this.appEventBus = eventBus;
+      this.bus = eventBus;
+      this.busService = eventBus;
+      this.productRepository = eventBus;
+
+      Provider<MultiPartService> multiPartService = DoubleCheck.provider(() -> new MultiPartService(databaseFiles.get()));
+      this.multiPartService = multiPartService;
+      this.uploadInteractor = multiPartService;
+
+      Provider<CompressImage> compressImage = DoubleCheck.provider(() -> new CompressImage(context.get()));
+      this.imageCompressor = compressImage;
+      this.compressImage = compressImage;
+      this.compressor = compressImage;
+      this.registrationStore = compressImage;
+
+      Provider<BluetoothService> bluetoothService = DoubleCheck.provider(BluetoothService::new);
+      this.bluetoothService = bluetoothService;
+      this.orderRepository = bluetoothService;
+
+      // The card reader: USB or Bluetooth, its events handed to the main looper.
+      Provider<CardReaderService> cardReaderService = DoubleCheck.provider(() -> new CardReaderService(
+          (android.hardware.usb.UsbManager) application.get().getSystemService(Context.USB_SERVICE),
+          new CardReaderHandler(android.os.Looper.getMainLooper(), (EventBus) eventBus.get()),
+          eventBus.get(), threadService2.get(), application.get(), bluetoothService.get()));
+      this.cardReaderService = cardReaderService;
+      this.cardReader = cardReaderService;
+      this.loadingDialogManager = cardReaderService;
+
+      Provider<FaceDetectorService> faceDetector = DoubleCheck.provider(viewModule::createFaceDetector);
+      this.faceDetectionChecker = faceDetector;
+      this.faceDetector = faceDetector;
+      this.faceDetectorClient = faceDetector;
+      this.faceRecognitionService = faceDetector;
+
+      Provider<ESimRepository> eSimRepository = DoubleCheck.provider(() -> new ESimRepository(retailerApi.get(),
+          rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), application.get().getFilesDir()));
+      this.mrtrRepository = eSimRepository;
+      this.eSimRepository = eSimRepository;
+      this.repository = eSimRepository;
+
+      Provider<TopicSubscriber> topicSubscriber = DoubleCheck.provider(
+          () -> new TopicSubscriber(com.google.firebase.messaging.FirebaseMessaging.getInstance()));
+      this.topicSubscriber = topicSubscriber;
+      this.firebaseTopic = topicSubscriber;
+      this.sessionStore = topicSubscriber;
+
+      this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(featureHandler.get()));
+      this.mrtrChangeSimManager = DoubleCheck.provider(() -> new MrtrChangeSimManager(retailerApi.get(),
+          rtrRx2Repository.get(), configurationRepository.get(), databaseFiles.get()));
+      this.mrtrChangeSimRepository = DoubleCheck.provider(
+          () -> new MrtrChangeSimRepository(retailerApi.get(), rtrRx2Repository.get()));
+      Provider<CameraFactory> cameraFactory = DoubleCheck.provider(CameraFactory::new);
+      this.cameraFactory = cameraFactory;
+      this.cameraViewFactory = cameraFactory;
+      this.imageSaver = (Provider<ImageSaver>) () -> ImageSaver.INSTANCE;
+      this.permissionUtils = (Provider<PermissionUtils>) () -> PermissionUtils.INSTANCE;
+      this.imageLoader = (Provider<ImageLoader>) () -> ImageLoader.INSTANCE;
+      this.idCardValidator = DoubleCheck.provider(IdCardValidator::new);
+      this.customerEnquiryRepository = DoubleCheck.provider(() -> new CustomerEnquiryRepository(
+          retailerApi.get(), rtrRx2Repository.get(), configurationRepository.get()));
+      this.mrtrPostpaidRepository = DoubleCheck.provider(() -> new MrtrPostpaidRepository(retailerApi.get(),
+          rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), databaseFiles.get()));
+      this.deviceSaleRepository = DoubleCheck.provider(() -> new DeviceSaleRepository(retailerApi.get(),
+          rtrRx2Repository.get(), fileUtil.get(), configurationRepository.get()));
+      this.prepaidReregistRepository = DoubleCheck.provider(() -> new PrepaidReregistRepository(retailerApi.get(),
+          rtrRx2Repository.get(), databaseFiles.get(), configurationRepository.get()));
+      this.mrtrMnpRepository = DoubleCheck.provider(() -> new MrtrMnpRepository(retailerApi.get(),
+          rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), databaseFiles.get()));
+      this.changePackRepository = DoubleCheck.provider(() -> new ChangePackManager(retailerApi.get(),
+          rtrRx2Repository.get(), configurationRepository.get(), new ChangePackModel(), new OfferPackageModel()));
+      this.otpRepository = DoubleCheck.provider(() -> new OtpTransactionRepository(retailerApi.get()));
+
+      Provider<UdidService> udidService = DoubleCheck.provider(() -> new UdidService(context.get()));
+      this.consentRepository = udidService;
+      this.packageRepository = udidService;
+      // The online-registration repository (IntroductionFragment's and the MRTR online flow's factory).
+      this.registrationRepository = DoubleCheck.provider(() -> new MrtrOnlineRegistrationRepository(
+          retailerApi.get(), rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(),
+          databaseFiles.get()));
+      // The remote configuration (IntroductionFragment's ConfigService).
+      this.remoteConfig = DoubleCheck.provider(
+          () -> new ConfigService(configurationRepository.get(), retailerApi.get(), threadService.get()));
     }
 
     /** The application's store configuration (Realm), kept for its injection. */
@@ -18985,6 +19160,66 @@ public final class DaggerAppComponent {
     @Override
     public unnamed.FragmentComponent createComponent(ActivityHelper helper) {
       return new PostMoreDetailSubcomponent(this, new ActivityModule(helper.getActivity()));
+    }
+
+    @Override
+    public ChangeSimView plusChangeSimComponent(ActivityModule module) {
+      return new ChangeSimSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public unnamed.BuyDolComponent plusBuyDolComponent(ActivityModule module) {
+      return new BuyDolComponent(this, helper(module));
+    }
+
+    @Override
+    public TakePhotoComponent takePhotoComponent(ActivityHelper helper) {
+      return new TakePhotoSubcomponent(this, helper);
+    }
+
+    @Override
+    public unnamed.FragmentComponent postpaidSearchPackage(ActivityModule module) {
+      return new PostpaidSearchPackageInjector(this, helper(module));
+    }
+
+    @Override
+    public ESimNavigator plusESim(ActivityModule module) {
+      return new ESimPostpaidFragmentComponentImpl(this, module);
+    }
+
+    @Override
+    public ESimPostpaidSearchPackageView plusESimPostpaidSearchPackage(ActivityModule module) {
+      return new ESimPostpaidComponent(this, module);
+    }
+
+    @Override
+    public MrtrMnpActivityInjector mrtrMnp(ActivityModule module) {
+      return new MrtrMnpInjector(this, module);
+    }
+
+    @Override
+    public MrtrPre2PostSearchPackageCallbacks plusMrtrPre2PostSearchPackage(ActivityModule module) {
+      return new MrtrPre2PostSearchPackageInjector(this, module);
+    }
+
+    @Override
+    public MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module) {
+      return new PostpaidInjector(this, helper(module));
+    }
+
+    @Override
+    public MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module) {
+      return new ChangeSimComponentImpl(this, helper(module));
+    }
+
+    @Override
+    public PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module) {
+      return new FragmentComponent(this, helper(module), module);
+    }
+
+    @Override
+    public MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper) {
+      return new MultiSimInjector(this, helper);
     }
   }
 
