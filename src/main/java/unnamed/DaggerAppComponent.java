@@ -18745,6 +18745,14 @@ public final class DaggerAppComponent {
       this.dtacOneApi = retailerApi;
       this.loginService = retailerApi;
       this.mainRepository = retailerApi;
+      this.api = retailerApi;
+      this.dtacOneApi2 = retailerApi;
+      this.alternateDtacOneApi = retailerApi;
+      this.mainApi = retailerApi;
+      this.remoteService = retailerApi;
+      this.imageUploadApi = retailerApi;
+      this.stvSubmitRepository = retailerApi;
+      this.addressErrorHandler = retailerApi;
 
       Provider<AppConfig2> appConfig = DoubleCheck.provider(() -> new AppConfig2(context.get()));
       this.appConfig = appConfig;
@@ -18755,6 +18763,7 @@ public final class DaggerAppComponent {
       this.accountManager = accountManager;
       this.rtrRepository = accountManager;
       this.userAccountManager = accountManager;
+      this.appRepository = accountManager;
 
       this.customTabsOpener = DoubleCheck.provider(
           () -> new CustomTabsOpener(new androidx.browser.customtabs.CustomTabsIntent.Builder()));
@@ -18769,6 +18778,7 @@ public final class DaggerAppComponent {
       this.schedulerService = threadService2;
       // ThreadService2 is a ThreadService: the slices read this one under both types.
       this.appSchedulers = threadService2;
+      this.fileManager = threadService2;
 
       Provider<BitmapUtil> bitmapUtil = DoubleCheck.provider(() -> new BitmapUtil(context.get()));
       this.bitmapUtil = bitmapUtil;
@@ -18785,6 +18795,7 @@ public final class DaggerAppComponent {
       this.idCardWatermarker = idCardWatermarker;
       this.waterMaskCard = idCardWatermarker;
       this.watermarker = idCardWatermarker;
+      this.imageUploader = idCardWatermarker;
 
       Provider<LocationProvider> locationProvider = DoubleCheck.provider(() -> new LocationProvider(context.get()));
       this.locationProvider = locationProvider;
@@ -18806,6 +18817,7 @@ public final class DaggerAppComponent {
       this.appSettings = rtrRx2Repository;
       this.profileService = rtrRx2Repository;
       this.subscriberRepository = rtrRx2Repository;
+      this.tokenManager = rtrRx2Repository;
 
       Provider<ConfigurationRepository> configurationRepository = DoubleCheck.provider(
           () -> new ConfigurationRepository(retailerApi.get(), rtrRx2Repository.get()));
@@ -18874,8 +18886,10 @@ public final class DaggerAppComponent {
       this.permissionUtils = (Provider<PermissionUtils>) () -> PermissionUtils.INSTANCE;
       this.imageLoader = (Provider<ImageLoader>) () -> ImageLoader.INSTANCE;
       this.idCardValidator = DoubleCheck.provider(IdCardValidator::new);
-      this.customerEnquiryRepository = DoubleCheck.provider(() -> new CustomerEnquiryRepository(
-          retailerApi.get(), rtrRx2Repository.get(), configurationRepository.get()));
+      Provider<CustomerEnquiryRepository> customerEnquiryRepository = DoubleCheck.provider(
+          () -> new CustomerEnquiryRepository(retailerApi.get(), rtrRx2Repository.get(), configurationRepository.get()));
+      this.customerEnquiryRepository = customerEnquiryRepository;
+      this.enquiryRepository = customerEnquiryRepository;
       this.mrtrPostpaidRepository = DoubleCheck.provider(() -> new MrtrPostpaidRepository(retailerApi.get(),
           rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), databaseFiles.get()));
       this.deviceSaleRepository = DoubleCheck.provider(() -> new DeviceSaleRepository(retailerApi.get(),
