@@ -16482,19 +16482,13 @@ public final class DaggerAppComponent {
     public static final class AddNewStaffSubcomponent implements AddNewStaffActivityInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<TransactionContext> transactionContextProvider;
+        public Provider<ErrorService2> transactionContextProvider;
         public final AddNewStaffSubcomponent addNewStaffComponent = this;
         public final AppComponentImpl appComponent;
 
-        public final SessionPresenter sessionPresenter() {
-            // Each call makes a new SessionPresenter from app-level providers; nothing here is
-            // scoped to the subcomponent.
-            return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-        }
-
         public final AddNewStaffPresenter addNewStaffPresenter() {
             // Each call makes a new presenter, but all of them share this subcomponent's cached
-            // TransactionContext.
+            // error service (ErrorService2 on the activity).
             return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), transactionContextProvider.get());
         }
 
@@ -16504,9 +16498,9 @@ public final class DaggerAppComponent {
             // the line two below.
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
-            // There is one TransactionContext per AddNewStaffSubcomponent, and every
+            // There is one ErrorService2 per AddNewStaffSubcomponent, and every
             // addNewStaffPresenter() call receives it.
-            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            transactionContextProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
         }
 
         @Override
@@ -16523,14 +16517,14 @@ public final class DaggerAppComponent {
          * order as the other activity subcomponents. It returns the same instance it was given.
          */
         public final AddNewStaffActivity injectAddNewStaffActivity2(AddNewStaffActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
-            ToolbarInjector.injectInputMethodManager(instance,
+            ToolbarInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ToolbarInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
@@ -16613,15 +16607,15 @@ public final class DaggerAppComponent {
          * this activity.
          */
         public final StaffRenameActivity injectStaffRenameActivity2(StaffRenameActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            InputInjector.injectInputMethodManager(instance,
+            InputInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            InputInjector.injectPresenter(instance, createStaffRenamePresenter());
+            InputInjector.injectRenamePresenter(instance, createStaffRenamePresenter());
             InputInjector.injectTemporaryCache(instance,
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
@@ -16679,15 +16673,15 @@ public final class DaggerAppComponent {
          * this subcomponent's ActivityModule.
          */
         public final PostMoreDetailActivity injectPostMoreDetailActivity2(PostMoreDetailActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            CustomTabsInjector.injectCustomTabsOpener(instance,
+            CustomTabsInjector.injectWebLinkOpener(instance,
                     (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            CustomTabsInjector.injectTemporaryCache(instance,
+            CustomTabsInjector.injectPresenter(instance,
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
@@ -16745,13 +16739,13 @@ public final class DaggerAppComponent {
          */
         public final PostMoreImageDetailActivity injectPostMoreImageDetailActivity2(
             PostMoreImageDetailActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
                     (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
                     (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            ImageDetailInjector.injectTemporaryCache(instance,
+            ImageDetailInjector.injectTracker(instance,
                     (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
