@@ -450,6 +450,14 @@ import th.co.fensalia.android.dtacone.widget.dialog.ResetCreditDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import th.co.fensalia.android.dtacone.model.change_pack.ChangePackModel;
 import th.co.fensalia.android.dtacone.model.change_pack.OfferPackageModel;
+import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterOneSimRFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterRtrCodeFormFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterVerifyMsisdnFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpRequestFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpVerifyFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterSimRFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterNonSimRFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -16255,136 +16263,172 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the subcomponent for the new register flow. It caches the Activity, JSONObject,
-     * TransactionContext, RegisterRepository and a separate LoginTransactionContext. Presenters
-     * and view models are new on every call.
+     * This is the subcomponent for the new register flow (NewRegisterActivity and its new_register/
+     * and register/ pages). It caches the Activity, JSONObject, the presenters' ErrorService2, the
+     * LoginInteractor and a separate ErrorService for the login view models. Presenters and view
+     * models are new on every call.
      */
     public static final class NewRegisterSubcomponent implements unnamed.RegisterSubcomponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<TransactionContext> transactionContextProvider;
-        public Provider<RegisterRepository> registerRepositoryProvider;
-        public Provider<LoginTransactionContext> loginTransactionContextProvider;
+        public Provider<ErrorService2> transactionContextProvider;
+        public Provider<LoginInteractor> registerRepositoryProvider;
+        public Provider<ErrorService> loginTransactionContextProvider;
         public final NewRegisterSubcomponent registerSubcomponent = this;
         public final AppComponentImpl appComponent;
-        public final RegisterModule registerModule;
+        public final ServiceProvider registerModule;
 
         /**
          * Only the base fields are injected; this fragment gets no presenter of its own.
          */
         public final RegisterManySimRFragment injectRegisterManySimRFragment(RegisterManySimRFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
+            injectBaseFragment(fragment);
             return fragment;
         }
 
-        public final RegisterMsisdnSimRFragment injectRegisterMsisdnSimRFragment(RegisterMsisdnSimRFragment fragment) {
+        /** BaseFragment's five members, the same for every register page. */
+        private void injectBaseFragment(BaseFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
+        }
+
+        public final RegisterMsisdnSimRFragment injectRegisterMsisdnSimRFragment(RegisterMsisdnSimRFragment fragment) {
+            injectBaseFragment(fragment);
             RegisterMsisdnSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterMsisdnSimRFragmentInjector.injectPresenter(fragment, registerMsisdnSimRPresenter());
+            RegisterMsisdnSimRFragmentInjector.injectRegisterPresenter(fragment, registerMsisdnSimRPresenter());
             return fragment;
         }
 
         public final RegisterNoSimRFragment injectRegisterNoSimRFragment(RegisterNoSimRFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
+            injectBaseFragment(fragment);
             RegisterNoSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterNoSimRFragmentInjector.injectPresenter(fragment, registerNoSimRPresenter());
+            RegisterNoSimRFragmentInjector.injectRegisterPresenter(fragment, registerNoSimRPresenter());
             return fragment;
         }
 
         public final RegisterOneSimRFragment injectRegisterOneSimRFragment(RegisterOneSimRFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            RegisterOneSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            // This fragment gets its own AnalyticService field, and its presenter is also given
-            // one from the same provider.
-            RegisterOneSimRFragmentInjector.injectAnalyticService(fragment, (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
-            RegisterOneSimRFragmentInjector.injectPresenter(fragment, registerOneSimRPresenter());
+            injectBaseFragment(fragment);
+            RegisterOneSimRFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            // The SIM-R details the page keeps (its cache); its presenter gets the same cache.
+            RegisterOneSimRFragment_MembersInjector.injectSimrInfo(fragment, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
+            RegisterOneSimRFragment_MembersInjector.injectPresenter(fragment, registerOneSimRPresenter());
             return fragment;
         }
 
         public final RegisterRtrCodeFormFragment injectRegisterRtrCodeFormFragment(RegisterRtrCodeFormFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            RegisterRtrCodeFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterRtrCodeFormFragmentInjector.injectPresenter(fragment, registerRtrCodeFormPresenter());
+            injectBaseFragment(fragment);
+            RegisterRtrCodeFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            RegisterRtrCodeFormFragment_MembersInjector.injectPresenter(fragment, registerRtrCodeFormPresenter());
             return fragment;
         }
 
         public final RegisterVerifyMsisdnFragment injectRegisterVerifyMsisdnFragment(RegisterVerifyMsisdnFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            RegisterVerifyMsisdnFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterVerifyMsisdnFragmentInjector.injectPresenter(fragment, registerVerifyMsisdnPresenter());
+            injectBaseFragment(fragment);
+            RegisterVerifyMsisdnFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            RegisterVerifyMsisdnFragment_MembersInjector.injectPresenter(fragment, registerVerifyMsisdnPresenter());
             return fragment;
         }
 
-        public final SessionPresenter sessionPresenter() {
-            // This is built the same way as in the other subcomponents: a new instance per call,
-            // with no subcomponent state.
-            return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+        /**
+         * The register/ pages (phone, OTP, SIM-R and owner forms): base members first, then each
+         * page's presenters, every one a new instance.
+         */
+        public final RegisterOtpRequestFragment injectRegisterOtpRequestFragment(RegisterOtpRequestFragment instance) {
+            injectBaseFragment(instance);
+            RegisterOtpRequestFragment_MembersInjector.injectPhoneRequestPresenter(instance, buildRequestOtpPresenter());
+            RegisterOtpRequestFragment_MembersInjector.injectOtpRequestPresenter(instance, buildOtpPresenter());
+            RegisterOtpRequestFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final RegisterOtpVerifyFragment injectRegisterOtpVerifyFragment(RegisterOtpVerifyFragment instance) {
+            injectBaseFragment(instance);
+            RegisterOtpVerifyFragment_MembersInjector.injectOtpRequestPresenter(instance, buildOtpPresenter());
+            RegisterOtpVerifyFragment_MembersInjector.injectOtpVerifyPresenter(instance, buildVerifyOtpPresenter());
+            RegisterOtpVerifyFragment_MembersInjector.injectPhoneRequestPresenter(instance, buildRequestOtpPresenter());
+            RegisterOtpVerifyFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final RegisterSimRFragment injectRegisterSimRFragment(RegisterSimRFragment instance) {
+            injectBaseFragment(instance);
+            RegisterSimRFragment_MembersInjector.injectRegisterOwnerPresenter(instance, buildSimRPresenter());
+            RegisterSimRFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final RegisterNonSimRFragment injectRegisterNonSimRFragment(RegisterNonSimRFragment instance) {
+            injectBaseFragment(instance);
+            RegisterNonSimRFragment_MembersInjector.injectRegisterOwnerPresenter(instance, buildSimRPresenter());
+            RegisterNonSimRFragment_MembersInjector.injectOtpVerifyPresenter(instance, buildVerifyOtpPresenter());
+            RegisterNonSimRFragment_MembersInjector.injectOtpRequestPresenter(instance, buildOtpPresenter());
+            RegisterNonSimRFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final LocationTracker buildLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
         public final LoginMrtrViewModel loginMrtrViewModel() {
-            // The repository and the login context both come from scoped providers, so every view
+            // The interactor and the error service both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponent).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
                     (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
-        public final NewRegisterPresenter newRegisterPresenter() {
-            // This is the only register presenter here that also takes Context and
-            // AnalyticsTracker, both fetched from app-level providers on each call.
-            return new NewRegisterPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (MobileRTRService) AppComponentImpl.mobileRTRServiceProvider(appComponent).get(),
-                    (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (Context) AppComponentImpl.contextProvider(appComponent).get());
+        /** The activity's presenter: signs the new retailer in once registration is done. */
+        public final LoginPresenter newRegisterPresenter() {
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), transactionContextProvider.get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponent).get(), (Context) AppComponentImpl.contextProvider(appComponent).get());
         }
 
-        public final RegisterMsisdnSimRPresenter registerMsisdnSimRPresenter() {
-            // This takes the register API service provider, not the mobile API service provider
-            // used by the RTR code and verify MSISDN presenters. Because of the cast, a provider
-            // that yields some other type fails with ClassCastException when this presenter is
-            // built, not earlier.
-            return new RegisterMsisdnSimRPresenter((MobileApiService) AppComponentImpl.registerApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final RegisterPresenter registerMsisdnSimRPresenter() {
+            return new RegisterPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
-        public final RegisterNoSimRPresenter registerNoSimRPresenter() {
-            // This uses the same register API service provider as registerMsisdnSimRPresenter().
-            return new RegisterNoSimRPresenter((MobileApiService) AppComponentImpl.registerApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final RegisterNoSimPresenter registerNoSimRPresenter() {
+            return new RegisterNoSimPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
-        public final RegisterOneSimRPresenter registerOneSimRPresenter() {
-            // This uses the same register API service provider as the other two SimR presenters.
-            return new RegisterOneSimRPresenter((MobileApiService) AppComponentImpl.registerApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final OneSimRPresenter registerOneSimRPresenter() {
+            return new OneSimRPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
         }
 
-        public final RegisterRtrCodeFormPresenter registerRtrCodeFormPresenter() {
-            // This uses the mobile API service provider, unlike the three SimR presenters above.
-            return new RegisterRtrCodeFormPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final RtrCodeFormPresenter registerRtrCodeFormPresenter() {
+            return new RtrCodeFormPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
-        public final RegisterVerifyMsisdnPresenter registerVerifyMsisdnPresenter() {
-            // Like registerRtrCodeFormPresenter(), this uses the mobile API service provider.
-            return new RegisterVerifyMsisdnPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final VerifyMsisdnPresenter registerVerifyMsisdnPresenter() {
+            return new VerifyMsisdnPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        /** The owner form's presenter (the SIM-R and non-SIM-R pages each get their own). */
+        public final RegisterOwnerPresenter buildSimRPresenter() {
+            return new RegisterOwnerPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        public final PhoneRequestPresenter buildRequestOtpPresenter() {
+            return new PhoneRequestPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        public final OtpRequestPresenter buildOtpPresenter() {
+            return new OtpRequestPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        public final OtpVerifyPresenter buildVerifyOtpPresenter() {
+            return new OtpVerifyPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16408,8 +16452,8 @@ public final class DaggerAppComponent {
         }
 
         public final GetProfileViewModel getProfileViewModel() {
-            // This draws on the same scoped repository and login context as loginMrtrViewModel().
-            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+            // This draws on the same scoped interactor and error service as loginMrtrViewModel().
+            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
                     (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
@@ -16423,6 +16467,26 @@ public final class DaggerAppComponent {
             injectRegisterRtrCodeFormFragment(fragment);
         }
 
+        @Override
+        public void inject(RegisterOtpRequestFragment fragment) {
+            injectRegisterOtpRequestFragment(fragment);
+        }
+
+        @Override
+        public void inject(RegisterOtpVerifyFragment fragment) {
+            injectRegisterOtpVerifyFragment(fragment);
+        }
+
+        @Override
+        public void inject(RegisterSimRFragment fragment) {
+            injectRegisterSimRFragment(fragment);
+        }
+
+        @Override
+        public void inject(RegisterNonSimRFragment fragment) {
+            injectRegisterNonSimRFragment(fragment);
+        }
+
         // Creates the providers scoped to this subcomponent; each caches its first instance.
         public final void initialize(ActivityModule activityModule) {
             // The order matters here too. transactionContextProvider and
@@ -16430,14 +16494,13 @@ public final class DaggerAppComponent {
             // before them.
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
-            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
-            // There is one RegisterRepository per subcomponent, and loginMrtrViewModel() and
+            transactionContextProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+            // There is one LoginInteractor per subcomponent, and loginMrtrViewModel() and
             // getProfileViewModel() both get that same instance.
-            registerRepositoryProvider = DoubleCheck.provider(RegisterModuleRepositoryFactory.create(registerModule, AppComponentImpl.remoteServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent)));
-            // This is a second context, kept apart from transactionContextProvider, and it is what
-            // the login view models receive. It is built from the same activityProvider, but,
-            // unlike the transaction context, not from the mobile RTR service provider.
-            loginTransactionContextProvider = DoubleCheck.provider(LoginTransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            registerRepositoryProvider = DoubleCheck.provider(LoginInteractorFactory.create(registerModule, AppComponentImpl.retailerApiProvider(appComponent), AppComponentImpl.temporaryCacheProvider(appComponent), AppComponentImpl.accountManagerProvider(appComponent)));
+            // This is a second error service, kept apart from transactionContextProvider, and it is
+            // what the login view models receive. It is built from the same activityProvider.
+            loginTransactionContextProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
         }
 
         @Override
@@ -16446,38 +16509,34 @@ public final class DaggerAppComponent {
         }
 
         public final NewRegisterActivity injectNewRegisterActivity(NewRegisterActivity activity) {
-            // sessionPresenter() makes a new SessionPresenter each time, so every injection of
-            // this activity gets its own instance.
-            BaseActivityInjector.injectSessionPresenter(activity, sessionPresenter());
-            BaseActivityInjector.injectDappMRepository(activity, (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get());
-            BaseActivityInjector.injectValidateUtils(activity, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
+            BaseActivityInjector.injectLocationTracker(activity, buildLocationTracker());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             // The JSONObject is cached per subcomponent, so injecting more than one activity
             // through one subcomponent hands them the same object.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             // The presenter is built with transactionContext, while the two view models below use
             // loginTransactionContext, so their states do not mix.
-            NewRegisterActivityInjector.injectPresenter(activity, newRegisterPresenter());
-            NewRegisterActivityInjector.injectAnalyticService(activity, (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
-            // This view model and the one below share one RegisterRepository and one
-            // LoginTransactionContext.
-            NewRegisterActivityInjector.injectLoginMrtrViewModel(activity, loginMrtrViewModel());
-            NewRegisterActivityInjector.injectGetProfileViewModel(activity, getProfileViewModel());
+            NewRegisterActivity_MembersInjector.injectPresenter(activity, newRegisterPresenter());
+            NewRegisterActivity_MembersInjector.injectTransactionIdStore(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
+            NewRegisterActivity_MembersInjector.injectLoginViewModel(activity, loginMrtrViewModel());
+            NewRegisterActivity_MembersInjector.injectProfileViewModel(activity, getProfileViewModel());
             return activity;
         }
 
         public NewRegisterSubcomponent(AppComponentImpl appComponent, ActivityModule activityModule) {
-            this.appComponent = appComponent;
-            registerModule = new RegisterModule();
             // Both fields above have to be set before initialize runs. The providers look
-            // everything up through appComponent, and the register repository factory is created
+            // everything up through appComponent, and the interactor factory is created
             // with registerModule, which would otherwise still be null.
+            this.appComponent = appComponent;
+            registerModule = new ServiceProvider();
             initialize(activityModule);
         }
     }
 
     /**
      * This is the subcomponent for adding staff. It caches only the Activity, JSONObject and
-     * TransactionContext, and builds a new presenter on each call.
+     * the presenter's error service, and builds a new presenter on each call.
      */
     public static final class AddNewStaffSubcomponent implements AddNewStaffActivityInjector {
         public Provider<Activity> activityProvider;
@@ -17312,232 +17371,6 @@ public final class DaggerAppComponent {
             // module is read by initialize when serviceProvider is built, so it is set before
             // initialize runs.
             this.module = new ServiceProvider();
-            initialize(activityModule);
-        }
-    }
-
-    /**
-     * This is the injector for RegisterActivity and its registration fragments. It has a single
-     * activity-scoped ErrorHandler provider shared by all presenters built here.
-     */
-    public static final class RegisterSubcomponent implements RegisterInjector {
-        public Provider<Activity> activityProvider;
-
-        public Provider<JSONObject> jsonObjectProvider;
-
-        public Provider<ErrorService2> interactorProvider;
-
-        public final RegisterSubcomponent self = this;
-
-        public final AppComponentImpl component;
-
-        /**
-         * This delegates to the two-argument constructor and ignores the marker.
-         */
-        public RegisterSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                DefaultConstructorMarker marker) {
-            this(component, activityModule);
-        }
-
-        /**
-         * Base fragment members come first, then the OTP request members. Each presenter is a new
-         * instance.
-         */
-        public final RegisterOtpRequestFragment injectRegisterOtpRequestFragment(
-            RegisterOtpRequestFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            RegisterOtpRequestInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
-            RegisterOtpRequestInjector.injectOtpPresenter(instance, buildOtpPresenter());
-            RegisterOtpRequestInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * This fragment gets its own OTP, verify and request presenters, separate from those built
-         * for other fragments.
-         */
-        public final RegisterOtpVerifyFragment injectRegisterOtpVerifyFragment2(
-            RegisterOtpVerifyFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            RegisterOtpVerifyInjector.injectOtpPresenter(instance, buildOtpPresenter());
-            RegisterOtpVerifyInjector.injectVerifyPresenter(instance, buildVerifyOtpPresenter());
-            RegisterOtpVerifyInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
-            RegisterOtpVerifyInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * This injects a fresh SimRPresenter.
-         */
-        public final RegisterSimRFragment injectRegisterSimRFragment2(RegisterSimRFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            RegisterSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
-            RegisterSimRInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * This returns a new tracker per call and is used only for the register activity.
-         */
-        public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-        }
-
-        public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-                    (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
-                    (Context) AppComponentImpl.getContextProvider(component).get());
-        }
-
-        /**
-         * This is also used for RegisterNonSimRFragment; each fragment gets its own instance.
-         */
-        public final SimRPresenter buildSimRPresenter() {
-            return new SimRPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    interactorProvider.get());
-        }
-
-        public final RequestOtpPresenter buildRequestOtpPresenter() {
-            return new RequestOtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    interactorProvider.get());
-        }
-
-        public final OtpPresenter buildOtpPresenter() {
-            return new OtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    interactorProvider.get());
-        }
-
-        public final VerifyOtpPresenter buildVerifyOtpPresenter() {
-            return new VerifyOtpPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
-                    interactorProvider.get());
-        }
-
-        @Override
-        public void injectRegisterNonSimR(RegisterNonSimRFragment registerNonSimRFragment) {
-            injectRegisterNonSimRFragment2(registerNonSimRFragment);
-        }
-
-        @Override
-        public void injectRegisterSimR(RegisterSimRFragment registerSimRFragment) {
-            injectRegisterSimRFragment2(registerSimRFragment);
-        }
-
-        @Override
-        public void injectRegisterOtpVerify(RegisterOtpVerifyFragment registerOtpVerifyFragment) {
-            injectRegisterOtpVerifyFragment2(registerOtpVerifyFragment);
-        }
-
-        /**
-         * activityProvider is assigned before interactorProvider, which takes it as an argument.
-         */
-        public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
-            // This depends on activityProvider being assigned first, in the line above it.
-            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
-                    AppComponentImpl.getRetrofitProvider(component),
-                    AppComponentImpl.getTemporaryCacheProvider(component),
-                    AppComponentImpl.getRtrRepositoryProvider(component),
-                    AppComponentImpl.getRtrRx2RepositoryProvider(component),
-                    AppComponentImpl.getTopicSubscriberProvider(component),
-                    AppComponentImpl.getPreferenceStoreProvider(component)));
-        }
-
-        @Override
-        public void injectRegisterOtpRequest(RegisterOtpRequestFragment registerOtpRequestFragment) {
-            injectRegisterOtpRequestFragment(registerOtpRequestFragment);
-        }
-
-        @Override
-        public void injectRegisterActivity(RegisterActivity registerActivity) {
-            injectRegisterActivity2(registerActivity);
-        }
-
-        /**
-         * Base activity members are injected first, then the register-specific LoginPresenter and
-         * cache.
-         */
-        public final RegisterActivity injectRegisterActivity2(RegisterActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
-            BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
-            RegisterActivityInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * Base fragment members come first. The SimR, verify and OTP presenters are built new for
-         * this fragment.
-         */
-        public final RegisterNonSimRFragment injectRegisterNonSimRFragment2(
-            RegisterNonSimRFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
-            RegisterNonSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
-            RegisterNonSimRInjector.injectVerifyPresenter(instance, buildVerifyOtpPresenter());
-            RegisterNonSimRInjector.injectOtpPresenter(instance, buildOtpPresenter());
-            RegisterNonSimRInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        public RegisterSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
-            // initialize reads this field for every parent binding, so it is set before the call.
-            this.component = component;
             initialize(activityModule);
         }
     }
