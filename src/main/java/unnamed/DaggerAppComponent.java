@@ -478,6 +478,17 @@ import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflo
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidPreviewImageFragment;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidVerifySimPresenter;
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.blacklist.ScanImeiPresenter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import th.co.fensalia.android.dtacone.model.change_pack.ChangePackModel;
+import th.co.fensalia.android.dtacone.model.change_pack.OfferPackageModel;
+import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterOneSimRFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterRtrCodeFormFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.new_register.RegisterVerifyMsisdnFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpRequestFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpVerifyFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterSimRFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.register.RegisterNonSimRFragment_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -16463,136 +16474,172 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This is the subcomponent for the new register flow. It caches the Activity, JSONObject,
-     * TransactionContext, RegisterRepository and a separate LoginTransactionContext. Presenters
-     * and view models are new on every call.
+     * This is the subcomponent for the new register flow (NewRegisterActivity and its new_register/
+     * and register/ pages). It caches the Activity, JSONObject, the presenters' ErrorService2, the
+     * LoginInteractor and a separate ErrorService for the login view models. Presenters and view
+     * models are new on every call.
      */
     public static final class NewRegisterSubcomponent implements unnamed.RegisterSubcomponent {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<TransactionContext> transactionContextProvider;
-        public Provider<RegisterRepository> registerRepositoryProvider;
-        public Provider<LoginTransactionContext> loginTransactionContextProvider;
+        public Provider<ErrorService2> transactionContextProvider;
+        public Provider<LoginInteractor> registerRepositoryProvider;
+        public Provider<ErrorService> loginTransactionContextProvider;
         public final NewRegisterSubcomponent registerSubcomponent = this;
         public final AppComponentImpl appComponent;
-        public final RegisterModule registerModule;
+        public final ServiceProvider registerModule;
 
         /**
          * Only the base fields are injected; this fragment gets no presenter of its own.
          */
         public final RegisterManySimRFragment injectRegisterManySimRFragment(RegisterManySimRFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
+            injectBaseFragment(fragment);
             return fragment;
         }
 
-        public final RegisterMsisdnSimRFragment injectRegisterMsisdnSimRFragment(RegisterMsisdnSimRFragment fragment) {
+        /** BaseFragment's five members, the same for every register page. */
+        private void injectBaseFragment(BaseFragment fragment) {
             BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
             BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
+        }
+
+        public final RegisterMsisdnSimRFragment injectRegisterMsisdnSimRFragment(RegisterMsisdnSimRFragment fragment) {
+            injectBaseFragment(fragment);
             RegisterMsisdnSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterMsisdnSimRFragmentInjector.injectPresenter(fragment, registerMsisdnSimRPresenter());
+            RegisterMsisdnSimRFragmentInjector.injectRegisterPresenter(fragment, registerMsisdnSimRPresenter());
             return fragment;
         }
 
         public final RegisterNoSimRFragment injectRegisterNoSimRFragment(RegisterNoSimRFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
+            injectBaseFragment(fragment);
             RegisterNoSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterNoSimRFragmentInjector.injectPresenter(fragment, registerNoSimRPresenter());
+            RegisterNoSimRFragmentInjector.injectRegisterPresenter(fragment, registerNoSimRPresenter());
             return fragment;
         }
 
         public final RegisterOneSimRFragment injectRegisterOneSimRFragment(RegisterOneSimRFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            RegisterOneSimRFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            // This fragment gets its own AnalyticService field, and its presenter is also given
-            // one from the same provider.
-            RegisterOneSimRFragmentInjector.injectAnalyticService(fragment, (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
-            RegisterOneSimRFragmentInjector.injectPresenter(fragment, registerOneSimRPresenter());
+            injectBaseFragment(fragment);
+            RegisterOneSimRFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            // The SIM-R details the page keeps (its cache); its presenter gets the same cache.
+            RegisterOneSimRFragment_MembersInjector.injectSimrInfo(fragment, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
+            RegisterOneSimRFragment_MembersInjector.injectPresenter(fragment, registerOneSimRPresenter());
             return fragment;
         }
 
         public final RegisterRtrCodeFormFragment injectRegisterRtrCodeFormFragment(RegisterRtrCodeFormFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            RegisterRtrCodeFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterRtrCodeFormFragmentInjector.injectPresenter(fragment, registerRtrCodeFormPresenter());
+            injectBaseFragment(fragment);
+            RegisterRtrCodeFormFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            RegisterRtrCodeFormFragment_MembersInjector.injectPresenter(fragment, registerRtrCodeFormPresenter());
             return fragment;
         }
 
         public final RegisterVerifyMsisdnFragment injectRegisterVerifyMsisdnFragment(RegisterVerifyMsisdnFragment fragment) {
-            BaseFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAccountManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get());
-            BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get());
-            BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
-            BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
-            RegisterVerifyMsisdnFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
-            RegisterVerifyMsisdnFragmentInjector.injectPresenter(fragment, registerVerifyMsisdnPresenter());
+            injectBaseFragment(fragment);
+            RegisterVerifyMsisdnFragment_MembersInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            RegisterVerifyMsisdnFragment_MembersInjector.injectPresenter(fragment, registerVerifyMsisdnPresenter());
             return fragment;
         }
 
-        public final SessionPresenter sessionPresenter() {
-            // This is built the same way as in the other subcomponents: a new instance per call,
-            // with no subcomponent state.
-            return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
+        /**
+         * The register/ pages (phone, OTP, SIM-R and owner forms): base members first, then each
+         * page's presenters, every one a new instance.
+         */
+        public final RegisterOtpRequestFragment injectRegisterOtpRequestFragment(RegisterOtpRequestFragment instance) {
+            injectBaseFragment(instance);
+            RegisterOtpRequestFragment_MembersInjector.injectPhoneRequestPresenter(instance, buildRequestOtpPresenter());
+            RegisterOtpRequestFragment_MembersInjector.injectOtpRequestPresenter(instance, buildOtpPresenter());
+            RegisterOtpRequestFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final RegisterOtpVerifyFragment injectRegisterOtpVerifyFragment(RegisterOtpVerifyFragment instance) {
+            injectBaseFragment(instance);
+            RegisterOtpVerifyFragment_MembersInjector.injectOtpRequestPresenter(instance, buildOtpPresenter());
+            RegisterOtpVerifyFragment_MembersInjector.injectOtpVerifyPresenter(instance, buildVerifyOtpPresenter());
+            RegisterOtpVerifyFragment_MembersInjector.injectPhoneRequestPresenter(instance, buildRequestOtpPresenter());
+            RegisterOtpVerifyFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final RegisterSimRFragment injectRegisterSimRFragment(RegisterSimRFragment instance) {
+            injectBaseFragment(instance);
+            RegisterSimRFragment_MembersInjector.injectRegisterOwnerPresenter(instance, buildSimRPresenter());
+            RegisterSimRFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final RegisterNonSimRFragment injectRegisterNonSimRFragment(RegisterNonSimRFragment instance) {
+            injectBaseFragment(instance);
+            RegisterNonSimRFragment_MembersInjector.injectRegisterOwnerPresenter(instance, buildSimRPresenter());
+            RegisterNonSimRFragment_MembersInjector.injectOtpVerifyPresenter(instance, buildVerifyOtpPresenter());
+            RegisterNonSimRFragment_MembersInjector.injectOtpRequestPresenter(instance, buildOtpPresenter());
+            RegisterNonSimRFragment_MembersInjector.injectInputMethodManager(instance,
+                    (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
+            return instance;
+        }
+
+        public final LocationTracker buildLocationTracker() {
+            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponent).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
         }
 
         public final LoginMrtrViewModel loginMrtrViewModel() {
-            // The repository and the login context both come from scoped providers, so every view
+            // The interactor and the error service both come from scoped providers, so every view
             // model built here shares them.
-            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (RetailerApi) AppComponentImpl.loginServiceProvider(appComponent).get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            return new LoginMrtrViewModel(registerRepositoryProvider.get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponent).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
-        public final NewRegisterPresenter newRegisterPresenter() {
-            // This is the only register presenter here that also takes Context and
-            // AnalyticsTracker, both fetched from app-level providers on each call.
-            return new NewRegisterPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (MobileRTRService) AppComponentImpl.mobileRTRServiceProvider(appComponent).get(),
-                    (UserPreferences) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (Context) AppComponentImpl.contextProvider(appComponent).get());
+        /** The activity's presenter: signs the new retailer in once registration is done. */
+        public final LoginPresenter newRegisterPresenter() {
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), transactionContextProvider.get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponent).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponent).get(), (Context) AppComponentImpl.contextProvider(appComponent).get());
         }
 
-        public final RegisterMsisdnSimRPresenter registerMsisdnSimRPresenter() {
-            // This takes the register API service provider, not the mobile API service provider
-            // used by the RTR code and verify MSISDN presenters. Because of the cast, a provider
-            // that yields some other type fails with ClassCastException when this presenter is
-            // built, not earlier.
-            return new RegisterMsisdnSimRPresenter((MobileApiService) AppComponentImpl.registerApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final RegisterPresenter registerMsisdnSimRPresenter() {
+            return new RegisterPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
-        public final RegisterNoSimRPresenter registerNoSimRPresenter() {
-            // This uses the same register API service provider as registerMsisdnSimRPresenter().
-            return new RegisterNoSimRPresenter((MobileApiService) AppComponentImpl.registerApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final RegisterNoSimPresenter registerNoSimRPresenter() {
+            return new RegisterNoSimPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
-        public final RegisterOneSimRPresenter registerOneSimRPresenter() {
-            // This uses the same register API service provider as the other two SimR presenters.
-            return new RegisterOneSimRPresenter((MobileApiService) AppComponentImpl.registerApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final OneSimRPresenter registerOneSimRPresenter() {
+            return new OneSimRPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
         }
 
-        public final RegisterRtrCodeFormPresenter registerRtrCodeFormPresenter() {
-            // This uses the mobile API service provider, unlike the three SimR presenters above.
-            return new RegisterRtrCodeFormPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final RtrCodeFormPresenter registerRtrCodeFormPresenter() {
+            return new RtrCodeFormPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
-        public final RegisterVerifyMsisdnPresenter registerVerifyMsisdnPresenter() {
-            // Like registerRtrCodeFormPresenter(), this uses the mobile API service provider.
-            return new RegisterVerifyMsisdnPresenter((MobileApiService) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
+        public final VerifyMsisdnPresenter registerVerifyMsisdnPresenter() {
+            return new VerifyMsisdnPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        /** The owner form's presenter (the SIM-R and non-SIM-R pages each get their own). */
+        public final RegisterOwnerPresenter buildSimRPresenter() {
+            return new RegisterOwnerPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        public final PhoneRequestPresenter buildRequestOtpPresenter() {
+            return new PhoneRequestPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        public final OtpRequestPresenter buildOtpPresenter() {
+            return new OtpRequestPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
+        }
+
+        public final OtpVerifyPresenter buildVerifyOtpPresenter() {
+            return new OtpVerifyPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), transactionContextProvider.get());
         }
 
         @Override
@@ -16616,9 +16663,9 @@ public final class DaggerAppComponent {
         }
 
         public final GetProfileViewModel getProfileViewModel() {
-            // This draws on the same scoped repository and login context as loginMrtrViewModel().
-            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.userPreferencesProvider(appComponent).get(), (AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponent).get(), (ThreadService) AppComponentImpl.connectivityProvider(appComponent).get(),
-                    (RtrRx2Repository) AppComponentImpl.apiClientProvider(appComponent).get(), loginTransactionContextProvider.get());
+            // This draws on the same scoped interactor and error service as loginMrtrViewModel().
+            return new GetProfileViewModel(registerRepositoryProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponent).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponent).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponent).get(), loginTransactionContextProvider.get());
         }
 
         @Override
@@ -16631,6 +16678,26 @@ public final class DaggerAppComponent {
             injectRegisterRtrCodeFormFragment(fragment);
         }
 
+        @Override
+        public void inject(RegisterOtpRequestFragment fragment) {
+            injectRegisterOtpRequestFragment(fragment);
+        }
+
+        @Override
+        public void inject(RegisterOtpVerifyFragment fragment) {
+            injectRegisterOtpVerifyFragment(fragment);
+        }
+
+        @Override
+        public void inject(RegisterSimRFragment fragment) {
+            injectRegisterSimRFragment(fragment);
+        }
+
+        @Override
+        public void inject(RegisterNonSimRFragment fragment) {
+            injectRegisterNonSimRFragment(fragment);
+        }
+
         // Creates the providers scoped to this subcomponent; each caches its first instance.
         public final void initialize(ActivityModule activityModule) {
             // The order matters here too. transactionContextProvider and
@@ -16638,14 +16705,13 @@ public final class DaggerAppComponent {
             // before them.
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
-            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
-            // There is one RegisterRepository per subcomponent, and loginMrtrViewModel() and
+            transactionContextProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
+            // There is one LoginInteractor per subcomponent, and loginMrtrViewModel() and
             // getProfileViewModel() both get that same instance.
-            registerRepositoryProvider = DoubleCheck.provider(RegisterModuleRepositoryFactory.create(registerModule, AppComponentImpl.remoteServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent)));
-            // This is a second context, kept apart from transactionContextProvider, and it is what
-            // the login view models receive. It is built from the same activityProvider, but,
-            // unlike the transaction context, not from the mobile RTR service provider.
-            loginTransactionContextProvider = DoubleCheck.provider(LoginTransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            registerRepositoryProvider = DoubleCheck.provider(LoginInteractorFactory.create(registerModule, AppComponentImpl.retailerApiProvider(appComponent), AppComponentImpl.temporaryCacheProvider(appComponent), AppComponentImpl.accountManagerProvider(appComponent)));
+            // This is a second error service, kept apart from transactionContextProvider, and it is
+            // what the login view models receive. It is built from the same activityProvider.
+            loginTransactionContextProvider = DoubleCheck.provider(ErrorServiceFactory.create(activityProvider));
         }
 
         @Override
@@ -16654,56 +16720,46 @@ public final class DaggerAppComponent {
         }
 
         public final NewRegisterActivity injectNewRegisterActivity(NewRegisterActivity activity) {
-            // sessionPresenter() makes a new SessionPresenter each time, so every injection of
-            // this activity gets its own instance.
-            BaseActivityInjector.injectSessionPresenter(activity, sessionPresenter());
-            BaseActivityInjector.injectDappMRepository(activity, (DappMRepository) AppComponentImpl.dappMRepositoryProvider(appComponent).get());
-            BaseActivityInjector.injectValidateUtils(activity, (ValidateUtils) AppComponentImpl.validateUtilsProvider(appComponent).get());
+            BaseActivityInjector.injectLocationTracker(activity, buildLocationTracker());
+            BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponent).get());
+            BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             // The JSONObject is cached per subcomponent, so injecting more than one activity
             // through one subcomponent hands them the same object.
             BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
             // The presenter is built with transactionContext, while the two view models below use
             // loginTransactionContext, so their states do not mix.
-            NewRegisterActivityInjector.injectPresenter(activity, newRegisterPresenter());
-            NewRegisterActivityInjector.injectAnalyticService(activity, (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get());
-            // This view model and the one below share one RegisterRepository and one
-            // LoginTransactionContext.
-            NewRegisterActivityInjector.injectLoginMrtrViewModel(activity, loginMrtrViewModel());
-            NewRegisterActivityInjector.injectGetProfileViewModel(activity, getProfileViewModel());
+            NewRegisterActivity_MembersInjector.injectPresenter(activity, newRegisterPresenter());
+            NewRegisterActivity_MembersInjector.injectTransactionIdStore(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponent).get());
+            NewRegisterActivity_MembersInjector.injectLoginViewModel(activity, loginMrtrViewModel());
+            NewRegisterActivity_MembersInjector.injectProfileViewModel(activity, getProfileViewModel());
             return activity;
         }
 
         public NewRegisterSubcomponent(AppComponentImpl appComponent, ActivityModule activityModule) {
-            this.appComponent = appComponent;
-            registerModule = new RegisterModule();
             // Both fields above have to be set before initialize runs. The providers look
-            // everything up through appComponent, and the register repository factory is created
+            // everything up through appComponent, and the interactor factory is created
             // with registerModule, which would otherwise still be null.
+            this.appComponent = appComponent;
+            registerModule = new ServiceProvider();
             initialize(activityModule);
         }
     }
 
     /**
      * This is the subcomponent for adding staff. It caches only the Activity, JSONObject and
-     * TransactionContext, and builds a new presenter on each call.
+     * the presenter's error service, and builds a new presenter on each call.
      */
     public static final class AddNewStaffSubcomponent implements AddNewStaffActivityInjector {
         public Provider<Activity> activityProvider;
         public Provider<JSONObject> jsonObjectProvider;
-        public Provider<TransactionContext> transactionContextProvider;
+        public Provider<ErrorService2> transactionContextProvider;
         public final AddNewStaffSubcomponent addNewStaffComponent = this;
         public final AppComponentImpl appComponent;
 
-        public final SessionPresenter sessionPresenter() {
-            // Each call makes a new SessionPresenter from app-level providers; nothing here is
-            // scoped to the subcomponent.
-            return new SessionPresenter((SessionStore) AppComponentImpl.sessionStoreProvider(appComponent).get(), (AnalyticService) AppComponentImpl.analyticServiceProvider(appComponent).get(), (AppSchedulers) AppComponentImpl.appSchedulersProvider(appComponent).get());
-        }
-
         public final AddNewStaffPresenter addNewStaffPresenter() {
             // Each call makes a new presenter, but all of them share this subcomponent's cached
-            // TransactionContext.
-            return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.mobileApiServiceProvider(appComponent).get(), (ThreadService2) AppComponentImpl.appSchedulersProvider(appComponent).get(), transactionContextProvider.get());
+            // error service (ErrorService2 on the activity).
+            return new AddNewStaffPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponent).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponent).get(), transactionContextProvider.get());
         }
 
         // Creates the providers scoped to this subcomponent; each caches its first instance.
@@ -16712,9 +16768,9 @@ public final class DaggerAppComponent {
             // the line two below.
             activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
             jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
-            // There is one TransactionContext per AddNewStaffSubcomponent, and every
+            // There is one ErrorService2 per AddNewStaffSubcomponent, and every
             // addNewStaffPresenter() call receives it.
-            transactionContextProvider = DoubleCheck.provider(TransactionContextFactory.create(activityProvider, AppComponentImpl.crashlyticsServiceProvider(appComponent), AppComponentImpl.analyticServiceProvider(appComponent), AppComponentImpl.mobileRTRServiceProvider(appComponent), AppComponentImpl.apiClientProvider(appComponent), AppComponentImpl.analyticsTrackerProvider(appComponent), AppComponentImpl.userPreferencesProvider(appComponent)));
+            transactionContextProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider));
         }
 
         @Override
@@ -16731,17 +16787,17 @@ public final class DaggerAppComponent {
          * order as the other activity subcomponents. It returns the same instance it was given.
          */
         public final AddNewStaffActivity injectAddNewStaffActivity2(AddNewStaffActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             ToolbarInjector.injectPresenter(instance, addNewStaffPresenter());
-            ToolbarInjector.injectInputMethodManager(instance,
+            ToolbarInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ToolbarInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16779,7 +16835,7 @@ public final class DaggerAppComponent {
          * paths run the same field setup and initialize.
          */
         public StaffRenameSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16788,8 +16844,8 @@ public final class DaggerAppComponent {
          * presenters from one subcomponent share whatever that provider returns.
          */
         public final StaffRenamePresenter createStaffRenamePresenter() {
-            return new StaffRenamePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new StaffRenamePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get());
         }
 
@@ -16821,17 +16877,17 @@ public final class DaggerAppComponent {
          * this activity.
          */
         public final StaffRenameActivity injectStaffRenameActivity2(StaffRenameActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            InputInjector.injectInputMethodManager(instance,
+            InputInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            InputInjector.injectPresenter(instance, createStaffRenamePresenter());
+            InputInjector.injectRenamePresenter(instance, createStaffRenamePresenter());
             InputInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16868,7 +16924,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor and ignores the marker.
          */
         public PostMoreDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16887,16 +16943,16 @@ public final class DaggerAppComponent {
          * this subcomponent's ActivityModule.
          */
         public final PostMoreDetailActivity injectPostMoreDetailActivity2(PostMoreDetailActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            CustomTabsInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            CustomTabsInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+            CustomTabsInjector.injectWebLinkOpener(instance,
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            CustomTabsInjector.injectPresenter(instance,
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16932,7 +16988,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor; the marker is unused.
          */
         public PostMoreImageDetailSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -16953,14 +17009,14 @@ public final class DaggerAppComponent {
          */
         public final PostMoreImageDetailActivity injectPostMoreImageDetailActivity2(
             PostMoreImageDetailActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            ImageDetailInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+            ImageDetailInjector.injectTracker(instance,
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -16994,7 +17050,7 @@ public final class DaggerAppComponent {
          * This delegates to the two-argument constructor; the marker is ignored.
          */
         public SplashScreenSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -17004,7 +17060,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectSplashScreenActivity(SplashScreenActivity splashScreenActivity) {
+        public void inject(SplashScreenActivity splashScreenActivity) {
             injectSplashScreenActivity2(splashScreenActivity);
         }
 
@@ -17012,14 +17068,14 @@ public final class DaggerAppComponent {
          * Base members are set first, then SplashInjector's temporary cache.
          */
         public final SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SplashInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             return instance;
         }
 
@@ -17060,7 +17116,7 @@ public final class DaggerAppComponent {
          * initialize.
          */
         public ForgotPasswordSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -17069,22 +17125,15 @@ public final class DaggerAppComponent {
          * LoginInteractor and ErrorService supplied by this subcomponent's providers.
          */
         public final ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            ForgotPasswordMembersInjector.injectPresenter(instance, buildLoginChangePresenter());
+            ForgotPasswordMembersInjector.injectChangePasswordPresenter(instance, buildLoginChangePresenter());
             ForgotPasswordMembersInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
-            ForgotPasswordMembersInjector.injectNewVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
-            ForgotPasswordMembersInjector.injectLoginPresenter(instance, buildLoginPresenter());
-            ForgotPasswordMembersInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
-            ForgotPasswordMembersInjector.injectLoginMrtrViewModel(instance, buildLoginMrtrViewModel());
-            ForgotPasswordMembersInjector.injectGetProfileViewModel(instance, buildGetProfileViewModel());
-            ForgotPasswordMembersInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
+            ForgotPasswordMembersInjector.injectVerifyOtpPresenter(instance, buildNewVerifyOtpPresenter());
             return instance;
         }
 
@@ -17098,10 +17147,10 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModel buildLoginMrtrViewModel() {
             return new LoginMrtrViewModel(serviceProvider.get(),
-                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -17110,12 +17159,12 @@ public final class DaggerAppComponent {
          * interactorProvider.
          */
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
@@ -17126,30 +17175,30 @@ public final class DaggerAppComponent {
          */
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
         }
 
         /**
          * This mirrors the request presenter's dependencies, and is also built fresh per call.
          */
-        public final NewVerifyOtpPresenter buildNewVerifyOtpPresenter() {
-            return new NewVerifyOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+        public final ForceChangePasswordVerifyOtpPresenter buildNewVerifyOtpPresenter() {
+            return new ForceChangePasswordVerifyOtpPresenter(
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
         }
 
         /**
          * This is the presenter injected as the activity's main presenter.
          */
-        public final LoginChangePresenter buildLoginChangePresenter() {
-            return new LoginChangePresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    interactorProvider.get());
+        public final ForceChangePasswordPresenter buildLoginChangePresenter() {
+            return new ForceChangePasswordPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    interactorProvider.get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
@@ -17158,10 +17207,10 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModel buildGetProfileViewModel() {
             return new GetProfileViewModel(serviceProvider.get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -17198,7 +17247,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectForgotPassword(ForgotPasswordActivity forgotPasswordActivity) {
+        public void inject(ForgotPasswordActivity forgotPasswordActivity) {
             injectForgotPasswordActivity(forgotPasswordActivity);
         }
 
@@ -17238,7 +17287,7 @@ public final class DaggerAppComponent {
          * reads it.
          */
         public SigninSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, activityModule);
         }
 
@@ -17248,10 +17297,10 @@ public final class DaggerAppComponent {
          */
         public final GetProfileViewModelFactory buildGetProfileViewModelFactory() {
             return new GetProfileViewModelFactory(serviceProvider.get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -17301,29 +17350,27 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            IntroductionFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            IntroductionFragmentInjector.injectCliPresenter(instance, buildCliPresenter());
             IntroductionFragmentInjector.injectContentPresenter(instance, buildContentPresenter());
             IntroductionFragmentInjector.injectConsentPresenter(instance, buildConsentPresenter());
-            IntroductionFragmentInjector.injectRemoteConfig(instance,
-                    (RemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
+            IntroductionFragmentInjector.injectConfigService(instance,
+                    (ConfigService) AppComponentImpl.getRemoteConfigProvider(component).get());
             IntroductionFragmentInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
             IntroductionFragmentInjector.injectIntroductionPresenter(instance, buildIntroductionPresenter());
-            IntroductionFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            IntroductionFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
-            IntroductionFragmentInjector.injectPackageRepository(instance,
-                    (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get());
-            // The registration factory member receives the RetrofitPresenter from
-            // buildRetrofitPresenter.
-            IntroductionFragmentInjector.injectRegistrationViewModelFactory(instance, buildRetrofitPresenter());
+            IntroductionFragmentInjector.injectPfRepository(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            IntroductionFragmentInjector.injectGetProfileViewModelFactory(instance, buildGetProfileViewModelFactory());
+            IntroductionFragmentInjector.injectUdidService(instance,
+                    (UdidService) AppComponentImpl.consentRepositoryProvider(component).get());
+            IntroductionFragmentInjector.injectFactoryOnlineRegistration(instance, buildMrtrOnlineRegistrationViewModelFactory());
             return instance;
         }
 
@@ -17335,22 +17382,22 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            LogInFragmentInjector.injectInputMethodManager(instance,
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            LogInFragmentInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             LogInFragmentInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
-            LogInFragmentInjector.injectForceChangePresenter(instance, buildForceChangePasswordOtpPresenter());
-            LogInFragmentInjector.injectSplashPresenter(instance, buildSplashScreenPresenter());
-            LogInFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            LogInFragmentInjector.injectLoginMrtrFactory(instance, buildLoginMrtrViewModelFactory());
-            LogInFragmentInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
+            LogInFragmentInjector.injectForceChangePasswordPresenter(instance, buildForceChangePasswordOtpPresenter());
+            LogInFragmentInjector.injectCliPresenter(instance, buildCliPresenter());
+            LogInFragmentInjector.injectPfRepository(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
+            LogInFragmentInjector.injectViewModelFactory(instance, buildLoginMrtrViewModelFactory());
+            LogInFragmentInjector.injectGetProfileViewModelFactory(instance, buildGetProfileViewModelFactory());
             return instance;
         }
 
@@ -17362,18 +17409,18 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectInputMethodManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get());
+            BaseFragmentInjector.injectAppConfig(instance,
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get());
             BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            ReLoginFragmentInjector.injectInputMethodManager(instance,
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
+            ReLoginFragmentInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
             ReLoginFragmentInjector.injectLoginPresenter(instance, buildLoginPresenter());
-            ReLoginFragmentInjector.injectNewRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
-            ReLoginFragmentInjector.injectForceChangePresenter(instance, buildForceChangePasswordOtpPresenter());
+            ReLoginFragmentInjector.injectRequestOtpPresenter(instance, buildNewRequestOtpPresenter());
+            ReLoginFragmentInjector.injectForceChangePasswordPresenter(instance, buildForceChangePasswordOtpPresenter());
             return instance;
         }
 
@@ -17382,18 +17429,18 @@ public final class DaggerAppComponent {
          * comes from this subcomponent's module.
          */
         public final SigninActivity injectSigninActivity(SigninActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
+            BaseActivityInjector.injectLocationTracker(instance, buildLocationTracker());
             BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
+                    (LanguageService) AppComponentImpl.languageServiceProvider(component).get());
             BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
+                    (MixpanelAPI) AppComponentImpl.featureHandlerProvider(component).get());
             BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
             SigninMembersInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
-            SigninMembersInjector.injectInputMethodManager(instance,
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
+            SigninMembersInjector.injectImManager(instance,
                     (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            SigninMembersInjector.injectRetailerViewModel(instance, buildRetailerViewModelFactory());
-            SigninMembersInjector.injectGetProfileFactory(instance, buildGetProfileViewModelFactory());
+            SigninMembersInjector.injectViewModelFactory(instance, buildRetailerViewModelFactory());
+            SigninMembersInjector.injectGetProfileViewModelFactory(instance, buildGetProfileViewModelFactory());
             return instance;
         }
 
@@ -17403,10 +17450,10 @@ public final class DaggerAppComponent {
          */
         public final IntroductionPresenter buildIntroductionPresenter() {
             return new IntroductionPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
                     interactorProvider.get());
         }
 
@@ -17419,45 +17466,46 @@ public final class DaggerAppComponent {
          */
         public final LoginMrtrViewModelFactory buildLoginMrtrViewModelFactory() {
             return new LoginMrtrViewModelFactory(serviceProvider.get(),
-                    (ConfigurationRepository) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
-                    (RtrRx2Repository) AppComponentImpl.getRtrRx2RepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
+                    (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(component).get(),
                     repositoryProvider.get());
         }
 
         public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new LoginPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (RtrRepository) AppComponentImpl.accountManagerProvider(component).get(),
+                    (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
                     (Context) AppComponentImpl.getContextProvider(component).get());
         }
 
         /**
-         * This uses repositoryProvider, so it depends on initialize having run.
+         * The online-registration factory of IntroductionFragment; its ErrorService is
+         * repositoryProvider, so it depends on initialize having run.
          */
-        public final RetrofitPresenter buildRetrofitPresenter() {
-            return new RetrofitPresenter(
-                    (RegistrationRepository) AppComponentImpl.getRegistrationRepositoryProvider(component).get(),
-                    (CameraFactory) AppComponentImpl.getCameraFactoryProvider(component).get(),
-                    (CompressImage) AppComponentImpl.getCompressImageProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+        public final MrtrOnlineRegistrationViewModelFactory buildMrtrOnlineRegistrationViewModelFactory() {
+            return new MrtrOnlineRegistrationViewModelFactory(
+                    (MrtrOnlineRegistrationRepository) AppComponentImpl.getRegistrationRepositoryProvider(component).get(),
+                    (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
+                    (CompressImage) AppComponentImpl.imageCompressorProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     repositoryProvider.get(),
-                    (PackageRepository) AppComponentImpl.getPackageRepositoryProvider(component).get(),
-                    (FileUtil) AppComponentImpl.getFileUtilProvider(component).get());
+                    (UdidService) AppComponentImpl.consentRepositoryProvider(component).get(),
+                    (DatabaseFiles) AppComponentImpl.databaseFilesProvider(component).get());
         }
 
         public final NewRequestOtpPresenter buildNewRequestOtpPresenter() {
             return new NewRequestOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get());
         }
 
         /**
@@ -17466,7 +17514,7 @@ public final class DaggerAppComponent {
          */
         public final RetailerViewModelFactory buildRetailerViewModelFactory() {
             return new RetailerViewModelFactory(serviceProvider.get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     repositoryProvider.get());
         }
 
@@ -17489,33 +17537,32 @@ public final class DaggerAppComponent {
          * This does not use interactorProvider; all of its dependencies come from the parent
          * component.
          */
-        public final SplashScreenPresenter buildSplashScreenPresenter() {
-            return new SplashScreenPresenter(
-                    (RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    (LocaleManager) AppComponentImpl.getLocaleProvider(component).get());
+        public final CliPresenter buildCliPresenter() {
+            return new CliPresenter(
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
 
         /**
          * A new ConsentPresenter is built per IntroductionFragment injection.
          */
         public final ConsentPresenter buildConsentPresenter() {
-            return new ConsentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+            return new ConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get(),
                     interactorProvider.get(),
-                    (AppConfig) AppComponentImpl.getPreferenceStoreProvider(component).get());
+                    (AppConfig) AppComponentImpl.appConfigInstanceProvider(component).get());
         }
 
         public final ContentPresenter buildContentPresenter() {
             // The Activity comes from this subcomponent's ActivityModule. A ContentPresenter built
             // here therefore holds the activity this subcomponent was created for, for as long as
             // the presenter lives.
-            return new ContentPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
+            return new ContentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     interactorProvider.get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get(),
                     activityProvider.get(),
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
+                    (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
         }
 
         /**
@@ -17523,9 +17570,9 @@ public final class DaggerAppComponent {
          */
         public final ForceChangePasswordOtpPresenter buildForceChangePasswordOtpPresenter() {
             return new ForceChangePasswordOtpPresenter(
-                    (RetailerApi) AppComponentImpl.getApiServiceProvider(component).get(),
+                    (RetailerApi) AppComponentImpl.retailerApiProvider(component).get(),
                     interactorProvider.get(),
-                    (ThreadService) AppComponentImpl.getThreadServiceProvider(component).get());
+                    (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
         }
 
         public SigninSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
@@ -17535,232 +17582,6 @@ public final class DaggerAppComponent {
             // module is read by initialize when serviceProvider is built, so it is set before
             // initialize runs.
             this.module = new ServiceProvider();
-            initialize(activityModule);
-        }
-    }
-
-    /**
-     * This is the injector for RegisterActivity and its registration fragments. It has a single
-     * activity-scoped ErrorHandler provider shared by all presenters built here.
-     */
-    public static final class RegisterSubcomponent implements RegisterInjector {
-        public Provider<Activity> activityProvider;
-
-        public Provider<JSONObject> jsonObjectProvider;
-
-        public Provider<ErrorService2> interactorProvider;
-
-        public final RegisterSubcomponent self = this;
-
-        public final AppComponentImpl component;
-
-        /**
-         * This delegates to the two-argument constructor and ignores the marker.
-         */
-        public RegisterSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
-            this(component, activityModule);
-        }
-
-        /**
-         * Base fragment members come first, then the OTP request members. Each presenter is a new
-         * instance.
-         */
-        public final RegisterOtpRequestFragment injectRegisterOtpRequestFragment(
-            RegisterOtpRequestFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            RegisterOtpRequestInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
-            RegisterOtpRequestInjector.injectOtpPresenter(instance, buildOtpPresenter());
-            RegisterOtpRequestInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * This fragment gets its own OTP, verify and request presenters, separate from those built
-         * for other fragments.
-         */
-        public final RegisterOtpVerifyFragment injectRegisterOtpVerifyFragment2(
-            RegisterOtpVerifyFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            RegisterOtpVerifyInjector.injectOtpPresenter(instance, buildOtpPresenter());
-            RegisterOtpVerifyInjector.injectVerifyPresenter(instance, buildVerifyOtpPresenter());
-            RegisterOtpVerifyInjector.injectRequestOtpPresenter(instance, buildRequestOtpPresenter());
-            RegisterOtpVerifyInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * This injects a fresh SimRPresenter.
-         */
-        public final RegisterSimRFragment injectRegisterSimRFragment2(RegisterSimRFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            RegisterSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
-            RegisterSimRInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * This returns a new tracker per call and is used only for the register activity.
-         */
-        public final LocationTracker buildLocationTracker() {
-            return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(component).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get());
-        }
-
-        public final LoginPresenter buildLoginPresenter() {
-            return new LoginPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    interactorProvider.get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (RtrRepository) AppComponentImpl.getRtrRepositoryProvider(component).get(),
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get(),
-                    (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(component).get(),
-                    (Context) AppComponentImpl.getContextProvider(component).get());
-        }
-
-        /**
-         * This is also used for RegisterNonSimRFragment; each fragment gets its own instance.
-         */
-        public final SimRPresenter buildSimRPresenter() {
-            return new SimRPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    interactorProvider.get());
-        }
-
-        public final RequestOtpPresenter buildRequestOtpPresenter() {
-            return new RequestOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    interactorProvider.get());
-        }
-
-        public final OtpPresenter buildOtpPresenter() {
-            return new OtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    interactorProvider.get());
-        }
-
-        public final VerifyOtpPresenter buildVerifyOtpPresenter() {
-            return new VerifyOtpPresenter((RetailerApi) AppComponentImpl.getLoginServiceProvider(component).get(),
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get(),
-                    interactorProvider.get());
-        }
-
-        @Override
-        public void injectRegisterNonSimR(RegisterNonSimRFragment registerNonSimRFragment) {
-            injectRegisterNonSimRFragment2(registerNonSimRFragment);
-        }
-
-        @Override
-        public void injectRegisterSimR(RegisterSimRFragment registerSimRFragment) {
-            injectRegisterSimRFragment2(registerSimRFragment);
-        }
-
-        @Override
-        public void injectRegisterOtpVerify(RegisterOtpVerifyFragment registerOtpVerifyFragment) {
-            injectRegisterOtpVerifyFragment2(registerOtpVerifyFragment);
-        }
-
-        /**
-         * activityProvider is assigned before interactorProvider, which takes it as an argument.
-         */
-        public final void initialize(ActivityModule activityModule) {
-            activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
-            jsonObjectProvider = DoubleCheck.provider(ActivityModule_ProvideJsonObjectFactory.create(activityModule));
-            // This depends on activityProvider being assigned first, in the line above it.
-            interactorProvider = DoubleCheck.provider(ErrorService2Factory.create(activityProvider,
-                    AppComponentImpl.getRetrofitProvider(component),
-                    AppComponentImpl.getTemporaryCacheProvider(component),
-                    AppComponentImpl.getRtrRepositoryProvider(component),
-                    AppComponentImpl.getRtrRx2RepositoryProvider(component),
-                    AppComponentImpl.getTopicSubscriberProvider(component),
-                    AppComponentImpl.getPreferenceStoreProvider(component)));
-        }
-
-        @Override
-        public void injectRegisterOtpRequest(RegisterOtpRequestFragment registerOtpRequestFragment) {
-            injectRegisterOtpRequestFragment(registerOtpRequestFragment);
-        }
-
-        @Override
-        public void injectRegisterActivity(RegisterActivity registerActivity) {
-            injectRegisterActivity2(registerActivity);
-        }
-
-        /**
-         * Base activity members are injected first, then the register-specific LoginPresenter and
-         * cache.
-         */
-        public final RegisterActivity injectRegisterActivity2(RegisterActivity instance) {
-            BaseActivityInjector.injectPresenter(instance, buildLocationTracker());
-            BaseActivityInjector.injectLanguageService(instance,
-                    (LanguageService) AppComponentImpl.getLanguageServiceProvider(component).get());
-            BaseActivityInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseActivityInjector.injectJsonObject(instance, jsonObjectProvider.get());
-            RegisterActivityInjector.injectLoginPresenter(instance, buildLoginPresenter());
-            RegisterActivityInjector.injectTemporaryCache(instance,
-                    (TemporaryCache) AppComponentImpl.getTemporaryCacheProvider(component).get());
-            return instance;
-        }
-
-        /**
-         * Base fragment members come first. The SimR, verify and OTP presenters are built new for
-         * this fragment.
-         */
-        public final RegisterNonSimRFragment injectRegisterNonSimRFragment2(
-            RegisterNonSimRFragment instance) {
-            BaseFragmentInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            BaseFragmentInjector.injectAccountManager(instance,
-                    (RtrRepository) AppComponentImpl.getAccountManagerProvider(component).get());
-            BaseFragmentInjector.injectPreferenceStore(instance,
-                    (AppConfig2) AppComponentImpl.getPreferenceStoreProvider(component).get());
-            BaseFragmentInjector.injectFeatureHandler(instance,
-                    (MixpanelAPI) AppComponentImpl.getFeatureHandlerProvider(component).get());
-            BaseFragmentInjector.injectCustomTabsOpener(instance,
-                    (CustomTabsOpener) AppComponentImpl.getCustomTabsOpenerProvider(component).get());
-            RegisterNonSimRInjector.injectSimRPresenter(instance, buildSimRPresenter());
-            RegisterNonSimRInjector.injectVerifyPresenter(instance, buildVerifyOtpPresenter());
-            RegisterNonSimRInjector.injectOtpPresenter(instance, buildOtpPresenter());
-            RegisterNonSimRInjector.injectInputMethodManager(instance,
-                    (InputMethodManager) AppComponentImpl.getInputMethodManagerProvider(component).get());
-            return instance;
-        }
-
-        public RegisterSubcomponent(AppComponentImpl component, ActivityModule activityModule) {
-            // initialize reads this field for every parent binding, so it is set before the call.
-            this.component = component;
             initialize(activityModule);
         }
     }
@@ -17777,7 +17598,7 @@ public final class DaggerAppComponent {
         public final AppComponentImpl component;
 
         public FeatureSubcomponent(AppComponentImpl component, ActivityModule activityModule,
-                ConstructorMarker marker) {
+                DefaultConstructorMarker marker) {
             this(component, new ActivityHelper(activityModule.provideActivity()));
         }
 
@@ -17786,8 +17607,8 @@ public final class DaggerAppComponent {
          * ThreadService2.
          */
         public final BusPresenter createBusPresenter() {
-            return new BusPresenter((EventBus) AppComponentImpl.getBusProvider(component).get(),
-                    (ThreadService2) AppComponentImpl.getThreadService2Provider(component).get());
+            return new BusPresenter((EventBus) AppComponentImpl.eventBusProvider(component).get(),
+                    (ThreadService2) AppComponentImpl.threadService2Provider(component).get());
         }
     public Provider<Activity> activityProvider;
 
@@ -17806,7 +17627,7 @@ public final class DaggerAppComponent {
     }
 
     public final ChangePasswordPresenter createChangePasswordPresenter() {
-      return new ChangePasswordPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ChangePasswordPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final UpdatePrepaidConfigPresenter createUpdatePrepaidConfigPresenter() {
@@ -17814,7 +17635,7 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(appComponentImpl).get());
     }
 
     /**
@@ -17938,7 +17759,7 @@ public final class DaggerAppComponent {
      * presenter is built fresh for each dialog.
      */
     public final CustomDialogManagePermission injectCustomDialogManagePermission2(CustomDialogManagePermission permission) {
-      PermissionDialogInjector.injectRtrRepository(permission, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      PermissionDialogInjector.injectRtrRepository(permission, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       PermissionDialogInjector.injectPermissionPresenter(permission, createMrtrPermissionPresenter());
       PermissionDialogInjector.injectTemporaryCache(permission, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return permission;
@@ -17958,7 +17779,7 @@ public final class DaggerAppComponent {
       // HomeActivity injection through this instance.
       HomeActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
       HomeActivityNavInjector.injectAppConfig(activity, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      HomeActivityNavInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      HomeActivityNavInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       HomeActivityNavInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return activity;
     }
@@ -17982,7 +17803,7 @@ public final class DaggerAppComponent {
       HomeFragmentInjector.injectBusPresenter(fragment, createBusPresenter());
       HomeFragmentInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
       HomeFragmentInjector.injectSuspendPresenter(fragment, createSuspendPresenter());
-      HomeFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      HomeFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       HomeFragmentInjector.injectRtrRx2Repository(fragment, (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
       HomeFragmentInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
       HomeFragmentInjector.injectPackageRepository(fragment, (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get());
@@ -18054,7 +17875,7 @@ public final class DaggerAppComponent {
       OtherMenuInjector.injectBusPresenter(fragment, createBusPresenter());
       OtherMenuInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
       OtherMenuInjector.injectLogoutPresenter(fragment, createLogoutPresenter());
-      OtherMenuInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      OtherMenuInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       OtherMenuInjector.injectRetailerStatusPresenter(fragment, createRetailerStatusPresenter());
       OtherMenuInjector.injectPackagePresenter(fragment, createPackagePresenter());
       OtherMenuInjector.injectBuyDolPricePresenter(fragment, createBuyDolPricePresenter());
@@ -18090,7 +17911,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       RetailerProfileInjector.injectRetailerProfilePresenter(fragment, createRetailerProfilePresenter());
-      RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -18112,7 +17933,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       ReportHomeInjector.injectBusPresenter(fragment, createBusPresenter());
       ReportHomeInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
-      ReportHomeInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      ReportHomeInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       ReportHomeInjector.injectUserInfoPresenter(fragment, createUserInfoPresenter());
       ReportHomeInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
       return fragment;
@@ -18125,7 +17946,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       OwnerDetailInjector.injectOwnerDetailPresenter(fragment, createOwnerDetailPresenter());
-      OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -18164,7 +17985,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffDetailInjector.injectStaffDetailPresenter(fragment, createStaffDetailPresenter());
-      StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -18175,7 +17996,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       StaffListInjector.injectStaffListPresenter(fragment, createStaffListPresenter());
-      StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -18189,11 +18010,11 @@ public final class DaggerAppComponent {
      * runs on ThreadService2, not ThreadService.
      */
     public final LocationTracker createSessionPresenter() {
-      return new LocationTracker((LocationProvider) AppComponentImpl.locationSourceProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
+      return new LocationTracker((LocationProvider) AppComponentImpl.locationProviderProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get());
     }
 
     public final LogoutPresenter createLogoutPresenter() {
-      return new LogoutPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get());
+      return new LogoutPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponentImpl).get());
     }
 
     public final MnpConfigPresenter createMnpConfigPresenter() {
@@ -18210,7 +18031,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrPermissionPresenter createMrtrPermissionPresenter() {
-      return new MrtrPermissionPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new MrtrPermissionPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final MrtrPostpaidRegistrationViewModelFactory createMrtrPostpaidRegistrationViewModelFactory() {
@@ -18218,7 +18039,7 @@ public final class DaggerAppComponent {
     }
 
     public final RtrViewModelFactory createRtrViewModelFactory() {
-      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.topicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new RtrViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (TopicSubscriber) AppComponentImpl.getTopicSubscriberProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -18264,11 +18085,11 @@ public final class DaggerAppComponent {
     }
 
     public final SuspendPresenter createSuspendPresenter() {
-      return new SuspendPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new SuspendPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final RetailerProfilePresenter createRetailerProfilePresenter() {
-      return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18294,7 +18115,7 @@ public final class DaggerAppComponent {
     }
 
     public final UserInfoPresenter createUserInfoPresenter() {
-      return new UserInfoPresenter((RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new UserInfoPresenter((RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     @Override
@@ -18303,11 +18124,11 @@ public final class DaggerAppComponent {
     }
 
     public final OnlineStorePresenter createOnlineStorePresenter() {
-      return new OnlineStorePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new OnlineStorePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final ResetCreditPresenter createResetCreditPresenter() {
-      return new ResetCreditPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new ResetCreditPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18317,22 +18138,22 @@ public final class DaggerAppComponent {
      * for the other still compiles but supplies a different binding.
      */
     public final PackagePresenter createPackagePresenter() {
-      return new PackagePresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new PackagePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final CreditUpdatePresenter createCreditUpdatePresenter() {
-      return new CreditUpdatePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new CreditUpdatePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
      * Uses the same secondary DtacOneApi and ThreadService pairing as createPackagePresenter.
      */
     public final RetailerStatusPresenter createRetailerStatusPresenter() {
-      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.dtacOneApiSecondaryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.rtrRepositoryProvider(appComponentImpl).get());
+      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final StaffDetailPresenter createStaffDetailPresenter() {
-      return new StaffDetailPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffDetailPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     @Override
@@ -18341,11 +18162,11 @@ public final class DaggerAppComponent {
     }
 
     public final BuyDolPricePresenter createBuyDolPricePresenter() {
-      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final StaffListPresenter createStaffListPresenter() {
-      return new StaffListPresenter((RetailerApi) AppComponentImpl.dtacOneApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+      return new StaffListPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
 
     /**
@@ -18912,6 +18733,9 @@ public final class DaggerAppComponent {
     static Provider getWatermarkerProvider(AppComponent component) { return component.watermarker; }
     Provider mrtrPrepaidRepository;
     static Provider mrtrPrepaidRepositoryProvider(AppComponent component) { return component.mrtrPrepaidRepository; }
+    /** AppConfig (the process-wide AppConfig.instance()); appConfig is AppConfig2's. */
+    Provider appConfigInstance;
+    static Provider appConfigInstanceProvider(AppComponent component) { return component.appConfigInstance; }
   }
 
   /** The app component: the app-wide bindings made from the modules, and the application's injection. */
@@ -18934,13 +18758,200 @@ public final class DaggerAppComponent {
       Provider<retrofit2.Retrofit> retrofit = DoubleCheck.provider(() -> networkModule.provideRetrofit(client.get(), gson.get()));
       this.retrofit = retrofit;
       this.retailerApi = DoubleCheck.provider(() -> networkModule.provideApi(retrofit.get(), RetailerApi.class));
-      this.appConfig = (Provider<AppConfig>) AppConfig::instance;
+      this.appConfigInstance = (Provider<AppConfig>) AppConfig::instance;
       Provider<LanguageService> languageService = DoubleCheck.provider(() -> new LanguageService(application.get()));
       this.languageService = languageService;
       this.languageManager = languageService;
-      this.analyticsManager = DoubleCheck.provider(() -> new AnalyticsManager(
-          com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(application.get(), new Tracker().getToken())));
+      Provider<MixpanelAPI> featureHandler = DoubleCheck.provider(
+          () -> MixpanelAPI.getInstance(application.get(), new Tracker().getToken()));
+      this.featureHandler = featureHandler;
+      this.analyticsManager = DoubleCheck.provider(() -> new AnalyticsManager(featureHandler.get()));
       this.storage = DoubleCheck.provider(() -> new io.realm.RealmConfiguration.Builder().build());
+      bindAppWide(application, temporaryCache, languageService, featureHandler, apiComponent, viewModule);
+    }
+
+    /**
+     * The app-wide bindings the subcomponents read through AppComponent's accessors: one provider per
+     * type, held by the field of its canonical accessor and by the fields of the other accessors the
+     * subcomponents read it under (each of those fields is cast to that type only).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void bindAppWide(Provider<Application> application, Provider<TemporaryCache> temporaryCache,
+        Provider<LanguageService> languageService, Provider<MixpanelAPI> featureHandler,
+        NotificationRepositoryFactory apiComponent, FaceDetectorProvider viewModule) {
+      Provider<RetailerApi> retailerApi = this.retailerApi;
+      Provider<Context> context = this.context;
+      this.apiService = retailerApi;
+      this.dtacOneApi = retailerApi;
+      this.loginService = retailerApi;
+      this.mainRepository = retailerApi;
+      this.api = retailerApi;
+      this.dtacOneApi2 = retailerApi;
+      this.alternateDtacOneApi = retailerApi;
+      this.mainApi = retailerApi;
+      this.remoteService = retailerApi;
+      this.imageUploadApi = retailerApi;
+      this.stvSubmitRepository = retailerApi;
+      this.addressErrorHandler = retailerApi;
+
+      Provider<AppConfig2> appConfig = DoubleCheck.provider(() -> new AppConfig2(context.get()));
+      this.appConfig = appConfig;
+      this.appConfig2 = appConfig;
+      this.preferenceStore = appConfig;
+
+      Provider<RtrRepository> accountManager = DoubleCheck.provider(RtrRepository::new);
+      this.accountManager = accountManager;
+      this.rtrRepository = accountManager;
+      this.userAccountManager = accountManager;
+      this.appRepository = accountManager;
+
+      this.customTabsOpener = DoubleCheck.provider(
+          () -> new CustomTabsOpener(new androidx.browser.customtabs.CustomTabsIntent.Builder()));
+
+      Provider<ThreadService> threadService = DoubleCheck.provider(ThreadService::new);
+      this.threadService = threadService;
+      this.connectivity = threadService;
+      this.mainScheduler = threadService;
+      Provider<ThreadService2> threadService2 = DoubleCheck.provider(ThreadService2::new);
+      this.threadService2 = threadService2;
+      this.rxSchedulers = threadService2;
+      this.schedulerService = threadService2;
+      // ThreadService2 is a ThreadService: the slices read this one under both types.
+      this.appSchedulers = threadService2;
+      this.fileManager = threadService2;
+
+      Provider<BitmapUtil> bitmapUtil = DoubleCheck.provider(() -> new BitmapUtil(context.get()));
+      this.bitmapUtil = bitmapUtil;
+      this.bitmapHelper = bitmapUtil;
+      this.bitmapProcessor = bitmapUtil;
+
+      this.configManager = temporaryCache;
+      this.dappMRepository = languageService;
+      this.databaseManager = languageService;
+      this.localDataSource = languageService;
+
+      Provider<IdCardWatermarker> idCardWatermarker = DoubleCheck.provider(
+          () -> new IdCardWatermarker(application.get(), bitmapUtil.get()));
+      this.idCardWatermarker = idCardWatermarker;
+      this.waterMaskCard = idCardWatermarker;
+      this.watermarker = idCardWatermarker;
+      this.imageUploader = idCardWatermarker;
+
+      Provider<LocationProvider> locationProvider = DoubleCheck.provider(() -> new LocationProvider(context.get()));
+      this.locationProvider = locationProvider;
+      this.location = locationProvider;
+      this.locationClient = locationProvider;
+      this.locationSource = locationProvider;
+      this.locationTracker = DoubleCheck.provider(
+          () -> new LocationTracker(locationProvider.get(), temporaryCache.get(), threadService.get()));
+
+      Provider<FileUtil> fileUtil = DoubleCheck.provider(() -> new FileUtil(context.get()));
+      this.fileUtil = fileUtil;
+      this.bitmapCache = fileUtil;
+      Provider<DatabaseFiles> databaseFiles = DoubleCheck.provider(() -> new DatabaseFiles(application.get()));
+      this.databaseFiles = databaseFiles;
+
+      Provider<RtrRx2Repository> rtrRx2Repository = DoubleCheck.provider(() -> new RtrRx2Repository(retailerApi.get()));
+      this.rtrRx2Repository = rtrRx2Repository;
+      this.apiClient = rtrRx2Repository;
+      this.appSettings = rtrRx2Repository;
+      this.profileService = rtrRx2Repository;
+      this.subscriberRepository = rtrRx2Repository;
+      this.tokenManager = rtrRx2Repository;
+
+      Provider<ConfigurationRepository> configurationRepository = DoubleCheck.provider(
+          () -> new ConfigurationRepository(retailerApi.get(), rtrRx2Repository.get()));
+      this.mobileConfigStore = configurationRepository;
+      this.configurationRepository = configurationRepository;
+      this.configurationStore = configurationRepository;
+      this.transactionTracker = configurationRepository;
+
+      Provider<EventBus> eventBus = DoubleCheck.provider(EventBus::new);
+      this.eventBus = eventBus;
+      this.appEventBus = eventBus;
+      this.bus = eventBus;
+      this.busService = eventBus;
+      this.productRepository = eventBus;
+
+      Provider<MultiPartService> multiPartService = DoubleCheck.provider(() -> new MultiPartService(databaseFiles.get()));
+      this.multiPartService = multiPartService;
+      this.uploadInteractor = multiPartService;
+
+      Provider<CompressImage> compressImage = DoubleCheck.provider(() -> new CompressImage(context.get()));
+      this.imageCompressor = compressImage;
+      this.compressImage = compressImage;
+      this.compressor = compressImage;
+      this.registrationStore = compressImage;
+
+      Provider<BluetoothService> bluetoothService = DoubleCheck.provider(BluetoothService::new);
+      this.bluetoothService = bluetoothService;
+      this.orderRepository = bluetoothService;
+
+      // The card reader: USB or Bluetooth, its events handed to the main looper.
+      Provider<CardReaderService> cardReaderService = DoubleCheck.provider(() -> new CardReaderService(
+          (android.hardware.usb.UsbManager) application.get().getSystemService(Context.USB_SERVICE),
+          new CardReaderHandler(android.os.Looper.getMainLooper(), (EventBus) eventBus.get()),
+          eventBus.get(), threadService2.get(), application.get(), bluetoothService.get()));
+      this.cardReaderService = cardReaderService;
+      this.cardReader = cardReaderService;
+      this.loadingDialogManager = cardReaderService;
+
+      Provider<FaceDetectorService> faceDetector = DoubleCheck.provider(viewModule::createFaceDetector);
+      this.faceDetectionChecker = faceDetector;
+      this.faceDetector = faceDetector;
+      this.faceDetectorClient = faceDetector;
+      this.faceRecognitionService = faceDetector;
+
+      Provider<ESimRepository> eSimRepository = DoubleCheck.provider(() -> new ESimRepository(retailerApi.get(),
+          rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), application.get().getFilesDir()));
+      this.mrtrRepository = eSimRepository;
+      this.eSimRepository = eSimRepository;
+      this.repository = eSimRepository;
+
+      Provider<TopicSubscriber> topicSubscriber = DoubleCheck.provider(
+          () -> new TopicSubscriber(com.google.firebase.messaging.FirebaseMessaging.getInstance()));
+      this.topicSubscriber = topicSubscriber;
+      this.firebaseTopic = topicSubscriber;
+      this.sessionStore = topicSubscriber;
+
+      this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(featureHandler.get()));
+      this.mrtrChangeSimManager = DoubleCheck.provider(() -> new MrtrChangeSimManager(retailerApi.get(),
+          rtrRx2Repository.get(), configurationRepository.get(), databaseFiles.get()));
+      this.mrtrChangeSimRepository = DoubleCheck.provider(
+          () -> new MrtrChangeSimRepository(retailerApi.get(), rtrRx2Repository.get()));
+      Provider<CameraFactory> cameraFactory = DoubleCheck.provider(CameraFactory::new);
+      this.cameraFactory = cameraFactory;
+      this.cameraViewFactory = cameraFactory;
+      this.imageSaver = (Provider<ImageSaver>) () -> ImageSaver.INSTANCE;
+      this.permissionUtils = (Provider<PermissionUtils>) () -> PermissionUtils.INSTANCE;
+      this.imageLoader = (Provider<ImageLoader>) () -> ImageLoader.INSTANCE;
+      this.idCardValidator = DoubleCheck.provider(IdCardValidator::new);
+      Provider<CustomerEnquiryRepository> customerEnquiryRepository = DoubleCheck.provider(
+          () -> new CustomerEnquiryRepository(retailerApi.get(), rtrRx2Repository.get(), configurationRepository.get()));
+      this.customerEnquiryRepository = customerEnquiryRepository;
+      this.enquiryRepository = customerEnquiryRepository;
+      this.mrtrPostpaidRepository = DoubleCheck.provider(() -> new MrtrPostpaidRepository(retailerApi.get(),
+          rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), databaseFiles.get()));
+      this.deviceSaleRepository = DoubleCheck.provider(() -> new DeviceSaleRepository(retailerApi.get(),
+          rtrRx2Repository.get(), fileUtil.get(), configurationRepository.get()));
+      this.prepaidReregistRepository = DoubleCheck.provider(() -> new PrepaidReregistRepository(retailerApi.get(),
+          rtrRx2Repository.get(), databaseFiles.get(), configurationRepository.get()));
+      this.mrtrMnpRepository = DoubleCheck.provider(() -> new MrtrMnpRepository(retailerApi.get(),
+          rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(), databaseFiles.get()));
+      this.changePackRepository = DoubleCheck.provider(() -> new ChangePackManager(retailerApi.get(),
+          rtrRx2Repository.get(), configurationRepository.get(), new ChangePackModel(), new OfferPackageModel()));
+      this.otpRepository = DoubleCheck.provider(() -> new OtpTransactionRepository(retailerApi.get()));
+
+      Provider<UdidService> udidService = DoubleCheck.provider(() -> new UdidService(context.get()));
+      this.consentRepository = udidService;
+      this.packageRepository = udidService;
+      // The online-registration repository (IntroductionFragment's and the MRTR online flow's factory).
+      this.registrationRepository = DoubleCheck.provider(() -> new MrtrOnlineRegistrationRepository(
+          retailerApi.get(), rtrRx2Repository.get(), appConfig.get(), configurationRepository.get(),
+          databaseFiles.get()));
+      // The remote configuration (IntroductionFragment's ConfigService).
+      this.remoteConfig = DoubleCheck.provider(
+          () -> new ConfigService(configurationRepository.get(), retailerApi.get(), threadService.get()));
     }
 
     /** The application's store configuration (Realm), kept for its injection. */
@@ -19203,6 +19214,66 @@ public final class DaggerAppComponent {
     @Override
     public unnamed.FragmentComponent createComponent(ActivityHelper helper) {
       return new PostMoreDetailSubcomponent(this, new ActivityModule(helper.getActivity()));
+    }
+
+    @Override
+    public ChangeSimView plusChangeSimComponent(ActivityModule module) {
+      return new ChangeSimSubcomponentImpl(this, helper(module));
+    }
+
+    @Override
+    public unnamed.BuyDolComponent plusBuyDolComponent(ActivityModule module) {
+      return new BuyDolComponent(this, helper(module));
+    }
+
+    @Override
+    public TakePhotoComponent takePhotoComponent(ActivityHelper helper) {
+      return new TakePhotoSubcomponent(this, helper);
+    }
+
+    @Override
+    public unnamed.FragmentComponent postpaidSearchPackage(ActivityModule module) {
+      return new PostpaidSearchPackageInjector(this, helper(module));
+    }
+
+    @Override
+    public ESimNavigator plusESim(ActivityModule module) {
+      return new ESimPostpaidFragmentComponentImpl(this, module);
+    }
+
+    @Override
+    public ESimPostpaidSearchPackageView plusESimPostpaidSearchPackage(ActivityModule module) {
+      return new ESimPostpaidComponent(this, module);
+    }
+
+    @Override
+    public MrtrMnpActivityInjector mrtrMnp(ActivityModule module) {
+      return new MrtrMnpInjector(this, module);
+    }
+
+    @Override
+    public MrtrPre2PostSearchPackageCallbacks plusMrtrPre2PostSearchPackage(ActivityModule module) {
+      return new MrtrPre2PostSearchPackageInjector(this, module);
+    }
+
+    @Override
+    public MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module) {
+      return new PostpaidInjector(this, helper(module));
+    }
+
+    @Override
+    public MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module) {
+      return new ChangeSimComponentImpl(this, helper(module));
+    }
+
+    @Override
+    public PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module) {
+      return new FragmentComponent(this, helper(module), module);
+    }
+
+    @Override
+    public MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper) {
+      return new MultiSimInjector(this, helper);
     }
   }
 
