@@ -458,6 +458,8 @@ import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpRequestF
 import th.co.fensalia.android.dtacone.view.fragment.register.RegisterOtpVerifyFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.register.RegisterSimRFragment_MembersInjector;
 import th.co.fensalia.android.dtacone.view.fragment.register.RegisterNonSimRFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.view.fragment.staff.StaffDetailFragment_MembersInjector;
+import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManagePermission_MembersInjector;
 
 /**
  * Top-level holder of the dependency graph; its nested component wires the eSIM screens.
@@ -17440,10 +17442,6 @@ public final class DaggerAppComponent {
       return new DetailProfitReportPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get());
     }
 
-    public final MrtrViewModelFactory createMrtrViewModelFactory() {
-      return new MrtrViewModelFactory((ESimRepository) AppComponentImpl.mrtrRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
-    }
-
     /**
      * Returns a DynamicCampaignViewModelFactory. HomeFragment and NewsFeedFragment each get their
      * own instance, because every call constructs a new one.
@@ -17458,7 +17456,7 @@ public final class DaggerAppComponent {
      * injectProfileImageViewModelFactory.
      */
     public final GetProfileImageViewModelFactory createCreditPresenter() {
-      return new GetProfileImageViewModelFactory(createCommissionPresenter(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get());
+      return new GetProfileImageViewModelFactory(createCommissionPresenter(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final HomePresenter createHomePresenter() {
@@ -17471,19 +17469,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Returns a new CommissionPresenter on every call. createCreditPresenter and
-     * createCreditDialogPresenter each call it, so the profile-image factory and the credit dialog
-     * presenter injected into HomeFragment hold two separate instances, not a shared one.
+     * Returns a new HomeRepository (the profile image's source) on every call; createCreditPresenter
+     * wraps it in the profile-image view-model factory.
      */
-    public final CommissionPresenter createCommissionPresenter() {
-      return new CommissionPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
-    }
-
-    /**
-     * Builds its own CommissionPresenter, distinct from the one wrapped by createCreditPresenter.
-     */
-    public final CreditDialogPresenter createCreditDialogPresenter() {
-      return new CreditDialogPresenter(createCommissionPresenter(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), interactorProvider.get());
+    public final HomeRepository createCommissionPresenter() {
+      return new HomeRepository((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -17524,7 +17514,7 @@ public final class DaggerAppComponent {
       // A new ChangePasswordPresenter is created per injection, so a recreated fragment gets a
       // fresh presenter rather than the previous one.
       ChangePasswordInjector.injectPresenter(fragment, createChangePasswordPresenter());
-      ChangePasswordInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
+      ChangePasswordInjector.injectInputMethodManager2(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17534,7 +17524,7 @@ public final class DaggerAppComponent {
      * this value-returning variant needs another name.
      */
     public final CustomDialogManageCredit injectCustomDialogManageCredit2(CustomDialogManageCredit credit) {
-      CreditDialogInjector.injectCreditUpdatePresenter(credit, createCreditUpdatePresenter());
+      CreditDialogInjector.injectPresenter(credit, createCreditUpdatePresenter());
       return credit;
     }
 
@@ -17548,9 +17538,9 @@ public final class DaggerAppComponent {
      * presenter is built fresh for each dialog.
      */
     public final CustomDialogManagePermission injectCustomDialogManagePermission2(CustomDialogManagePermission permission) {
-      PermissionDialogInjector.injectRtrRepository(permission, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      PermissionDialogInjector.injectPermissionPresenter(permission, createMrtrPermissionPresenter());
-      PermissionDialogInjector.injectTemporaryCache(permission, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
+      CustomDialogManagePermission_MembersInjector.injectRtrRepository(permission, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      CustomDialogManagePermission_MembersInjector.injectPresenter(permission, createMrtrPermissionPresenter());
+      CustomDialogManagePermission_MembersInjector.injectTemporaryCache(permission, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return permission;
     }
 
@@ -17560,14 +17550,14 @@ public final class DaggerAppComponent {
      * cache.
      */
     public final HomeActivity injectHomeActivityMembers(HomeActivity activity) {
-      HomeActivityInjector.injectLocationTracker(activity, createSessionPresenter());
-      HomeActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
-      HomeActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
+      BaseActivityInjector.injectLocationTracker(activity, createSessionPresenter());
+      BaseActivityInjector.injectLanguageService(activity, (LanguageService) AppComponentImpl.languageServiceProvider(appComponentImpl).get());
+      BaseActivityInjector.injectFeatureHandler(activity, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       // The JSONObject comes from ActivityHelper_ProvideJsonObjectFactory.create(activityHelper) in initialize. It is therefore
       // tied to the ActivityHelper this subcomponent was constructed with and shared by every
       // HomeActivity injection through this instance.
-      HomeActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
-      HomeActivityNavInjector.injectAppConfig(activity, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      BaseActivityInjector.injectJsonObject(activity, jsonObjectProvider.get());
+      HomeActivityNavInjector.injectPfRepository(activity, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       HomeActivityNavInjector.injectRtrRepository(activity, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       HomeActivityNavInjector.injectTemporaryCache(activity, (TemporaryCache) AppComponentImpl.temporaryCacheProvider(appComponentImpl).get());
       return activity;
@@ -17589,34 +17579,9 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectBusPresenter(fragment, createBusPresenter());
-      HomeFragmentInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectSuspendPresenter(fragment, createSuspendPresenter());
       HomeFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectRtrRx2Repository(fragment, (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectChangeSimReasonPresenter(fragment, createChangeSimReasonPresenter());
-      HomeFragmentInjector.injectPackageRepository(fragment, (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectUserInfoPresenter(fragment, createUserInfoPresenter());
-      HomeFragmentInjector.injectPostpaidConfigPresenter(fragment, createPostpaidConfigPresenter());
-      HomeFragmentInjector.injectCreditDialogPresenter(fragment, createCreditDialogPresenter());
-      HomeFragmentInjector.injectPre2PostConfigPresenter(fragment, createPre2PostConfigPresenter());
-      HomeFragmentInjector.injectPrepaidConfigPresenter(fragment, createPrepaidConfigPresenter());
-      HomeFragmentInjector.injectUpdatePrepaidConfigPresenter(fragment, createUpdatePrepaidConfigPresenter());
-      HomeFragmentInjector.injectMnpConfigPresenter(fragment, createMnpConfigPresenter());
-      HomeFragmentInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       HomeFragmentInjector.injectHomePresenter(fragment, createHomePresenter());
-      HomeFragmentInjector.injectRetailerStatusPresenter(fragment, createRetailerStatusPresenter());
-      HomeFragmentInjector.injectPackagePresenter(fragment, createPackagePresenter());
-      HomeFragmentInjector.injectBuyDolPricePresenter(fragment, createBuyDolPricePresenter());
-      HomeFragmentInjector.injectMobileConfigStore(fragment, (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
-      HomeFragmentInjector.injectMrtrViewModelFactory(fragment, createMrtrViewModelFactory());
       HomeFragmentInjector.injectMrtrMnpViewModelFactory(fragment, createMrtrMnpViewModelFactory());
-      HomeFragmentInjector.injectMrtrPostpaidRegistrationViewModelFactory(fragment, createMrtrPostpaidRegistrationViewModelFactory());
-      // AppConfig reaches HomeFragment three times: through BaseFragmentInjector, injectAppConfig
-      // and this call, all from appConfigProvider.
-      HomeFragmentInjector.injectAppConfigSecondary(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
-      HomeFragmentInjector.injectDynamicCampaignViewModelFactory(fragment, createFeedPresenter());
       return fragment;
     }
 
@@ -17633,10 +17598,10 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
       // CustomTabsOpener is set here as well as through BaseFragmentInjector above, both times
       // from customTabsOpenerProvider.
-      NewsFeedFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      NewsFeedFragmentInjector.injectRtrViewModelFactory(fragment, createRtrViewModelFactory());
-      NewsFeedFragmentInjector.injectDynamicCampaignViewModelFactory(fragment, createFeedPresenter());
-      NewsFeedFragmentInjector.injectRtrRx2Repository(fragment, (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      NewsFeedFragmentMembersInjector.injectCustomTabs(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
+      NewsFeedFragmentMembersInjector.injectViewModelFactory(fragment, createRtrViewModelFactory());
+      NewsFeedFragmentMembersInjector.injectDynamicCampaignFactory(fragment, createFeedPresenter());
+      NewsFeedFragmentMembersInjector.injectRtrRx2Repository(fragment, (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17646,7 +17611,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      OnlineStoreInjector.injectOnlineStorePresenter(fragment, createOnlineStorePresenter());
+      OnlineStoreInjector.injectViewModelFactoryAuthentication(fragment, createOnlineStorePresenter());
       return fragment;
     }
 
@@ -17661,20 +17626,20 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      OtherMenuInjector.injectBusPresenter(fragment, createBusPresenter());
-      OtherMenuInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
-      OtherMenuInjector.injectLogoutPresenter(fragment, createLogoutPresenter());
+      OtherMenuInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      OtherMenuInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(appComponentImpl).get());
+      OtherMenuInjector.injectPresenter(fragment, createLogoutPresenter());
       OtherMenuInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      OtherMenuInjector.injectRetailerStatusPresenter(fragment, createRetailerStatusPresenter());
-      OtherMenuInjector.injectPackagePresenter(fragment, createPackagePresenter());
-      OtherMenuInjector.injectBuyDolPricePresenter(fragment, createBuyDolPricePresenter());
+      OtherMenuInjector.injectConsentBuyDolPresenter(fragment, createRetailerStatusPresenter());
+      OtherMenuInjector.injectAcceptConsent(fragment, createPackagePresenter());
+      OtherMenuInjector.injectPriceListPresenter(fragment, createBuyDolPricePresenter());
       // CustomTabsOpener is set a second time, through OtherMenuInjector, from the same accessor
       // as the base field.
-      OtherMenuInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      OtherMenuInjector.injectActivityLauncher(fragment, createActivityLauncher());
-      OtherMenuInjector.injectUserInfoPresenter(fragment, createUserInfoPresenter());
-      OtherMenuInjector.injectSaveBitmapPresenter(fragment, createSaveBitmapPresenter());
-      OtherMenuInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
+      OtherMenuInjector.injectCustomTabs(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
+      OtherMenuInjector.injectAdapter(fragment, createActivityLauncher());
+      OtherMenuInjector.injectSelfUpdatePermissionPresenter(fragment, createUserInfoPresenter());
+      OtherMenuInjector.injectBitmapPresenter(fragment, createSaveBitmapPresenter());
+      OtherMenuInjector.injectGetProfileImageViewModelFactory(fragment, createCreditPresenter());
       return fragment;
     }
 
@@ -17689,7 +17654,7 @@ public final class DaggerAppComponent {
     }
 
     public final ResetCreditDialog injectResetCreditDialogMembers(ResetCreditDialog dialog) {
-      ResetCreditDialogInjector.injectResetCreditPresenter(dialog, createResetCreditPresenter());
+      ResetCreditDialogInjector.injectPresenter(dialog, createResetCreditPresenter());
       return dialog;
     }
 
@@ -17699,8 +17664,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      RetailerProfileInjector.injectRetailerProfilePresenter(fragment, createRetailerProfilePresenter());
-      RetailerProfileInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      RetailerProfileInjector.injectPresenter(fragment, createRetailerProfilePresenter());
+      RetailerProfileInjector.injectSessionManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17710,7 +17675,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      DatePagerInjector.injectRtrDatePagerPresenter(fragment, createRtrDatePagerPresenter());
+      DatePagerInjector.injectDatePagerPresenter(fragment, createRtrDatePagerPresenter());
       return fragment;
     }
 
@@ -17720,11 +17685,11 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      ReportHomeInjector.injectBusPresenter(fragment, createBusPresenter());
-      ReportHomeInjector.injectCardReader(fragment, (CardReader) AppComponentImpl.cardReaderProvider(appComponentImpl).get());
+      ReportHomeInjector.injectSmartCardEventPresenter(fragment, createBusPresenter());
+      ReportHomeInjector.injectCardReaderService(fragment, (CardReaderService) AppComponentImpl.cardReaderServiceProvider(appComponentImpl).get());
       ReportHomeInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
-      ReportHomeInjector.injectUserInfoPresenter(fragment, createUserInfoPresenter());
-      ReportHomeInjector.injectProfileImageViewModelFactory(fragment, createCreditPresenter());
+      ReportHomeInjector.injectSelfUpdatePermissionPresenter(fragment, createUserInfoPresenter());
+      ReportHomeInjector.injectGetProfileImageViewModelFactory(fragment, createCreditPresenter());
       return fragment;
     }
 
@@ -17734,8 +17699,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      OwnerDetailInjector.injectOwnerDetailPresenter(fragment, createOwnerDetailPresenter());
-      OwnerDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      OwnerDetailInjector.injectPresenter(fragment, createOwnerDetailPresenter());
       return fragment;
     }
 
@@ -17763,7 +17727,7 @@ public final class DaggerAppComponent {
       ReportInjector.injectSummaryProfitReportPresenter(fragment, createSummaryProfitReportPresenter());
       ReportInjector.injectDetailProfitReportPresenter(fragment, createDetailProfitReportPresenter());
       ReportInjector.injectRtrSummaryCommissionPresenter(fragment, createRtrSummaryCommissionPresenter());
-      ReportInjector.injectAppConfig(fragment, (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get());
+      ReportInjector.injectHelper(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17773,8 +17737,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      StaffDetailInjector.injectStaffDetailPresenter(fragment, createStaffDetailPresenter());
-      StaffDetailInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      StaffDetailFragment_MembersInjector.injectPresenter(fragment, createStaffDetailPresenter());
+      StaffDetailFragment_MembersInjector.injectSession(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17784,8 +17748,8 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectAppConfig(fragment, (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get());
       BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponentImpl).get());
       BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponentImpl).get());
-      StaffListInjector.injectStaffListPresenter(fragment, createStaffListPresenter());
-      StaffListInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+      StaffListInjector.injectStaffPresenter(fragment, createStaffListPresenter());
+      StaffListInjector.injectSessionManager(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -17816,7 +17780,7 @@ public final class DaggerAppComponent {
     }
 
     public final MrtrMnpViewModelFactory createMrtrMnpViewModelFactory() {
-      return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponentImpl.mrtrMnpRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (FileCompressor) AppComponentImpl.fileCompressorProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
+      return new MrtrMnpViewModelFactory((MrtrMnpRepository) AppComponentImpl.mrtrMnpRepositoryProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (CompressImage) AppComponentImpl.imageCompressorProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), dialogPresenterProvider.get());
     }
 
     public final MrtrPermissionPresenter createMrtrPermissionPresenter() {
@@ -17835,8 +17799,8 @@ public final class DaggerAppComponent {
      * The launcher wraps activityProvider.get(), so it is bound to the Activity derived from this
      * subcomponent's ActivityHelper.
      */
-    public final ActivityLauncher createActivityLauncher() {
-      return new ActivityLauncher(activityProvider.get());
+    public final OtherMenuAdapter createActivityLauncher() {
+      return new OtherMenuAdapter();
     }
 
     public final OwnerDetailPresenter createOwnerDetailPresenter() {
@@ -17873,10 +17837,6 @@ public final class DaggerAppComponent {
       injectRtrHistoryDatePagerFragmentMembers(fragment);
     }
 
-    public final SuspendPresenter createSuspendPresenter() {
-      return new SuspendPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
-    }
-
     public final RetailerProfilePresenter createRetailerProfilePresenter() {
       return new RetailerProfilePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
     }
@@ -17903,8 +17863,8 @@ public final class DaggerAppComponent {
       return new SaveBitmapPresenter((ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponentImpl).get(), (IdCardWatermarker) AppComponentImpl.idCardWatermarkerProvider(appComponentImpl).get());
     }
 
-    public final UserInfoPresenter createUserInfoPresenter() {
-      return new UserInfoPresenter((RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+    public final SelfUpdatePermissionPresenter createUserInfoPresenter() {
+      return new SelfUpdatePermissionPresenter((RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     @Override
@@ -17912,8 +17872,8 @@ public final class DaggerAppComponent {
       injectNewsFeedFragmentMembers(fragment);
     }
 
-    public final OnlineStorePresenter createOnlineStorePresenter() {
-      return new OnlineStorePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+    public final AuthenticationOnlineStoreViewModelFactory createOnlineStorePresenter() {
+      return new AuthenticationOnlineStoreViewModelFactory((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final ResetCreditPresenter createResetCreditPresenter() {
@@ -17926,8 +17886,8 @@ public final class DaggerAppComponent {
      * ThreadService instead of ThreadService2. Both accessors yield a DtacOneApi, so swapping one
      * for the other still compiles but supplies a different binding.
      */
-    public final PackagePresenter createPackagePresenter() {
-      return new PackagePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (PackageRepository) AppComponentImpl.packageRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+    public final BuyDolAcceptConsentPresenter createPackagePresenter() {
+      return new BuyDolAcceptConsentPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (UdidService) AppComponentImpl.consentRepositoryProvider(appComponentImpl).get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
     }
 
     public final CreditUpdatePresenter createCreditUpdatePresenter() {
@@ -17937,8 +17897,8 @@ public final class DaggerAppComponent {
     /**
      * Uses the same secondary DtacOneApi and ThreadService pairing as createPackagePresenter.
      */
-    public final RetailerStatusPresenter createRetailerStatusPresenter() {
-      return new RetailerStatusPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
+    public final ConsentBuyDolPresenter createRetailerStatusPresenter() {
+      return new ConsentBuyDolPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final StaffDetailPresenter createStaffDetailPresenter() {
@@ -17950,8 +17910,8 @@ public final class DaggerAppComponent {
       injectOwnerDetailFragmentMembers(fragment);
     }
 
-    public final BuyDolPricePresenter createBuyDolPricePresenter() {
-      return new BuyDolPricePresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService2) AppComponentImpl.threadService2Provider(appComponentImpl).get(), interactorProvider.get());
+    public final BuyDolPriceListPresenter createBuyDolPricePresenter() {
+      return new BuyDolPriceListPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get());
     }
 
     public final StaffListPresenter createStaffListPresenter() {
