@@ -18514,7 +18514,7 @@ public final class DaggerAppComponent {
       this.featureHandler = featureHandler;
       this.analyticsManager = DoubleCheck.provider(() -> new AnalyticsManager(featureHandler.get()));
       this.storage = DoubleCheck.provider(() -> new io.realm.RealmConfiguration.Builder().build());
-      bindAppWide(application, temporaryCache, languageService, featureHandler, apiComponent, viewModule);
+      bindAppWide(application, temporaryCache, languageService, featureHandler, networkModule, viewModule);
     }
 
     /**
@@ -18525,7 +18525,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void bindAppWide(Provider<Application> application, Provider<TemporaryCache> temporaryCache,
         Provider<LanguageService> languageService, Provider<MixpanelAPI> featureHandler,
-        NotificationRepositoryFactory apiComponent, FaceDetectorProvider viewModule) {
+        NetworkModule networkModule, FaceDetectorProvider viewModule) {
       Provider<RetailerApi> retailerApi = this.retailerApi;
       Provider<Context> context = this.context;
       this.apiService = retailerApi;
@@ -18540,6 +18540,8 @@ public final class DaggerAppComponent {
       this.imageUploadApi = retailerApi;
       this.stvSubmitRepository = retailerApi;
       this.addressErrorHandler = retailerApi;
+      this.backendApi = retailerApi;
+      this.contentService = retailerApi;
 
       Provider<AppConfig2> appConfig = DoubleCheck.provider(() -> new AppConfig2(context.get()));
       this.appConfig = appConfig;
@@ -18551,6 +18553,7 @@ public final class DaggerAppComponent {
       this.rtrRepository = accountManager;
       this.userAccountManager = accountManager;
       this.appRepository = accountManager;
+      this.userProfileManager = accountManager;
 
       this.customTabsOpener = DoubleCheck.provider(
           () -> new CustomTabsOpener(new androidx.browser.customtabs.CustomTabsIntent.Builder()));
@@ -18566,6 +18569,7 @@ public final class DaggerAppComponent {
       // ThreadService2 is a ThreadService: the slices read this one under both types.
       this.appSchedulers = threadService2;
       this.fileManager = threadService2;
+      this.dataRepository = threadService2;
 
       Provider<BitmapUtil> bitmapUtil = DoubleCheck.provider(() -> new BitmapUtil(context.get()));
       this.bitmapUtil = bitmapUtil;
@@ -18583,6 +18587,7 @@ public final class DaggerAppComponent {
       this.waterMaskCard = idCardWatermarker;
       this.watermarker = idCardWatermarker;
       this.imageUploader = idCardWatermarker;
+      this.imageStorage = idCardWatermarker;
 
       Provider<LocationProvider> locationProvider = DoubleCheck.provider(() -> new LocationProvider(context.get()));
       this.locationProvider = locationProvider;
@@ -18699,6 +18704,14 @@ public final class DaggerAppComponent {
       // The remote configuration (IntroductionFragment's ConfigService).
       this.remoteConfig = DoubleCheck.provider(
           () -> new ConfigService(configurationRepository.get(), retailerApi.get(), threadService.get()));
+      // The campaign images' loader (its client is the network module's).
+      this.campaignImageLoader = DoubleCheck.provider(() -> new ImageLoadUtil(networkModule));
+      this.locationManager = DoubleCheck.provider(
+          () -> (android.location.LocationManager) context.get().getSystemService(Context.LOCATION_SERVICE));
+      // The pre-to-post registration view model: a new one for each screen that asks.
+      this.pre2PostRegistration = (Provider<Pre2PostRegistrationViewModel>) () -> new Pre2PostRegistrationViewModel(
+          retailerApi.get(), rtrRx2Repository.get(), configurationRepository.get(), databaseFiles.get(),
+          compressImage.get());
     }
 
     /** The application's store configuration (Realm), kept for its injection. */
