@@ -17426,7 +17426,7 @@ public final class DaggerAppComponent {
     }
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
-      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(appComponentImpl).get());
+      return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.threadServiceProvider(appComponentImpl).get(), interactorProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(appComponentImpl).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -18667,6 +18667,8 @@ public final class DaggerAppComponent {
       this.sessionStore = topicSubscriber;
 
       this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(featureHandler.get()));
+      // MrtrChangeSimManager on mrtrChangeSimManager, MrtrChangeSimRepository on mrtrChangeSimRepository
+      // (the two are different classes; a MrtrChangeSimRepository cast must read the second).
       this.mrtrChangeSimManager = DoubleCheck.provider(() -> new MrtrChangeSimManager(retailerApi.get(),
           rtrRx2Repository.get(), configurationRepository.get(), databaseFiles.get()));
       this.mrtrChangeSimRepository = DoubleCheck.provider(
