@@ -412,8 +412,6 @@ import th.co.fensalia.android.dtacone.viewmodel.login_mrtr.GetProfileViewModel;
 import th.co.fensalia.android.dtacone.viewmodel.login_mrtr.LoginMrtrViewModel;
 import th.co.fensalia.android.dtacone.presenter.login.IntroductionPresenter;
 import th.co.fensalia.android.dtacone.presenter.login.NewRequestOtpPresenter;
-import th.co.fensalia.android.dtacone.presenter.login.NewVerifyOtpPresenter;
-import th.co.fensalia.android.dtacone.view.activity.RegisterActivity;
 import th.co.fensalia.android.dtacone.view.activity.forgot_password.ForgotPasswordActivity;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
@@ -1430,7 +1428,7 @@ public final class DaggerAppComponent {
           errorServiceProvider.get(),
           (AppConfig2) AppComponent.appConfigProvider(component).get(),
           (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(component).get(),
-          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimManagerProvider(component).get());
+          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimRepositoryProvider(component).get());
     }
 
     public final ConsentNonTelcoViewModelFactory createConsentNonTelcoViewModelFactory() {
@@ -3009,7 +3007,7 @@ public final class DaggerAppComponent {
       }
 
       public final ConsentPresenter consentPresenter() {
-        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigInstanceProvider(component).get());
       }
   }
 
@@ -3788,7 +3786,7 @@ public final class DaggerAppComponent {
                     (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), errorService2Provider.get(),
                     (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
                     (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(),
-                    (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+                    (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(component).get());
         }
 
         @Override
@@ -5109,7 +5107,7 @@ public final class DaggerAppComponent {
 
     public final ChangeSimReasonPresenter createChangeSimReasonPresenter() {
       return new ChangeSimReasonPresenter((RetailerApi) AppComponentImpl.retailerApiProvider(component).get(), (ThreadService) AppComponentImpl.threadServiceProvider(component).get(), sessionProvider.get(), (AppConfig2) AppComponentImpl.appConfigProvider(component).get(),
-          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimManagerProvider(component).get());
+          (ConfigurationRepository) AppComponentImpl.mobileConfigStoreProvider(component).get(), (MrtrChangeSimRepository) AppComponentImpl.mrtrChangeSimRepositoryProvider(component).get());
     }
 
     /**
@@ -5928,7 +5926,7 @@ public final class DaggerAppComponent {
           sessionErrorServiceProvider.get(),
           (AppConfig2) AppComponent.appConfigProvider(appComponent).get(),
           (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(appComponent).get(),
-          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimManagerProvider(appComponent).get());
+          (MrtrChangeSimRepository) AppComponent.mrtrChangeSimRepositoryProvider(appComponent).get());
     }
 
     @Override
@@ -6105,7 +6103,7 @@ public final class DaggerAppComponent {
     }
 
     public final ConsentPresenter createConsentPresenter() {
-      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), secondPresenterProvider.get(), (AppConfig) AppComponent.appConfigInstanceProvider(component).get());
     }
   }
 
@@ -6787,7 +6785,7 @@ public final class DaggerAppComponent {
         public void showPackSelection(MultiSimResultFragment fragment) {}
 
     public final ConsentPresenter consentPresenter() {
-      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(appComponent).get());
+      return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigInstanceProvider(appComponent).get());
     }
     }
 
@@ -7548,7 +7546,7 @@ public final class DaggerAppComponent {
         }
 
       public final ConsentPresenter createConsentPresenter() {
-        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigProvider(component).get());
+        return new ConsentPresenter((RetailerApi) AppComponent.retailerApiProvider(component).get(), (ThreadService) AppComponent.threadServiceProvider(component).get(), errorServiceProvider.get(), (AppConfig) AppComponent.appConfigInstanceProvider(component).get());
       }
     }
 
@@ -10346,7 +10344,7 @@ public final class DaggerAppComponent {
          * The API comes from getDtacOneApi2Provider. This presenter takes no ErrorService2.
          */
         public final LogoutPresenter createLogoutPresenter() {
-            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (TopicSubscriber) AppComponent.getFirebaseTopicProvider(parentComponent).get());
+            return new LogoutPresenter((RetailerApi) AppComponent.getDtacOneApi2Provider(parentComponent).get(), (ThreadService2) AppComponent.getThreadService2Provider(parentComponent).get(), (RtrRepository) AppComponent.getRtrRepositoryProvider(parentComponent).get(), (AppConfig2) AppComponent.appConfigProvider(parentComponent).get(), (TopicSubscriber) AppComponent.getFirebaseTopicProvider(parentComponent).get());
         }
 
         /**
@@ -10462,7 +10460,7 @@ public final class DaggerAppComponent {
          */
         public final ConfirmProfilePicturePresenter createConfirmProfilePicturePresenter() {
             return new ConfirmProfilePicturePresenter((RetailerApi) AppComponent.getRetailerApiProvider(parentComponent).get(), sessionProvider.get(), (MultiPartService) AppComponent.getMultiPartServiceProvider(parentComponent).get(),
-            (AppConfig2) AppComponent.getRemoteConfigProvider(parentComponent).get(), (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get());
+            (AppConfig2) AppComponent.appConfigProvider(parentComponent).get(), (ThreadService) AppComponent.getThreadServiceProvider(parentComponent).get());
         }
 
         public final ConfirmProfilePictureFragment injectConfirmProfilePicture(ConfirmProfilePictureFragment instance) {
@@ -11051,7 +11049,7 @@ public final class DaggerAppComponent {
      * profile repository.
      */
     public final CampaignCountPresenter newCampaignCountPresenter() {
-      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppConfig) AppComponentImpl.appConfigProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
+      return new CampaignCountPresenter((RetailerApi) AppComponentImpl.mainRepositoryProvider(appComponentImpl).get(), (ThreadService) AppComponentImpl.mainSchedulerProvider(appComponentImpl).get(), presenterProvider.get(), (AppConfig) AppComponentImpl.appConfigInstanceProvider(appComponentImpl).get(), (RtrRx2Repository) AppComponentImpl.rtrRx2RepositoryProvider(appComponentImpl).get());
     }
 
     public final CampaignDetailPresenter newCampaignDetailPresenter() {
@@ -18908,6 +18906,8 @@ public final class DaggerAppComponent {
       this.changePackRepository = DoubleCheck.provider(() -> new ChangePackManager(retailerApi.get(),
           rtrRx2Repository.get(), configurationRepository.get(), new ChangePackModel(), new OfferPackageModel()));
       this.otpRepository = DoubleCheck.provider(() -> new OtpTransactionRepository(retailerApi.get()));
+      this.mrtrPrepaidRepository = DoubleCheck.provider(() -> new MrtrPrepaidRepository(retailerApi.get(),
+          rtrRx2Repository.get(), databaseFiles.get()));
 
       Provider<UdidService> udidService = DoubleCheck.provider(() -> new UdidService(context.get()));
       this.consentRepository = udidService;

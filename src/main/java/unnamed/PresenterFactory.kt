@@ -61,7 +61,7 @@ class PresenterFactory {
     fun createDeviceSaleRepository(
         api: RetailerApi,
         rtrRx2Repository: RtrRx2Repository,
-        fileUtil: DatabaseFiles,
+        fileUtil: FileUtil,
         configurationRepository: MobileConfigStore
     ): DeviceSaleRepository {
         // Arguments follow the DeviceSaleRepository constructor, which takes the files utility
@@ -98,7 +98,7 @@ class PresenterFactory {
             rtrRx2Repository,
             pref,
             configurationRepository,
-            fileUtil
+            fileUtil.application.filesDir
         )
     }
 
