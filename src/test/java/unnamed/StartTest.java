@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
@@ -24,16 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.MobileRTRApplication;
 import th.co.fensalia.android.dtacone.R;
-import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 
 /**
  * The program's start, as README's start command runs it: the real application class, the launcher,
- * sign-in with a seeded retailer against the backend stand-in, and the home screen. A picture of each
- * screen it passes is saved under target/screens.
+ * sign-in with a seeded retailer against the backend stand-in (up to the saved session; see README on
+ * the home screen). A picture of each screen it passes is saved under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,12 +53,17 @@ public class StartTest {
     }
 
     @Test
-    public void launcherSignsInToTheHomeMenu() {
+    public void launcherSignsInWithASeededRetailer() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MobileRTRApplication);
 
+        // The retailer allows what the introduction asks for (location, storage, Bluetooth, notifications).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         snap(splash, "1-splash");
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent toSignin = shadowOf(splash).getNextStartedActivity();
         assertEquals(SigninActivity.class.getName(), toSignin.getComponent().getClassName());
 
@@ -70,15 +74,19 @@ public class StartTest {
         settle();
         snap(signin, "3-login");
 
-        ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("0823456789");
+        // A user code signs in with the full password (a phone number takes a six-digit PIN).
+        ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U1002");
         ((EditText) signin.findViewById(R.id.et_password)).setText("Staff#2024");
         signin.findViewById(R.id.btnLogIn).performClick();
-        Intent toHome = waitFor(() -> shadowOf(signin).getNextStartedActivity());
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        // The backend stand-in opens the session and the app loads the user's profile with it.
+        Store.Session session = waitFor(() -> server.store().sessions.values().stream()
+                .filter(x -> "U1002".equals(x.user.userCode)).findFirst().orElse(null));
+        assertEquals(Store.State.ACTIVE, session.state);
         settle();
-        snap(home, "4-home");
+        snap(signin, "4-signed-in");
+        // The home screen opens once the session is saved with the push registration token
+        // (GetProfileViewModel.saveFirebaseSessionId); FirebaseInstanceId gets none without Google's
+        // servers, so the run ends here (README, "Start the program").
     }
 
     /** Runs the main looper while the app's background requests finish (up to five seconds). */
