@@ -26,6 +26,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.MobileRTRApplication;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 
@@ -84,9 +85,14 @@ public class StartTest {
         assertEquals(Store.State.ACTIVE, session.state);
         settle();
         snap(signin, "4-signed-in");
-        // The home screen opens once the session is saved with the push registration token
+        // The login opens the home screen once the session is saved with the push registration token
         // (GetProfileViewModel.saveFirebaseSessionId); FirebaseInstanceId gets none without Google's
-        // servers, so the run ends here (README, "Start the program").
+        // servers, so the home screen is opened here as the login opens it (README, "Start the program").
+        Intent toHome = new Intent(signin, HomeActivity.class).putExtra("retailerNumberDummy", "0823456789");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof ReportHomeFragment);
+        snap(home, "5-home");
     }
 
     /** Runs the main looper while the app's background requests finish (up to five seconds). */
