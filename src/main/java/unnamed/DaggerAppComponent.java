@@ -6219,8 +6219,8 @@ public final class DaggerAppComponent {
      */
     public final MrtrAddressDialogFragment injectMrtrAddressDialogFragment(
         MrtrAddressDialogFragment mrtrAddressDialogFragment) {
-      MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(mrtrAddressDialogFragment, addressRepository());
-      MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(mrtrAddressDialogFragment, queryAddressPresenter());
+      MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(mrtrAddressDialogFragment, addressRepository());
+      MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(mrtrAddressDialogFragment, queryAddressPresenter());
       return mrtrAddressDialogFragment;
     }
 
@@ -6894,8 +6894,8 @@ public final class DaggerAppComponent {
         public final AddressDialogFragment injectAddressDialogFragment(AddressDialogFragment fragment) {
             // The repository and the presenter are built from the same three data sources but are
             // two separate objects.
-            MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
-            MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
         public final FragmentComponent self = this;
@@ -6928,8 +6928,8 @@ public final class DaggerAppComponent {
             // which builds an AddressRepository rather than a presenter. The QueryAddressPresenter
             // on the next line is a separate object. It is built from the same BriteDatabase,
             // language and thread bindings, plus the API and error-handling ones.
-            MrtrAddressDialogFragment_MembersInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
-            MrtrAddressDialogFragment_MembersInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryDbPresenter(fragment, getAddressQueryPresenter());
+            MrtrAddressDialogFragmentInjector.injectQueryAddressApiPresenter(fragment, createQueryAddressPresenter());
             return fragment;
         }
 
