@@ -139,12 +139,13 @@ class LoginMrtrViewModel(
         }
     }
 
-    /** Clears what one login attempt left on the screen streams. */
+    /** Clears what one login attempt left on the screen streams once its profile loaded, then goes on from it. */
     fun clearState() {
         disposables.clear()
         profileStatus.value = null
         serverErrorStatus.value = null
         forceChangeStatus.value = null
+        checkLoginState()
     }
 
     /** The session is kept; only the login model's password-change and 2FA flags are dropped. */

@@ -1,0 +1,142 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
+import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
+
+/**
+ * The program from its launcher, as a person runs it: splash, sign-in against the backend stand-in, and the
+ * home screen the login opens; then whatever screen each step starts. Job tests begin here.
+ */
+public final class Journey {
+    private Journey() {
+    }
+
+    /** The splash screen of a device that has granted the app what the introduction asks for. */
+    public static SplashScreenActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
+        registerForPush(app);
+        return Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    }
+
+    /** Launcher to the sign-in screen's login form. */
+    public static SigninActivity toLogin() {
+        SplashScreenActivity splash = launch();
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        SigninActivity signin = next(splash, SigninActivity.class);
+        signin.findViewById(R.id.introduction_login_btn).performClick();
+        settle();
+        return signin;
+    }
+
+    /** Launcher to the home screen: signs in with a seeded user and follows the login to HomeActivity. */
+    public static HomeActivity signIn(String userCode, String password) {
+        SigninActivity signin = toLogin();
+        ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText(userCode);
+        ((EditText) signin.findViewById(R.id.et_password)).setText(password);
+        signin.findViewById(R.id.btnLogIn).performClick();
+        Intent toHome = waitFor(() -> shadowOf(signin).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        settle();
+        return home;
+    }
+
+    /** The owner (every service on the menu) on the home screen. */
+    public static HomeActivity owner() {
+        return signIn("U1001", "Owner#2024");
+    }
+
+    /** Builds and shows the screen that FROM started last, which must be a TYPE. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * A device with Google Play services has its push registration token cached where Firebase keeps it;
+     * the login posts it to the backend before it opens home (GetProfileViewModel.saveFirebaseSessionId).
+     */
+    private static void registerForPush(Application app) {
+        try {
+            String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+            String token = new JSONObject().put("token", "push-" + app.getPackageName()).put("appVersion", version)
+                    .put("timestamp", System.currentTimeMillis()).toString();
+            app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                    .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", token).commit();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper while the app's background requests finish (about two seconds). */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until FOUND gives a value (up to ten seconds). */
+    public static <T> T waitFor(Supplier<T> found) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = found.get();
+            if (value != null) return value;
+            sleep();
+        }
+        throw new AssertionError("nothing came within ten seconds");
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Draws the activity's window as it is now and saves it as target/screens/NAME.png. */
+    public static void snap(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
