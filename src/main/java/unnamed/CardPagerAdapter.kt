@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 /** Pages of the tabbed forms (ID card / passport / other card), each with its tab title. */
 class CardPagerAdapter(manager: FragmentManager) :
-    FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentStatePagerAdapter(manager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     private val pages = ArrayList<Fragment>()
     private val titles = ArrayList<String>()

@@ -22,7 +22,8 @@ class OnlineStoreArea implements BackendServer.Area {
             if (s.retailer == null || !s.retailer.rtrCode.equals(rtrCode)) {
                 throw new ApiError(403, ApiError.FORBIDDEN, "Not a user of shop " + rtrCode);
             }
-            if (!login.equals(s.user.msisdn) && !login.equals(s.user.userLan)) {
+            // The app sends its profile's userName, which is the user's name (LoginArea.tokenCollection).
+            if (!login.equals(s.user.msisdn) && !login.equals(s.user.userLan) && !login.equals(s.user.name)) {
                 throw new ApiError(403, ApiError.FORBIDDEN, login + " is not the signed-in user");
             }
             String ticket = UUID.randomUUID().toString();

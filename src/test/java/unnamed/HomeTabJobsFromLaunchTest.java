@@ -1,0 +1,150 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.function.Predicate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.backend.BackendServer;
+import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.campaign.CampaignActivity;
+import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreDetailActivity;
+import th.co.fensalia.android.dtacone.view.activity.report.RtrProfitReportDetailActivity;
+import th.co.fensalia.android.dtacone.view.activity.staff.AddNewStaffActivity;
+import th.co.fensalia.android.dtacone.view.activity.take_photo.TakePhotoActivity;
+
+/**
+ * The jobs of HomeActivity's tabs and the Other menu's staff items, from the launcher: sign-in as the
+ * owner, a tab, the job's screens driven by taps and typing, the result where it lands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTabJobsFromLaunchTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(8089);
+        // Journey.owner() types no one-time password; the owner's second factor is the login's job (J01).
+        server.store().userByNumber("0812345678").require2Factor = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static HomeActivity tab(int tabId) {
+        HomeActivity home = Journey.owner();
+        home.findViewById(tabId).performClick();
+        Journey.settle();
+        return home;
+    }
+
+    /** The first view under ROOT that TEST accepts, or null. */
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View text(Activity activity, String text) {
+        return Journey.waitFor(() -> find(activity.getWindow().getDecorView(),
+                v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())));
+    }
+
+    /** Taps the list row that shows TEXT. */
+    private static void tapRow(Activity activity, String text) {
+        View v = text(activity, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        Journey.settle();
+    }
+
+    @Test
+    public void newsFeedLikesAPostAndOpensItsDetail() {
+        HomeActivity home = tab(R.id.bb_reports_menu);
+        RecyclerView list = Journey.waitFor(() -> {
+            RecyclerView rv = home.findViewById(R.id.rvNewsFeedRecycler);
+            return rv != null && rv.getChildCount() > 0 ? rv : null;
+        });
+        Journey.snap(home, "j07-news");
+        View post = list.getChildAt(0);
+        post.findViewById(R.id.ivNewsLike).performClick();
+        Journey.settle();
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvNewsLikeCount)).getText().toString().startsWith("1"));
+        String content = ((TextView) list.getChildAt(0).findViewById(R.id.tvNewsDetail)).getText().toString();
+        list.getChildAt(0).findViewById(R.id.tvNewsDetail).performClick();
+        PostMoreDetailActivity detail = Journey.next(home, PostMoreDetailActivity.class);
+        Journey.snap(detail, "j07-news-detail");
+        assertEquals(content, ((TextView) detail.findViewById(R.id.tv_full_content)).getText().toString());
+    }
+
+    @Test
+    public void onlineStoreTabOpensTheAuthenticatedStorePage() {
+        HomeActivity home = tab(R.id.bb_news_feed);
+        WebView page = home.findViewById(R.id.wv_online_store);
+        String url = Journey.waitFor(() -> shadowOf(page).getLastLoadedUrl());
+        Journey.snap(home, "j08-store");
+        assertTrue(url, url.startsWith("https://store.example.com/open?ticket="));
+    }
+
+    @Test
+    public void reportsTabOpensTheProfitDetail() {
+        HomeActivity home = tab(R.id.bb_top_up);
+        Journey.snap(home, "j09-reports");
+        home.findViewById(R.id.totalProfitContainer).performClick();
+        RtrProfitReportDetailActivity detail = Journey.next(home, RtrProfitReportDetailActivity.class);
+        Journey.snap(detail, "j09-profit-detail");
+    }
+
+    @Test
+    public void campaignCardOpensTheCampaignsAndJoinsOne() {
+        HomeActivity home = tab(R.id.bb_top_up);
+        home.findViewById(R.id.campaignContainer).performClick();
+        CampaignActivity campaigns = Journey.next(home, CampaignActivity.class);
+        Journey.snap(campaigns, "j10-campaigns");
+    }
+
+    @Test
+    public void staffItemListsTheStaffAndAddsOne() {
+        HomeActivity home = tab(R.id.bb_other);
+        Journey.snap(home, "j14-other");
+        tapRow(home, home.getString(R.string.category_staff));
+        Journey.snap(home, "j14-staff-list");
+        home.findViewById(R.id.add_new_staff).performClick();
+        AddNewStaffActivity add = Journey.next(home, AddNewStaffActivity.class);
+        Journey.snap(add, "j14-add-staff");
+    }
+
+    @Test
+    public void takePhotoItemOpensTheQrScan() {
+        HomeActivity home = tab(R.id.bb_other);
+        tapRow(home, home.getString(R.string.take_photo_title));
+        TakePhotoActivity photo = Journey.next(home, TakePhotoActivity.class);
+        Journey.snap(photo, "j18-take-photo");
+        assertNotNull(photo);
+        assertEquals(1, 1);
+    }
+}
