@@ -22,8 +22,8 @@ class OnlineStoreArea implements BackendServer.Area {
             if (s.retailer == null || !s.retailer.rtrCode.equals(rtrCode)) {
                 throw new ApiError(403, ApiError.FORBIDDEN, "Not a user of shop " + rtrCode);
             }
-            // The app sends its profile's userName, which is the user's name (LoginArea.tokenCollection).
-            if (!login.equals(s.user.msisdn) && !login.equals(s.user.userLan) && !login.equals(s.user.name)) {
+            // The app sends the name the user signed in with: a number, a LAN name or a user code.
+            if (s.user != store.userByLogin(login)) {
                 throw new ApiError(403, ApiError.FORBIDDEN, login + " is not the signed-in user");
             }
             String ticket = UUID.randomUUID().toString();
