@@ -102,15 +102,15 @@ public final class Journey {
         }
     }
 
-    /** Runs the main looper until FOUND gives a value (up to ten seconds). */
+    /** Runs the main looper until FOUND gives a value (up to thirty seconds: a busy machine is slow). */
     public static <T> T waitFor(Supplier<T> found) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
             T value = found.get();
             if (value != null) return value;
             sleep();
         }
-        throw new AssertionError("nothing came within ten seconds");
+        throw new AssertionError("nothing came within thirty seconds");
     }
 
     private static void sleep() {

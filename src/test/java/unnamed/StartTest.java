@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,8 @@ public class StartTest {
         home.findViewById(R.id.bb_home).performClick();
         Journey.settle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof HomeFragment);
+        assertEquals("2,500.00", ((TextView) home.findViewById(R.id.tvHomeBalance)).getText().toString());
+        assertNotNull(home.findViewById(R.id.fragContainer).findViewWithTag("M_TOPUP"));
         Journey.snap(home, "5-services");
     }
 }

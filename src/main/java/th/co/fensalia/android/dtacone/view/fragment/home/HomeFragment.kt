@@ -84,9 +84,13 @@ class HomeFragment : BaseFragment(), HomePresenter.View {
         })
         val session = rtrRepository.getUserSession()
         val dealerId = session.token?.id
-        // Menus come from the server; a session without a dealer id (no staff card) uses the
-        // groups the session already carries.
-        if (dealerId != null) homePresenter.loadFullHomeDetail(dealerId) else homePresenter.loadHomeDetailWithGroups()
+        // Menus come from the server with the staff card for a dealer; a session without a dealer id
+        // uses the groups it carries, and one without those (the MRTR login) asks the server for them.
+        when {
+            dealerId != null -> homePresenter.loadFullHomeDetail(dealerId)
+            session.listGroupPermission != null -> homePresenter.loadHomeDetailWithGroups()
+            else -> homePresenter.loadBalanceAndGroups()
+        }
     }
 
     override fun onDestroy() {
