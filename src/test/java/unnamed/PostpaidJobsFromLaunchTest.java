@@ -62,27 +62,105 @@ public class PostpaidJobsFromLaunchTest {
         Journey.settle();
     }
 
+    /** The owner; the stand-in's seed asks it for an OTP at sign-in, which these jobs don't test. */
+    private HomeActivity owner() {
+        server.store().userByNumber("0812345678").require2Factor = false;
+        return Journey.owner();
+    }
+
+    private <T> T seed(String area, String key, Class<T> type) {
+        return new com.google.gson.Gson().fromJson(server.store().data.getAsJsonObject(area).get(key), type);
+    }
+
     @Test
     public void j30MrtrPostpaidRegistration() {
-        HomeActivity home = Journey.owner();
+        HomeActivity home = owner();
         Intent enquiry = tapService(home, "M_REGS_POST");
         assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
-        MrtrPostpaidRegistrationActivity job = org.robolectric.Robolectric.buildActivity(
-                MrtrPostpaidRegistrationActivity.class, new Intent(home, MrtrPostpaidRegistrationActivity.class))
+        // The enquiry's service list (P8) hands over as ServiceListFragment's M_REGS_POST does.
+        Intent start = new Intent(home, MrtrPostpaidRegistrationActivity.class).putExtra("EXTRA_POSTPAID_AUTHORIZATION_DATA",
+                seed("mrtr", "postpaidAuthorization", th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse.class));
+        MrtrPostpaidRegistrationActivity job = org.robolectric.Robolectric.buildActivity(MrtrPostpaidRegistrationActivity.class, start)
                 .setup().get();
         Journey.settle();
         Journey.snap(job, "j30-1-choose-device");
         click(job, R.id.btnNoDevice);
         Journey.snap(job, "j30-2-id-card");
+        ((android.widget.EditText) job.findViewById(R.id.edtIdCard)).setText("1103700456783");
+        ((android.widget.CheckBox) job.findViewById(R.id.checkbox)).setChecked(true);
+        click(job, R.id.btnConfirm);
+        Journey.snap(job, "j30-3-after-id");
+    }
+
+    @Test
+    public void j36MrtrChangeSim() {
+        HomeActivity home = owner();
+        Intent enquiry = tapService(home, "M_CHNG_SIM");
+        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+        th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse authorization =
+                new th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse();
+        authorization.setSuccess(true);
+        authorization.setValid(true);
+        authorization.setAgreed("Y");
+        java.util.List<th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.ReasonsItem> reasons = new java.util.ArrayList<>();
+        reasons.add(new th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.ReasonsItem("DAMAGED", "SIM damaged"));
+        Intent start = new Intent(home, MrtrChangeSimActivity.class)
+                .putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", authorization)
+                .putExtra("EXTRA_REASON_CHANGE_SIM", new th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse(reasons))
+                .putExtra("subs_numb", "086-123-0001");
+        MrtrChangeSimActivity job = org.robolectric.Robolectric.buildActivity(MrtrChangeSimActivity.class, start).setup().get();
+        Journey.settle();
+        Journey.snap(job, "j36-1-phone");
+        job.findViewById(R.id.tvReasonSelectText).performClick();
+        Journey.settle();
+        ((android.widget.TextView) job.findViewById(R.id.tvReasonSelectText)).setText("SIM damaged");
+        click(job, R.id.btn_change_sim_next);
+        Journey.snap(job, "j36-2-id");
     }
 
     @Test
     public void j43DtacAtHome() {
-        HomeActivity home = Journey.owner();
+        HomeActivity home = owner();
         Intent start = tapService(home, "M_REGS_DAHM");
         assertEquals(DtacAtHomeActivity.class.getName(), start.getComponent().getClassName());
         DtacAtHomeActivity job = org.robolectric.Robolectric.buildActivity(DtacAtHomeActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j43-1-map");
+    }
+
+    @Test
+    public void j29LegacyPostpaid() {
+        HomeActivity home = owner();
+        Intent enquiry = tapService(home, "M_REGS_POST");
+        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+        Intent start = new Intent(home, th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class)
+                .putExtra("EXTRA_POSTPAID_CONFIG", seed("postpaid", "postpaidConfig", th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse.class));
+        Activity job = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class, start).setup().get();
+        Journey.settle();
+        Journey.snap(job, "j29-1-start");
+    }
+
+    @Test
+    public void j31LegacyPre2Post() {
+        HomeActivity home = owner();
+        Intent enquiry = tapService(home, "M_ENQY_CUST");
+        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+        Intent start = new Intent(home, th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class)
+                .putExtra("EXTRA_PRE2POST_CONFIG", seed("postpaid", "pre2postConfig", th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse.class));
+        Activity job = org.robolectric.Robolectric.buildActivity(th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class, start)
+                .setup().get();
+        Journey.settle();
+        Journey.snap(job, "j31-1-start");
+    }
+
+    @Test
+    public void j42PostpaidWithDevice() {
+        HomeActivity home = owner();
+        Intent start = tapService(home, "M_SALE_ORDR");
+        Activity job = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity.class, start).setup().get();
+        Journey.settle();
+        Journey.snap(job, "j42-1-sale-order");
     }
 }

@@ -114,6 +114,7 @@ class MrtrArea implements BackendServer.Area {
             Store.Session session = call.session();
             permitted(session, "M_CHNG_SIM");
             JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
             answer.addProperty("isValid", true);
             answer.addProperty("agreed", "Y");
             answer.addProperty("rtrCode", session.retailer == null ? null : session.retailer.rtrCode);
