@@ -86,10 +86,9 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j30-1-choose-device");
         click(job, R.id.btnNoDevice);
         Journey.snap(job, "j30-2-id-card");
-        ((android.widget.EditText) job.findViewById(R.id.edtIdCard)).setText("1103700456783");
-        ((android.widget.CheckBox) job.findViewById(R.id.checkbox)).setChecked(true);
-        click(job, R.id.btnConfirm);
-        Journey.snap(job, "j30-3-after-id");
+        // The customer's card is in the reader (stubs/id-card.json); the app reads it by itself.
+        Journey.settle();
+        Journey.snap(job, "j30-3-after-card");
     }
 
     @Test
@@ -116,6 +115,9 @@ public class PostpaidJobsFromLaunchTest {
         ((android.widget.TextView) job.findViewById(R.id.tvReasonSelectText)).setText("SIM damaged");
         click(job, R.id.btn_change_sim_next);
         Journey.snap(job, "j36-2-id");
+        // The owner's card is in the reader (stubs/id-card.json); the app reads it by itself.
+        Journey.settle();
+        Journey.snap(job, "j36-3-after-card");
     }
 
     @Test
@@ -126,6 +128,25 @@ public class PostpaidJobsFromLaunchTest {
         DtacAtHomeActivity job = org.robolectric.Robolectric.buildActivity(DtacAtHomeActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j43-1-map");
+        // The installation place: a search word, then the suggestion the backend offers for it.
+        ((android.widget.EditText) job.findViewById(R.id.etSearchMap)).setText("Central World");
+        androidx.recyclerview.widget.RecyclerView suggestions = job.findViewById(R.id.recyclerSuggestion);
+        Journey.waitFor(() -> suggestions.getChildCount() > 0 ? Boolean.TRUE : null);
+        suggestions.getChildAt(0).performClick();
+        Journey.settle();
+        Journey.snap(job, "j43-2-place");
+        click(job, R.id.btnConfirm);
+        Journey.snap(job, "j43-3-confirm");
+        ((android.widget.EditText) job.findViewById(R.id.etContactNumber)).setText("0891234567");
+        click(job, R.id.btnRequestOtp);
+        Journey.snap(job, "j43-4-otp");
+        ((android.widget.EditText) job.findViewById(R.id.otp)).setText(server.lastOtp("0891234567"));
+        Intent postpaid = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
+        // The checked place goes on to the postpaid registration of the at-home number (J29).
+        assertEquals(th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class.getName(),
+                postpaid.getComponent().getClassName());
+        th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse config = postpaid.getParcelableExtra("EXTRA_POSTPAID_CONFIG");
+        assertTrue(config.getDtacAtHome());
     }
 
     @Test
