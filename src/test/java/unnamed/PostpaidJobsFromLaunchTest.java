@@ -87,7 +87,8 @@ public class PostpaidJobsFromLaunchTest {
         click(job, R.id.btnNoDevice);
         Journey.snap(job, "j30-2-id-card");
         // The customer's card is in the reader (stubs/id-card.json); the app reads it by itself.
-        Journey.settle();
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment ? null : Boolean.TRUE);
         Journey.snap(job, "j30-3-after-card");
     }
 
@@ -116,7 +117,7 @@ public class PostpaidJobsFromLaunchTest {
         click(job, R.id.btn_change_sim_next);
         Journey.snap(job, "j36-2-id");
         // The owner's card is in the reader (stubs/id-card.json); the app reads it by itself.
-        Journey.settle();
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment ? null : Boolean.TRUE);
         Journey.snap(job, "j36-3-after-card");
     }
 
@@ -160,6 +161,8 @@ public class PostpaidJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j29-1-start");
+        click(job, R.id.sell_with_contract);
+        Journey.snap(job, "j29-2-contract");
     }
 
     @Test
@@ -173,6 +176,8 @@ public class PostpaidJobsFromLaunchTest {
                 .setup().get();
         Journey.settle();
         Journey.snap(job, "j31-1-start");
+        click(job, R.id.btn_no);
+        Journey.snap(job, "j31-2-form");
     }
 
     @Test
@@ -183,5 +188,16 @@ public class PostpaidJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j42-1-sale-order");
+        ((android.widget.EditText) job.findViewById(R.id.edt_phone_number)).setText("0851112222");
+        click(job, R.id.btn_request_otp);
+        Journey.snap(job, "j42-2-otp");
+        ((android.widget.EditText) job.findViewById(R.id.otp)).setText(server.lastOtp("0851112222"));
+        Intent withDevice = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
+        assertEquals(th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class.getName(),
+                withDevice.getComponent().getClassName());
+        Activity device = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class, withDevice).setup().get();
+        Journey.settle();
+        Journey.snap(device, "j42-3-with-device");
     }
 }
