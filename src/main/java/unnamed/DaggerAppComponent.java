@@ -10537,7 +10537,7 @@ public final class DaggerAppComponent {
         }
 
         public final PostpaidConfigPresenter createPostpaidConfigPresenter() {
-            return new PostpaidConfigPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get(), (AppConfig2) DaggerAppComponent.AppComponent.getRemoteConfigProvider(appComponent).get());
+            return new PostpaidConfigPresenter((RetailerApi) DaggerAppComponent.AppComponent.getRetailerApiProvider(appComponent).get(), (ThreadService) DaggerAppComponent.AppComponent.getThreadServiceProvider(appComponent).get(), sessionProvider.get(), (AppConfig2) DaggerAppComponent.AppComponent.appConfigProvider(appComponent).get());
         }
 
         /**

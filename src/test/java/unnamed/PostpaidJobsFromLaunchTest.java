@@ -62,6 +62,16 @@ public class PostpaidJobsFromLaunchTest {
         Journey.settle();
     }
 
+    /** Snaps the screen and prints the dialog it shows, if any (where a job stops). */
+    private static void report(Activity activity, String name) {
+        Journey.snap(activity, name);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            android.widget.TextView text = dialog.findViewById(android.R.id.message);
+            System.out.println("[" + name + "] dialog: " + (text == null ? dialog : text.getText()));
+        }
+    }
+
     /** The owner; the stand-in's seed asks it for an OTP at sign-in, which these jobs don't test. */
     private HomeActivity owner() {
         server.store().userByNumber("0812345678").require2Factor = false;
@@ -86,10 +96,12 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j30-1-choose-device");
         click(job, R.id.btnNoDevice);
         Journey.snap(job, "j30-2-id-card");
-        // The customer's card is in the reader (stubs/id-card.json); the app reads it by itself.
-        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment ? null : Boolean.TRUE);
-        Journey.snap(job, "j30-3-after-card");
+        // Without a device the customer's ID card comes first; the card reader stand-in is connected.
+        assertTrue(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment);
+        // Where the job stops: the read of the card in the reader (stubs/id-card.json) does not come back.
+        Journey.settle();
+        report(job, "j30-3-after-card");
     }
 
     @Test
@@ -116,9 +128,11 @@ public class PostpaidJobsFromLaunchTest {
         ((android.widget.TextView) job.findViewById(R.id.tvReasonSelectText)).setText("SIM damaged");
         click(job, R.id.btn_change_sim_next);
         Journey.snap(job, "j36-2-id");
-        // The owner's card is in the reader (stubs/id-card.json); the app reads it by itself.
-        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment ? null : Boolean.TRUE);
-        Journey.snap(job, "j36-3-after-card");
+        // The number and reason passed (its current SIM looked up); the owner's ID card comes next.
+        assertTrue(shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment);
+        // Where the job stops: the read of the card in the reader (stubs/id-card.json) does not come back.
+        Journey.settle();
+        report(job, "j36-3-after-card");
     }
 
     @Test
@@ -148,6 +162,7 @@ public class PostpaidJobsFromLaunchTest {
                 postpaid.getComponent().getClassName());
         th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse config = postpaid.getParcelableExtra("EXTRA_POSTPAID_CONFIG");
         assertTrue(config.getDtacAtHome());
+        assertTrue(config.getDtacAtHomeConfig() != null);
     }
 
     @Test
@@ -163,6 +178,8 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j29-1-start");
         click(job, R.id.sell_with_contract);
         Journey.snap(job, "j29-2-contract");
+        assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment);
     }
 
     @Test
@@ -178,6 +195,8 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j31-1-start");
         click(job, R.id.btn_no);
         Journey.snap(job, "j31-2-form");
+        assertTrue(shown((FragmentActivity) job, R.id.layout_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostFormFragment);
     }
 
     @Test

@@ -157,9 +157,9 @@ public class Store {
         return sessions.get(token);
     }
 
-    /** Issues a fresh one-time password for a number; the real system would text it. */
+    /** Issues a fresh four-digit one-time password (the app verifies once four are typed) for a number; the real system would text it. */
     public Otp issueOtp(String msisdn, String event) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         String href = "/otp/" + UUID.randomUUID();
         Otp otp = new Otp(href, normalize(msisdn), event, code, System.currentTimeMillis() + otpMillis);
         otps.put(href, otp);
