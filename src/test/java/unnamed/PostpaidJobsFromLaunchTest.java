@@ -210,7 +210,7 @@ public class PostpaidJobsFromLaunchTest {
         ((android.widget.EditText) job.findViewById(R.id.edt_phone_number)).setText("0851112222");
         click(job, R.id.btn_request_otp);
         Journey.snap(job, "j42-2-otp");
-        ((android.widget.EditText) job.findViewById(R.id.otp)).setText(server.lastOtp("0851112222"));
+        ((android.widget.EditText) job.findViewById(R.id.otpInput)).setText(server.lastOtp("0851112222"));
         Intent withDevice = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
         assertEquals(th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class.getName(),
                 withDevice.getComponent().getClassName());
