@@ -207,10 +207,10 @@ public class PostpaidJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j42-1-sale-order");
-        ((android.widget.EditText) job.findViewById(R.id.edt_phone_number)).setText("0851112222");
+        ((android.widget.EditText) job.findViewById(R.id.edt_phone_number)).setText("0861234567");
         click(job, R.id.btn_request_otp);
         Journey.snap(job, "j42-2-otp");
-        ((android.widget.EditText) job.findViewById(R.id.otpInput)).setText(server.lastOtp("0851112222"));
+        ((android.widget.EditText) job.findViewById(R.id.otpInput)).setText(server.lastOtp("0861234567"));
         Intent withDevice = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
         assertEquals(th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class.getName(),
                 withDevice.getComponent().getClassName());

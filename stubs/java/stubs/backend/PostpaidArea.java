@@ -133,22 +133,6 @@ class PostpaidArea implements BackendServer.Area {
             server.route("POST", path + "/discovery/getdiscount", (call, store) -> discount(call, store));
             server.route("POST", path + "/withdevice/submit-saleorder", (call, store) -> submitOrder(call));
         }
-        // Sale order with a device: the number must be a subscriber (prepaid seed or registered postpaid),
-        // checked before its OTP is sent (step 1) and again once the OTP is verified (step 2).
-        for (String step : new String[] {"verifyStep1", "verifyStep2"}) {
-            server.route("POST", "postpaid-registration/saleorder/withdevice/" + step, (call, store) -> {
-                call.session();
-                String number = Store.normalize(call.required("subscriberNumber"));
-                boolean known = postpaid.containsKey(number);
-                for (JsonElement e : seed(store).getAsJsonArray("prepaidSubscribers")) {
-                    known |= e.getAsJsonObject().get("subscriberNumber").getAsString().equals(number);
-                }
-                if (!known) throw new ApiError(400, NOT_PREPAID, number + " is not a subscriber");
-                Map<String, Object> answer = new LinkedHashMap<>();
-                answer.put("status", "success");
-                return answer;
-            });
-        }
         // dtacAtHome: find the installation place, check coverage, tie number, IMEI and place.
         server.route("GET", "dtac-at-home/autocomplete", (call, store) -> {
             call.session();
