@@ -334,6 +334,7 @@ class CustomerEnquiryRepository(
      * already held.
      */
     fun saveVerifyResponse(verifySubscriber: VerifySubscriberNumberResponse) {
+        customerEnquiryModel.subscriberNumber = verifySubscriber.subscriberNumber
         customerEnquiryModel.activeDate = verifySubscriber.activeDate
         customerEnquiryModel.address = verifySubscriber.address
         customerEnquiryModel.brandName = verifySubscriber.brandName

@@ -3866,6 +3866,9 @@ public final class DaggerAppComponent {
     }
 
     public final CustomerEnquiryActivity injectCustomerEnquiryActivity(CustomerEnquiryActivity instance) {
+      instance.setPresenter((TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get());
+      instance.setNavigator((CardReaderService) AppComponent.cardReaderServiceProvider(this.component).get());
+      instance.setSubscriberInfoViewModelFactory(newSubscriberInfoViewModelFactory());
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());
@@ -4095,6 +4098,7 @@ public final class DaggerAppComponent {
     }
 
     public final IdentityInfoFragment injectIdentityInfoFragment(IdentityInfoFragment instance) {
+      instance.setIdentityInfoViewModelFactory(createIdentityInfoViewModelFactory());
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -4195,6 +4199,7 @@ public final class DaggerAppComponent {
     }
 
     public final DeviceSummaryFragment injectDeviceSummaryFragment(DeviceSummaryFragment instance) {
+      instance.setFactory(createDeviceSummaryViewModelFactory());
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -4219,6 +4224,9 @@ public final class DaggerAppComponent {
     }
 
     public final IDEnquiryContainerFragment injectIdEnquiryContainerFragment(IDEnquiryContainerFragment instance) {
+      instance.setSubscriberInfoViewModelFactory(newSubscriberInfoViewModelFactory());
+      instance.setIdentityInfoViewModelFactory(createIdentityInfoViewModelFactory());
+      instance.setInfoViewModelFactory(createInfoAnalyticViewModelFactory());
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
@@ -4262,11 +4270,15 @@ public final class DaggerAppComponent {
     }
 
     public final DeviceSummaryFragment2 injectDeviceSummaryFragment2(DeviceSummaryFragment2 instance) {
-
+      instance.setIdentityInfoViewModelFactory(createIdentityInfoViewModelFactory());
+      instance.setFactory(createDeviceSummaryViewModelFactory());
       return instance;
     }
 
     public final SubscriberNumberFragment injectSubscriberNumberFragment(SubscriberNumberFragment instance) {
+      instance.setSubscriberInfoViewModelFactory(newSubscriberInfoViewModelFactory());
+      instance.setIdentityInfoViewModelFactory(createIdentityInfoViewModelFactory());
+      instance.setInfoAnalyticViewModelFactory(createInfoAnalyticViewModelFactory());
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());

@@ -70,6 +70,7 @@ public class RtrRx2Repository {
             token.status = profile.getStatus();
             token.userName = name;
             token.userLan = lan ? name : null;
+            token.userCode = profile.getUserCode();
             token.userTypeFormat = (lan ? UserFormatType.UserLanFormat.INSTANCE
                     : UserFormatType.TelephoneNumberFormat.INSTANCE).getUserFormatType();
             token.telephoneNumber = profile.getPhoneNumber() != null ? profile.getPhoneNumber() : profile.getProfile();

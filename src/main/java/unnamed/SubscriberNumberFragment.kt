@@ -242,7 +242,7 @@ class SubscriberNumberFragment : BaseFragment() {
             identityInfoViewModel.enquiryType = EnquiryType.PREPAID
             subscriberInfoViewModel.saveRepositoryValueAlt("PREPAID")
             requireActivity().replaceFragment(
-                R.id.container_enquiry,
+                R.id.fragContainer,
                 PreEnquiryContainerFragment.newInstance(),
                 "PreEnquiryContainerFragment"
             )
@@ -250,7 +250,7 @@ class SubscriberNumberFragment : BaseFragment() {
             identityInfoViewModel.enquiryType = EnquiryType.POSTPAID
             subscriberInfoViewModel.saveRepositoryValueAlt("POSTPAID")
             requireActivity().replaceFragment(
-                R.id.container_enquiry,
+                R.id.fragContainer,
                 PostEnquiryContainerFragment.newInstance(),
                 "PostEnquiryContainerFragment"
             )

@@ -32,6 +32,7 @@ class ProfileArea implements BackendServer.Area {
             p.put("status", s.user.status);
             p.put("type", s.retailer == null ? "BLANK" : s.user.profileType);
             p.put("message", "");
+            p.put("userCode", s.user.userCode);
             p.put("encryptedValue", encrypt(store.data.get("profileKey").getAsString(),
                     s.user.msisdn != null ? s.user.msisdn : s.user.userLan));
             p.put("phoneNumber", s.user.msisdn);

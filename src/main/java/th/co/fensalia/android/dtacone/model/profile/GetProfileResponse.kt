@@ -10,6 +10,8 @@ import unnamed.ProfileType
  */
 data class GetProfileResponse(
     @nb5("status") var status: String? = null,
+    /** The signed-in user's code (userCode of the requests). */
+    @nb5("userCode") var userCode: String? = null,
     @nb5("type") var type: ProfileType? = null,
     @nb5("message") var message: String? = null,
     @nb5("encryptedValue") var encryptedValue: String? = null,

@@ -35,7 +35,7 @@ class DeviceSummaryViewModel constructor(
         // loading is dismissed and an error resource with no data is published before errorService
         // gets the throwable.
         repository.getDeviceContractRequest()
-            .subscribeOn(schedulerProvider.ioScheduler())
+            .compose(schedulerProvider.io())
             .doOnSubscribe { loadingStatus.setValue(StatusResource.LOADING) }
             .subscribeBy(
                 onError = {

@@ -163,7 +163,7 @@ class IdentityInfoViewModel(
     fun callPermitCheckIDNumberProfile() {
         val permitDisposable = customerEnquiryRepository
             .getPermitCheckProfileRequest(customerEnquiryMode)
-            .subscribeOn(schedulerProvider.ioScheduler())
+            .compose(schedulerProvider.io())
             .doOnSubscribe {
                 _permitCheckProfileResponse.value = Resource.loading("")
                 showSwitchOffLiveData.value = Resource.loading(null)
@@ -279,7 +279,7 @@ class IdentityInfoViewModel(
 
     private fun callApiGetSubscriberByID(identityNumber: String) {
         customerEnquiryRepository.getListSubscriberByIDRequest(identityNumber)
-            .subscribeOn(schedulerProvider.ioScheduler())
+            .compose(schedulerProvider.io())
             .doOnSubscribe { _getListSubscriberByIDresponse.postValue(Resource.loading("")) }
             .map { response ->
                 customerEnquiryRepository.saveSubscriberList(response)
@@ -496,7 +496,7 @@ class IdentityInfoViewModel(
 
         customerEnquiryRepository
             .getSubsNumbByAccount(customerNumber)
-            .subscribeOn(schedulerProvider.ioScheduler())
+            .compose(schedulerProvider.io())
             .doOnSubscribe { subsNumbResource.postValue(Resource.loading("")) }
             .subscribeBy(
                 onError = {

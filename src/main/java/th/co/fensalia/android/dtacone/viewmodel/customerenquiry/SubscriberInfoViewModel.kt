@@ -177,17 +177,18 @@ class SubscriberInfoViewModel (
         return _getPackageInfoResponse
     }
 
+    /** The looked-up number's telephone type (PRE or POST): the enquiry container and the saved "telephoneType". */
     fun getSubscriberNumber(): String {
-        return repository.getSubscriberNumber().orEmpty()
+        return repository.customerEnquiryModel.telephoneType.orEmpty()
     }
 
     fun getEnquiryModel(): CustomerEnquiryModel {
         return repository.customerEnquiryModel
     }
 
-    /** Puts a saved subscriber number back (a recreated screen restores it). */
+    /** Puts a saved telephone type back (a recreated screen restores it). */
     fun setSubscriberNumber(value: String) {
-        getEnquiryModel().subscriberNumber = value
+        getEnquiryModel().telephoneType = value
     }
 
     /** The SIM (serial) number of the subscriber, "-" when the enquiry gave none. */
@@ -305,7 +306,7 @@ class SubscriberInfoViewModel (
 
     fun callGetSuspendInfo() {
         repository.getSuspendInfoRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { _getSuspendInfo.postValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
@@ -322,7 +323,7 @@ class SubscriberInfoViewModel (
     fun callPackageInfo() {
         // When the throwable has no message, a null value is sent in place of an error Resource.
         repository.getMrtrPackageInfoRequest()
-            .subscribeOn(schedulerProvider.ioScheduler())
+            .compose(schedulerProvider.io())
             .doOnSubscribe {
                 _getPackageInfoResponse.postValue(Resource.loading(null))
             }
@@ -340,7 +341,7 @@ class SubscriberInfoViewModel (
 
     fun callGetOutstandingInvoice() {
         repository.getGetSubscriberOutstandingInvoiceRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { _getOutstandingInvoice.postValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
@@ -480,7 +481,7 @@ class SubscriberInfoViewModel (
         // Errors follow the same rule as callPackageInfo: a throwable without a message sends null
         // rather than an error Resource.
         repository.getMrtrRemoveOfferRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe {
                     _getRemovePackageResponse.postValue(Resource.loading(null))
                 }
@@ -503,7 +504,7 @@ class SubscriberInfoViewModel (
     fun callApiGetSubscriberSegment() {
         callHelper.add(
                 repository.getSubscriberSegmentRequest()
-                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .compose(schedulerProvider.io())
                         .doOnSubscribe { segmentLiveData.setValue(Resource.loading(null)) }
                         .subscribeBy(
                                 onError = {
@@ -521,7 +522,7 @@ class SubscriberInfoViewModel (
 
     fun callApiGetSubscriberNumberMainBalance() {
         val getBalanceDisposable = repository.getGetSubscriberMainBalanceRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { mainBalanceLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
@@ -537,7 +538,7 @@ class SubscriberInfoViewModel (
 
     private fun callApiVerifySubscriberNumber(subscriberNumber: String) {
         repository.fetchSubscriberWithValidate(subscriberNumber)
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { verifySubscriberNumberLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
@@ -567,7 +568,7 @@ class SubscriberInfoViewModel (
                 TelephoneType.fromValue(model.telephoneType ?: "")
         )
         repository.checkBlockingRequest(request)
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { _selectUpSellPackageLiveData.postValue(Resource.loading(null)) }
                 .map {
                     BlockingMapper.toBlockingState(it)
@@ -590,7 +591,7 @@ class SubscriberInfoViewModel (
      */
     fun callCustomerInfo700mhz() {
         repository.getCustomerInfoRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe {
                     setCustomerInfo(null)
                     customerInfoLiveData.setValue(Resource.loading(null))
@@ -614,7 +615,7 @@ class SubscriberInfoViewModel (
      */
     private fun checkESIMStatus() {
         repository.checkEsimStatusRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { repository.saveEsimStatus(null) }
                 .subscribeBy(
                         onError = {
@@ -632,7 +633,7 @@ class SubscriberInfoViewModel (
         // DISMISS is set both in h and in onError, so the loading state is ended on the error path
         // even before errorService runs the callback.
         repository.getActivationCode()
-            .subscribeOn(schedulerProvider.ioScheduler())
+            .compose(schedulerProvider.io())
             .doOnSubscribe { loadingStatus.setValue(StatusResource.LOADING) }
             .doFinally { loadingStatus.setValue(StatusResource.DISMISS) }
             .subscribeBy(
@@ -671,7 +672,7 @@ class SubscriberInfoViewModel (
         // The type selects which field echoes the value: "email" fills email and "mms" fills
         // mobileNumber. Any other type leaves both empty.
         repository.sendQRCodeRequest(value, type)
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { _sendQRCode.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
@@ -717,7 +718,7 @@ class SubscriberInfoViewModel (
      */
     fun callGetDeviceSIMInfoApi(showErr: Boolean) {
         repository.getDeviceSimInfoRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { _getDeviceSIMInfo.setValue(Resource.loading(null)) }
                 .map {
                     toDeviceSimInfoModel(it)
@@ -776,7 +777,7 @@ class SubscriberInfoViewModel (
 
     fun callApiGetFaceRecognitionStatus() {
         repository.getValidateNBTCRequest()
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .compose(schedulerProvider.io())
                 .doOnSubscribe { faceRecognitionLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(
                         onError = {
