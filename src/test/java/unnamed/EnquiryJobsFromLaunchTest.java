@@ -1,5 +1,11 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -8,10 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.customerenquiry.CustomerEnquiryModel;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PreEnquiryContainerFragment;
 
+/**
+ * Issues 11 and 12 from the launcher: the owner signs in, opens a service on the home tab's menu and drives it
+ * as far as its screens go against the backend stand-in (customer enquiry J40, eSIM sale J37).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnquiryJobsFromLaunchTest {
@@ -28,40 +40,50 @@ public class EnquiryJobsFromLaunchTest {
         server.stop();
     }
 
-    private HomeActivity services() {
-        server.store().userByNumber("0812345678").require2Factor = false; // PROBE
+    /** The owner on the services tab, the service of menu code CODE tapped. */
+    private HomeActivity open(String code) {
+        // The owner's second factor (the OTP screen) is another part's job; these jobs start after it.
+        server.store().userByNumber("0812345678").require2Factor = false;
         HomeActivity home = Journey.owner();
         home.findViewById(R.id.bb_home).performClick();
         Journey.settle();
+        View service = Journey.waitFor(() -> home.findViewById(R.id.fragContainer).findViewWithTag(code));
+        service.performClick();
         return home;
     }
 
-    private static void open(HomeActivity home, String code) { // PROBE until the menu is on main
-        android.view.View v = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        if (v != null) v.performClick();
-        else ((th.co.fensalia.android.dtacone.view.fragment.home.HomeFragment) home.getSupportFragmentManager()
-                .findFragmentById(R.id.fragContainer)).openService(code);
-    }
-
     @Test
-    public void customerEnquiry() {
-        HomeActivity home = services();
-        Journey.snap(home, "p78-home");
-        open(home, "M_ENQY_CUST");
+    public void customerEnquiryLooksUpAPrepaidNumber() {
+        HomeActivity home = open("M_ENQY_CUST");
         CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
-        Journey.snap(enquiry, "p78-enquiry-1");
-        ((android.widget.EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0851112222");
+        Journey.snap(enquiry, "j40-1-number");
+
+        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0851112222");
         enquiry.findViewById(R.id.done_button).performClick();
+        Fragment shown = Journey.waitFor(() -> {
+            Fragment f = enquiry.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+            return f instanceof PreEnquiryContainerFragment ? f : null;
+        });
         Journey.settle();
-        Journey.snap(enquiry, "p78-enquiry-2");
-        System.out.println("P78 current=" + enquiry.getSupportFragmentManager().findFragmentById(R.id.fragContainer));
+        Journey.snap(enquiry, "j40-2-prepaid");
+        // The stand-in's profile of the number, decrypted: its owner and telephone type.
+        CustomerEnquiryModel model = enquiry.getSubscriberInfoViewModel().getEnquiryModel();
+        assertEquals("0851112222", model.getSubscriberNumber());
+        assertEquals("Somchai Jaidee", model.getCustomerName());
+        assertEquals("PRE", model.getTelephoneType());
+        assertTrue(shown.isResumed());
     }
 
     @Test
-    public void sellESim() {
-        HomeActivity home = services();
-        open(home, "M_ESIM");
+    public void sellESimStartsWithItsType() {
+        HomeActivity home = open("M_ESIM");
         ESimActivity esim = Journey.next(home, ESimActivity.class);
-        Journey.snap(esim, "p78-esim-1");
+        Journey.snap(esim, "j37-1-type");
+        System.out.println("P78 esim first=" + esim.getSupportFragmentManager().findFragmentById(R.id.container)
+                + " prepaid=" + esim.eSimViewModel.isPrepaid());
+        esim.findViewById(R.id.btn_continue).performClick();
+        Journey.settle();
+        Journey.snap(esim, "j37-2-next");
+        System.out.println("P78 esim next=" + esim.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 }
