@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnqu
 import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PreEnquiryContainerFragment;
+import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimSelectNumberFragment;
 
 /**
  * Issues 11 and 12 from the launcher: the owner signs in, opens a service on the home tab's menu and drives it
@@ -57,6 +59,9 @@ public class EnquiryJobsFromLaunchTest {
         HomeActivity home = open("M_ENQY_CUST");
         CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
         Journey.snap(enquiry, "j40-1-number");
+        View probe = enquiry.getLayoutInflater().inflate(0x7f0d02e8, null); // PROBE
+        System.out.println("P78 probe=" + probe + " list=" + probe.findViewById(0x7f0a05bf) + " name="
+                + enquiry.getResources().getResourceName(0x7f0d02e8));
 
         ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0851112222");
         enquiry.findViewById(R.id.done_button).performClick();
@@ -75,15 +80,22 @@ public class EnquiryJobsFromLaunchTest {
     }
 
     @Test
-    public void sellESimStartsWithItsType() {
+    public void sellESimPicksAPackageThenItsNumber() {
         HomeActivity home = open("M_ESIM");
         ESimActivity esim = Journey.next(home, ESimActivity.class);
         Journey.snap(esim, "j37-1-type");
-        System.out.println("P78 esim first=" + esim.getSupportFragmentManager().findFragmentById(R.id.container)
-                + " prepaid=" + esim.eSimViewModel.isPrepaid());
+        // A prepaid eSIM from the eSIM system: its packages (SKUs) first.
         esim.findViewById(R.id.btn_continue).performClick();
+        View card = Journey.waitFor(() -> {
+            RecyclerView list = esim.findViewById(R.id.packageCardRecyclerView);
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        Journey.snap(esim, "j37-2-packages");
+        card.performClick();
+        Journey.waitFor(() -> esim.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof ESimSelectNumberFragment ? true : null);
         Journey.settle();
-        Journey.snap(esim, "j37-2-next");
-        System.out.println("P78 esim next=" + esim.getSupportFragmentManager().findFragmentById(R.id.container));
+        Journey.snap(esim, "j37-3-numbers");
+        assertEquals("ESIMT8", esim.eSimViewModel.selectedPackage().getPackageCode());
     }
 }

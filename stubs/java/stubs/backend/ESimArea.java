@@ -86,12 +86,14 @@ class ESimArea implements BackendServer.Area {
                     : shops.getAsJsonObject("default");
             return flags;
         });
-        // SIMSKURequest {subFeature} -> SIMSKUResponse {packageGroup}: the packages sold with an eSIM.
+        // SIMSKURequest {subFeature} -> SIMSKUResponse {packageGroup}: the packages sold with an eSIM (the kind's
+        // group, one object).
         server.route("POST", "/mrtresim/getSIMSKU", (call, store) -> {
             call.session();
             String sub = call.str("subFeature");
             Map<String, Object> a = new LinkedHashMap<>();
-            a.put("packageGroup", seed.getAsJsonObject("packageGroups").get("Postpaid".equals(sub) ? "Postpaid" : "Prepaid"));
+            a.put("packageGroup", seed.getAsJsonObject("packageGroups")
+                    .getAsJsonArray("Postpaid".equals(sub) ? "Postpaid" : "Prepaid").get(0));
             return a;
         });
         // ESIMNumberRequest {subFeature} -> ESIMNumberResponse: the numbers still free for this kind of sale.
