@@ -59,9 +59,6 @@ public class EnquiryJobsFromLaunchTest {
         HomeActivity home = open("M_ENQY_CUST");
         CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
         Journey.snap(enquiry, "j40-1-number");
-        View probe = enquiry.getLayoutInflater().inflate(0x7f0d02e8, null); // PROBE
-        System.out.println("P78 probe=" + probe + " list=" + probe.findViewById(0x7f0a05bf) + " name="
-                + enquiry.getResources().getResourceName(0x7f0d02e8));
 
         ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0851112222");
         enquiry.findViewById(R.id.done_button).performClick();

@@ -105,7 +105,7 @@ class ESimArea implements BackendServer.Area {
                 if (!"AVAILABLE".equals(p.state) || !sub.equalsIgnoreCase(p.subFeature)) continue;
                 Map<String, String> item = new LinkedHashMap<>();
                 item.put("telephoneNumber", p.telephoneNumber);
-                item.put("displayTelephoneNumber", display(p.telephoneNumber));
+                item.put("displayTelephoneNumber", CustomerArea.encrypt(store, display(p.telephoneNumber)));
                 list.add(item);
             }
             Map<String, Object> a = new LinkedHashMap<>();

@@ -11,7 +11,8 @@ data class TelephoneNumberListItem(
     @nb5("displayTelephoneNumber")
     var displayTelephoneNumber: String? = null,
 ) {
-    // ESimViewModel.mapTelephoneNumbers reads the number under these names
+    // ESimViewModel.mapTelephoneNumbers reads the number under these names; the display form comes encrypted
+    // and it decrypts it
     val name: String? get() = telephoneNumber
-    val msisdn: String? get() = telephoneNumber
+    val msisdn: String? get() = displayTelephoneNumber
 }
