@@ -64,7 +64,9 @@ public class ESimSaleTest {
     public void anESimIsSoldOnceAndItsQrCodeGoesOnlyToTheSellingShop() {
         ESimRepository shop = signedIn("0812345678");
         List<TelephoneNumberListItem> offered = numbers(shop);
-        assertEquals("089-111-0001", offered.get(0).getDisplayTelephoneNumber());
+        // The display form travels encrypted with the shop's AES key (ESimViewModel.mapTelephoneNumbers decrypts it).
+        assertEquals("089-111-0001", CipherUtils.decrypt(offered.get(0).getDisplayTelephoneNumber(),
+                server.store().data.getAsJsonObject("changePackage").get("aesKey").getAsString()));
         String number = offered.get(0).getTelephoneNumber();
 
         String iccid = shop.getSimCardNumber(reserve(number)).blockingGet().getSimCardNumber();

@@ -377,6 +377,7 @@ public class CustomerServiceJobsTest {
         List<String> shown = new ArrayList<>();
         for (String number : List.of("0891110002", "0891110003", "0891110001")) {
             vm.getEnquiryModel().setSubscriberNumber(number);
+            vm.getEnquiryModel().setTelephoneType("PRE"); // as the number's lookup gives it
             vm.callGetDeviceSIMInfoApi(false);
             Resource<CheckEsimStatusResponse> status = vm.getCheckEsimStatusLiveData().getValue();
             shown.add(status.getStatus() + " " + (status.getData() == null ? "-" : status.getData().getDisplayQRType()));
