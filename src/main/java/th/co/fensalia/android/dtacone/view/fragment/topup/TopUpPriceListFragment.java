@@ -710,7 +710,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
 
     @OnClick(R.id.btnTopupConfirm)
     public void onClickTopupConfirm(View view) {
-        if (view.getId() == R.id.btnTopupConfirm) {
+        if (view.getId() == R.id.id_btn_confirm_topup) {
             // The pad path passes a non-TOPUP origin, so the amount stays the user's pick and the
             // error page differs from the banner flows.
             openTopupConfirm(offerResponse, "NOT_INTEREST_OFFER", "RTR_PAD");
