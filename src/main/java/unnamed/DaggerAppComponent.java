@@ -18753,6 +18753,7 @@ public final class DaggerAppComponent {
       this.addressErrorHandler = retailerApi;
       this.backendApi = retailerApi;
       this.contentService = retailerApi;
+      this.confirmApi = retailerApi;
 
       Provider<AppConfig2> appConfig = DoubleCheck.provider(() -> new AppConfig2(context.get()));
       this.appConfig = appConfig;

@@ -5,25 +5,32 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import java.math.BigDecimal;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.rectify.RectifyActivity;
+import th.co.fensalia.android.dtacone.view.activity.stv.StvActivity;
 import th.co.fensalia.android.dtacone.view.activity.topup.TopUpActivity;
+import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogRectifyConfirm;
 
 /**
  * The quick sales from the home services tab (top-up J20, STV J21, e-PIN J22, rectify J23), each from the
- * launcher through sign-in as the owner of shop R100001 (sales PIN 1234, balance 2,500 baht) to its result.
+ * launcher through sign-in as the staff U1002 of shop R100001 (sales PIN 1234, balance 2,500 baht) to its result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class QuickSalesFromLaunchTest {
 
     private BackendServer server;
@@ -51,29 +58,123 @@ public class QuickSalesFromLaunchTest {
         return server.store().retailers.get("R100001");
     }
 
-    private Store.User owner() {
-        return server.store().users.stream().filter(u -> "U1001".equals(u.userCode)).findFirst().orElseThrow();
+    private Store.User staff() {
+        return server.store().users.stream().filter(u -> "U1002".equals(u.userCode)).findFirst().orElseThrow();
+    }
+
+    /** The staff of shop R100001 (top-up, STV and rectify on the menu; sales PIN 1234) on the home screen. */
+    private static HomeActivity seller() {
+        return Journey.signIn("U1002", "Staff#2024");
+    }
+
+    /**
+     * Waits for FOUND while the screen's frames run (the looper's clock moves on, so lists laid out
+     * after their data came show their rows).
+     */
+    private static <T> T onScreen(java.util.function.Supplier<T> found) {
+        return Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return found.get();
+        });
+    }
+
+    /** The first view under ROOT of class TYPE showing TEXT exactly. */
+    private static View withText(View root, Class<? extends TextView> type, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (type.isInstance(v) && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        return null;
+    }
+
+    /** Top-up AMOUNT_BUTTON (id_btn_price_N) to NUMBER through the price list and the PIN. */
+    private static TopUpActivity topUp(HomeActivity home, String number, int amountButton, String picture) {
+        openService(home, "M_TOPUP");
+        TopUpActivity topUp = Journey.next(home, TopUpActivity.class);
+        ((EditText) topUp.findViewById(R.id.id_telephone)).setText(number);
+        Journey.settle();
+        topUp.findViewById(amountButton).performClick();
+        Journey.settle();
+        if (picture != null) Journey.snap(topUp, picture + "-1-amount");
+        topUp.findViewById(R.id.id_btn_confirm_topup).performClick();
+        Journey.settle();
+        if (picture != null) Journey.snap(topUp, picture + "-2-confirm");
+        ((EditText) topUp.findViewById(R.id.vPinCode)).setText("1234");
+        return topUp;
     }
 
     @Test
-    public void ownerTopsUpAPrepaidNumber() {
-        HomeActivity home = Journey.owner();
-        openService(home, "M_TOPUP");
-        TopUpActivity topUp = Journey.next(home, TopUpActivity.class);
-        ((EditText) topUp.findViewById(R.id.id_telephone)).setText("0861234567");
-        Journey.settle();
+    public void staffTopsUpAPrepaidNumber() {
+        int sold = staff().topupAmount;
+        HomeActivity home = seller();
         // The fourth amount of the seeded price list: 100 baht.
-        topUp.findViewById(R.id.id_btn_price_4).performClick();
-        Journey.snap(topUp, "topup-1-amount");
-        topUp.findViewById(R.id.id_btn_confirm_topup).performClick();
-        Journey.settle();
-        Journey.snap(topUp, "topup-2-confirm");
-        ((EditText) topUp.findViewById(R.id.vPinCode)).setText("1234");
-        Journey.waitFor(() -> owner().topupAmount > 0 ? true : null);
+        TopUpActivity topUp = topUp(home, "0861234567", R.id.id_btn_price_4, "topup");
+        Journey.waitFor(() -> staff().topupAmount > sold ? true : null);
         Journey.settle();
         Journey.snap(topUp, "topup-3-done");
 
-        assertEquals(100, owner().topupAmount);
+        assertEquals(sold + 100, staff().topupAmount);
         assertEquals(0, new BigDecimal("2400").compareTo(shop().balance));
+        assertEquals("2,400.00", ((TextView) topUp.findViewById(R.id.vTvBalance)).getText().toString());
+    }
+
+    @Test
+    public void staffSellsAnStvPackage() {
+        int sold = staff().stvAmount;
+        HomeActivity home = seller();
+        openService(home, "M_STV");
+        StvActivity stv = Journey.next(home, StvActivity.class);
+        ((EditText) stv.findViewById(R.id.etPhoneNumber)).setText("0861234567");
+        Journey.settle();
+        Journey.snap(stv, "stv-1-packages");
+        // The first group (Internet): the 19-baht package, then submit.
+        View pack = onScreen(() -> withText(stv.getWindow().getDecorView(), android.widget.Button.class, "19"));
+        pack.performClick();
+        Journey.settle();
+        stv.findViewById(R.id.btnSubmit).performClick();
+        Journey.settle();
+        Journey.snap(stv, "stv-2-confirm");
+        ((EditText) stv.findViewById(R.id.etPinCode)).setText("1234");
+        Journey.waitFor(() -> staff().stvAmount > sold ? true : null);
+        Journey.settle();
+        Journey.snap(stv, "stv-3-done");
+
+        assertEquals(sold + 19, staff().stvAmount);
+        assertEquals(0, new BigDecimal("2481").compareTo(shop().balance));
+    }
+
+    @Test
+    public void staffRectifiesAFailedTopUp() {
+        HomeActivity home = seller();
+        // A top-up to a number the network can't reach takes the credit but fails (seed sales.unreachable).
+        TopUpActivity topUp = topUp(home, "0899999999", R.id.id_btn_price_3, null);
+        Journey.waitFor(() -> shop().balance.compareTo(new BigDecimal("2500")) < 0 ? true : null);
+        topUp.finish();
+        Journey.settle();
+
+        int rectified = staff().rectifyAmount;
+        openService(home, "M_RECTIFY");
+        RectifyActivity rectify = Journey.next(home, RectifyActivity.class);
+        Journey.snap(rectify, "rectify-1-list");
+        // The shop's one failed sale: the row showing its number.
+        View failed = onScreen(() -> rectify.findViewById(R.id.tvRectifyItemNumber));
+        ((View) failed.getParent().getParent()).performClick();
+        Journey.settle();
+        Journey.snap(rectify, "rectify-2-confirm");
+        ((EditText) rectify.findViewById(R.id.edt_rectify_confirm_pin)).setText("1234");
+        Journey.settle();
+        CustomDialogRectifyConfirm confirm = null;
+        for (androidx.fragment.app.Fragment f : rectify.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomDialogRectifyConfirm) confirm = (CustomDialogRectifyConfirm) f;
+        }
+        assertNotNull("no rectify confirm dialog", confirm);
+        confirm.requireDialog().findViewById(R.id.btn_rectify_confirm).performClick();
+        Journey.waitFor(() -> staff().rectifyAmount > rectified ? true : null);
+        Journey.settle();
+        Journey.snap(rectify, "rectify-3-done");
+
+        assertEquals(rectified + 50, staff().rectifyAmount);
+        assertEquals(0, new BigDecimal("2500").compareTo(shop().balance));
     }
 }
