@@ -128,11 +128,9 @@ public class QuickSalesFromLaunchTest {
         ((EditText) stv.findViewById(R.id.etPhoneNumber)).setText("0861234567");
         Journey.settle();
         Journey.snap(stv, "stv-1-packages");
-        // The first group (Internet): the 19-baht package, then submit.
-        View pack = onScreen(() -> withText(stv.getWindow().getDecorView(), android.widget.Button.class, "19"));
-        pack.performClick();
-        Journey.settle();
-        stv.findViewById(R.id.btnSubmit).performClick();
+        // The packages recommended for the number: the 19-baht one (Net 1 GB 1 day) opens its confirmation.
+        View pack = onScreen(() -> withText(stv.findViewById(R.id.recyclerView), TextView.class, "19"));
+        ((View) pack.getParent()).performClick();
         Journey.settle();
         Journey.snap(stv, "stv-2-confirm");
         ((EditText) stv.findViewById(R.id.etPinCode)).setText("1234");
