@@ -6,11 +6,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.stv.StvPackageCollection
 
 /**
  * The STV package table of a group (StvListPresenter): a row per package size, a price button per
- * period. Tapping a price hands the package and its tag to the listener.
+ * period. Tapping a price selects it and hands the package and its tag to the listener.
  */
 class PackageAdapter(private val context: Context) : RecyclerView.Adapter<PackageAdapter.RowHolder>() {
 
@@ -22,12 +23,16 @@ class PackageAdapter(private val context: Context) : RecyclerView.Adapter<Packag
 
     private var listener: PackageClickListener? = null
 
+    /** The price tapped last, shown selected until a tab switch resets the page. */
+    private var selected: StvPackageCollection? = null
+
     fun setOnClickPackageListener(listener: PackageClickListener?) {
         this.listener = listener
     }
 
+    /** Clears the chosen price (StvListFragment.resetAdapter, on a tab switch); the rows stay. */
     fun clearPackages() {
-        packages = mutableListOf()
+        selected = null
         notifyDataSetChanged()
     }
 
@@ -47,7 +52,12 @@ class PackageAdapter(private val context: Context) : RecyclerView.Adapter<Packag
         for (stvPackage in row.packages) {
             layout.addView(Button(context).apply {
                 text = stvPackage.price
-                setOnClickListener { listener?.onClickPackage(stvPackage, stvPackage.tag ?: "") }
+                setBackgroundResource(if (stvPackage === selected) R.drawable.block_green else R.drawable.block_white)
+                setOnClickListener {
+                    selected = stvPackage
+                    notifyDataSetChanged()
+                    listener?.onClickPackage(stvPackage, stvPackage.tag ?: "")
+                }
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
     }

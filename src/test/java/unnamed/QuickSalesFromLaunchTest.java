@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogRectifyConfirm;
 
 /**
  * The quick sales from the home services tab (top-up J20, STV J21, e-PIN J22, rectify J23), each from the
- * launcher through sign-in as the staff U1002 of shop R100001 (sales PIN 1234, balance 2,500 baht) to its result.
+ * launcher through sign-in (a seller of the seeded shops, each with its 4-digit sales PIN) to its result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +62,7 @@ public class QuickSalesFromLaunchTest {
         return server.store().users.stream().filter(u -> "U1002".equals(u.userCode)).findFirst().orElseThrow();
     }
 
-    /** The staff of shop R100001 (top-up, STV and rectify on the menu; sales PIN 1234) on the home screen. */
+    /** The staff of shop R100001 (top-up and STV on the menu; sales PIN 1234, balance 2,500 baht) on the home screen. */
     private static HomeActivity seller() {
         return Journey.signIn("U1002", "Staff#2024");
     }
@@ -78,6 +78,11 @@ public class QuickSalesFromLaunchTest {
         });
     }
 
+    /** A second passes while the seller reads the confirmation (its screen's delayed steps run). */
+    private static void readsTheConfirmation() {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** The first view under ROOT of class TYPE showing TEXT exactly. */
     private static View withText(View root, Class<? extends TextView> type, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -88,8 +93,8 @@ public class QuickSalesFromLaunchTest {
         return null;
     }
 
-    /** Top-up AMOUNT_BUTTON (id_btn_price_N) to NUMBER through the price list and the PIN. */
-    private static TopUpActivity topUp(HomeActivity home, String number, int amountButton, String picture) {
+    /** Top-up AMOUNT_BUTTON (id_btn_price_N) to NUMBER through the price list and the shop's sales PIN. */
+    private static TopUpActivity topUp(HomeActivity home, String number, int amountButton, String pin, String picture) {
         openService(home, "M_TOPUP");
         TopUpActivity topUp = Journey.next(home, TopUpActivity.class);
         ((EditText) topUp.findViewById(R.id.id_telephone)).setText(number);
@@ -100,7 +105,8 @@ public class QuickSalesFromLaunchTest {
         topUp.findViewById(R.id.id_btn_confirm_topup).performClick();
         Journey.settle();
         if (picture != null) Journey.snap(topUp, picture + "-2-confirm");
-        ((EditText) topUp.findViewById(R.id.vPinCode)).setText("1234");
+        readsTheConfirmation();
+        ((EditText) topUp.findViewById(R.id.vPinCode)).setText(pin);
         return topUp;
     }
 
@@ -109,7 +115,7 @@ public class QuickSalesFromLaunchTest {
         int sold = staff().topupAmount;
         HomeActivity home = seller();
         // The fourth amount of the seeded price list: 100 baht.
-        TopUpActivity topUp = topUp(home, "0861234567", R.id.id_btn_price_4, "topup");
+        TopUpActivity topUp = topUp(home, "0861234567", R.id.id_btn_price_4, "1234", "topup");
         Journey.waitFor(() -> staff().topupAmount > sold ? true : null);
         Journey.settle();
         Journey.snap(topUp, "topup-3-done");
@@ -128,11 +134,14 @@ public class QuickSalesFromLaunchTest {
         ((EditText) stv.findViewById(R.id.etPhoneNumber)).setText("0861234567");
         Journey.settle();
         Journey.snap(stv, "stv-1-packages");
-        // The packages recommended for the number: the 19-baht one (Net 1 GB 1 day) opens its confirmation.
-        View pack = onScreen(() -> withText(stv.findViewById(R.id.recyclerView), TextView.class, "19"));
-        ((View) pack.getParent()).performClick();
+        // The first group (Internet): the 19-baht price in the package table, then submit.
+        View pack = onScreen(() -> withText(stv.getWindow().getDecorView(), android.widget.Button.class, "19"));
+        pack.performClick();
+        Journey.settle();
+        stv.findViewById(R.id.btnSubmit).performClick();
         Journey.settle();
         Journey.snap(stv, "stv-2-confirm");
+        readsTheConfirmation();
         ((EditText) stv.findViewById(R.id.etPinCode)).setText("1234");
         Journey.waitFor(() -> staff().stvAmount > sold ? true : null);
         Journey.settle();
@@ -143,24 +152,27 @@ public class QuickSalesFromLaunchTest {
     }
 
     @Test
-    public void staffRectifiesAFailedTopUp() {
-        HomeActivity home = seller();
+    public void ownerRectifiesAFailedTopUp() {
+        // The owner of shop R200002 (balance 150.50 baht, sales PIN 4321) has rectify on the menu.
+        Store.Retailer shop = server.store().retailers.get("R200002");
+        Store.User owner = server.store().users.stream().filter(u -> "U3001".equals(u.userCode)).findFirst().orElseThrow();
+        HomeActivity home = Journey.signIn("U3001", "North#2024");
         // A top-up to a number the network can't reach takes the credit but fails (seed sales.unreachable).
-        TopUpActivity topUp = topUp(home, "0899999999", R.id.id_btn_price_3, null);
-        Journey.waitFor(() -> shop().balance.compareTo(new BigDecimal("2500")) < 0 ? true : null);
+        TopUpActivity topUp = topUp(home, "0899999999", R.id.id_btn_price_3, "4321", null);
+        Journey.waitFor(() -> shop.balance.compareTo(new BigDecimal("150.50")) < 0 ? true : null);
         topUp.finish();
         Journey.settle();
 
-        int rectified = staff().rectifyAmount;
+        int rectified = owner.rectifyAmount;
         openService(home, "M_RECTIFY");
         RectifyActivity rectify = Journey.next(home, RectifyActivity.class);
-        Journey.snap(rectify, "rectify-1-list");
         // The shop's one failed sale: the row showing its number.
         View failed = onScreen(() -> rectify.findViewById(R.id.tvRectifyItemNumber));
+        Journey.snap(rectify, "rectify-1-list");
         ((View) failed.getParent().getParent()).performClick();
         Journey.settle();
         Journey.snap(rectify, "rectify-2-confirm");
-        ((EditText) rectify.findViewById(R.id.edt_rectify_confirm_pin)).setText("1234");
+        ((EditText) rectify.findViewById(R.id.edt_rectify_confirm_pin)).setText("4321");
         Journey.settle();
         CustomDialogRectifyConfirm confirm = null;
         for (androidx.fragment.app.Fragment f : rectify.getSupportFragmentManager().getFragments()) {
@@ -168,11 +180,11 @@ public class QuickSalesFromLaunchTest {
         }
         assertNotNull("no rectify confirm dialog", confirm);
         confirm.requireDialog().findViewById(R.id.btn_rectify_confirm).performClick();
-        Journey.waitFor(() -> staff().rectifyAmount > rectified ? true : null);
+        Journey.waitFor(() -> owner.rectifyAmount > rectified ? true : null);
         Journey.settle();
         Journey.snap(rectify, "rectify-3-done");
 
-        assertEquals(rectified + 50, staff().rectifyAmount);
-        assertEquals(0, new BigDecimal("2500").compareTo(shop().balance));
+        assertEquals(rectified + 50, owner.rectifyAmount);
+        assertEquals(0, new BigDecimal("150.50").compareTo(shop.balance));
     }
 }
