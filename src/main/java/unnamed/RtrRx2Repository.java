@@ -10,6 +10,7 @@ import javax.inject.Singleton;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.ResponseBody;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
@@ -73,6 +74,9 @@ public class RtrRx2Repository {
             token.userTypeFormat = (lan ? UserFormatType.UserLanFormat.INSTANCE
                     : UserFormatType.TelephoneNumberFormat.INSTANCE).getUserFormatType();
             token.telephoneNumber = profile.getPhoneNumber() != null ? profile.getPhoneNumber() : profile.getProfile();
+            token.userType = profile.getUserType();
+            token.rtrCode = profile.getRtrCode();
+            token.rtrName = profile.getRtrName();
             List<String> permissions = new ArrayList<>();
             for (Permission p : api.getPermissions().toBlocking().single().getPermissions()) {
                 if (p.isAllowed()) permissions.add(p.getName());
@@ -96,8 +100,9 @@ public class RtrRx2Repository {
         sessions.saveConfigs(configs);
     }
 
+    // The OTP screen's view model sets its live data in the callbacks: the answers come on the main thread.
     public Single<RequestOtpV3Response> requestOtpV3(RequestOtpV3Body body) {
-        return api.requestOtp(body);
+        return api.requestOtp(body).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Keeps the number and the href the OTP request answered, for verifyOtpV3. */
@@ -110,6 +115,6 @@ public class RtrRx2Repository {
     }
 
     public Single<ResponseBody> verifyOtpV3(VerifyOtpV3Request request) {
-        return api.verifyOtp(request);
+        return api.verifyOtp(request).observeOn(AndroidSchedulers.mainThread());
     }
 }

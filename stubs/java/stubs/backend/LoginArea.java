@@ -27,7 +27,10 @@ class LoginArea implements BackendServer.Area {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("isForceChangePassword", u.forceChangePassword);
             answer.put("isRequire2Factor", u.require2Factor);
-            answer.put("telephoneNumber", u.msisdn);
+            // The number the second factor goes to travels encrypted (otpNumberKey): the OTP screen decrypts it to
+            // show it and hands it back to mrtrotp/request as it came.
+            answer.put("telephoneNumber", u.require2Factor
+                    ? ProfileArea.encrypt(store.data.get("otpNumberKey").getAsString(), u.msisdn) : u.msisdn);
             answer.put("token", s.token);
             return answer;
         });

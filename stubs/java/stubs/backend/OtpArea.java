@@ -20,9 +20,10 @@ class OtpArea implements BackendServer.Area {
         // RequestOtpBody (mobileNumber, event) -> RequestOtpResponse (href).
         server.route("POST", "otp/v2/request", (call, store) ->
                 href(issue(store, call.required("mobileNumber"), call.str("event"))));
-        // RequestOtpV3Body (mobileNumber) -> RequestOtpV3Response (href): the sign-in second factor.
+        // RequestOtpV3Body (mobileNumber, encrypted as the login gave it) -> RequestOtpV3Response (href): the
+        // sign-in second factor.
         server.route("POST", "mrtrotp/request", (call, store) -> {
-            String number = call.required("mobileNumber");
+            String number = decrypt(store.data.get("otpNumberKey").getAsString(), call.required("mobileNumber"));
             if (store.userByNumber(number) == null) throw unknown(number);
             return href(store.issueOtp(number, SIGN_IN_EVENT));
         });
@@ -81,5 +82,17 @@ class OtpArea implements BackendServer.Area {
         Store.Session s = store.openSession(otp.msisdn, u, state);
         s.event = otp.event;
         return LoginArea.tokenCollection(store, s);
+    }
+
+    /** The login's encrypted number (CipherUtils: AES/ECB/PKCS5Padding, first 16 bytes of SHA-256 of the key). */
+    private static String decrypt(String key, String value) throws ApiError {
+        try {
+            byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
+            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(value)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw ApiError.badRequest("The number is not encrypted with the shared key");
+        }
     }
 }

@@ -25,16 +25,20 @@ class ProfileArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
-        // -> GetProfileResponse: status, type, message, encryptedValue, phoneNumber.
+        // -> GetProfileResponse: status, type, message, encryptedValue, phoneNumber, userType and the session's
+        // shop (rtrCode, rtrName). A promoter has no shop until it picks one (seller ID), so its profile is not BLANK.
         server.route("POST", "mrtruserprofile/userProfile", (call, store) -> {
             Store.Session s = call.session();
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("status", s.user.status);
-            p.put("type", s.retailer == null ? "BLANK" : s.user.profileType);
+            p.put("type", s.retailer == null && !"PROMOTER".equals(s.user.userType) ? "BLANK" : s.user.profileType);
             p.put("message", "");
             p.put("encryptedValue", encrypt(store.data.get("profileKey").getAsString(),
                     s.user.msisdn != null ? s.user.msisdn : s.user.userLan));
             p.put("phoneNumber", s.user.msisdn);
+            p.put("userType", s.user.userType);
+            p.put("rtrCode", s.retailer == null ? null : s.retailer.rtrCode);
+            p.put("rtrName", s.retailer == null ? null : s.retailer.rtrName);
             return p;
         });
         // RetailerBody (the chosen retailer code) -> RetailerResponse: fullName, retailerId,

@@ -14,6 +14,10 @@ data class GetProfileResponse(
     @nb5("message") var message: String? = null,
     @nb5("encryptedValue") var encryptedValue: String? = null,
     @nb5("phoneNumber") var phoneNumber: String? = null,
+    /** Who signed in (OWNER, STAFF, PROMOTER, ...) and the shop bound to the session, if any. */
+    @nb5("userType") var userType: String? = null,
+    @nb5("rtrCode") var rtrCode: String? = null,
+    @nb5("rtrName") var rtrName: String? = null,
     @Transient var profile: String? = null,
     /** The chosen shop as the retailer step answered it (LoginInteractor.applyRetailerResponse). */
     @Transient var displayFullName: String? = null,
