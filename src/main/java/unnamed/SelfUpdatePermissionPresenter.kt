@@ -26,6 +26,9 @@ class SelfUpdatePermissionPresenter(private val userSession: RtrRepository) : Ba
         }
     }
 
+    /** Starting it (OtherMenuFragment) shows or hides the profile detail by the permission. */
+    override fun start() = checkPermissions()
+
     /**
      * Any view that does not implement View throws ClassCastException here.
      */

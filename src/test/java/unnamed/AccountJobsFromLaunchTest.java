@@ -17,7 +17,10 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import th.co.fensalia.android.dtacone.view.activity.activate_dol.ActivateDOLActivity;
+import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity;
 import th.co.fensalia.android.dtacone.view.activity.forgot_password.ForgotPasswordActivity;
+import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity;
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineIdCardCameraFragment;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 import th.co.fensalia.android.dtacone.view.activity.profilePicture.ChangeProfilePictureActivity;
 import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
@@ -67,7 +70,8 @@ public class AccountJobsFromLaunchTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         String text = home.getString(title);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        // A section title may carry the same text as its row: the row is the last match.
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
             View row = list.getChildAt(i);
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -158,6 +162,32 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j04NewShopStartsOnlineRegistrationUpToTheIdCardPhoto() {
+        SplashScreenActivity splash = Journey.launch();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        SigninActivity signin = Journey.next(splash, SigninActivity.class);
+        signin.findViewById(R.id.introduction_next_btn).performClick();
+        MrtrOnlineRegistrationActivity reg = Journey.next(signin, MrtrOnlineRegistrationActivity.class);
+        reg.findViewById(R.id.btnNext).performClick();
+        Journey.settle();
+        reg.findViewById(R.id.btnDown).performClick();
+        reg.findViewById(R.id.btnAccept).performClick();
+        Journey.settle();
+        String number = "0891234567";
+        ((EditText) reg.findViewById(R.id.etPhoneNumber)).setText(number);
+        ((EditText) reg.findViewById(R.id.etSaleCode)).setText("S01");
+        reg.findViewById(R.id.btnNext).performClick();
+        Journey.settle();
+        String code = Journey.waitFor(() -> server.lastOtp(number));
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) reg.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-idcard");
+        assertTrue(reg.getSupportFragmentManager().findFragmentById(R.id.container_online_registration)
+                instanceof MrtrOnlineIdCardCameraFragment);
+    }
+
+    @Test
     public void j05PromoterChoosesAShopAndWorksForIt() {
         SigninActivity signin = Journey.toLogin();
         ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U2001");
@@ -180,7 +210,7 @@ public class AccountJobsFromLaunchTest {
 
     @Test
     public void j11RetailerProfileFromTheOtherTabHeader() {
-        HomeActivity home = Journey.signIn("U1002", "Staff#2024");
+        HomeActivity home = owner();
         home.findViewById(R.id.bb_other).performClick();
         Journey.settle();
         home.findViewById(R.id.profile_detail).performClick();
@@ -243,6 +273,17 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j16OwnerAcceptsTheBuyDolTermsAndGetsThePriceList() {
+        HomeActivity home = owner();
+        tapOther(home, R.string.category_buy_dol);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        Journey.settle();
+        BuyDolActivity buy = Journey.next(home, BuyDolActivity.class);
+        Journey.snap(buy, "p1-j16-prices");
+        assertNotNull(buy.getIntent().getParcelableExtra("EXTRA_PRICE_LIST"));
+    }
+
+    @Test
     public void j17OwnerActivatesTheShopsInactiveDolWallet() {
         HomeActivity home = Journey.signIn("U3001", "North#2024");
         tapOther(home, R.string.category_activate_buy_dol);
@@ -250,7 +291,7 @@ public class AccountJobsFromLaunchTest {
         RecyclerView sims = dol.findViewById(R.id.recycler_view_sim_list);
         layout(sims);
         Journey.snap(dol, "p1-j17-simr");
-        sims.getChildAt(0).performClick();
+        sims.getChildAt(0).findViewById(R.id.card_view).performClick();
         Journey.settle();
         String simR = server.store().retailers.get("R200002").simR;
         ((EditText) dol.findViewById(R.id.edt_activate_dol_otp)).setText(Journey.waitFor(() -> server.lastOtp(simR)));
