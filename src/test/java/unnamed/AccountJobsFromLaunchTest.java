@@ -163,6 +163,9 @@ public class AccountJobsFromLaunchTest {
 
     @Test
     public void j04NewShopStartsOnlineRegistrationUpToTheIdCardPhoto() {
+        // The device's own id, which the consent is accepted under.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         SplashScreenActivity splash = Journey.launch();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         SigninActivity signin = Journey.next(splash, SigninActivity.class);
@@ -202,7 +205,7 @@ public class AccountJobsFromLaunchTest {
         Journey.snap(seller, "p1-j05-shops");
         shops.getChildAt(0).performClick();
         Journey.settle();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Journey.next(seller, HomeActivity.class);
         assertTrue(server.store().sessions.values().stream().anyMatch(s -> s.user != null
                 && "U2001".equals(s.user.userCode) && s.retailer != null && "R200002".equals(s.retailer.rtrCode)));
@@ -241,6 +244,7 @@ public class AccountJobsFromLaunchTest {
         shadowOf(choose).clickOnItem(1);
         Intent pick = Journey.waitFor(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(home).getNextStartedActivity(); // the picker itself
         File photo = new File(home.getCacheDir(), "shop.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
