@@ -20,11 +20,14 @@ class OtpArea implements BackendServer.Area {
         // RequestOtpBody (mobileNumber, event) -> RequestOtpResponse (href).
         server.route("POST", "otp/v2/request", (call, store) ->
                 href(issue(store, call.required("mobileNumber"), call.str("event"))));
-        // RequestOtpV3Body (mobileNumber, encrypted as the login gave it) -> RequestOtpV3Response (href): the
-        // sign-in second factor.
+        // RequestOtpV3Body (mobileNumber, encrypted) -> RequestOtpV3Response (href): the sign-in second factor
+        // (the number as the login gave it, otpNumberKey) or the online registration's number check (a new
+        // number, encrypted with the shared AES key).
         server.route("POST", "mrtrotp/request", (call, store) -> {
-            String number = decrypt(store.data.get("otpNumberKey").getAsString(), call.required("mobileNumber"));
-            if (store.userByNumber(number) == null) throw unknown(number);
+            String sent = call.required("mobileNumber");
+            String number = decrypt(store.data.get("otpNumberKey").getAsString(), sent);
+            if (number == null) number = decrypt(store.data.getAsJsonObject("changePackage").get("aesKey").getAsString(), sent);
+            if (number == null) throw ApiError.badRequest("The number is not encrypted with a shared key");
             return href(store.issueOtp(number, SIGN_IN_EVENT));
         });
         // VerifyOtpV3Request (the code, href) -> empty body; activates the sign-in sessions it
@@ -84,15 +87,15 @@ class OtpArea implements BackendServer.Area {
         return LoginArea.tokenCollection(store, s);
     }
 
-    /** The login's encrypted number (CipherUtils: AES/ECB/PKCS5Padding, first 16 bytes of SHA-256 of the key). */
-    private static String decrypt(String key, String value) throws ApiError {
+    /** An encrypted number (CipherUtils: AES/ECB/PKCS5Padding, first 16 bytes of SHA-256 of the key); null if not under KEY. */
+    private static String decrypt(String key, String value) {
         try {
             byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
             c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
             return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(value)), java.nio.charset.StandardCharsets.UTF_8);
         } catch (Exception e) {
-            throw ApiError.badRequest("The number is not encrypted with the shared key");
+            return null;
         }
     }
 }

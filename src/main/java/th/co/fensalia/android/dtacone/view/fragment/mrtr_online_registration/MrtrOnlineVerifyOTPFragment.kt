@@ -75,6 +75,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
             loadingView = LoadingHelper(context, view)
         }
         initView()
+        observeViewModel()
     }
 
     fun observeViewModel() {
@@ -280,7 +281,6 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
         // An OTP is requested each time the fragment is created. This needs the view model above,
         // which is only set when an activity is present.
         loadOtpRequest()
-        observeViewModel()
     }
 
     fun onDismissView() {
