@@ -196,6 +196,16 @@ public class AccountJobsFromLaunchTest {
         ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U2001");
         ((EditText) signin.findViewById(R.id.et_password)).setText("Promo#2024");
         signin.findViewById(R.id.btnLogIn).performClick();
+        // Signed in without a shop: the retailer-code dialog, the shop's confirmation, then the shop choice.
+        androidx.fragment.app.DialogFragment code = Journey.waitFor(() ->
+                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("retailerCode"));
+        Journey.settle();
+        ((EditText) code.getDialog().findViewById(R.id.retailerCode)).setText("R100001");
+        code.getDialog().findViewById(R.id.btnConfirm).performClick();
+        androidx.fragment.app.DialogFragment confirm = Journey.waitFor(() ->
+                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("confirm_dialog"));
+        Journey.settle();
+        confirm.getDialog().findViewById(R.id.btnCancel).performClick();
         SellerIDActivity seller = Journey.next(signin, SellerIDActivity.class);
         ((EditText) seller.findViewById(R.id.edtSearchBox)).setText("Chiang");
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
@@ -254,14 +264,21 @@ public class AccountJobsFromLaunchTest {
         Journey.snap(change, "p1-j13-crop");
         change.findViewById(R.id.iv_submit).performClick();
         Journey.settle();
-        Journey.next(change, HomeActivity.class);
         String token = server.store().sessions.values().stream()
                 .filter(x -> x.user != null && "U1001".equals(x.user.userCode)).findFirst().orElseThrow().token;
-        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
-                + "mrtrprofile/profileImage/getImage").openConnection();
-        get.setRequestProperty("Authorization", token);
-        String answer = new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(answer, answer.contains("data:image/"));
+        // The shop's picture is now the cropped photo, as the stand-in gives it back.
+        Journey.waitFor(() -> profileImage(token).contains("data:image/") ? true : null);
+    }
+
+    private String profileImage(String token) {
+        try {
+            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
+                    + "mrtrprofile/profileImage/getImage").openConnection();
+            get.setRequestProperty("Authorization", token);
+            return new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -26,12 +26,12 @@ class ProfileArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         // -> GetProfileResponse: status, type, message, encryptedValue, phoneNumber, userType and the session's
-        // shop (rtrCode, rtrName). A promoter has no shop until it picks one (seller ID), so its profile is not BLANK.
+        // shop (rtrCode, rtrName).
         server.route("POST", "mrtruserprofile/userProfile", (call, store) -> {
             Store.Session s = call.session();
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("status", s.user.status);
-            p.put("type", s.retailer == null && !"PROMOTER".equals(s.user.userType) ? "BLANK" : s.user.profileType);
+            p.put("type", s.retailer == null ? "BLANK" : s.user.profileType);
             p.put("message", "");
             p.put("encryptedValue", encrypt(store.data.get("profileKey").getAsString(),
                     s.user.msisdn != null ? s.user.msisdn : s.user.userLan));
