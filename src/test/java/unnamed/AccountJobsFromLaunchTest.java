@@ -262,6 +262,8 @@ public class AccountJobsFromLaunchTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ChangeProfilePictureActivity change = Journey.next(home, ChangeProfilePictureActivity.class);
         Journey.snap(change, "p1-j13-crop");
+        com.isseiaoki.simplecropview.CropImageView crop = change.findViewById(R.id.crop_view);
+        Journey.waitFor(crop::getDrawable); // the photo is loaded before it is cropped
         change.findViewById(R.id.iv_submit).performClick();
         Journey.settle();
         String token = server.store().sessions.values().stream()
