@@ -25,7 +25,8 @@ class ProfileArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
-        // -> GetProfileResponse: status, type, message, encryptedValue, phoneNumber.
+        // -> GetProfileResponse: status, type, message, encryptedValue, phoneNumber, userType and the session's
+        // shop (rtrCode, rtrName).
         server.route("POST", "mrtruserprofile/userProfile", (call, store) -> {
             Store.Session s = call.session();
             Map<String, Object> p = new LinkedHashMap<>();
@@ -36,6 +37,9 @@ class ProfileArea implements BackendServer.Area {
             p.put("encryptedValue", encrypt(store.data.get("profileKey").getAsString(),
                     s.user.msisdn != null ? s.user.msisdn : s.user.userLan));
             p.put("phoneNumber", s.user.msisdn);
+            p.put("userType", s.user.userType);
+            p.put("rtrCode", s.retailer == null ? null : s.retailer.rtrCode);
+            p.put("rtrName", s.retailer == null ? null : s.retailer.rtrName);
             return p;
         });
         // RetailerBody (the chosen retailer code) -> RetailerResponse: fullName, retailerId,
