@@ -159,7 +159,7 @@ public class Store {
 
     /** Issues a fresh one-time password for a number; the real system would text it. */
     public Otp issueOtp(String msisdn, String event) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         String href = "/otp/" + UUID.randomUUID();
         Otp otp = new Otp(href, normalize(msisdn), event, code, System.currentTimeMillis() + otpMillis);
         otps.put(href, otp);

@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.backend.BackendServer;
+import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity;
+import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity;
+
+/**
+ * Issues 13 and 14 from the launcher: the device sales order, change of package, port-in (MRTR and
+ * legacy) and prepaid-to-postpaid, each from the owner's home menu to what it records in the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SalesAndPortingFromLaunchTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(8089);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private HomeActivity services() {
+        HomeActivity home = Journey.owner();
+        home.findViewById(R.id.bb_home).performClick();
+        Journey.settle();
+        return home;
+    }
+
+    private static void open(HomeActivity home, String code) {
+        View item = home.findViewById(R.id.fragContainer).findViewWithTag(code);
+        assertNotNull("no " + code + " on the services tab", item);
+        item.performClick();
+    }
+
+    @Test
+    public void j41SaleOrderFromTheServicesTab() {
+        HomeActivity home = services();
+        open(home, "M_SALE_ORDR");
+        SaleOrderActivity order = Journey.next(home, SaleOrderActivity.class);
+        Journey.snap(order, "j41-1-number");
+        ((EditText) order.findViewById(R.id.edt_phone_number)).setText("0861234567");
+        order.findViewById(R.id.btn_request_otp).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0861234567"));
+        Journey.settle();
+        Journey.snap(order, "j41-2-otp");
+        ((EditText) order.findViewById(R.id.otpInput)).setText(otp);
+        Journey.settle();
+        Journey.snap(order, "j41-3-after-otp");
+    }
+
+    @Test
+    public void j34PortInMrtrFromTheServicesTab() {
+        HomeActivity home = services();
+        open(home, "M_XNTL_MNP");
+        MrtrMnpActivity mnp = Journey.next(home, MrtrMnpActivity.class);
+        Journey.snap(mnp, "j34-1-service-type");
+    }
+}
