@@ -16,6 +16,7 @@ import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity;
 import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity;
+import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity;
 
 /**
  * Issues 13 and 14 from the launcher: the device sales order, change of package, port-in (MRTR and
@@ -64,7 +65,20 @@ public class SalesAndPortingFromLaunchTest {
         Journey.snap(order, "j41-2-otp");
         ((EditText) order.findViewById(R.id.otpInput)).setText(otp);
         Journey.settle();
-        Journey.snap(order, "j41-3-after-otp");
+        WithDeviceActivity device = Journey.next(order, WithDeviceActivity.class);
+        Journey.snap(device, "j41-3-scan");
+        device.findViewById(R.id.inputImeiButton).performClick();
+        Journey.settle();
+        ((EditText) device.findViewById(R.id.imei_input)).setText("356938035643809");
+        device.findViewById(R.id.next).performClick();
+        Journey.settle();
+        Journey.snap(device, "j41-4-campaigns");
+        System.out.println("AT " + top(device, R.id.flMain));
+    }
+
+    private static String top(androidx.fragment.app.FragmentActivity a, int container) {
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().findFragmentById(container);
+        return f == null ? "none" : f.getClass().getName();
     }
 
     @Test
@@ -73,5 +87,17 @@ public class SalesAndPortingFromLaunchTest {
         open(home, "M_XNTL_MNP");
         MrtrMnpActivity mnp = Journey.next(home, MrtrMnpActivity.class);
         Journey.snap(mnp, "j34-1-service-type");
+        mnp.findViewById(R.id.layoutPrepaid).performClick();
+        Journey.settle();
+        ((EditText) mnp.findViewById(R.id.phoneNumberEditText)).setText("0891230001");
+        mnp.findViewById(R.id.requestOtpButton).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0891230001"));
+        Journey.settle();
+        Journey.snap(mnp, "j34-2-otp");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) mnp.findViewById(digits[i])).setText(otp.substring(i, i + 1));
+        Journey.settle();
+        Journey.snap(mnp, "j34-3-after-otp");
+        System.out.println("AT " + top(mnp, R.id.containerFragment));
     }
 }
