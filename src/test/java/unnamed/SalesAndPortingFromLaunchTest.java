@@ -73,6 +73,10 @@ public class SalesAndPortingFromLaunchTest {
         device.findViewById(R.id.next).performClick();
         Journey.settle();
         Journey.snap(device, "j41-4-campaigns");
+        androidx.recyclerview.widget.RecyclerView campaigns = device.findViewById(R.id.recyclerView);
+        campaigns.getChildAt(1).performClick();
+        Journey.settle();
+        Journey.snap(device, "j41-5-after-campaign");
         System.out.println("AT " + top(device, R.id.flMain));
     }
 

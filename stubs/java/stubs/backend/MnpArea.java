@@ -184,7 +184,7 @@ class MnpArea implements BackendServer.Area {
         // MnpRequestOtpRequest (subscriberNumber, ...) -> MnpRequestOtpResponse; texts the OTP to that number.
         server.route("POST", "mrtrmnp/otp/transaction/request", (call, store) -> {
             call.session();
-            String number = Store.normalize(call.required("subscriberNumber"));
+            String number = subscriber(store, call.required("subscriberNumber"));
             JsonObject n = portable(store, number);
             store.issueOtp(number, OTP_EVENT);
             JsonObject out = n.deepCopy();
@@ -194,7 +194,7 @@ class MnpArea implements BackendServer.Area {
         // MnpVerifyOtpRequest (subscriberNumber, otpCode) -> empty body.
         server.route("POST", "mrtrmnp/otp/verify", (call, store) -> {
             call.session();
-            String number = Store.normalize(call.required("subscriberNumber"));
+            String number = subscriber(store, call.required("subscriberNumber"));
             Store.Otp otp = store.checkOtp(null, number, call.str("otpCode"));
             if (!OTP_EVENT.equals(otp.event)) throw new ApiError(400, ApiError.OTP_WRONG, "No port-in OTP was requested");
             verified.add(number);
@@ -257,5 +257,10 @@ class MnpArea implements BackendServer.Area {
         int sum = 0;
         for (int i = 0; i < 12; i++) sum += (id.charAt(i) - '0') * (13 - i);
         return (11 - sum % 11) % 10 == id.charAt(12) - '0';
+    }
+
+    /** The MRTR screens send the number encrypted with the shared key (ChangePackArea.decrypt); a plain number passes as it is. */
+    private static String subscriber(Store store, String value) throws ApiError {
+        return Store.normalize(value.matches("[0-9+ -]+") ? value : ChangePackArea.decrypt(store, value));
     }
 }
