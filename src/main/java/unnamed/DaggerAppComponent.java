@@ -3866,6 +3866,9 @@ public final class DaggerAppComponent {
     }
 
     public final CustomerEnquiryActivity injectCustomerEnquiryActivity(CustomerEnquiryActivity instance) {
+      instance.presenter = (TemporaryCache) AppComponent.temporaryCacheProvider(this.component).get();
+      instance.navigator = (CardReaderService) AppComponent.cardReaderServiceProvider(this.component).get();
+      instance.subscriberInfoViewModelFactory = newSubscriberInfoViewModelFactory();
       BaseActivityInjector.injectLocationTracker(instance, this.createLocationTracker());
       BaseActivityInjector.injectLanguageService(instance, (LanguageService) AppComponent.languageServiceProvider(this.component).get());
       BaseActivityInjector.injectFeatureHandler(instance, (MixpanelAPI) AppComponent.featureHandlerProvider(this.component).get());

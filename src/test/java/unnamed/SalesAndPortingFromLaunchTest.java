@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity;
 import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity;
@@ -76,7 +77,10 @@ public class SalesAndPortingFromLaunchTest {
         androidx.recyclerview.widget.RecyclerView campaigns = device.findViewById(R.id.recyclerView);
         campaigns.getChildAt(1).performClick();
         Journey.settle();
-        Journey.snap(device, "j41-5-after-campaign");
+        Journey.snap(device, "j41-5-campaign-detail");
+        device.findViewById(R.id.btn_with_device_detail_buy).performClick();
+        Journey.settle();
+        Journey.snap(device, "j41-6-confirm");
         System.out.println("AT " + top(device, R.id.flMain));
     }
 
@@ -101,7 +105,34 @@ public class SalesAndPortingFromLaunchTest {
         int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
         for (int i = 0; i < 4; i++) ((EditText) mnp.findViewById(digits[i])).setText(otp.substring(i, i + 1));
         Journey.settle();
-        Journey.snap(mnp, "j34-3-after-otp");
+        Journey.snap(mnp, "j34-3-pin");
+        ((EditText) mnp.findViewById(R.id.mnp_pin_code_mobile_phone)).setText("12345678");
+        mnp.findViewById(R.id.mnp_pin_code_next).performClick();
+        Journey.settle();
+        Journey.snap(mnp, "j34-4-id-form");
         System.out.println("AT " + top(mnp, R.id.containerFragment));
+    }
+
+    private CustomerEnquiryActivity enquiry(String code, String number, String name) {
+        HomeActivity home = services();
+        open(home, code);
+        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
+        Journey.snap(enquiry, name + "-1-enquiry");
+        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
+        enquiry.findViewById(R.id.done_button).performClick();
+        Journey.settle();
+        Journey.snap(enquiry, name + "-2-subscriber");
+        System.out.println("AT " + top(enquiry, R.id.fragContainer));
+        return enquiry;
+    }
+
+    @Test
+    public void j38ChangePackageFromTheServicesTab() {
+        enquiry("M_CHNG_PACK", "0861234567", "j38");
+    }
+
+    @Test
+    public void j32PrepaidToPostpaidFromTheServicesTab() {
+        enquiry("M_PRE2_POST", "0867654321", "j32");
     }
 }
