@@ -4270,6 +4270,9 @@ public final class DaggerAppComponent {
     }
 
     public final SubscriberNumberFragment injectSubscriberNumberFragment(SubscriberNumberFragment instance) {
+      instance.subscriberInfoViewModelFactory = newSubscriberInfoViewModelFactory();
+      instance.identityInfoViewModelFactory = createIdentityInfoViewModelFactory();
+      instance.infoAnalyticViewModelFactory = createInfoAnalyticViewModelFactory();
       BaseFragmentInjector.injectInputMethodManager(instance, (InputMethodManager) AppComponent.inputMethodManagerProvider(this.component).get());
       BaseFragmentInjector.injectAccountManager(instance, (RtrRepository) AppComponent.accountManagerProvider(this.component).get());
       BaseFragmentInjector.injectAppConfig(instance, (AppConfig2) AppComponent.appConfigProvider(this.component).get());
