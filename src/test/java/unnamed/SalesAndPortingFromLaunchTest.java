@@ -81,7 +81,8 @@ public class SalesAndPortingFromLaunchTest {
         device.findViewById(R.id.btn_with_device_detail_buy).performClick();
         Journey.settle();
         Journey.snap(device, "j41-6-confirm");
-        System.out.println("AT " + top(device, R.id.flMain));
+        // Stops here: the customer signs on the signature pad (SignatureDialog) before the order is submitted.
+        assertEquals("th.co.fensalia.android.dtacone.view.fragment.withDevice.WithDeviceConfirmFragment", top(device, R.id.flMain));
     }
 
     private static String top(androidx.fragment.app.FragmentActivity a, int container) {
@@ -110,7 +111,8 @@ public class SalesAndPortingFromLaunchTest {
         mnp.findViewById(R.id.mnp_pin_code_next).performClick();
         Journey.settle();
         Journey.snap(mnp, "j34-4-id-form");
-        System.out.println("AT " + top(mnp, R.id.containerFragment));
+        // Stops here: the ID card is read through the card reader stand-in next.
+        assertEquals("unnamed.MrtrMnpSmartCardFragment", top(mnp, R.id.containerFragment));
     }
 
     private CustomerEnquiryActivity enquiry(String code, String number, String name) {
@@ -122,7 +124,8 @@ public class SalesAndPortingFromLaunchTest {
         enquiry.findViewById(R.id.done_button).performClick();
         Journey.settle();
         Journey.snap(enquiry, name + "-2-subscriber");
-        System.out.println("AT " + top(enquiry, R.id.fragContainer));
+        // Stops here: the number search does not yet open the subscriber's service list.
+        assertEquals("unnamed.CustomerEnquiryInputFragment", top(enquiry, R.id.fragContainer));
         return enquiry;
     }
 
