@@ -86,6 +86,7 @@ public class AccountJobsFromLaunchTest {
 
     /** The owner U1001 signs in with the second factor: the OTP texted to the shop's number. */
     HomeActivity owner() {
+        server.store().userByLogin("U1001").require2Factor = true;
         SigninActivity signin = Journey.toLogin();
         ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U1001");
         ((EditText) signin.findViewById(R.id.et_password)).setText("Owner#2024");

@@ -30,7 +30,7 @@ public class CardReaderServiceTest {
         assertTrue(reader.isConnected() && reader.isReady());
         IdCardInformationCollection card = new IdCardReader().read(reader.getCard());
 
-        assertEquals("1103700123457", card.idNumber);
+        assertEquals("1103700123458", card.idNumber);
         assertEquals("Mr.", card.nameTitle);
         assertEquals("Somchai", card.firstName);
         assertEquals("Jaidee", card.lastName);
@@ -45,7 +45,7 @@ public class CardReaderServiceTest {
 
     @Test
     public void shortValidityAndZeroDayOrMonthAreFilledIn() {
-        IdCardInformationCollection card = new IdCardInformationCollection("1103700123457", "Ms.#Suda#Dee#0",
+        IdCardInformationCollection card = new IdCardInformationCollection("1103700123458", "Ms.#Suda#Dee#0",
                 "1#2#3#4", "Office", "25300000", "002#สุดา#ดี#A#B#10110#C#D", "25630101", "", new byte[0]);
 
         assertEquals("25300101", card.birthDate);

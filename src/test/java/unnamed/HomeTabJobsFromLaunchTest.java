@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,13 +87,6 @@ public class HomeTabJobsFromLaunchTest {
         Journey.settle();
     }
 
-    /**
-     * The sign-in saves a session whose token has no shop code (RtrRx2Repository.saveSessionEntity fills
-     * only the user from the profile), so the store's request goes without rtrCode (400) and the campaign
-     * list's loadCampaigns(rtrCode) throws; with the shop code in the session both run to their end.
-     */
-    private static final String NO_SHOP_CODE = "the signed-in session carries no shop code (TokenCollection.rtrCode)";
-
     @Test
     public void newsFeedLikesAPostAndOpensItsDetail() {
         HomeActivity home = tab(R.id.bb_reports_menu);
@@ -115,7 +107,6 @@ public class HomeTabJobsFromLaunchTest {
     }
 
     @Test
-    @Ignore(NO_SHOP_CODE)
     public void onlineStoreTabOpensTheAuthenticatedStorePage() {
         HomeActivity home = tab(R.id.bb_news_feed);
         WebView page = home.findViewById(R.id.wv_online_store);
@@ -137,7 +128,6 @@ public class HomeTabJobsFromLaunchTest {
     }
 
     @Test
-    @Ignore(NO_SHOP_CODE)
     public void campaignCardJoinsANewCampaign() {
         HomeActivity home = tab(R.id.bb_top_up);
         home.findViewById(R.id.campaignContainer).performClick();
