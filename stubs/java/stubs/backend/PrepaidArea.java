@@ -77,6 +77,7 @@ class PrepaidArea implements BackendServer.Area {
             sims.put(s.serial, s);
         }
         for (JsonElement e : seed.getAsJsonArray("postpaidNumbers")) postpaidNumbers.add(e.getAsString());
+        store.areaRecords.put("prepaid.sims", sims);
 
         // MrtrPrepaidValidateBarcodeRequest {barCode, subscriberNo} -> MrtrPrepaidValidateBarcodeResponse.
         server.route("POST", "mrtrprepaidregister/validate/simBarcode", (call, store) -> {

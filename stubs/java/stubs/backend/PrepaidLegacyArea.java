@@ -52,6 +52,7 @@ class PrepaidLegacyArea implements BackendServer.Area {
             if (sim.numberChoices == null) sim.numberChoices = new ArrayList<>();
             sims.add(sim);
         }
+        server.store().areaRecords.put("prepaidSims", sims);
         // The registration settings -> PrepaidConfigResponse.
         server.route("GET", "prepaid-registration/config", (call, store) -> {
             call.session();

@@ -90,6 +90,8 @@ public class Store {
     public final Map<String, Session> sessions = new HashMap<>();
     public final Map<String, Otp> otps = new HashMap<>();
     private final Map<String, Otp> lastOtp = new HashMap<>();
+    /** Records an area keeps by name (e.g. its SIMs), for a look at what a job left there. */
+    public final Map<String, Object> areaRecords = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final long otpMillis;
 
@@ -104,6 +106,11 @@ public class Store {
             users.add(gson.fromJson(e, User.class));
         }
         otpMillis = data.get("otpValiditySeconds").getAsLong() * 1000L;
+    }
+
+    /** The records an area keeps under NAME, as JSON (Gson reads the area's own classes). */
+    public synchronized JsonElement records(String name) {
+        return new Gson().toJsonTree(areaRecords.get(name));
     }
 
     /** Thai mobile numbers arrive as 0XXXXXXXXX or 66XXXXXXXXX (with or without +, dashes, spaces). */
