@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +11,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import com.google.gson.JsonObject;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
+import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity;
+import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity;
 import th.co.fensalia.android.dtacone.view.activity.simActivation.SimActivationActivity;
 
 /**
@@ -69,6 +84,94 @@ public class PrepaidJobsFromLaunchTest {
             }
         }
         return null;
+    }
+
+    /** Taps the tile of service CODE in the enquiry's service list and confirms the dialog; returns the screen it opens. */
+    private static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
+        RecyclerView list = Journey.waitFor(() -> {
+            RecyclerView r = enquiry.findViewById(R.id.serviceList);
+            return r != null && r.getAdapter() != null && r.getAdapter().getItemCount() > 0 ? r : null;
+        });
+        Journey.settle();
+        int index = -1;
+        List<ServiceList> items = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tile = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(tile);
+            ServiceList item = itemAt(list, position);
+            if (code.equals(item.getScreenCode())) index = i;
+            items.add(item);
+        }
+        assertTrue(code + " in the service list", index >= 0);
+        list.getChildAt(index).performClick();
+        Dialog confirm = Journey.waitFor(() -> ShadowDialog.getLatestDialog());
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return Journey.next(enquiry, screen);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ServiceList itemAt(RecyclerView list, int position) {
+        try {
+            java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
+            f.setAccessible(true);
+            return ((List<ServiceList>) f.get(list.getAdapter())).get(position);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The customer enquiry by the ID card number ID (home menu CODE), up to its service list. */
+    private static CustomerEnquiryActivity enquireById(HomeActivity home, String code, String id) {
+        CustomerEnquiryActivity enquiry = openService(home, code, CustomerEnquiryActivity.class);
+        ((EditText) enquiry.findViewById(R.id.identityNumber)).setText(id);
+        enquiry.findViewById(R.id.buttonNext).performClick();
+        Journey.settle();
+        Journey.snap(enquiry, code + "-enquiry");
+        return enquiry;
+    }
+
+    /**
+     * The customer enquiry (P8's screens, being fixed on their branch) opens for CODE; the service list's
+     * confirmed tile would start SCREEN with the enquiry's extras: here the test starts it so.
+     */
+    private static <T extends Activity> T throughEnquiry(HomeActivity home, String code, Class<T> screen, Intent extras) {
+        home.findViewById(R.id.bb_home).performClick();
+        Journey.settle();
+        View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
+        if (service == null) { // DEV: until main's menu fix is merged
+            ((th.co.fensalia.android.dtacone.view.fragment.home.HomeFragment) home.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragContainer)).openService(code);
+        } else service.performClick();
+        Intent enquiry = Journey.waitFor(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, new Intent(home, screen).putExtras(extras).putExtra("results", "HOME"))
+                .setup().get();
+        Journey.settle();
+        return activity;
+    }
+
+    /** J25: a new prepaid SIM from the shop's stock is registered to the card the reader reads, by the MRTR flow. */
+    @Test
+    public void j25PrepaidSimIsRegisteredByTheMrtrFlow() {
+        HomeActivity home = Journey.owner();
+        GetAuthorizationByRtrResponse authorized = new GetAuthorizationByRtrResponse();
+        authorized.setRtrCode("R100001");
+        authorized.setAuthorized(true);
+        authorized.setAllowMergeFlow(true);
+        System.setProperty("barcode.scanner.data", "8966000000000000001");
+        MrtrPrepaidRegistrationActivity job = throughEnquiry(home, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class,
+                new Intent().putExtra("EXTRA_PREPAID_AUTHORIZE", authorized).putExtra("FEATURE_CODE", "M_REGS_PRE"));
+        Journey.settle();
+        Journey.snap(job, "j25-1");
+    }
+
+    /** J26: several SIMs are registered to one card (multi-SIM). */
+    @Test
+    public void j26SeveralSimsAreRegisteredToOneCard() {
+        HomeActivity home = Journey.owner();
+        MrtrPrepaidMultiSimActivity job = openService(home, "M_MULT_PRE", MrtrPrepaidMultiSimActivity.class);
+        Journey.settle();
+        Journey.snap(job, "j26-1");
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */

@@ -79,6 +79,24 @@ class PrepaidArea implements BackendServer.Area {
         for (JsonElement e : seed.getAsJsonArray("postpaidNumbers")) postpaidNumbers.add(e.getAsString());
         store.areaRecords.put("prepaid.sims", sims);
 
+        // -> the mobile configuration (name -> value, all strings) the sign-in screen caches: feature
+        // toggles such as the MRTR ("merge") flows of prepaid registration and re-registration.
+        server.route("GET", "mrtrcommon/config/mobile", (call, store) -> store.data.get("mobileConfig"));
+        // GetAuthorizationByRtrRequest {featureCode, rtrCode} -> GetAuthorizationByRtrResponse: whether
+        // the signed-in user's shop may start the customer enquiry's service (its permission), by the
+        // MRTR flow.
+        server.route("POST", "mrtrcustomerenquiry/authorization", (call, store) -> {
+            Store.Session s = call.session();
+            String feature = call.required("featureCode");
+            Store.Retailer shop = s.retailer != null ? s.retailer : store.retailerOf(s.user);
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("success", true);
+            a.put("authorized", s.user.permissions.contains(feature));
+            a.put("rtrCode", shop.rtrCode);
+            a.put("rtrName", shop.rtrName);
+            a.put("isAllowMergeFlow", true);
+            return a;
+        });
         // MrtrPrepaidValidateBarcodeRequest {barCode, subscriberNo} -> MrtrPrepaidValidateBarcodeResponse.
         server.route("POST", "mrtrprepaidregister/validate/simBarcode", (call, store) -> {
             Store.Session s = call.session();

@@ -178,7 +178,8 @@ class HomeFragment : BaseFragment(), HomePresenter.View {
             "M_ESIM" -> startActivity(Intent(requireContext(), ESimActivity::class.java))
             "M_SALE_ORDR" -> startActivity(Intent(requireContext(), SaleOrderActivity::class.java))
             "M_REGS_DAHM" -> startActivity(Intent(requireContext(), DtacAtHomeActivity::class.java))
-            "M_MULT_PRE" -> startActivity(Intent(requireContext(), MrtrPrepaidMultiSimActivity::class.java))
+            "M_MULT_PRE" -> startActivity(Intent(requireContext(), MrtrPrepaidMultiSimActivity::class.java)
+                .putExtra("FEATURE_CODE", code))
             "M_ACT_SIM" -> startActivity(Intent(requireContext(), SimActivationActivity::class.java))
             "M_XNTL_MNP" -> mrtrMnpViewModel.callAuthorization()
             "M_ENQY_CUST", "M_REGS_PRE", "M_REGS_POST", "M_PRE2_POST", "M_CHNG_SIM", "M_CHNG_PACK",
