@@ -19,7 +19,8 @@ object PermissionUtils {
     private const val REQUEST_CODE = 1001
 
     @JvmStatic fun isRuntimePermissionRequired(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-    @JvmStatic fun needsRuntimePermission() = isRuntimePermissionRequired()
+    /** The camera permission is still to be asked for (the scan screens start the camera at resume once it is not). */
+    @JvmStatic fun needsRuntimePermission() = isRuntimePermissionRequired() && isMissing(Manifest.permission.CAMERA)
     @JvmStatic fun requiresRuntimePermission() = isRuntimePermissionRequired()
     @JvmStatic fun needsPermission() = isRuntimePermissionRequired()
     @JvmStatic fun hasPermission() = isRuntimePermissionRequired()

@@ -163,6 +163,7 @@ public class PrepaidJobsFromLaunchTest {
                 new Intent().putExtra("EXTRA_PREPAID_AUTHORIZE", authorized).putExtra("FEATURE_CODE", "M_REGS_PRE"));
         Journey.settle();
         Journey.snap(job, "j25-1");
+        System.err.println("STEP j25 " + job.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     /** J26: several SIMs are registered to one card (multi-SIM). */
@@ -172,6 +173,10 @@ public class PrepaidJobsFromLaunchTest {
         MrtrPrepaidMultiSimActivity job = openService(home, "M_MULT_PRE", MrtrPrepaidMultiSimActivity.class);
         Journey.settle();
         Journey.snap(job, "j26-1");
+        job.findViewById(R.id.btnSwitchMode).performClick();
+        Journey.settle();
+        Journey.snap(job, "j26-2");
+        System.err.println("STEP j26 " + job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */
