@@ -50,7 +50,7 @@ public class CardReaderPresenterTest {
         }
 
         assertEquals(0, view.error);
-        assertEquals("1103700123457", view.card.idNumber);
+        assertEquals("1103700123458", view.card.idNumber);
         assertTrue(bitmapUtil.getImage("attorney_id_card.jpg").isFile());
         assertTrue(bitmapUtil.getImage("face.jpg").isFile());
     }

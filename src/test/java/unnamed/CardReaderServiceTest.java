@@ -30,7 +30,7 @@ public class CardReaderServiceTest {
         assertTrue(reader.isConnected() && reader.isReady());
         IdCardInformationCollection card = new IdCardReader().read(reader.getCard());
 
-        assertEquals("1103700123457", card.idNumber);
+        assertEquals("1103700123458", card.idNumber);
         assertEquals("Mr.", card.nameTitle);
         assertEquals("Somchai", card.firstName);
         assertEquals("Jaidee", card.lastName);

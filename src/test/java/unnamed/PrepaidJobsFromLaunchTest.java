@@ -74,6 +74,21 @@ public class PrepaidJobsFromLaunchTest {
         return server.store().records("prepaid.sims").getAsJsonObject().getAsJsonObject(serial);
     }
 
+    /** The texts shown in a view tree (a dialog's, a screen's). */
+    private static String texts(View root) {
+        if (root instanceof android.widget.TextView) return ((android.widget.TextView) root).getText() + " | ";
+        StringBuilder b = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "none" : d.isShowing() + " " + texts(d.getWindow().getDecorView());
+    }
+
     /** The button on screen whose text is TEXT. */
     private static Button button(View root, String text) {
         if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
@@ -164,6 +179,12 @@ public class PrepaidJobsFromLaunchTest {
         Journey.settle();
         Journey.snap(job, "j25-1");
         System.err.println("STEP j25 " + job.getSupportFragmentManager().findFragmentById(R.id.container));
+        job.findViewById(R.id.new_prepaid_read_card).performClick();
+        Journey.settle();
+        Journey.settle();
+        System.err.println("STEP j25b " + job.getSupportFragmentManager().findFragmentById(R.id.container)
+                + " dialog " + dialogText() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Journey.snap(job, "j25-2");
     }
 
     /** J26: several SIMs are registered to one card (multi-SIM). */
@@ -177,6 +198,10 @@ public class PrepaidJobsFromLaunchTest {
         Journey.settle();
         Journey.snap(job, "j26-2");
         System.err.println("STEP j26 " + job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
+        Journey.settle();
+        System.err.println("STEP j26b " + job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                + " dialog " + dialogText() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Journey.snap(job, "j26-3");
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */
