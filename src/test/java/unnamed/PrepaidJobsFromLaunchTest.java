@@ -62,10 +62,8 @@ public class PrepaidJobsFromLaunchTest {
         home.findViewById(R.id.bb_home).performClick();
         Journey.settle();
         View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        if (service == null) { // DEV: until main's menu fix is merged
-            ((th.co.fensalia.android.dtacone.view.fragment.home.HomeFragment) home.getSupportFragmentManager()
-                    .findFragmentById(R.id.fragContainer)).openService(code);
-        } else service.performClick();
+        assertNotNull(code + " on the services tab", service);
+        service.performClick();
         return Journey.next(home, screen);
     }
 
@@ -153,10 +151,8 @@ public class PrepaidJobsFromLaunchTest {
         home.findViewById(R.id.bb_home).performClick();
         Journey.settle();
         View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        if (service == null) { // DEV: until main's menu fix is merged
-            ((th.co.fensalia.android.dtacone.view.fragment.home.HomeFragment) home.getSupportFragmentManager()
-                    .findFragmentById(R.id.fragContainer)).openService(code);
-        } else service.performClick();
+        assertNotNull(code + " on the services tab", service);
+        service.performClick();
         Intent enquiry = Journey.waitFor(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, new Intent(home, screen).putExtras(extras).putExtra("results", "HOME"))
@@ -178,13 +174,13 @@ public class PrepaidJobsFromLaunchTest {
                 new Intent().putExtra("EXTRA_PREPAID_AUTHORIZE", authorized).putExtra("FEATURE_CODE", "M_REGS_PRE"));
         Journey.settle();
         Journey.snap(job, "j25-1");
-        System.err.println("STEP j25 " + job.getSupportFragmentManager().findFragmentById(R.id.container));
+        // The scanned SIM was checked by the stand-in; the ID-card step offers the reader.
         job.findViewById(R.id.new_prepaid_read_card).performClick();
         Journey.settle();
-        Journey.settle();
-        System.err.println("STEP j25b " + job.getSupportFragmentManager().findFragmentById(R.id.container)
-                + " dialog " + dialogText() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Journey.snap(job, "j25-2");
+        // Stops here: the card read and the steps after it (face, consents, payment, submit) are not yet run.
+        assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment);
     }
 
     /** J26: several SIMs are registered to one card (multi-SIM). */
@@ -197,11 +193,11 @@ public class PrepaidJobsFromLaunchTest {
         job.findViewById(R.id.btnSwitchMode).performClick();
         Journey.settle();
         Journey.snap(job, "j26-2");
-        System.err.println("STEP j26 " + job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
         Journey.settle();
-        System.err.println("STEP j26b " + job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
-                + " dialog " + dialogText() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Journey.snap(job, "j26-3");
+        // Stops here: the card read from the reader stand-in is checked next (multi-SIM card steps not yet run).
+        assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidSmartCardFragment);
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */
