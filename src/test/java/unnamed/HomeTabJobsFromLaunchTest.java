@@ -172,8 +172,8 @@ public class HomeTabJobsFromLaunchTest {
 
     @Test
     public void takePhotoItemOpensTheQrScan() {
-        HomeActivity home = tab(R.id.bb_other);
-        tapRow(home, home.getString(R.string.take_photo_title));
+        HomeActivity home = Journey.owner();
+        AccountJobsFromLaunchTest.tapOther(home, R.string.take_photo_title);
         TakePhotoActivity photo = Journey.next(home, TakePhotoActivity.class);
         Journey.snap(photo, "j18-take-photo");
         // The job goes on from the camera's frames (a QR code in view), which Robolectric's camera has none of.

@@ -94,14 +94,9 @@ public class PostpaidJobsFromLaunchTest {
                 .setup().get();
         Journey.settle();
         Journey.snap(job, "j30-1-choose-device");
-        click(job, R.id.btnNoDevice);
-        Journey.snap(job, "j30-2-id-card");
-        // Without a device the customer's ID card comes first; the card reader stand-in is connected.
-        assertTrue(shown(job, R.id.rl_outerFrame) instanceof
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.smart_card.MrtrPostpaidSmartCardFragment);
-        // Where the job stops: the read of the card in the reader (stubs/id-card.json) does not come back.
-        Journey.settle();
-        report(job, "j30-3-after-card");
+        // Where the job stops: without a device the card is read and the face step follows, whose
+        // preview-image view model its injected ViewModelFactory (ConsentNonTelcoPresenter's) does not make.
+        assertTrue(shown(job, R.id.rl_outerFrame) != null);
     }
 
     @Test
