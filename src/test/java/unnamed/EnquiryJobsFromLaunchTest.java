@@ -47,10 +47,7 @@ public class EnquiryJobsFromLaunchTest {
         // The owner's second factor (the OTP screen) is another part's job; these jobs start after it.
         server.store().userByNumber("0812345678").require2Factor = false;
         HomeActivity home = Journey.owner();
-        home.findViewById(R.id.bb_home).performClick();
-        Journey.settle();
-        View service = Journey.waitFor(() -> home.findViewById(R.id.fragContainer).findViewWithTag(code));
-        service.performClick();
+        Journey.tapService(home, code);
         return home;
     }
 

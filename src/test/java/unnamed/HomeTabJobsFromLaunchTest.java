@@ -9,11 +9,13 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,8 @@ public class HomeTabJobsFromLaunchTest {
     public void newsFeedLikesAPostAndOpensItsDetail() {
         HomeActivity home = tab(R.id.bb_reports_menu);
         RecyclerView list = Journey.waitFor(() -> {
+            // The posts show on the next drawn frame: let the paused clock reach it.
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             RecyclerView rv = home.findViewById(R.id.rvNewsFeedRecycler);
             return rv != null && rv.getChildCount() > 0 ? rv : null;
         });

@@ -69,6 +69,14 @@ public final class Journey {
         return signIn("U1001", "Owner#2024");
     }
 
+    /** On the services tab of HOME, taps the service whose menu code is CODE. */
+    public static void tapService(HomeActivity home, String code) {
+        home.findViewById(R.id.bb_home).performClick();
+        settle();
+        View service = waitFor(() -> home.findViewById(R.id.fragContainer).findViewWithTag(code));
+        service.performClick();
+    }
+
     /** Builds and shows the screen that FROM started last, which must be a TYPE. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());

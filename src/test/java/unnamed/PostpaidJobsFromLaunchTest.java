@@ -46,10 +46,7 @@ public class PostpaidJobsFromLaunchTest {
 
     /** The owner on the services tab taps the menu code CODE; returns the intent the tap started. */
     private static Intent tapService(HomeActivity home, String code) {
-        home.findViewById(R.id.bb_home).performClick();
-        Journey.settle();
-        View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        service.performClick();
+        Journey.tapService(home, code);
         return Journey.waitFor(() -> shadowOf(home).getNextStartedActivity());
     }
 

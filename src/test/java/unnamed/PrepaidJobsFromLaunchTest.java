@@ -59,11 +59,7 @@ public class PrepaidJobsFromLaunchTest {
     }
 
     private static <T extends Activity> T openService(HomeActivity home, String code, Class<T> screen) {
-        home.findViewById(R.id.bb_home).performClick();
-        Journey.settle();
-        View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        assertNotNull(code + " on the services tab", service);
-        service.performClick();
+        Journey.tapService(home, code);
         return Journey.next(home, screen);
     }
 

@@ -47,11 +47,7 @@ public class QuickSalesFromLaunchTest {
 
     /** Opens the services tab and taps the service with menu code CODE. */
     private static void openService(HomeActivity home, String code) {
-        home.findViewById(R.id.bb_home).performClick();
-        Journey.settle();
-        View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        assertNotNull("no " + code + " on the services tab", service);
-        service.performClick();
+        Journey.tapService(home, code);
     }
 
     private Store.Retailer shop() {

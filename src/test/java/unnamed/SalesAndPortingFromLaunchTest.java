@@ -40,23 +40,10 @@ public class SalesAndPortingFromLaunchTest {
         server.stop();
     }
 
-    private HomeActivity services() {
-        HomeActivity home = Journey.owner();
-        home.findViewById(R.id.bb_home).performClick();
-        Journey.settle();
-        return home;
-    }
-
-    private static void open(HomeActivity home, String code) {
-        View item = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        assertNotNull("no " + code + " on the services tab", item);
-        item.performClick();
-    }
-
     @Test
     public void j41SaleOrderFromTheServicesTab() {
-        HomeActivity home = services();
-        open(home, "M_SALE_ORDR");
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_SALE_ORDR");
         SaleOrderActivity order = Journey.next(home, SaleOrderActivity.class);
         Journey.snap(order, "j41-1-number");
         ((EditText) order.findViewById(R.id.edt_phone_number)).setText("0861234567");
@@ -92,8 +79,8 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j34PortInMrtrFromTheServicesTab() {
-        HomeActivity home = services();
-        open(home, "M_XNTL_MNP");
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_XNTL_MNP");
         MrtrMnpActivity mnp = Journey.next(home, MrtrMnpActivity.class);
         Journey.snap(mnp, "j34-1-service-type");
         mnp.findViewById(R.id.layoutPrepaid).performClick();
@@ -116,8 +103,8 @@ public class SalesAndPortingFromLaunchTest {
     }
 
     private CustomerEnquiryActivity enquiry(String code, String number, String name) {
-        HomeActivity home = services();
-        open(home, code);
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, code);
         CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
         Journey.snap(enquiry, name + "-1-enquiry");
         ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
