@@ -18826,6 +18826,11 @@ public final class DaggerAppComponent {
       this.bitmapCache = fileUtil;
       Provider<DatabaseFiles> databaseFiles = DoubleCheck.provider(() -> new DatabaseFiles(application.get()));
       this.databaseFiles = databaseFiles;
+      // The address database (AddressDatabaseHelper), queried on the io scheduler.
+      Provider<BriteDatabase> briteDatabase = DoubleCheck.provider(() -> com.squareup.sqlbrite.SqlBrite.create()
+          .wrapDatabaseHelper(new AddressDatabaseHelper(application.get()), rx.schedulers.Schedulers.io()));
+      this.briteDatabase = briteDatabase;
+      this.database = briteDatabase;
 
       Provider<RtrRx2Repository> rtrRx2Repository = DoubleCheck.provider(() -> new RtrRx2Repository(retailerApi.get()));
       this.rtrRx2Repository = rtrRx2Repository;
