@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * A collection of [AnnotationItem]s that can be looked up by fully qualified name.
  */

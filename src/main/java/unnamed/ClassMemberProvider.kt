@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as cx6
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as FunctionDescriptor3
+import kotlin.reflect.jvm.internal.impl.name.Name as m87
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+
 /**
  * Supplies extra supertypes, nested class names, constructors and functions for a class
  * descriptor.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * A view of the delegate that exposes only annotations whose name passes fqNameFilter.
  */

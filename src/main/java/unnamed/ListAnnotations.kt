@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+
 /**
  * Thin wrapper: emptiness, iteration and text all come straight from the list.
  */

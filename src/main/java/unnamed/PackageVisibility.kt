@@ -1,16 +1,19 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as dz6
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as ez6
+
 object b17 : ez6("package", false) {
-    override fun d(): ez6 {
-        return dz6.g
+    override fun normalize(): ez6 {
+        return dz6.Protected.INSTANCE
     }
 
-    override fun b(): String {
+    override fun getInternalDisplayName(): String {
         return "public/*package*/"
     }
 
-    override fun a(visibility: ez6): Int? {
+    override fun compareTo(visibility: ez6): Int? {
         // Gives 0 for itself, 1 where dz6.b holds, and -1 otherwise.
-        return if (this === visibility) 0 else if (dz6.b(visibility)) 1 else -1
+        return if (this === visibility) 0 else if (dz6.INSTANCE.isPrivate(visibility)) 1 else -1
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
+
 interface StorageManager {
 
     fun <K: Any, V: Any> createCacheWithNotNullValues(): KeyValueType<K, V>

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job as CellInit
+
 /**
  * Adds no members to CellInit.
  */
