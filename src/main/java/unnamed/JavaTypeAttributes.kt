@@ -1,6 +1,8 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.components.TypeUsage
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as xy6
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as nf7
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 
 /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot as TypeDescriptor
 
 /**
  * T lets substitute return the implementer's own descriptor type.
