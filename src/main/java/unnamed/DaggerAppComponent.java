@@ -18959,7 +18959,7 @@ public final class DaggerAppComponent {
       return new ActivityHelper(module.provideActivity());
     }
 
-    /** The five activities that call activityComponent each get their own component. */
+    /** The six activities that call activityComponent each get their own component. */
     @Override
     @SuppressWarnings("unchecked")
     public <T> T activityComponent(ActivityModule module) {
@@ -18976,6 +18976,9 @@ public final class DaggerAppComponent {
       if (activity instanceof ForceChangePasswordActivity) {
         return (T) new ForceChangePasswordComponent(this, helper(module));
       }
+      if (activity instanceof MrtrPrepaidReRegistActivity) {
+        return (T) new ReregistSubcomponent(this, helper(module));
+      }
       return (T) new Pre2PostComponentImpl(this, module);
     }
 
@@ -18984,12 +18987,15 @@ public final class DaggerAppComponent {
       return new DtacAtHomeComponent(this, helper(module));
     }
 
-    /** WithDeviceActivity and PostpaidRegistrationActivity each get their own component. */
+    /** WithDeviceActivity, UpdatePrepaidActivity and PostpaidRegistrationActivity each get their own component. */
     @Override
     @SuppressWarnings("unchecked")
     public <T> T plusActivityComponent(ActivityHelper helper) {
       if (helper.getActivity() instanceof WithDeviceActivity) {
         return (T) new WithDeviceComponentImpl(this, helper);
+      }
+      if (helper.getActivity() instanceof UpdatePrepaidActivity) {
+        return (T) new UpdatePrepaidComponent(this, helper);
       }
       return (T) new PostpaidRegistrationComponentImpl(this, new ActivityModule(helper.getActivity()));
     }

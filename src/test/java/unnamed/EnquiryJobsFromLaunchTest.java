@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,6 +27,10 @@ import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.customerenquiry.CustomerEnquiryModel;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.view.activity.change_pack.ChangePackActivity;
+import th.co.fensalia.android.dtacone.view.activity.change_sim.ChangeSimActivity;
+import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_reregist.MrtrPrepaidReRegistActivity;
+import th.co.fensalia.android.dtacone.view.activity.prepaid.PrepaidActivity;
+import th.co.fensalia.android.dtacone.view.activity.update_prepaid.UpdatePrepaidActivity;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
@@ -70,16 +75,18 @@ public class EnquiryJobsFromLaunchTest {
         return enquiry;
     }
 
-    /** The tile of service CODE in the enquiry's service list, once the list has drawn it. */
+    /** The tile of service CODE in the enquiry's service list (a row that scrolls), once the list has drawn it. */
     private static View tile(Activity enquiry, String code) {
         return Journey.waitFor(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             RecyclerView list = enquiry.findViewById(R.id.serviceList);
             if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View tile = list.getChildAt(i);
-                ServiceList item = itemAt(list, list.getChildAdapterPosition(tile));
-                if (item != null && code.equals(item.getScreenCode()) && item.getSetActiveMenu()) return tile;
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                ServiceList item = itemAt(list, position);
+                if (!code.equals(item.getScreenCode()) || !item.getSetActiveMenu()) continue;
+                list.scrollToPosition(position);
+                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+                return shown == null ? null : shown.itemView;
             }
             return null;
         });
@@ -97,15 +104,33 @@ public class EnquiryJobsFromLaunchTest {
         }
     }
 
-    /** Taps the tile of service CODE in the enquiry's service list and confirms its dialog; returns the screen it opens. */
+    /**
+     * Taps the tile of service CODE in the enquiry's service list and confirms its dialog (the services that
+     * start their screen at once show none); returns the screen it opens.
+     */
     private static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
         tile(enquiry, code).performClick();
-        Dialog confirm = Journey.waitFor(() -> {
+        Journey.waitFor(() -> {
+            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() ? d : null;
+            if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return true;
         });
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return Journey.next(enquiry, screen);
+    }
+
+    /** The enquiry of prepaid NUMBER, its service CODE started, which opens SCREEN. */
+    private <T extends Activity> T service(String number, String code, Class<T> screen) {
+        CustomerEnquiryActivity enquiry = enquire(number);
+        T job = startFromServiceList(enquiry, code, screen);
+        Journey.settle();
+        return job;
+    }
+
+    /** Turns the MRTR flow of a service off (its legacy flow is used) in the settings the app reads at start. */
+    private void legacy(String toggle) {
+        server.store().data.getAsJsonObject("mobileConfig").addProperty(toggle, "false");
     }
 
     @Test
@@ -155,5 +180,43 @@ public class EnquiryJobsFromLaunchTest {
         Journey.settle();
         Journey.snap(esim, "j37-3-numbers");
         assertEquals("ESIMT8", esim.eSimViewModel.selectedPackage().getPackageCode());
+    }
+
+    /** J24: the legacy prepaid registration, from the enquiry's M_REGS_PRE tile when the MRTR flow is off. */
+    @Test
+    public void j24LegacyPrepaidRegistrationFromTheServiceList() {
+        legacy("toggle.prepaidRegistration.enable.merge");
+        PrepaidActivity job = service("0851112222", "M_REGS_PRE", PrepaidActivity.class);
+        Journey.snap(job, "j24-1");
+        // Stops here: the legacy flow's SIM scan (PrepaidScanBarcodeFragment) and the steps after it are not yet run.
+        assertTrue(job.getIntent().hasExtra("EXTRA_PREPAID_CONFIG"));
+    }
+
+    /** J27: the MRTR re-registration (change of owner) of a prepaid number, from its M_CHNG_OWNR_PRE tile. */
+    @Test
+    public void j27MrtrChangeOfOwnerFromTheServiceList() {
+        MrtrPrepaidReRegistActivity job = service("0851112222", "M_CHNG_OWNR_PRE", MrtrPrepaidReRegistActivity.class);
+        Journey.snap(job, "j27-1");
+        // Stops here: the number's OTP and the new owner's card, face and consent steps are not yet run.
+        assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));
+    }
+
+    /** J28: the legacy update of a prepaid owner's profile, from M_CHNG_OWNR_PRE when the MRTR flow is off. */
+    @Test
+    public void j28LegacyOwnerUpdateFromTheServiceList() {
+        legacy("toggle.prepaidReRegistration.enable.merge");
+        UpdatePrepaidActivity job = service("0851112222", "M_CHNG_OWNR_PRE", UpdatePrepaidActivity.class);
+        Journey.snap(job, "j28-1");
+        // Stops here: the OTP to the number and the owner's card, photo and submit steps are not yet run.
+        assertTrue(job.getIntent().hasExtra("EXTRA_UPDATE_PREPAID_CONFIG"));
+    }
+
+    /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
+    @Test
+    public void j35LegacyChangeSimFromTheServiceList() {
+        ChangeSimActivity job = service("0851112222", "M_CHNG_SIM", ChangeSimActivity.class);
+        Journey.snap(job, "j35-1");
+        // Stops here: the number and reason form, then the card, face and new-SIM steps are not yet run.
+        assertTrue(job.getIntent().hasExtra("EXTRA_REASON_CHANGE_SIM"));
     }
 }

@@ -3,16 +3,26 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
+import th.co.fensalia.android.dtacone.view.activity.change_pack.ChangePackActivity;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity;
@@ -116,9 +126,52 @@ public class SalesAndPortingFromLaunchTest {
         return enquiry;
     }
 
+    /** The tile of service CODE in the enquiry's service list (a row that scrolls), once the list has drawn it. */
+    @SuppressWarnings("unchecked")
+    private static View serviceTile(CustomerEnquiryActivity enquiry, String code) {
+        return Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = enquiry.findViewById(R.id.serviceList);
+            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
+            List<ServiceList> items;
+            try {
+                java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
+                f.setAccessible(true);
+                items = (List<ServiceList>) f.get(list.getAdapter());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            for (int position = 0; position < items.size(); position++) {
+                if (!code.equals(items.get(position).getScreenCode()) || !items.get(position).getSetActiveMenu()) continue;
+                list.scrollToPosition(position);
+                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+                return shown == null ? null : shown.itemView;
+            }
+            return null;
+        });
+    }
+
     @Test
     public void j38ChangePackageFromTheServicesTab() {
-        enquiry("M_CHNG_PACK", "0861234567", "j38");
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_CHNG_PACK");
+        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
+        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0851112222");
+        enquiry.findViewById(R.id.done_button).performClick();
+        serviceTile(enquiry, "M_CHNG_PACK").performClick();
+        Dialog confirm = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? d : null;
+        });
+        Journey.snap(enquiry, "j38-1-services");
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChangePackActivity job = Journey.next(enquiry, ChangePackActivity.class);
+        Journey.snap(job, "j38-2-number");
+        job.findViewById(R.id.btn_request_otp).performClick();
+        Journey.settle();
+        Journey.snap(job, "j38-3-next");
+        // Stops here: the stand-in verified the number, but the package step does not yet open after it.
+        assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));
     }
 
     @Test

@@ -19,6 +19,19 @@ class PrepaidReregistRoutes {
     }
 
     void register(BackendServer server) {
+        // GetAuthorizationByRtrRequest {featureCode M_CHNG_OWNR_PRE, rtrCode} -> GetAuthorizationByRtrResponse:
+        // whether the signed-in user may change a prepaid number's owner, by the MRTR flow.
+        server.route("POST", "mrtrchangeowner/authorization", (call, store) -> {
+            Store.Session s = call.session();
+            Store.Retailer shop = s.retailer != null ? s.retailer : store.retailerOf(s.user);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", true);
+            answer.put("authorized", s.user.permissions.contains(call.required("featureCode")));
+            answer.put("rtrCode", shop.rtrCode);
+            answer.put("rtrName", shop.rtrName);
+            answer.put("isAllowMergeFlow", true);
+            return answer;
+        });
         // RequestOtpV3Body (the number) -> RequestOtpV3Response (href): the OTP goes to the
         // number whose owner changes.
         server.route("POST", "mrtrotp/transaction/request", (call, store) -> {
