@@ -17803,6 +17803,7 @@ public final class DaggerAppComponent {
       HomeFragmentInjector.injectRtrRepository(fragment, (RtrRepository) AppComponentImpl.accountManagerProvider(appComponentImpl).get());
       HomeFragmentInjector.injectHomePresenter(fragment, createHomePresenter());
       HomeFragmentInjector.injectMrtrMnpViewModelFactory(fragment, createMrtrMnpViewModelFactory());
+      HomeFragmentInjector.injectMnpConfigPresenter(fragment, createMnpConfigPresenter());
       return fragment;
     }
 

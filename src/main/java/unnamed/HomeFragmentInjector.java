@@ -1,6 +1,7 @@
 package unnamed;
 
 import th.co.fensalia.android.dtacone.presenter.home.HomePresenter;
+import th.co.fensalia.android.dtacone.presenter.mnp.MnpConfigPresenter;
 import th.co.fensalia.android.dtacone.view.fragment.home.HomeFragment;
 
 /**
@@ -21,5 +22,9 @@ public final class HomeFragmentInjector {
 
   public static void injectMrtrMnpViewModelFactory(HomeFragment instance, MrtrMnpViewModelFactory value) {
     instance.mrtrMnpViewModelFactory = value;
+  }
+
+  public static void injectMnpConfigPresenter(HomeFragment instance, MnpConfigPresenter value) {
+    instance.mnpConfigPresenter = value;
   }
 }

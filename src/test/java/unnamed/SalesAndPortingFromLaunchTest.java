@@ -13,9 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.CameraActivity;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity;
+import th.co.fensalia.android.dtacone.view.activity.mrtr_pre2post.MrtrPre2PostActivity;
 import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity;
 import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity;
 
@@ -98,8 +101,67 @@ public class SalesAndPortingFromLaunchTest {
         mnp.findViewById(R.id.mnp_pin_code_next).performClick();
         Journey.settle();
         Journey.snap(mnp, "j34-4-id-form");
-        // Stops here: the ID card is read through the card reader stand-in next.
         assertEquals("unnamed.MrtrMnpSmartCardFragment", top(mnp, R.id.containerFragment));
+        // The card in the reader stand-in (stubs/id-card.json) is read; its address is looked up, the
+        // holder checked against the blacklist, and the photo of the card is asked for.
+        confirm(mnp);
+        report(mnp, "j34-5-card-read");
+        // The photo of the card, taken with the camera screen (camera stand-in), goes back to the flow.
+        org.robolectric.shadows.ShadowActivity.IntentForResult toCamera =
+                Journey.waitFor(() -> org.robolectric.Shadows.shadowOf(mnp).getNextStartedActivityForResult());
+        CameraActivity camera = org.robolectric.Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
+        Journey.settle();
+        camera.findViewById(R.id.btn_take_photo).performClick();
+        Journey.waitFor(() -> camera.isFinishing() ? true : null);
+        org.robolectric.Shadows.shadowOf(mnp).receiveResult(toCamera.intent,
+                org.robolectric.Shadows.shadowOf(camera).getResultCode(), org.robolectric.Shadows.shadowOf(camera).getResultIntent());
+        Journey.settle();
+        report(mnp, "j34-6-review");
+    }
+
+    /** Taps the positive button of the confirm dialog the screen shows. */
+    private static void confirm(androidx.fragment.app.FragmentActivity activity) {
+        th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm dialog = Journey.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm && f.isResumed())
+                    return (th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm) f;
+            return null;
+        });
+        dialog.getDialog().findViewById(R.id.btnOk).performClick();
+        Journey.settle();
+    }
+
+    @Test
+    public void j33PortInLegacyWhereTheShopHasNoMergedFlow() {
+        // A shop whose port-in authorization does not allow the merged (MRTR) flow ports in the legacy way.
+        server.store().data.getAsJsonObject("mnp").getAsJsonObject("features").getAsJsonObject("M_XNTL_MNP")
+                .addProperty("isAllowMergeFlow", false);
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_XNTL_MNP");
+        MnpActivity mnp = Journey.next(home, MnpActivity.class);
+        Journey.snap(mnp, "j33-1-number");
+        ((EditText) mnp.findViewById(R.id.portinMsisdnEt)).setText("0891230002");
+        mnp.findViewById(R.id.requestOtpBt).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0891230002"));
+        Journey.settle();
+        report(mnp, "j33-2-otp");
+        ((EditText) mnp.findViewById(R.id.mnp_verify_pin_input)).setText(otp);
+        mnp.findViewById(R.id.mnp_verify_otp_next_btn).performClick();
+        Journey.settle();
+        report(mnp, "j33-3-after-otp");
+    }
+
+    private static void report(android.app.Activity activity, String name) {
+        Journey.snap(activity, name);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            android.widget.TextView text = dialog.findViewById(android.R.id.message);
+            System.out.println("[" + name + "] dialog: " + (text == null ? dialog : text.getText()));
+        }
+        System.out.println("[" + name + "] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (activity instanceof androidx.fragment.app.FragmentActivity)
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                System.out.println("[" + name + "] fragment: " + f.getClass().getName() + " resumed=" + f.isResumed());
     }
 
     private CustomerEnquiryActivity enquiry(String code, String number, String name) {
@@ -123,6 +185,29 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j32PrepaidToPostpaidFromTheServicesTab() {
-        enquiry("M_PRE2_POST", "0867654321", "j32");
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_PRE2_POST");
+        android.content.Intent toEnquiry = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerEnquiryActivity.class.getName(), toEnquiry.getComponent().getClassName());
+        // The enquiry's service list (another part) opens the merged flow as ServiceListFragment's
+        // M_PRE2_POST does: the number looked up and the shop's authorization.
+        th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse authorization =
+                new th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse(true, "MRTR", true);
+        android.content.Intent start = new android.content.Intent(home, MrtrPre2PostActivity.class)
+                .putExtra("bundleSubscriberNumber", "093-333-3333").putExtra("bundleMrtrP2P", authorization);
+        MrtrPre2PostActivity p2p = org.robolectric.Robolectric.buildActivity(MrtrPre2PostActivity.class, start).setup().get();
+        Journey.settle();
+        Journey.snap(p2p, "j32-1-with-device");
+        p2p.findViewById(R.id.btnNormalRegistration).performClick();
+        Journey.settle();
+        report(p2p, "j32-2-number");
+        p2p.findViewById(R.id.btn_request_otp).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
+        Journey.settle();
+        report(p2p, "j32-3-otp");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) p2p.findViewById(digits[i])).setText(otp.substring(i, i + 1));
+        Journey.settle();
+        report(p2p, "j32-4-after-otp");
     }
 }

@@ -18,13 +18,17 @@ import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupItem
 import th.co.fensalia.android.dtacone.model.home.groupService.response.GroupServiceItem
 import th.co.fensalia.android.dtacone.model.livedata.ActivityNavEvent
 import th.co.fensalia.android.dtacone.model.livedata.EventObserver
+import th.co.fensalia.android.dtacone.model.mnp.config.MnpConfigResponse
+import th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization.MnpAuthorizationResponse
 import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection
 import th.co.fensalia.android.dtacone.model.topup.BalanceCollection
 import th.co.fensalia.android.dtacone.presenter.home.HomePresenter
+import th.co.fensalia.android.dtacone.presenter.mnp.MnpConfigPresenter
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity
 import th.co.fensalia.android.dtacone.view.activity.dtacAtHome.DtacAtHomeActivity
 import th.co.fensalia.android.dtacone.view.activity.eSIM.ESimActivity
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
+import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity
 import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity
 import th.co.fensalia.android.dtacone.view.activity.simActivation.SimActivationActivity
@@ -43,7 +47,7 @@ import unnamed.RtrRepository
  * or postpaid registration, pre-to-post, change of SIM, owner or package) through customer enquiry,
  * whose service list offers them for the number looked up.
  */
-class HomeFragment : BaseFragment(), HomePresenter.View {
+class HomeFragment : BaseFragment(), HomePresenter.View, MnpConfigPresenter.View {
 
     @Inject
     lateinit var homePresenter: HomePresenter
@@ -53,6 +57,9 @@ class HomeFragment : BaseFragment(), HomePresenter.View {
 
     @Inject
     lateinit var mrtrMnpViewModelFactory: MrtrMnpViewModelFactory
+
+    @Inject
+    lateinit var mnpConfigPresenter: MnpConfigPresenter
 
     private lateinit var mrtrMnpViewModel: MrtrMnpViewModel
 
@@ -65,6 +72,7 @@ class HomeFragment : BaseFragment(), HomePresenter.View {
         super.onAttach(context)
         Injector.getComponent(requireActivity(), ReportComponent::class.java).inject(this)
         homePresenter.attachView(this)
+        mnpConfigPresenter.attachView(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,9 +86,12 @@ class HomeFragment : BaseFragment(), HomePresenter.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         homeActivity.updateToolbarTitle("HomeFragment")
-        // The port-in authorization answers with the screen to open.
+        // The port-in authorization answers with the screen to open; a shop without the merged (MRTR)
+        // flow ports in through the legacy flow, which starts with its configuration.
         mrtrMnpViewModel.activityNavEvents.observe(viewLifecycleOwner, EventObserver<ActivityNavEvent> { event ->
-            startActivity(event.createIntent(requireActivity()))
+            val authorization = event.bundle?.getParcelable<MnpAuthorizationResponse>("EXTRA_AUTHORIZATION_RESPONSE")
+            if (authorization?.isAllowMergeFlow == false) mnpConfigPresenter.loadConfig()
+            else startActivity(event.createIntent(requireActivity()))
         })
         val session = rtrRepository.getUserSession()
         val dealerId = session.token?.id
@@ -132,6 +143,10 @@ class HomeFragment : BaseFragment(), HomePresenter.View {
         requireView().findViewById<TextView>(R.id.tvHomeStaffSold).text =
             getString(R.string.home_staff_sold, AmountFormatter.formatAmount(response.netSoldAmount ?: 0),
                 AmountFormatter.formatAmount(response.credit ?: 0))
+    }
+
+    override fun showConfig(response: MnpConfigResponse) {
+        startActivity(Intent(requireContext(), MnpActivity::class.java).putExtra("EXTRA_MNP_CONFIG", response))
     }
 
     override fun showStaffUnavailable() {
