@@ -91,5 +91,23 @@ public class EnquiryJobsFromLaunchTest {
         Journey.settle();
         Journey.snap(esim, "j37-3-numbers");
         assertEquals("ESIMT8", esim.eSimViewModel.selectedPackage().getPackageCode());
+        // The first free number, confirmed: the stand-in reserves its eSIM profile for the shop.
+        View number = Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            RecyclerView list = esim.findViewById(R.id.rvNumbers);
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        number.performClick();
+        Journey.settle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.waitFor(() -> esim.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimInProgressFragment ? true : null);
+        Journey.settle();
+        Journey.snap(esim, "j37-4-in-progress");
+        assertEquals("8966051000000000011", ((th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse)
+                esim.eSimViewModel.getGetSimCardNumberResponse().getValue().getData()).getSimCardNumber());
+        // Stops here: the in-progress step moves the reserved profile into the shop's SIM stock
+        // (/mrtresim/autoTransferEsim), which the stand-in does not serve yet.
     }
 }

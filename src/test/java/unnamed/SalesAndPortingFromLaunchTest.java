@@ -146,9 +146,14 @@ public class SalesAndPortingFromLaunchTest {
         Journey.settle();
         report(mnp, "j33-2-otp");
         ((EditText) mnp.findViewById(R.id.mnp_verify_pin_input)).setText(otp);
+        // From another operator: the number's SIM (IMSI digits after the operator's prefix) as well.
+        ((EditText) mnp.findViewById(R.id.mnp_verify_imsi_network_input)).setText("1234567890");
         mnp.findViewById(R.id.mnp_verify_otp_next_btn).performClick();
         Journey.settle();
-        report(mnp, "j33-3-after-otp");
+        report(mnp, "j33-3-type");
+        mnp.findViewById(R.id.cardViewPrepaid).performClick();
+        Journey.settle();
+        report(mnp, "j33-4-packages");
     }
 
     private static void report(android.app.Activity activity, String name) {

@@ -46,9 +46,18 @@ class MnpArea implements BackendServer.Area {
         server.route("GET", "portin/request/otp/{msisdn}", (call, store) -> {
             call.session();
             String number = Store.normalize(call.pathValues.get("msisdn"));
-            portable(store, number);
+            JsonObject n = portable(store, number);
             store.issueOtp(number, OTP_EVENT);
-            return Map.of("responseStatus", "SUCCESS", "responseCode", "200", "responseMessage", "OTP sent to " + number);
+            // The number's porting: from its operator (donor) to ours; EXTERNAL from another operator.
+            Map<String, String> a = new LinkedHashMap<>(Map.of("responseStatus", "SUCCESS", "responseCode", "200",
+                    "responseMessage", "OTP sent to " + number));
+            a.put("donorOperCode", n.get("originOperatorCode").getAsString());
+            a.put("donorOperName", n.get("originOperatorName").getAsString());
+            a.put("ownerOperCode", n.get("operatorCode").getAsString());
+            a.put("ownerOperName", n.get("operatorName").getAsString());
+            a.put("simPrefix", n.get("simPrefix").getAsString());
+            a.put("portType", a.get("donorOperCode").equals(a.get("ownerOperCode")) ? "INTERNAL" : "EXTERNAL");
+            return a;
         });
         // OtpMnpVerifyCollection (subscriberNumber, otp, portType) -> empty body.
         server.route("POST", "portin/verify/otp", (call, store) -> {
