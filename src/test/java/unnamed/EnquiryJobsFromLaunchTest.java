@@ -102,7 +102,7 @@ public class EnquiryJobsFromLaunchTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Journey.waitFor(() -> esim.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimInProgressFragment ? true : null);
+                instanceof th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimInProgressAfterSubmitFragment ? true : null);
         Journey.settle();
         Journey.snap(esim, "j37-4-in-progress");
         assertEquals("8966051000000000011", ((th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse)

@@ -117,6 +117,28 @@ public class SalesAndPortingFromLaunchTest {
                 org.robolectric.Shadows.shadowOf(camera).getResultCode(), org.robolectric.Shadows.shadowOf(camera).getResultIntent());
         Journey.settle();
         report(mnp, "j34-6-review");
+        // The customer's consents: the port-in terms, then the use of the data.
+        tapOnTop(mnp, R.id.btnConfirm);
+        report(mnp, "j34-7-consent");
+        tapOnTop(mnp, R.id.btnConfirm);
+        report(mnp, "j34-8-data-consent");
+        tapOnTop(mnp, R.id.btn_allow);
+        Journey.settle();
+        report(mnp, "j34-9-after-consent");
+    }
+
+    /** Taps view ID on the screen shown last (fragments added over others keep theirs underneath). */
+    private static void tapOnTop(androidx.fragment.app.FragmentActivity activity, int id) {
+        java.util.List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).getView() == null ? null : shown.get(i).getView().findViewById(id);
+            if (v != null) {
+                v.performClick();
+                Journey.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + id + " shown");
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */
@@ -203,16 +225,40 @@ public class SalesAndPortingFromLaunchTest {
         MrtrPre2PostActivity p2p = org.robolectric.Robolectric.buildActivity(MrtrPre2PostActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(p2p, "j32-1-with-device");
+        // The number from the enquiry: its OTP is asked for at once.
         p2p.findViewById(R.id.btnNormalRegistration).performClick();
-        Journey.settle();
-        report(p2p, "j32-2-number");
-        p2p.findViewById(R.id.btn_request_otp).performClick();
         String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
         Journey.settle();
         report(p2p, "j32-3-otp");
         int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
         for (int i = 0; i < 4; i++) ((EditText) p2p.findViewById(digits[i])).setText(otp.substring(i, i + 1));
         Journey.settle();
-        report(p2p, "j32-4-after-otp");
+        report(p2p, "j32-4-id-choice");
+        // The owner's ID card (Somsak Jaidee's, who holds the prepaid number) in the reader stand-in.
+        System.setProperty("idcard.reader.data", ownerCard("1101700123456", "Mr.#Somsak#Jaidee#25630101"));
+        try {
+            p2p.findViewById(R.id.btnSmartCard).performClick();
+            Journey.settle();
+            report(p2p, "j32-5-card");
+            Journey.settle();
+            report(p2p, "j32-6-after-card");
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
+    }
+
+    /** The reader stand-in's card (stubs/id-card.json) with another holder, written under target/. */
+    private static String ownerCard(String idNumber, String name) {
+        try {
+            com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(new String(
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/id-card.json")), "UTF-8")).getAsJsonObject();
+            card.addProperty("idNumber", idNumber);
+            card.addProperty("name", name);
+            java.io.File file = new java.io.File("target/owner-card.json");
+            java.nio.file.Files.write(file.toPath(), card.toString().getBytes("UTF-8"));
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -49,8 +49,8 @@ class MnpArea implements BackendServer.Area {
             JsonObject n = portable(store, number);
             store.issueOtp(number, OTP_EVENT);
             // The number's porting: from its operator (donor) to ours; EXTERNAL from another operator.
-            Map<String, String> a = new LinkedHashMap<>(Map.of("responseStatus", "SUCCESS", "responseCode", "200",
-                    "responseMessage", "OTP sent to " + number));
+            Map<String, Object> a = new LinkedHashMap<>(Map.of("responseStatus", "SUCCESS", "responseCode", "200",
+                    "responseMessage", "OTP sent to " + number, "allowResults", Map.of("allow", "Y", "AllowPostpaid", "Y")));
             a.put("donorOperCode", n.get("originOperatorCode").getAsString());
             a.put("donorOperName", n.get("originOperatorName").getAsString());
             a.put("ownerOperCode", n.get("operatorCode").getAsString());
