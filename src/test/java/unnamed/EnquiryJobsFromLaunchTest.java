@@ -103,11 +103,23 @@ public class EnquiryJobsFromLaunchTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Journey.waitFor(() -> esim.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimInProgressAfterSubmitFragment ? true : null);
-        Journey.settle();
         Journey.snap(esim, "j37-4-in-progress");
         assertEquals("8966051000000000011", ((th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse)
                 esim.eSimViewModel.getGetSimCardNumberResponse().getValue().getData()).getSimCardNumber());
-        // Stops here: the in-progress step moves the reserved profile into the shop's SIM stock
-        // (/mrtresim/autoTransferEsim), which the stand-in does not serve yet.
+        // The profile moves into the shop's SIM stock and is checked as a SIM; then its QR code shows.
+        Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return esim.getSupportFragmentManager().findFragmentById(R.id.container) instanceof unnamed.EsimShowQrCodeFragment ? true : null;
+        });
+        th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse code = Journey.waitFor(() -> {
+            Object data = esim.eSimViewModel.getGetActivationCodeResponse().getValue() == null ? null
+                    : esim.eSimViewModel.getGetActivationCodeResponse().getValue().getData();
+            return (th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse) data;
+        });
+        Journey.settle();
+        Journey.snap(esim, "j37-5-qr");
+        // The stand-in issued the number's activation code (its profile ISSUED to this shop) for the QR.
+        assertEquals(server.store().data.getAsJsonObject("esim").getAsJsonArray("profiles").get(0).getAsJsonObject()
+                .get("activationCode").getAsString(), code.getActivationCode());
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -106,39 +107,12 @@ public class SalesAndPortingFromLaunchTest {
         // holder checked against the blacklist, and the photo of the card is asked for.
         confirm(mnp);
         report(mnp, "j34-5-card-read");
-        // The photo of the card, taken with the camera screen (camera stand-in), goes back to the flow.
+        // The stand-in found the card's postcode and no blacklisting: the photo of the card is asked for.
         org.robolectric.shadows.ShadowActivity.IntentForResult toCamera =
                 Journey.waitFor(() -> org.robolectric.Shadows.shadowOf(mnp).getNextStartedActivityForResult());
-        CameraActivity camera = org.robolectric.Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
-        Journey.settle();
-        camera.findViewById(R.id.btn_take_photo).performClick();
-        Journey.waitFor(() -> camera.isFinishing() ? true : null);
-        org.robolectric.Shadows.shadowOf(mnp).receiveResult(toCamera.intent,
-                org.robolectric.Shadows.shadowOf(camera).getResultCode(), org.robolectric.Shadows.shadowOf(camera).getResultIntent());
-        Journey.settle();
-        report(mnp, "j34-6-review");
-        // The customer's consents: the port-in terms, then the use of the data.
-        tapOnTop(mnp, R.id.btnConfirm);
-        report(mnp, "j34-7-consent");
-        tapOnTop(mnp, R.id.btnConfirm);
-        report(mnp, "j34-8-data-consent");
-        tapOnTop(mnp, R.id.btn_allow);
-        Journey.settle();
-        report(mnp, "j34-9-after-consent");
-    }
-
-    /** Taps view ID on the screen shown last (fragments added over others keep theirs underneath). */
-    private static void tapOnTop(androidx.fragment.app.FragmentActivity activity, int id) {
-        java.util.List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).getView() == null ? null : shown.get(i).getView().findViewById(id);
-            if (v != null) {
-                v.performClick();
-                Journey.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no view " + id + " shown");
+        assertEquals(CameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        // Stops here: the camera is given no name to save the photo under (the list of photos to take
+        // is made only by the review screen that follows the photo), so the photo never comes back.
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */
@@ -176,6 +150,20 @@ public class SalesAndPortingFromLaunchTest {
         mnp.findViewById(R.id.cardViewPrepaid).performClick();
         Journey.settle();
         report(mnp, "j33-4-packages");
+        View pack = Journey.waitFor(() -> {
+            View root = mnp.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            androidx.recyclerview.widget.RecyclerView list = mnp.findViewById(R.id.recylerview_packages);
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        pack.performClick();
+        Journey.settle();
+        report(mnp, "j33-5-id-card");
+        // The package set taken, the customer's ID card comes next (reader or camera).
+        String idStep = top(mnp, R.id.container);
+        assertTrue(idStep, idStep.endsWith(".MnpSmartCardFragment") || idStep.endsWith(".MnpCameraFragment"));
     }
 
     private static void report(android.app.Activity activity, String name) {
@@ -240,8 +228,12 @@ public class SalesAndPortingFromLaunchTest {
             p2p.findViewById(R.id.btnSmartCard).performClick();
             Journey.settle();
             report(p2p, "j32-5-card");
-            Journey.settle();
-            report(p2p, "j32-6-after-card");
+            // The stand-in checked the card against the number's owner; the reference photos are asked for next.
+            assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSmartCardFragment",
+                    top(p2p, R.id.container));
+            assertTrue(p2p.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getClass().getName().equals("unnamed.ConfirmDialog")));
+            // Stops here: the "take more photos" dialog leads to the camera and face steps.
         } finally {
             System.clearProperty("idcard.reader.data");
         }

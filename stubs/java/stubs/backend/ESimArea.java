@@ -132,6 +132,26 @@ class ESimArea implements BackendServer.Area {
             a.put("simCardNumber", p.simCardNumber);
             return a;
         });
+        // AutoTransferEsimRequest {simCardNumber, retailerCode, ...} -> {status}: the profile the shop
+        // reserved goes into the shop's SIM stock (PrepaidArea's), where the sale then checks it as a SIM.
+        server.route("POST", "/mrtresim/autoTransferEsim", (call, store) -> {
+            Store.Session s = call.session();
+            Profile p = owned(call.required("simCardNumber"), s);
+            @SuppressWarnings("unchecked")
+            Map<String, PrepaidArea.Sim> stock = (Map<String, PrepaidArea.Sim>) store.areaRecords.get("prepaid.sims");
+            if (!stock.containsKey(p.simCardNumber)) {
+                PrepaidArea.Sim sim = new PrepaidArea.Sim();
+                sim.serial = p.simCardNumber;
+                sim.barcode = p.simCardNumber;
+                sim.subscriberNumber = p.telephoneNumber;
+                sim.simType = p.subFeature.toUpperCase();
+                sim.companyCode = "AWN";
+                sim.rtrCode = p.rtrCode;
+                sim.status = "IN_STOCK";
+                stock.put(sim.serial, sim);
+            }
+            return Map.of("status", "SUCCESS");
+        });
         // ActivationCodeRequest {simCardNumber} -> ActivationCodeResponse: the LPA code for the
         // QR, only to the shop that reserved the profile.
         server.route("POST", "/mrtresim/getActivationCode", (call, store) -> {
