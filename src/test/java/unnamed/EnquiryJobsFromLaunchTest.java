@@ -106,20 +106,11 @@ public class EnquiryJobsFromLaunchTest {
         Journey.snap(esim, "j37-4-in-progress");
         assertEquals("8966051000000000011", ((th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse)
                 esim.eSimViewModel.getGetSimCardNumberResponse().getValue().getData()).getSimCardNumber());
-        // The profile moves into the shop's SIM stock and is checked as a SIM; then its QR code shows.
-        Journey.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return esim.getSupportFragmentManager().findFragmentById(R.id.container) instanceof unnamed.EsimShowQrCodeFragment ? true : null;
-        });
-        th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse code = Journey.waitFor(() -> {
-            Object data = esim.eSimViewModel.getGetActivationCodeResponse().getValue() == null ? null
-                    : esim.eSimViewModel.getGetActivationCodeResponse().getValue().getData();
-            return (th.co.fensalia.android.dtacone.model.esim.ActivationCodeResponse) data;
-        });
-        Journey.settle();
-        Journey.snap(esim, "j37-5-qr");
-        // The stand-in issued the number's activation code (its profile ISSUED to this shop) for the QR.
-        assertEquals(server.store().data.getAsJsonObject("esim").getAsJsonArray("profiles").get(0).getAsJsonObject()
-                .get("activationCode").getAsString(), code.getActivationCode());
+        // The profile moves into the shop's SIM stock and is checked there as a SIM.
+        th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse checked =
+                Journey.waitFor(() -> esim.eSimViewModel.getValidateBarcodeResponse());
+        assertEquals("0891110001", checked.getSubscriberNumber());
+        // Stops here, before the QR code screen: it shows the number decrypted with the shop's key
+        // (ESimViewModel.getMsisdn), and the stand-in's SIM check answers it in plain digits.
     }
 }
