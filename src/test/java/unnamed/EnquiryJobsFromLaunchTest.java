@@ -180,6 +180,27 @@ public class EnquiryJobsFromLaunchTest {
         Journey.settle();
         Journey.snap(esim, "j37-3-numbers");
         assertEquals("ESIMT8", esim.eSimViewModel.selectedPackage().getPackageCode());
+        // The first free number, confirmed: the stand-in reserves its eSIM profile for the shop.
+        View number = Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            RecyclerView list = esim.findViewById(R.id.rvNumbers);
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        number.performClick();
+        Journey.settle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.waitFor(() -> esim.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimInProgressAfterSubmitFragment ? true : null);
+        Journey.snap(esim, "j37-4-in-progress");
+        assertEquals("8966051000000000011", ((th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse)
+                esim.eSimViewModel.getGetSimCardNumberResponse().getValue().getData()).getSimCardNumber());
+        // The profile moves into the shop's SIM stock and is checked there as a SIM.
+        th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse checked =
+                Journey.waitFor(() -> esim.eSimViewModel.getValidateBarcodeResponse());
+        assertEquals("0891110001", checked.getSubscriberNumber());
+        // Stops here, before the QR code screen: it shows the number decrypted with the shop's key
+        // (ESimViewModel.getMsisdn), and the stand-in's SIM check answers it in plain digits.
     }
 
     /** J24: the legacy prepaid registration, from the enquiry's M_REGS_PRE tile when the MRTR flow is off. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,11 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.view.activity.CameraActivity;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.view.activity.change_pack.ChangePackActivity;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
+import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity;
+import th.co.fensalia.android.dtacone.view.activity.mrtr_pre2post.MrtrPre2PostActivity;
 import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity;
 import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity;
 
@@ -108,8 +112,71 @@ public class SalesAndPortingFromLaunchTest {
         mnp.findViewById(R.id.mnp_pin_code_next).performClick();
         Journey.settle();
         Journey.snap(mnp, "j34-4-id-form");
-        // Stops here: the ID card is read through the card reader stand-in next.
         assertEquals("unnamed.MrtrMnpSmartCardFragment", top(mnp, R.id.containerFragment));
+        // The card in the reader stand-in (stubs/id-card.json) is read; its address is looked up, the
+        // holder checked against the blacklist, and the photo of the card is asked for.
+        confirm(mnp);
+        report(mnp, "j34-5-card-read");
+        // The stand-in found the card's postcode and no blacklisting: the photo of the card is asked for.
+        org.robolectric.shadows.ShadowActivity.IntentForResult toCamera =
+                Journey.waitFor(() -> org.robolectric.Shadows.shadowOf(mnp).getNextStartedActivityForResult());
+        assertEquals(CameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        // Stops here: the camera is given no name to save the photo under (the list of photos to take
+        // is made only by the review screen that follows the photo), so the photo never comes back.
+    }
+
+    /** Taps the positive button of the confirm dialog the screen shows. */
+    private static void confirm(androidx.fragment.app.FragmentActivity activity) {
+        th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm dialog = Journey.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm && f.isResumed())
+                    return (th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm) f;
+            return null;
+        });
+        dialog.getDialog().findViewById(R.id.btnOk).performClick();
+        Journey.settle();
+    }
+
+    @Test
+    public void j33PortInLegacyWhereTheShopHasNoMergedFlow() {
+        // A shop whose port-in authorization does not allow the merged (MRTR) flow ports in the legacy way.
+        server.store().data.getAsJsonObject("mnp").getAsJsonObject("features").getAsJsonObject("M_XNTL_MNP")
+                .addProperty("isAllowMergeFlow", false);
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_XNTL_MNP");
+        MnpActivity mnp = Journey.next(home, MnpActivity.class);
+        Journey.snap(mnp, "j33-1-number");
+        ((EditText) mnp.findViewById(R.id.portinMsisdnEt)).setText("0891230002");
+        mnp.findViewById(R.id.requestOtpBt).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0891230002"));
+        Journey.settle();
+        report(mnp, "j33-2-otp");
+        ((EditText) mnp.findViewById(R.id.mnp_verify_pin_input)).setText(otp);
+        // From another operator: the number's SIM (IMSI digits after the operator's prefix) as well.
+        ((EditText) mnp.findViewById(R.id.mnp_verify_imsi_network_input)).setText("1234567890");
+        mnp.findViewById(R.id.mnp_verify_otp_next_btn).performClick();
+        Journey.settle();
+        report(mnp, "j33-3-type");
+        mnp.findViewById(R.id.cardViewPrepaid).performClick();
+        Journey.settle();
+        report(mnp, "j33-4-packages");
+        // The prepaid package sets the stand-in offers for a port-in (portin/packages/version=2).
+        assertEquals("th.co.fensalia.android.dtacone.view.fragment.mnp.MnpPackageSetFragment", top(mnp, R.id.container));
+        // Stops here: the package list shows no rows to pick (cause not found yet), so the ID card step
+        // is not reached.
+    }
+
+    private static void report(android.app.Activity activity, String name) {
+        Journey.snap(activity, name);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            android.widget.TextView text = dialog.findViewById(android.R.id.message);
+            System.out.println("[" + name + "] dialog: " + (text == null ? dialog : text.getText()));
+        }
+        System.out.println("[" + name + "] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (activity instanceof androidx.fragment.app.FragmentActivity)
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                System.out.println("[" + name + "] fragment: " + f.getClass().getName() + " resumed=" + f.isResumed());
     }
 
     private CustomerEnquiryActivity enquiry(String code, String number, String name) {
@@ -176,6 +243,57 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j32PrepaidToPostpaidFromTheServicesTab() {
-        enquiry("M_PRE2_POST", "0867654321", "j32");
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_PRE2_POST");
+        android.content.Intent toEnquiry = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerEnquiryActivity.class.getName(), toEnquiry.getComponent().getClassName());
+        // The enquiry's service list (another part) opens the merged flow as ServiceListFragment's
+        // M_PRE2_POST does: the number looked up and the shop's authorization.
+        th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse authorization =
+                new th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse(true, "MRTR", true);
+        android.content.Intent start = new android.content.Intent(home, MrtrPre2PostActivity.class)
+                .putExtra("bundleSubscriberNumber", "093-333-3333").putExtra("bundleMrtrP2P", authorization);
+        MrtrPre2PostActivity p2p = org.robolectric.Robolectric.buildActivity(MrtrPre2PostActivity.class, start).setup().get();
+        Journey.settle();
+        Journey.snap(p2p, "j32-1-with-device");
+        // The number from the enquiry: its OTP is asked for at once.
+        p2p.findViewById(R.id.btnNormalRegistration).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
+        Journey.settle();
+        report(p2p, "j32-3-otp");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) p2p.findViewById(digits[i])).setText(otp.substring(i, i + 1));
+        Journey.settle();
+        report(p2p, "j32-4-id-choice");
+        // The owner's ID card (Somsak Jaidee's, who holds the prepaid number) in the reader stand-in.
+        System.setProperty("idcard.reader.data", ownerCard("1101700123456", "Mr.#Somsak#Jaidee#25630101"));
+        try {
+            p2p.findViewById(R.id.btnSmartCard).performClick();
+            Journey.settle();
+            report(p2p, "j32-5-card");
+            // The stand-in checked the card against the number's owner; the reference photos are asked for next.
+            assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSmartCardFragment",
+                    top(p2p, R.id.container));
+            assertTrue(p2p.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getClass().getName().equals("unnamed.ConfirmDialog")));
+            // Stops here: the "take more photos" dialog leads to the camera and face steps.
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
+    }
+
+    /** The reader stand-in's card (stubs/id-card.json) with another holder, written under target/. */
+    private static String ownerCard(String idNumber, String name) {
+        try {
+            com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(new String(
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/id-card.json")), "UTF-8")).getAsJsonObject();
+            card.addProperty("idNumber", idNumber);
+            card.addProperty("name", name);
+            java.io.File file = new java.io.File("target/owner-card.json");
+            java.nio.file.Files.write(file.toPath(), card.toString().getBytes("UTF-8"));
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
