@@ -81,6 +81,22 @@ public class HomeTabJobsFromLaunchTest {
                 v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)));
     }
 
+    /**
+     * The list as the next frame shows it: the paused clock moves a frame on, and a list that still waits for
+     * its layout (a busy machine may draw no frame in time) is laid out in its place.
+     */
+    private static RecyclerView drawn(RecyclerView rv) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        if (rv.isLayoutRequested()) {
+            View root = rv.getRootView();
+            int width = root.getWidth() > 0 ? root.getWidth() : 1080, height = root.getHeight() > 0 ? root.getHeight() : 1920;
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        return rv;
+    }
+
     /** Taps the list row that shows TEXT. */
     private static void tapRow(Activity activity, String text) {
         View v = text(activity, text);
@@ -93,16 +109,15 @@ public class HomeTabJobsFromLaunchTest {
     public void newsFeedLikesAPostAndOpensItsDetail() {
         HomeActivity home = tab(R.id.bb_reports_menu);
         RecyclerView list = Journey.waitFor(() -> {
-            // The posts show on the next drawn frame: let the paused clock reach it.
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             RecyclerView rv = home.findViewById(R.id.rvNewsFeedRecycler);
-            return rv != null && rv.getChildCount() > 0 ? rv : null;
+            return rv != null && drawn(rv).getChildCount() > 0 ? rv : null;
         });
         Journey.snap(home, "j07-news");
         View post = list.getChildAt(0);
         post.findViewById(R.id.ivNewsLike).performClick();
         Journey.settle();
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvNewsLikeCount)).getText().toString().startsWith("1"));
+        Journey.waitFor(() -> ((TextView) drawn(list).getChildAt(0).findViewById(R.id.tvNewsLikeCount)).getText().toString()
+                .startsWith("1") ? list : null);
         String content = ((TextView) list.getChildAt(0).findViewById(R.id.tvNewsDetail)).getText().toString();
         list.getChildAt(0).findViewById(R.id.tvNewsDetail).performClick();
         PostMoreDetailActivity detail = Journey.next(home, PostMoreDetailActivity.class);
