@@ -5597,7 +5597,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectCustomTabsOpener(instance, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(component).get());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectVerifyPasswordPresenter(instance, createVerifyPasswordPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectFaceRecognitionViewModelFactory(instance, createFaceRecognitionViewModelFactory());
-      MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(instance, createViewModelFactory());
+      MrtrPostpaidFaceRecognitionFragmentInjector.injectViewModelLoadImageFactory(instance, createLoadPreviewImageViewModelFactory());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectDeleteOptionalPresenter(instance, createDeleteBitmapPresenter());
       MrtrPostpaidFaceRecognitionFragmentInjector.injectResourceHelper(instance, configProvider.get());
       return instance;

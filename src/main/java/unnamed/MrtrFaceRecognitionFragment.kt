@@ -469,7 +469,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
         val mobileNo: String? =
             mrtrActivity.mrtrChangeSimViewModel.currentSimResponse?.currentSIMCardNumber
 
-        viewModelFaceRecognition.compareFacesWithSim(
+        viewModelFaceRecognition.mrtrFaceRecognition(
             registerId,
             registrationPhoto,
             CompareJpg,

@@ -21,7 +21,7 @@ public final class MrtrPostpaidFaceRecognitionFragmentInjector {
     instance.faceRecognitionViewModelFactory = faceRecognitionViewModelFactory;
   }
 
-  public static void injectViewModelLoadImageFactory(MrtrPostpaidFaceRecognitionFragment instance, ViewModelFactory viewModelLoadImageFactory) {
+  public static void injectViewModelLoadImageFactory(MrtrPostpaidFaceRecognitionFragment instance, LoadPreviewImageViewModelFactory viewModelLoadImageFactory) {
     instance.viewModelLoadImageFactory = viewModelLoadImageFactory;
   }
 

@@ -67,7 +67,8 @@ public final class BackendServer {
             RetailerProfileArea::new,
             BuyDolArea::new,
             OwnerArea::new,
-            PasswordCheckArea::new);
+            PasswordCheckArea::new,
+            FaceCompareArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 

@@ -60,28 +60,9 @@ class PostpaidArea implements BackendServer.Area {
         });
         // PostPaidGetPackagesRequest (the scanned SIM) -> PostpaidPackageSetResponse: the packages
         // at or above the SIM's minimum price, the cheapest of them as the default.
-        server.route("POST", "postpaid-registration/getpackages", (call, store) -> {
-            call.session();
-            JsonObject stock = sim(store, call.required("simCardNumber"));
-            int minPrice = stock.has("minPriceValue") ? stock.get("minPriceValue").getAsInt() : 0;
-            List<JsonObject> offered = new ArrayList<>();
-            for (JsonElement e : seed(store).getAsJsonArray("packages")) {
-                if (e.getAsJsonObject().get("packagePrice").getAsInt() >= minPrice) offered.add(e.getAsJsonObject());
-            }
-            if (offered.isEmpty()) throw new ApiError(400, SIM_UNKNOWN, "No package for this SIM");
-            offered.sort((a, b) -> a.get("packagePrice").getAsInt() - b.get("packagePrice").getAsInt());
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("title", "Postpaid");
-            group.put("key", "POSTPAID");
-            group.put("packages", offered);
-            Map<String, Object> tab = new LinkedHashMap<>();
-            tab.put("tabName", "All");
-            tab.put("groups", List.of(group));
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("default", offered.get(0));
-            answer.put("tabs", List.of(tab));
-            return answer;
-        });
+        server.route("POST", "postpaid-registration/getpackages", (call, store) -> packageSets(call, store, "simCardNumber"));
+        // MrtrRetailerAllPackageGroupRequest (the MRTR flow's checked SIM) -> the same package sets.
+        server.route("POST", "mrtrpostpaidregister/retailer/allPackageGroup", (call, store) -> packageSets(call, store, "simSerial"));
         for (String v : new String[] {"", "/v2", "/v3"}) {
             server.route("POST", "postpaid-registration/card/validate" + v, (call, store) -> {
                 call.session();
@@ -236,6 +217,30 @@ class PostpaidArea implements BackendServer.Area {
 
     private static ApiError simUsed(JsonObject stock) {
         return new ApiError(400, SIM_USED, "The SIM " + stock.get("simcardNumber").getAsString() + " is already registered");
+    }
+
+    /** The packages at or above the SIM's minimum price (SIM named by the request field SIM_FIELD), the cheapest as the default. */
+    private Object packageSets(Call call, Store store, String simField) throws ApiError {
+        call.session();
+        JsonObject stock = sim(store, call.required(simField));
+        int minPrice = stock.has("minPriceValue") ? stock.get("minPriceValue").getAsInt() : 0;
+        List<JsonObject> offered = new ArrayList<>();
+        for (JsonElement e : seed(store).getAsJsonArray("packages")) {
+            if (e.getAsJsonObject().get("packagePrice").getAsInt() >= minPrice) offered.add(e.getAsJsonObject());
+        }
+        if (offered.isEmpty()) throw new ApiError(400, SIM_UNKNOWN, "No package for this SIM");
+        offered.sort((a, b) -> a.get("packagePrice").getAsInt() - b.get("packagePrice").getAsInt());
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("title", "Postpaid");
+        group.put("key", "POSTPAID");
+        group.put("packages", offered);
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("tabName", "All");
+        tab.put("groups", List.of(group));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("default", offered.get(0));
+        answer.put("tabs", List.of(tab));
+        return answer;
     }
 
     /** PostpaidVerifySimCardResponse of a SIM in stock that no registration has used. */

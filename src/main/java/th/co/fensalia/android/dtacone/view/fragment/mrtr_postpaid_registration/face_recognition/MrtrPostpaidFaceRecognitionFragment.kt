@@ -46,7 +46,7 @@ import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidRegistrationView
 import com.tbruyelle.rxpermissions2.RxPermissions as ResourceHelper
 import unnamed.PreviewImageFragment as StubFragment
-import unnamed.ViewModelFactory
+import unnamed.LoadPreviewImageViewModelFactory
 
 class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener,
     DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.View, LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -62,7 +62,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     lateinit var faceRecognitionViewModelFactory: FaceRecognitionViewModelFactory
 
     @Inject
-    lateinit var viewModelLoadImageFactory: ViewModelFactory
+    lateinit var viewModelLoadImageFactory: LoadPreviewImageViewModelFactory
 
     @Inject
     lateinit var deleteOptionalPresenter: DeleteBitmapPresenter
@@ -130,8 +130,8 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.id_card_scanner_face_button -> startCardScan()
-            R.id.camera_face_button -> openFaceCamera("compare.jpg")
+            R.id.idcard_preview -> startCardScan()
+            R.id.face_preview -> openFaceCamera("compare.jpg")
         }
     }
 
@@ -372,7 +372,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     private fun requestFaceCompare() {
         // The source image is face.jpg in face-capture mode and idcard.jpg otherwise. It is always
         // compared against compare.jpg.
-        viewModelFaceRecognition.compareFaces("", sourceFileName, "compare.jpg")
+        viewModelFaceRecognition.mrtrFaceRecognition("", sourceFileName, "compare.jpg")
     }
 
     private fun storeFaceResponse(response: FaceRecResponse, attempted: Boolean) {

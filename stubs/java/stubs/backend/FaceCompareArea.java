@@ -1,0 +1,67 @@
+// Part of the stand-in for the operator's retailer backend (see BackendServer): the face compare of the
+// MRTR registrations (FaceRecognitionViewModel.mrtrFaceRecognition), an engine the real backend runs.
+// Engine stand-in: both pictures must be readable JPEG/PNG images and each must show a face, found the
+// plain way (a fiftieth of the picture, on a 4-pixel grid, skin-toned); the confidence given is the
+// likeness of the two faces' mean skin colours.
+package stubs.backend;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import javax.imageio.ImageIO;
+
+class FaceCompareArea implements BackendServer.Area {
+
+    @Override
+    public void register(BackendServer server) {
+        // FaceRecRequest (imageCard, imageFace: base64) -> FaceRecResponse (status "00" when both show a face).
+        server.route("POST", "mrtrfacerecog/compareCustomerPhoto", (call, store) -> {
+            call.session();
+            double[] card = skinTone(call.required("imageCard"));
+            double[] face = skinTone(call.required("imageFace"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("requestId", UUID.randomUUID().toString());
+            if (card == null || face == null) {
+                answer.put("status", "01");
+                answer.put("message", "face not found");
+                answer.put("displayMessage", card == null ? "No face on the ID card picture" : "No face in the customer picture");
+            } else {
+                double distance = Math.abs(card[0] - face[0]) + Math.abs(card[1] - face[1]) + Math.abs(card[2] - face[2]);
+                answer.put("status", "00");
+                answer.put("message", "success");
+                answer.put("confidence", String.valueOf(Math.max(0, Math.round(100 - distance / 7.65))));
+            }
+            return answer;
+        });
+    }
+
+    /** The mean colour of the skin-toned grid points of the picture, or null when it is no image or shows no face. */
+    private static double[] skinTone(String base64) throws ApiError {
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
+        } catch (IllegalArgumentException | IOException e) {
+            throw ApiError.badRequest("the picture can't be read");
+        }
+        if (image == null) throw ApiError.badRequest("the picture can't be read");
+        long samples = 0, skin = 0, r = 0, g = 0, b = 0;
+        for (int y = 0; y < image.getHeight(); y += 4) {
+            for (int x = 0; x < image.getWidth(); x += 4) {
+                samples++;
+                int p = image.getRGB(x, y);
+                int pr = (p >> 16) & 0xff, pg = (p >> 8) & 0xff, pb = p & 0xff;
+                if (pr > 95 && pg > 40 && pb > 20 && pr > pg && pg > pb && pr - pb >= 20 && pr < 250) {
+                    skin++;
+                    r += pr;
+                    g += pg;
+                    b += pb;
+                }
+            }
+        }
+        return skin == 0 || skin * 50 < samples ? null : new double[] {(double) r / skin, (double) g / skin, (double) b / skin};
+    }
+}
