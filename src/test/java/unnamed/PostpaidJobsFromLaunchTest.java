@@ -91,9 +91,50 @@ public class PostpaidJobsFromLaunchTest {
                 .setup().get();
         Journey.settle();
         Journey.snap(job, "j30-1-choose-device");
-        // Where the job stops: without a device the card is read and the face step follows, whose
-        // preview-image view model its injected ViewModelFactory (ConsentNonTelcoPresenter's) does not make.
-        assertTrue(shown(job, R.id.rl_outerFrame) != null);
+        // No device: the ID card in the reader (stubs/id-card.json) is read and checked, then the face step.
+        click(job, R.id.btnNoDevice);
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
+                ? Boolean.TRUE : debug(job, R.id.rl_outerFrame, "j30-2"));
+        report(job, "j30-2-face");
+        // The customer's face: the face camera takes the picture, which is compared with the card's photo.
+        click(job, R.id.face_preview);
+        Intent camera = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
+        Activity face = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.face_camera.FaceCounterCameraActivity.class, camera).setup().get();
+        Journey.settle();
+        click(face, R.id.onTakePhoto);
+        Journey.waitFor(() -> face.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(job).receiveResult(camera, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment
+                ? Boolean.TRUE : debug(job, R.id.rl_outerFrame, "j30-3"));
+        report(job, "j30-3-sim");
+        // The new number's SIM: its barcode under the scanner (a SIM of the shop's stock), then the package sets.
+        System.setProperty("barcode.scanner.data", "8966051234567890123");
+        try {
+            Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.packages.MrtrPostpaidDefaultPackageFragment
+                    ? Boolean.TRUE : debug(job, R.id.rl_outerFrame, "j30-4"));
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+        report(job, "j30-4-package");
+    }
+
+    private static Object debugSeen;
+
+    /** Prints the fragment shown and the dialog, once per change (for following a job while writing its test). */
+    private static Boolean debug(FragmentActivity activity, int container, String step) {
+        Object now = shown(activity, container);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String seen = step + " " + now + " " + (dialog != null && dialog.isShowing() ? dialog : "");
+        if (!seen.equals(debugSeen)) {
+            debugSeen = seen;
+            System.out.println("[debug] " + seen);
+            report(activity, step + "-debug");
+        }
+        return null;
     }
 
     @Test
@@ -112,6 +153,39 @@ public class PostpaidJobsFromLaunchTest {
                 .putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", authorization)
                 .putExtra("EXTRA_REASON_CHANGE_SIM", new th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse(reasons))
                 .putExtra("subs_numb", "086-123-0001");
+        // The owner of 086-123-0001 (Malee Srisuk, 1103700456783) puts her ID card in the reader.
+        com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(read("stubs/id-card.json")).getAsJsonObject();
+        card.addProperty("idNumber", "1103700456783");
+        card.addProperty("name", "Mrs.#Malee#Srisuk#25630101");
+        System.setProperty("idcard.reader.data", write("target/owner-card.json", card.toString()));
+        // The new SIM, a blank one of the shop, goes in the SIM reader.
+        System.setProperty("sim.reader.data", "8966053000000000001");
+        try {
+            j36FromPhone(home, start);
+        } finally {
+            System.clearProperty("idcard.reader.data");
+            System.clearProperty("sim.reader.data");
+        }
+    }
+
+    private static String read(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String write(String path, String text) {
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(path), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return path;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void j36FromPhone(HomeActivity home, Intent start) {
         MrtrChangeSimActivity job = org.robolectric.Robolectric.buildActivity(MrtrChangeSimActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j36-1-phone");
@@ -122,9 +196,11 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j36-2-id");
         // The number and reason passed (its current SIM looked up); the owner's ID card comes next.
         assertTrue(shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment);
-        // Where the job stops: the read of the card in the reader (stubs/id-card.json) does not come back.
-        Journey.settle();
+        // The owner's card in the reader (stubs/id-card.json) is read and checked; then the customer's face.
+        Journey.waitFor(() -> !(shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment)
+                ? Boolean.TRUE : debug(job, R.id.changeSimContainer, "j36-3"));
         report(job, "j36-3-after-card");
+        Journey.waitFor(() -> debug(job, R.id.changeSimContainer, "j36-4"));
     }
 
     @Test
@@ -172,6 +248,12 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j29-2-contract");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment);
+        // The customer's card in the reader (stubs/id-card.json) is read and checked; the next step follows.
+        Journey.waitFor(() -> !(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment)
+                ? Boolean.TRUE : debug((FragmentActivity) job, R.id.replace_fragment_container, "j29-3"));
+        report(job, "j29-3-after-card");
+        Journey.waitFor(() -> debug((FragmentActivity) job, R.id.replace_fragment_container, "j29-4"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the face compare of the
 // MRTR registrations (FaceRecognitionViewModel.mrtrFaceRecognition), an engine the real backend runs.
 // Engine stand-in: both pictures must be readable JPEG/PNG images and each must show a face, found the
-// plain way (a fiftieth of the picture, on a 4-pixel grid, skin-toned); the confidence given is the
+// plain way (skin-toned points, on a 4-pixel grid, over a four-hundredth of the picture: a card photo is small); the confidence given is the
 // likeness of the two faces' mean skin colours.
 package stubs.backend;
 
@@ -62,6 +62,6 @@ class FaceCompareArea implements BackendServer.Area {
                 }
             }
         }
-        return skin == 0 || skin * 50 < samples ? null : new double[] {(double) r / skin, (double) g / skin, (double) b / skin};
+        return skin == 0 || skin * 400 < samples ? null : new double[] {(double) r / skin, (double) g / skin, (double) b / skin};
     }
 }

@@ -150,7 +150,9 @@ class MrtrArea implements BackendServer.Area {
             call.session();
             load(store);
             Subscriber s = subscriber(Store.normalize(call.required("subscriberNumber")));
-            checkOwner(s, firstString(call.json(), "idCardNumber", "idNumber"));
+            // The MRTR change of SIM sends the ID encrypted with the shared key (ChangePackArea.decrypt); a plain one passes as it is.
+            String id = firstString(call.json(), "idCardNumber", "idNumber");
+            checkOwner(s, id == null || id.matches("[0-9 -]+") ? id : ChangePackArea.decrypt(store, id));
             return status("SUCCESS");
         });
         server.route("POST", "mrtrchangesim/verifySIMCard", (call, store) -> {
