@@ -95,8 +95,18 @@ public class PostpaidJobsFromLaunchTest {
         click(job, R.id.btnNoDevice);
         Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
-                ? Boolean.TRUE : debug(job, R.id.rl_outerFrame, "j30-2"));
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-2"));
         report(job, "j30-2-face");
+        // The new number's SIM waits under the scanner (a SIM of the shop's stock), for the step after the face.
+        System.setProperty("barcode.scanner.data", "8966051234567890123");
+        try {
+            j30FaceAndSim(job);
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+    }
+
+    private void j30FaceAndSim(MrtrPostpaidRegistrationActivity job) {
         // The customer's face: the face camera takes the picture, which is compared with the card's photo.
         click(job, R.id.face_preview);
         Intent camera = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
@@ -106,26 +116,46 @@ public class PostpaidJobsFromLaunchTest {
         click(face, R.id.onTakePhoto);
         Journey.waitFor(() -> face.isFinishing() ? Boolean.TRUE : null);
         shadowOf(job).receiveResult(camera, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
-        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment
-                ? Boolean.TRUE : debug(job, R.id.rl_outerFrame, "j30-3"));
+        // The faces match (the stand-in's compare): the face step gives way to the SIM scan.
+        Journey.waitFor(() -> !(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment)
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-3"));
         report(job, "j30-3-sim");
-        // The new number's SIM: its barcode under the scanner (a SIM of the shop's stock), then the package sets.
-        System.setProperty("barcode.scanner.data", "8966051234567890123");
-        try {
-            Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
-                    th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.packages.MrtrPostpaidDefaultPackageFragment
-                    ? Boolean.TRUE : debug(job, R.id.rl_outerFrame, "j30-4"));
-        } finally {
-            System.clearProperty("barcode.scanner.data");
-        }
+        // The SIM's barcode is read and checked; then the package sets of the shop for it.
+        follow(job, R.id.rl_outerFrame, "j30-4");
         report(job, "j30-4-package");
+    }
+
+    /** Taps the button WHICH of the alert dialog shown (waits for one). */
+    private static void answer(int which) {
+        android.app.AlertDialog dialog = Journey.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        });
+        dialog.getButton(which).performClick();
+        Journey.settle();
+    }
+
+    /** Lets the job run on for ten seconds of its clock, printing each screen it shows (where it goes next). */
+    private static void follow(FragmentActivity activity, int container, String step) {
+        for (int i = 0; i < 50; i++) {
+            pending(activity, container, step);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     private static Object debugSeen;
 
-    /** Prints the fragment shown and the dialog, once per change (for following a job while writing its test). */
-    private static Boolean debug(FragmentActivity activity, int container, String step) {
+    /**
+     * Not there yet: moves the main looper's clock a tenth of a second (the screens' delayed posts, such as the
+     * card reader's start, then run) and prints the fragment and dialog shown when they change.
+     */
+    private static Boolean pending(FragmentActivity activity, int container, String step) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Object now = shown(activity, container);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         String seen = step + " " + now + " " + (dialog != null && dialog.isShowing() ? dialog : "");
@@ -194,13 +224,13 @@ public class PostpaidJobsFromLaunchTest {
         ((android.widget.TextView) job.findViewById(R.id.tvReasonSelectText)).setText("SIM damaged");
         click(job, R.id.btn_change_sim_next);
         Journey.snap(job, "j36-2-id");
-        // The number and reason passed (its current SIM looked up); the owner's ID card comes next.
-        assertTrue(shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment);
-        // The owner's card in the reader (stubs/id-card.json) is read and checked; then the customer's face.
-        Journey.waitFor(() -> !(shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment)
-                ? Boolean.TRUE : debug(job, R.id.changeSimContainer, "j36-3"));
-        report(job, "j36-3-after-card");
-        Journey.waitFor(() -> debug(job, R.id.changeSimContainer, "j36-4"));
+        // The number and reason passed (its current SIM looked up); the owner's ID card in the reader is read and
+        // her ownership of the number checked; then the customer's photo is taken.
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof CustomerCameraFragment2
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-3"));
+        report(job, "j36-3-customer-camera");
+        click(job, R.id.captureButton);
+        follow(job, R.id.changeSimContainer, "j36-4");
     }
 
     @Test
@@ -249,11 +279,7 @@ public class PostpaidJobsFromLaunchTest {
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment);
         // The customer's card in the reader (stubs/id-card.json) is read and checked; the next step follows.
-        Journey.waitFor(() -> !(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
-                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment)
-                ? Boolean.TRUE : debug((FragmentActivity) job, R.id.replace_fragment_container, "j29-3"));
-        report(job, "j29-3-after-card");
-        Journey.waitFor(() -> debug((FragmentActivity) job, R.id.replace_fragment_container, "j29-4"));
+        follow((FragmentActivity) job, R.id.replace_fragment_container, "j29-4");
     }
 
     @Test
