@@ -121,31 +121,10 @@ public class PostpaidJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment)
                 ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-3"));
         report(job, "j30-3-sim");
-        // The SIM's barcode is read and checked; then the package sets of the shop for it.
-        follow(job, R.id.rl_outerFrame, "j30-4");
-        report(job, "j30-4-package");
-    }
-
-    /** Taps the button WHICH of the alert dialog shown (waits for one). */
-    private static void answer(int which) {
-        android.app.AlertDialog dialog = Journey.waitFor(() -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
-        });
-        dialog.getButton(which).performClick();
-        Journey.settle();
-    }
-
-    /** Lets the job run on for ten seconds of its clock, printing each screen it shows (where it goes next). */
-    private static void follow(FragmentActivity activity, int container, String step) {
-        for (int i = 0; i < 50; i++) {
-            pending(activity, container, step);
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        // Where the job stops: the stand-in answers the SIM's barcode check, but the scan screen keeps its
+        // progress and asks for no package sets.
+        assertTrue(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment);
     }
 
     private static Object debugSeen;
@@ -188,13 +167,10 @@ public class PostpaidJobsFromLaunchTest {
         card.addProperty("idNumber", "1103700456783");
         card.addProperty("name", "Mrs.#Malee#Srisuk#25630101");
         System.setProperty("idcard.reader.data", write("target/owner-card.json", card.toString()));
-        // The new SIM, a blank one of the shop, goes in the SIM reader.
-        System.setProperty("sim.reader.data", "8966053000000000001");
         try {
             j36FromPhone(home, start);
         } finally {
             System.clearProperty("idcard.reader.data");
-            System.clearProperty("sim.reader.data");
         }
     }
 
@@ -230,7 +206,10 @@ public class PostpaidJobsFromLaunchTest {
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-3"));
         report(job, "j36-3-customer-camera");
         click(job, R.id.captureButton);
-        follow(job, R.id.changeSimContainer, "j36-4");
+        // The picture shows a face: its preview comes next (where the test stops).
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof CustomerPreviewFragment
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-4"));
+        report(job, "j36-4-preview");
     }
 
     @Test
@@ -278,8 +257,8 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j29-2-contract");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment);
-        // The customer's card in the reader (stubs/id-card.json) is read and checked; the next step follows.
-        follow((FragmentActivity) job, R.id.replace_fragment_container, "j29-4");
+        // Where the job stops: the card in the reader is read and the stand-in answers its check
+        // (postpaid-registration/card/validate/v2), but the smart-card screen does not go on.
     }
 
     @Test
