@@ -91,9 +91,59 @@ public class PostpaidJobsFromLaunchTest {
                 .setup().get();
         Journey.settle();
         Journey.snap(job, "j30-1-choose-device");
-        // Where the job stops: without a device the card is read and the face step follows, whose
-        // preview-image view model its injected ViewModelFactory (ConsentNonTelcoPresenter's) does not make.
-        assertTrue(shown(job, R.id.rl_outerFrame) != null);
+        // No device: the ID card in the reader (stubs/id-card.json) is read and checked, then the face step.
+        click(job, R.id.btnNoDevice);
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-2"));
+        report(job, "j30-2-face");
+        // The new number's SIM waits under the scanner (a SIM of the shop's stock), for the step after the face.
+        System.setProperty("barcode.scanner.data", "8966051234567890123");
+        try {
+            j30FaceAndSim(job);
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+    }
+
+    private void j30FaceAndSim(MrtrPostpaidRegistrationActivity job) {
+        // The customer's face: the face camera takes the picture, which is compared with the card's photo.
+        click(job, R.id.face_preview);
+        Intent camera = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
+        Activity face = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.face_camera.FaceCounterCameraActivity.class, camera).setup().get();
+        Journey.settle();
+        click(face, R.id.onTakePhoto);
+        Journey.waitFor(() -> face.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(job).receiveResult(camera, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        // The faces match (the stand-in's compare): the face step gives way to the SIM scan.
+        Journey.waitFor(() -> !(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment)
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-3"));
+        report(job, "j30-3-sim");
+        // Where the job stops: the stand-in answers the SIM's barcode check, but the scan screen keeps its
+        // progress and asks for no package sets.
+        assertTrue(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment);
+    }
+
+    private static Object debugSeen;
+
+    /**
+     * Not there yet: moves the main looper's clock a tenth of a second (the screens' delayed posts, such as the
+     * card reader's start, then run) and prints the fragment and dialog shown when they change.
+     */
+    private static Boolean pending(FragmentActivity activity, int container, String step) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Object now = shown(activity, container);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String seen = step + " " + now + " " + (dialog != null && dialog.isShowing() ? dialog : "");
+        if (!seen.equals(debugSeen)) {
+            debugSeen = seen;
+            System.out.println("[debug] " + seen);
+            report(activity, step + "-debug");
+        }
+        return null;
     }
 
     @Test
@@ -112,6 +162,36 @@ public class PostpaidJobsFromLaunchTest {
                 .putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", authorization)
                 .putExtra("EXTRA_REASON_CHANGE_SIM", new th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse(reasons))
                 .putExtra("subs_numb", "086-123-0001");
+        // The owner of 086-123-0001 (Malee Srisuk, 1103700456783) puts her ID card in the reader.
+        com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(read("stubs/id-card.json")).getAsJsonObject();
+        card.addProperty("idNumber", "1103700456783");
+        card.addProperty("name", "Mrs.#Malee#Srisuk#25630101");
+        System.setProperty("idcard.reader.data", write("target/owner-card.json", card.toString()));
+        try {
+            j36FromPhone(home, start);
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
+    }
+
+    private static String read(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String write(String path, String text) {
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(path), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return path;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void j36FromPhone(HomeActivity home, Intent start) {
         MrtrChangeSimActivity job = org.robolectric.Robolectric.buildActivity(MrtrChangeSimActivity.class, start).setup().get();
         Journey.settle();
         Journey.snap(job, "j36-1-phone");
@@ -120,11 +200,16 @@ public class PostpaidJobsFromLaunchTest {
         ((android.widget.TextView) job.findViewById(R.id.tvReasonSelectText)).setText("SIM damaged");
         click(job, R.id.btn_change_sim_next);
         Journey.snap(job, "j36-2-id");
-        // The number and reason passed (its current SIM looked up); the owner's ID card comes next.
-        assertTrue(shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimSmartCardFragment);
-        // Where the job stops: the read of the card in the reader (stubs/id-card.json) does not come back.
-        Journey.settle();
-        report(job, "j36-3-after-card");
+        // The number and reason passed (its current SIM looked up); the owner's ID card in the reader is read and
+        // her ownership of the number checked; then the customer's photo is taken.
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof CustomerCameraFragment2
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-3"));
+        report(job, "j36-3-customer-camera");
+        click(job, R.id.captureButton);
+        // The picture shows a face: its preview comes next (where the test stops).
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof CustomerPreviewFragment
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-4"));
+        report(job, "j36-4-preview");
     }
 
     @Test
@@ -172,6 +257,8 @@ public class PostpaidJobsFromLaunchTest {
         Journey.snap(job, "j29-2-contract");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment);
+        // Where the job stops: the card in the reader is read and the stand-in answers its check
+        // (postpaid-registration/card/validate/v2), but the smart-card screen does not go on.
     }
 
     @Test
