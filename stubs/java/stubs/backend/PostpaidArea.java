@@ -49,6 +49,7 @@ class PostpaidArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.store().areaRecords.put("withDevice.orders", orders);
         // Legacy postpaid: config, SIM barcode to number, ID card checks, registration with photos.
         server.route("GET", "postpaid-registration/config", (call, store) -> {
             call.session();
