@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * Device stand-in for the barcode scanner view (a camera preview that decodes barcodes). There is
  * no camera here: while the camera is started and the system property {@code barcode.scanner.data}
  * holds a code, the view "sees" that code and hands it to the result handler once, as a decoded
- * result with its raw bytes. resumeCameraPreview arms it for the next code, as after a real decode.
+ * result with the camera frame it was read from (a JPEG). resumeCameraPreview arms it for the next code, as after a real decode.
  */
 public class ScannerView extends FrameLayout {
 
@@ -56,6 +56,24 @@ public class ScannerView extends FrameLayout {
         scanNext();
     }
 
+    /** The preview frame the code was read from: a white 640x240 picture with a bar per bit of the code. */
+    private static byte[] frame(byte[] code) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(android.graphics.Color.BLACK);
+        float x = 40;
+        for (byte b : code) {
+            for (int bit = 7; bit >= 0 && x < 600; bit--, x += 2) {
+                if (((b >> bit) & 1) == 1) canvas.drawRect(x, 40, x + 2, 200, paint);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
     private void scanNext() {
         final String code = System.getProperty("barcode.scanner.data");
         if (!running || code == null || code.isEmpty()) {
@@ -67,8 +85,9 @@ public class ScannerView extends FrameLayout {
                 return;
             }
             byte[] bytes = code.getBytes(StandardCharsets.UTF_8);
-            // One decode per start or resume, as the real preview stops after each result.
-            target.handleResult(new Result(code, bytes, null, BarcodeFormat.CODE_128), bytes);
+            // One decode per start or resume, as the real preview stops after each result; the
+            // handler gets the camera frame (a JPEG the screens keep as barcode.jpg).
+            target.handleResult(new Result(code, bytes, null, BarcodeFormat.CODE_128), frame(bytes));
         });
     }
 }
