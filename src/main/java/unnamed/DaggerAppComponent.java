@@ -1561,7 +1561,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createRxBitmap() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
     public final RxFaceDetection createRxFaceDetection() {
@@ -2135,7 +2135,7 @@ public final class DaggerAppComponent {
         }
 
         public final RxBitmap createRxBitmap() {
-            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
         }
 
         @Override
@@ -2942,7 +2942,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createRxBitmap() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
     public Provider<ErrorService2> networkProvider;
@@ -3247,7 +3247,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createRxBitmap() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
     }
 
     public final OCRPresenter createOcrPresenter() {
@@ -6038,7 +6038,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createRxBitmap() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
     public final MrtrPostpaidPackagesViewModelFactory createMrtrPostpaidPackagesViewModelFactory() {
@@ -6147,7 +6147,7 @@ public final class DaggerAppComponent {
      */
     public final FacePresenter facePresenter() {
       return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), rxFaceDetection(),
-          (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()),
+          (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get()),
           (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
@@ -6845,7 +6845,7 @@ public final class DaggerAppComponent {
          * not shared between FacePresenter instances.
          */
         public final FacePresenter createFacePresenter() {
-            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+            return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
         }
 
         @Override
@@ -8028,7 +8028,7 @@ public final class DaggerAppComponent {
         }
 
         public final RxBitmap faceBitmapUseCase() {
-            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get());
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.component).get());
         }
 
         public final RxFaceDetection faceDetectionUseCase() {
@@ -8872,7 +8872,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createCameraHelper() {
-      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
     }
 
     public final RxFaceDetection createFaceHelper() {
@@ -8935,7 +8935,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createCameraHelper() {
-      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.getThreadServiceProvider(component).get(), (BitmapUtil) AppComponent.getBitmapUtilProvider(component).get());
     }
 
     public final RxFaceDetection createFaceHelper() {
@@ -9224,7 +9224,7 @@ public final class DaggerAppComponent {
      * A new bitmap helper per call, on the component's ThreadService.
      */
     public final RxBitmap newFaceDetector() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
     /**
@@ -9310,7 +9310,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap newFaceDetector() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
     public final RxFaceDetection newFaceRecognizer() {
@@ -9833,7 +9833,7 @@ public final class DaggerAppComponent {
      * A new bitmap helper per call, on the component's ThreadService.
      */
     public final RxBitmap newFaceDetector() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(component).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(component).get());
     }
 
         /**
@@ -12574,7 +12574,7 @@ public final class DaggerAppComponent {
          * Returns an RxBitmap on ThreadService; used by createFaceRecognitionPresenter2.
          */
         public final RxBitmap createCameraPermissionHelper() {
-            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get());
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.appComponent).get());
         }
 
         /**
@@ -13186,7 +13186,7 @@ public final class DaggerAppComponent {
         }
 
         public final RxBitmap newFaceFeaturePresenter() {
-            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get());
+            return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(this.parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(this.parentComponent).get());
         }
 
         public final RxFaceDetection newFaceTrackingPresenter() {
@@ -14186,7 +14186,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createFaceBitmapProcessor() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(parentComponent).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(parentComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(parentComponent).get());
     }
 
     public final FaceDetectionViewModelFactory createFaceDetectionViewModelFactory() {
@@ -15207,7 +15207,7 @@ public final class DaggerAppComponent {
     }
 
     public final FacePresenter facePresenter() {
-        return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+        return new FacePresenter((BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get(), new RxFaceDetection((FaceDetectorService) AppComponent.faceDetectionCheckerProvider(appComponent).get(), (ThreadService) AppComponent.threadServiceProvider(appComponent).get()), (AppConfig2) AppComponent.appConfigProvider(appComponent).get(), new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get()), (ThreadService) AppComponent.threadServiceProvider(appComponent).get());
     }
 
     public final FaceRecognitionComparePresenter faceRecognitionComparePresenter() {
@@ -15875,7 +15875,7 @@ public final class DaggerAppComponent {
     }
 
     public final RxBitmap createRxBitmap() {
-      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get());
+      return new RxBitmap((ThreadService) AppComponent.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponent.bitmapUtilProvider(appComponent).get());
     }
 
     public final BusPresenter createBusPresenter() {
@@ -16388,7 +16388,7 @@ public final class DaggerAppComponent {
         }
 
         public final RxBitmap faceImageHelper() {
-            return new RxBitmap((ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get());
+            return new RxBitmap((ThreadService) AppComponentImpl.threadServiceProvider(appComponent).get(), (BitmapUtil) AppComponentImpl.bitmapUtilProvider(appComponent).get());
         }
 
         public final RxFaceDetection faceVerifier() {

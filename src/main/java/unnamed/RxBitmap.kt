@@ -6,9 +6,10 @@ import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 
 /**
  * Takes the picture out of a [BitmapCollection] for the next step of a chain, off the main
- * thread; a collection without a picture ends the chain with an error.
+ * thread, and keeps it as the image of the collection's name (the preview screens after a face
+ * check load "compare.jpg" so); a collection without a picture ends the chain with an error.
  */
-open class RxBitmap(private val threadService: ThreadService) {
+open class RxBitmap(private val threadService: ThreadService, private val bitmapUtil: BitmapUtil) {
 
     /** The picture scaled so that its long side is at most [MAX_SIDE] px (face detection needs no more). */
     fun bitmapTransformer(): ObservableTransformer<BitmapCollection, Bitmap> =
@@ -23,7 +24,8 @@ open class RxBitmap(private val threadService: ThreadService) {
         }
 
     private fun picture(collection: BitmapCollection): Bitmap =
-        collection.bitmap ?: throw IllegalArgumentException("No picture in ${collection.name}")
+        (collection.bitmap ?: throw IllegalArgumentException("No picture in ${collection.name}"))
+            .also { bitmap -> collection.name?.let { bitmapUtil.saveBitmap(bitmap, it) } }
 
     private fun scaled(bitmap: Bitmap): Bitmap {
         val side = maxOf(bitmap.width, bitmap.height)

@@ -50,7 +50,7 @@ public class KitImageStepsTest {
         config.putInt("face.detected.customer", 1);
         List<String> outcomes = new ArrayList<>();
         FacePresenter presenter = new FacePresenter(bitmapUtil, new RxFaceDetection(new FaceDetectorFactory(), threadService), config,
-                new RxBitmap(threadService), threadService);
+                new RxBitmap(threadService, bitmapUtil), threadService);
         presenter.attachView(new FaceView(outcomes));
 
         BitmapCollection grey = new BitmapCollection("compare.jpg", picture(Color.GRAY));

@@ -157,6 +157,7 @@ class PrepaidReregistRoutes {
             {"Dusit", "Bangkok", "10300", "1"},
             {"Phra Nakhon", "Bangkok", "10200", "1"},
             {"Bang Rak", "Bangkok", "10500", "1"},
+            {"Watthana", "Bangkok", "10110", "1"},
             {"Mueang Chiang Mai", "Chiang Mai", "50200", "1"},
             {"Mueang Chiang Mai", "Chiang Mai", "50300", "2"},
     };
