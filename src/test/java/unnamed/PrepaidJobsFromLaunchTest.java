@@ -95,6 +95,38 @@ public class PrepaidJobsFromLaunchTest {
         return null;
     }
 
+
+    /** Visible buttons (entry names) and texts under ROOT, to say where a step stopped. */
+    private static String buttons(View root) {
+        StringBuilder b = new StringBuilder();
+        if (root instanceof android.widget.TextView && root.isShown()) {
+            String name = root.getId() == View.NO_ID ? "-" : root.getResources().getResourceEntryName(root.getId());
+            b.append(root instanceof Button ? "[" + name + "] " : name + "=" + ((android.widget.TextView) root).getText() + " ");
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(buttons(((ViewGroup) root).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static AssertionError stoppedAt(androidx.fragment.app.Fragment f) {
+        return new AssertionError("at " + f.getClass().getName() + " views: " + buttons(f.requireView()) + "; dialog: " + dialogText());
+    }
+
+    /** The fragment in CONTAINER of JOB once it is no longer a FROM (clock moved 100 ms a turn); fails naming what shows. */
+    private static androidx.fragment.app.Fragment stepAfter(androidx.fragment.app.FragmentActivity job, int container, Class<?> from) {
+        for (int i = 0; i < 200; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            androidx.fragment.app.Fragment f = job.getSupportFragmentManager().findFragmentById(container);
+            if (f != null && !from.isInstance(f) && f.isResumed()) {
+                Journey.settle();
+                return f;
+            }
+            try { Thread.sleep(100); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        throw new AssertionError("still " + from.getSimpleName() + "; dialog: " + dialogText());
+    }
+
     /** Taps the tile of service CODE in the enquiry's service list and confirms the dialog; returns the screen it opens. */
     private static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
         RecyclerView list = Journey.waitFor(() -> {
@@ -174,9 +206,26 @@ public class PrepaidJobsFromLaunchTest {
         job.findViewById(R.id.new_prepaid_read_card).performClick();
         Journey.settle();
         Journey.snap(job, "j25-2");
-        // Stops here: the card read and the steps after it (face, consents, payment, submit) are not yet run.
         assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment);
+        // The reader stand-in's card is read, checked by the stand-in (ID limit, postcode of its district): the customer photo.
+        androidx.fragment.app.Fragment step = stepAfter(job, R.id.container,
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment.class);
+        assertTrue(step instanceof PrepaidAddressFragment);
+        Journey.snap(job, "j25-3-photo");
+        step.requireView().findViewById(R.id.btnCapture).performClick();
+        step = stepAfter(job, R.id.container, PrepaidAddressFragment.class);
+        assertTrue(step instanceof PrepaidPhotoPreviewFragment);
+        step.requireView().findViewById(R.id.btnSave).performClick();
+        // The face step: the stand-in compares the card's photo with the customer's and they match.
+        step = stepAfter(job, R.id.container, PrepaidPhotoPreviewFragment.class);
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment) {
+            step = stepAfter(job, R.id.container, step.getClass());
+        }
+        Journey.snap(job, "j25-4-payment");
+        // Stops here: the payment step (receipt address from the address dialogs), summary, consents and submit are next.
+        assertTrue(stoppedAt(step).getMessage(), step instanceof MrtrPrepaidPaymentFragment);
+        assertEquals("Prepaid SIM 49", ((android.widget.TextView) step.requireView().findViewById(R.id.tvProductName)).getText().toString());
     }
 
     /** J26: several SIMs are registered to one card (multi-SIM). */
@@ -191,9 +240,15 @@ public class PrepaidJobsFromLaunchTest {
         Journey.snap(job, "j26-2");
         Journey.settle();
         Journey.snap(job, "j26-3");
-        // Stops here: the card read from the reader stand-in is checked next (multi-SIM card steps not yet run).
-        assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
-                instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidSmartCardFragment);
+        // The reader stand-in's card is read and checked by the stand-in: the SIM scanner comes next.
+        androidx.fragment.app.Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidSmartCardFragment) {
+            step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        }
+        Journey.snap(job, "j26-4-scan");
+        // Stops here: no SIM is scanned on this screen yet (the scanner stand-in is never started here; not yet traced).
+        assertTrue(stoppedAt(step).getMessage(),
+                step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidScanBarcodeFragment);
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */
