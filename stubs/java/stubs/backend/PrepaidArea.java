@@ -107,22 +107,6 @@ class PrepaidArea implements BackendServer.Area {
             }
             return barcodeAnswer(sim);
         });
-        // FaceRecRequest {imageCard, imageFace} (the card's photo and the customer's, Base64 JPEG) ->
-        // FaceRecResponse: "00" when both pictures show a face (a patch of skin-toned pixels, a
-        // fiftieth of the picture, as the device's face engine finds one), else "01".
-        server.route("POST", "mrtrfacerecog/compareCustomerPhoto", (call, store) -> {
-            call.session();
-            double card = skinShare(call.required("imageCard"));
-            double face = skinShare(call.required("imageFace"));
-            boolean matched = card >= 0.02 && face >= 0.02;
-            Map<String, Object> a = new LinkedHashMap<>();
-            a.put("status", matched ? "00" : "01");
-            a.put("message", matched ? "MATCHED" : "NOT_MATCHED");
-            a.put("confidence", String.format(java.util.Locale.ROOT, "%.2f", Math.min(card, face) * 100));
-            a.put("displayMessage", matched ? null : "The customer's face does not match the card's photo");
-            a.put("requestId", "FR" + Long.toString(System.nanoTime(), 36).toUpperCase(java.util.Locale.ROOT));
-            return a;
-        });
         // MrtrPrepaidMultiSimValidateBarcodeRequest {barCode} -> MrtrPrepaidValidateBarcodeResponse.
         server.route("POST", "/mrtrprepaidregister/validate/multiple/simBarcode",
                 (call, store) -> barcodeAnswer(forSale(call.required("barCode"), call.session())));
@@ -448,24 +432,5 @@ class PrepaidArea implements BackendServer.Area {
         for (int off : offsets) pdf.append(String.format("%010d 00000 n \n", off));
         pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    /** The share of skin-toned pixels (4-px grid) in a Base64 picture; a picture that can't be read is refused. */
-    private static double skinShare(String base64) throws ApiError {
-        java.awt.image.BufferedImage image;
-        try {
-            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(base64)));
-        } catch (IllegalArgumentException | java.io.IOException e) {
-            image = null;
-        }
-        if (image == null) throw new ApiError(400, "IMG001", "The picture can't be read");
-        int samples = 0, skin = 0;
-        for (int y = 0; y < image.getHeight(); y += 4) {
-            for (int x = 0; x < image.getWidth(); x += 4, samples++) {
-                int p = image.getRGB(x, y), r = (p >> 16) & 0xff, g = (p >> 8) & 0xff, b = p & 0xff;
-                if (r > 95 && g > 40 && b > 20 && r > g && g > b && r - b >= 20 && r < 250) skin++;
-            }
-        }
-        return samples == 0 ? 0 : (double) skin / samples;
     }
 }
