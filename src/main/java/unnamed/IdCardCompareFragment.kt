@@ -112,7 +112,7 @@ class IdCardCompareFragment : BaseFragment(),
         val activity = prepaidActivity
         activity.currentStep = activity.currentStep + 1
         if (prepaidActivity.viewModel.getPrepaidConfig()?.faceRecognitionByPass != null) {
-            viewModelFaceRecognition.compareFacesWithSim("", getSourceImageName(), getCompareImageName())
+            viewModelFaceRecognition.mrtrFaceRecognition("", getSourceImageName(), getCompareImageName())
         }
     }
 

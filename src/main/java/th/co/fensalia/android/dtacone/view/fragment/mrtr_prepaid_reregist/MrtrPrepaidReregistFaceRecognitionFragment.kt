@@ -312,7 +312,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
     }
 
     private fun requestFaceCompare() {
-        viewModelFaceRecognition.compareFacesWithSim("", idCardFileName, "compare.jpg")
+        viewModelFaceRecognition.mrtrFaceRecognition("", idCardFileName, "compare.jpg")
     }
 
     /**

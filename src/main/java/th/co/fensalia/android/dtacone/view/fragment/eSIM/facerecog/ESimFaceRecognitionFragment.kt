@@ -298,7 +298,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
     private fun requestCompareWithSim() {
         val faceOrIdCardFileName = faceOrIdCardFileName()
         val idCardFileName = compareFileName()
-        viewModelFaceRecognition.compareFacesWithSim("", faceOrIdCardFileName, idCardFileName)
+        viewModelFaceRecognition.mrtrFaceRecognition("", faceOrIdCardFileName, idCardFileName)
     }
 
     private fun openIdCardCamera(imageName: String) {
