@@ -27,7 +27,8 @@ object PermissionUtils {
     @JvmStatic fun isGranted() = isRuntimePermissionRequired()
     @JvmStatic fun hasCameraPermission() = isRuntimePermissionRequired()
     @JvmStatic fun isCameraGranted() = isRuntimePermissionRequired()
-    @JvmStatic fun isCameraPermissionGranted() = isRuntimePermissionRequired()
+    /** The ID-card camera screens ask it in needsRuntimePermission's pattern (ask while missing, start at resume once not). */
+    @JvmStatic fun isCameraPermissionGranted() = needsRuntimePermission()
     @JvmStatic fun isCameraPermissionNeeded() = isRuntimePermissionRequired()
     @JvmStatic fun needsCameraPermission() = isRuntimePermissionRequired()
 

@@ -48,6 +48,22 @@ public class BuyDolArea implements BackendServer.Area {
             answer.put("priceListData", list);
             return answer;
         });
+        // -> BuyDolDirectAccounts {accounts [accountPayment, bankCode, aliasBankName]}: the shop's linked accounts.
+        server.route("GET", "/buy-dol/account/direct/list", (call, store) -> {
+            Store.Retailer r = shop(call.session());
+            JsonObject all = seed(store).getAsJsonObject("directAccounts");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("accounts", all.has(r.rtrCode) ? all.getAsJsonArray(r.rtrCode) : new com.google.gson.JsonArray());
+            return answer;
+        });
+        // -> BuyDolListCard {accountCode, cards}: the shop keeps no saved cards here (none are seeded).
+        server.route("GET", "/buy-dol/cards", (call, store) -> {
+            Store.Retailer r = shop(call.session());
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("accountCode", r.rtrCode);
+            answer.put("cards", new ArrayList<>());
+            return answer;
+        });
         // BuyDolRequestChargeV2 {phoneNumber, amountDol, totalPrice, otpToken, accountPayment, bankCode,
         // aliasBankName} -> BuyDolResponseCharge {transactionId, referenceId, phoneNumber, price, status}.
         server.route("POST", "/buy-dol/charge/directAccount", (call, store) -> {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the operator's retailer backend (see BackendServer): the shop's owner
-// users (J15, Other menu "owner"). An owner lists the shop's owners, reads one's sales and deletes
+// users (J15, Other menu "owner"). An owner or a branch (LAN) user of the shop lists the shop's owners, reads one's sales and deletes
 // one: a deleted owner's sessions end and it no longer signs in or appears in the list. The date an
 // owner was registered comes from the seed's "ownerRegistered" (user id -> "yyyy-MM-dd HH:mm").
 package stubs.backend;
@@ -49,8 +49,9 @@ class OwnerArea implements BackendServer.Area {
     }
 
     private static Store.User owner(Store.Session s) throws ApiError {
-        if (s.user == null || !"OWNER".equals(s.user.userType)) {
-            throw new ApiError(403, ApiError.FORBIDDEN, "Only a shop owner manages the shop's owners");
+        // The app shows the owners row to branch (LAN) users of the shop.
+        if (s.user == null || !("OWNER".equals(s.user.userType) || "LAN".equals(s.user.userType))) {
+            throw new ApiError(403, ApiError.FORBIDDEN, "Only a shop owner or branch manages the shop's owners");
         }
         return s.user;
     }
