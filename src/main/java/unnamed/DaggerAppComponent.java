@@ -18675,7 +18675,7 @@ public final class DaggerAppComponent {
     static Provider getTemporaryCacheProvider(AppComponent component) { return component.temporaryCache; }
     static Provider temporaryCache(AppComponent component) { return component.temporaryCache; }
     static Provider temporaryCacheProvider(AppComponent component) { return component.temporaryCache; }
-    static Provider getThreadSchedulerProvider(AppComponent component) { return component.threadScheduler; }
+    static Provider getThreadSchedulerProvider(AppComponent component) { return component.threadService2; } // nothing assigns threadScheduler; ThreadService2 serves both casts
     static Provider getThreadServiceProvider(AppComponent component) { return component.threadService; }
     static Provider threadService(AppComponent component) { return component.threadService; }
     static Provider threadServiceProvider(AppComponent component) { return component.threadService; }

@@ -19,8 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 import th.co.fensalia.android.dtacone.view.activity.activate_dol.ActivateDOLActivity;
 import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity;
 import th.co.fensalia.android.dtacone.view.activity.forgot_password.ForgotPasswordActivity;
+import th.co.fensalia.android.dtacone.view.activity.inactive_owner.InactiveOwnerActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineIdCardCameraFragment;
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlinePreviewImageFragment;
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineSetNewPasswordFragment;
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineRegistCollectionImageFragment;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 import th.co.fensalia.android.dtacone.view.activity.profilePicture.ChangeProfilePictureActivity;
 import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
@@ -163,7 +167,7 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
-    public void j04NewShopStartsOnlineRegistrationUpToTheIdCardPhoto() {
+    public void j04NewShopRegistersOnline() {
         // The device's own id, which the consent is accepted under.
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -187,8 +191,134 @@ public class AccountJobsFromLaunchTest {
         for (int i = 0; i < 4; i++) ((EditText) reg.findViewById(digits[i])).setText(code.substring(i, i + 1));
         Journey.settle();
         Journey.snap(reg, "p1-j04-idcard");
-        assertTrue(reg.getSupportFragmentManager().findFragmentById(R.id.container_online_registration)
-                instanceof MrtrOnlineIdCardCameraFragment);
+        assertTrue(shown(reg) instanceof MrtrOnlineIdCardCameraFragment);
+        // The owner's ID card before the camera (the stand-in's picture shows a card with a face).
+        reg.findViewById(R.id.btnTakePhoto).performClick();
+        until(reg, MrtrOnlinePreviewImageFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-preview");
+        reg.findViewById(R.id.btnPhotoOk).performClick();
+        until(reg, MrtrOnlineRegistCollectionImageFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-documents");
+        reg.findViewById(R.id.btnAllUserRegistCollectImageNext).performClick();
+        until(reg, OnlineRegisterPersonalInfoFragment.class);
+        Journey.settle();
+        // The owner's own details.
+        ((EditText) reg.findViewById(R.id.etIdCardNumber)).setText("1101700123456");
+        ((EditText) reg.findViewById(R.id.edit_first_name)).setText("Suda");
+        ((EditText) reg.findViewById(R.id.edit_last_name)).setText("Phanit");
+        ((EditText) reg.findViewById(R.id.etContactPhone)).setText(number);
+        reg.findViewById(R.id.edit_birth_date).performClick();
+        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1985, 4, 12);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-owner");
+        reg.findViewById(R.id.next_btn).performClick();
+        until(reg, RetailerInformationFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-shop");
+        // The shop: its name, business type, online (DOL) number and addresses.
+        ((EditText) reg.findViewById(R.id.etRetailerName)).setText("\u0e23\u0e49\u0e32\u0e19\u0e2a\u0e38\u0e14\u0e32");
+        reg.findViewById(R.id.txtBusinessType).performClick();
+        pickFirst(reg);
+        ((EditText) reg.findViewById(R.id.etDtacOnline)).setText("0891234568");
+        reg.findViewById(R.id.llAddress).performClick();
+        until(reg, AddressFragment.class);
+        Journey.settle();
+        ((EditText) reg.findViewById(R.id.edtShopPostcode)).setText("50200");
+        Journey.settle();
+        reg.findViewById(R.id.tvShopSubDistrict).performClick();
+        pickFirst(reg);
+        ((EditText) reg.findViewById(R.id.edtShopHouseNo)).setText("12/3");
+        Journey.snap(reg, "p1-j04-address");
+        reg.findViewById(R.id.btnConfirmAddress).performClick();
+        until(reg, RetailerInformationFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-shop-filled");
+        reg.findViewById(R.id.btnNext).performClick();
+        until(reg, OnlineCommissionInfoFragment.class);
+        Journey.settle();
+        // No commission payout; the review; the owner's password; the submit.
+        reg.findViewById(R.id.layoutNoCom).performClick();
+        reg.findViewById(R.id.commission_submit_button).performClick();
+        until(reg, MrtrOnlineRegisterReviewFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-review");
+        reg.findViewById(R.id.btnNext).performClick();
+        until(reg, MrtrOnlineSetNewPasswordFragment.class);
+        Journey.settle();
+        ((EditText) reg.findViewById(R.id.etSetNewPaasswordFirst)).setText("Suda#2026");
+        ((EditText) reg.findViewById(R.id.etSetNewPaasswordLast)).setText("Suda#2026");
+        reg.findViewById(R.id.btnSubmitSetNewPaassword).performClick();
+        until(reg, MrtrOnlineRegisterSuccessFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-done");
+        Store.User owner = server.store().userByNumber(number);
+        assertEquals("OWNER", owner.userType);
+        Store.Retailer shop = server.store().retailers.get(owner.rtrCode);
+        assertEquals("0891234568", shop.simR);
+    }
+
+    /** Taps the first row of the list dialog on top of REG. */
+    private static void pickFirst(MrtrOnlineRegistrationActivity reg) {
+        androidx.fragment.app.DialogFragment dialog = Journey.waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> all = reg.getSupportFragmentManager().getFragments();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i) instanceof androidx.fragment.app.DialogFragment
+                        && ((androidx.fragment.app.DialogFragment) all.get(i)).getDialog() != null) {
+                    return (androidx.fragment.app.DialogFragment) all.get(i);
+                }
+            }
+            return null;
+        });
+        Journey.settle();
+        View root = dialog.getDialog().getWindow().getDecorView();
+        layout(root);
+        RecyclerView list = firstShownList(root);
+        View row = list.getChildAt(0);
+        View tap = firstClickable(row);
+        tap.performClick();
+        Journey.settle();
+    }
+
+    private static RecyclerView firstShownList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = firstShownList(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = firstClickable(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the registration's next screen, a TYPE; else fails with the message the screen showed. */
+    private static void until(MrtrOnlineRegistrationActivity reg, Class<?> type) {
+        try {
+            Journey.waitFor(() -> type.isInstance(shown(reg)) ? reg : null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getSimpleName() + " after " + shown(reg).getClass().getSimpleName()
+                    + "; message: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static androidx.fragment.app.Fragment shown(MrtrOnlineRegistrationActivity reg) {
+        return reg.getSupportFragmentManager().findFragmentById(R.id.container_online_registration);
     }
 
     @Test
@@ -249,6 +379,8 @@ public class AccountJobsFromLaunchTest {
 
     @Test
     public void j13OwnerChangesProfilePictureFromTheAlbum() throws Exception {
+        // The cropped picture is saved as a new picture of the device's media store.
+        org.robolectric.Robolectric.setupContentProvider(stubs.device.MediaStoreProvider.class, "media");
         HomeActivity home = owner();
         tapOther(home, R.string.category_change_profile_picture);
         android.app.AlertDialog choose = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -258,15 +390,50 @@ public class AccountJobsFromLaunchTest {
         shadowOf(home).getNextStartedActivity(); // the picker itself
         File photo = new File(home.getCacheDir(), "shop.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ChangeProfilePictureActivity change = Journey.next(home, ChangeProfilePictureActivity.class);
-        // The chosen photo is on the crop screen. Its crop and upload (simplecropview's own threads) do not
-        // finish reliably under Robolectric, so the job is followed up to here.
         com.isseiaoki.simplecropview.CropImageView crop = change.findViewById(R.id.crop_view);
         Journey.waitFor(crop::getDrawable);
         Journey.snap(change, "p1-j13-crop");
+        change.findViewById(R.id.iv_submit).performClick();
+        // Cropped, saved, uploaded: the picture change goes back home with its success.
+        Intent back = Journey.waitFor(() -> shadowOf(change).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("EXTRA_UPLOAD_PROFILE_SUCCESS", false));
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void j15BranchUserDeletesAnOwnerOfItsShop() {
+        HomeActivity home = Journey.signIn("U4001", "Branch#2024");
+        tapOther(home, R.string.category_owner);
+        InactiveOwnerActivity owners = Journey.next(home, InactiveOwnerActivity.class);
+        RecyclerView list = Journey.waitFor(() -> {
+            RecyclerView rv = owners.findViewById(R.id.recycler_view_user_list);
+            layout(rv);
+            return rv.getChildCount() > 0 ? rv : null;
+        });
+        Journey.snap(owners, "p1-j15-owners");
+        list.getChildAt(0).findViewById(R.id.cv_view_holder).performClick();
+        Journey.settle();
+        View delete = Journey.waitFor(() -> {
+            View b = owners.findViewById(R.id.btn_delete);
+            return b != null && b.getVisibility() == View.VISIBLE ? b : null;
+        });
+        Journey.snap(owners, "p1-j15-owner");
+        delete.performClick();
+        Journey.settle();
+        androidx.fragment.app.DialogFragment confirm = Journey.waitFor(() -> (androidx.fragment.app.DialogFragment)
+                owners.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null));
+        confirm.getDialog().findViewById(R.id.btnOk).performClick();
+        Journey.settle();
+        assertEquals(null, server.store().userByLogin("U3001"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+        Journey.snap(owners, "p1-j15-deleted");
     }
 
     @Test
@@ -282,14 +449,52 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
-    public void j16OwnerAcceptsTheBuyDolTermsAndGetsThePriceList() {
-        HomeActivity home = owner();
+    public void j16OwnerBuysDolFromTheShopsLinkedBankAccount() {
+        HomeActivity home = Journey.owner();
         tapOther(home, R.string.category_buy_dol);
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         Journey.settle();
         BuyDolActivity buy = Journey.next(home, BuyDolActivity.class);
+        RecyclerView prices = buy.findViewById(R.id.priceRecyclerView);
+        layout(prices);
         Journey.snap(buy, "p1-j16-prices");
-        assertNotNull(buy.getIntent().getParcelableExtra("EXTRA_PRICE_LIST"));
+        prices.getChildAt(0).findViewById(R.id.rdbEpinPrice).performClick();
+        buy.findViewById(R.id.nextButton).performClick();
+        Journey.settle();
+        // The payment: the bank-account tab and the shop's linked account.
+        com.google.android.material.tabs.TabLayout tabs = Journey.waitFor(() -> buy.findViewById(R.id.view_tab));
+        tabs.getTabAt(1).select();
+        Journey.settle();
+        BuyDolCardListFragment pay = (BuyDolCardListFragment) buy.getSupportFragmentManager().findFragmentById(R.id.fl_buy_dol);
+        BuyDolBankAccountFragment bankTab = Journey.waitFor(() -> {
+            layout(buy.getWindow().getDecorView());
+            for (androidx.fragment.app.Fragment f : pay.getChildFragmentManager().getFragments()) {
+                if (f instanceof BuyDolBankAccountFragment && f.getView() != null) return (BuyDolBankAccountFragment) f;
+            }
+            return null;
+        });
+        Journey.snap(buy, "p1-j16-pay");
+        RecyclerView accounts = Journey.waitFor(() -> {
+            RecyclerView rv = bankTab.requireView().findViewById(R.id.recyclerViewListCard);
+            layout(rv);
+            return rv.getChildCount() > 0 ? rv : null;
+        });
+        accounts.getChildAt(0).performClick();
+        bankTab.requireView().findViewById(R.id.btnConfirm).performClick();
+        Journey.snap(buy, "p1-j16-bank");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String code = Journey.waitFor(() -> server.lastOtp("0812345678"));
+        EditText otp = Journey.waitFor(() -> buy.findViewById(R.id.otpEditText));
+        otp.setText(code);
+        TextView id = Journey.waitFor(() -> {
+            TextView t = buy.findViewById(R.id.tv_transaction_id);
+            return t != null && t.getText().length() > 0 ? t : null;
+        });
+        Journey.snap(buy, "p1-j16-summary");
+        com.google.gson.JsonObject charge = server.store().data.getAsJsonObject("buyDolCharges")
+                .getAsJsonObject(id.getText().toString());
+        assertEquals("R100001", charge.get("rtrCode").getAsString());
+        assertEquals(500, charge.getAsJsonObject("price").get("amount").getAsInt());
     }
 
     @Test
