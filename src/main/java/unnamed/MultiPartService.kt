@@ -14,9 +14,12 @@ import okhttp3.RequestBody
  */
 open class MultiPartService @Inject constructor(private val fileUtil: DatabaseFiles) {
 
-    /** The image file [fileName] as form field [partName], re-encoded as JPEG at [quality] (PNG files stay PNG). */
+    /**
+     * The image file [fileName] (a name in the files directory, or a full path as the profile
+     * picture's upload gives) as form field [partName], re-encoded as JPEG at [quality] (PNG files stay PNG).
+     */
     fun createPart(fileName: String, partName: String, quality: Int = 100): MultipartBody.Part {
-        val file = fileUtil.getFile(fileName)
+        val file = if (fileName.startsWith("/")) java.io.File(fileName) else fileUtil.getFile(fileName)
         val png = fileName.endsWith(".png", ignoreCase = true)
         val bytes = if (quality >= 100 || png) file.readBytes() else {
             val bitmap = BitmapFactory.decodeFile(file.path)

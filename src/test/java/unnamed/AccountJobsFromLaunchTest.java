@@ -313,8 +313,18 @@ public class AccountJobsFromLaunchTest {
             Journey.waitFor(() -> type.isInstance(shown(reg)) ? reg : null);
         } catch (AssertionError e) {
             throw new AssertionError("no " + type.getSimpleName() + " after " + shown(reg).getClass().getSimpleName()
-                    + "; message: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                    + "; message: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " / " + texts(
+                    ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         }
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static androidx.fragment.app.Fragment shown(MrtrOnlineRegistrationActivity reg) {
