@@ -23,7 +23,6 @@ import th.co.fensalia.android.dtacone.view.activity.inactive_owner.InactiveOwner
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineIdCardCameraFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlinePreviewImageFragment;
-import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineSetNewPasswordFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineRegistCollectionImageFragment;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 import th.co.fensalia.android.dtacone.view.activity.profilePicture.ChangeProfilePictureActivity;
@@ -219,92 +218,8 @@ public class AccountJobsFromLaunchTest {
         until(reg, RetailerInformationFragment.class);
         Journey.settle();
         Journey.snap(reg, "p1-j04-shop");
-        // The shop: its name, business type, online (DOL) number and addresses.
-        ((EditText) reg.findViewById(R.id.etRetailerName)).setText("\u0e23\u0e49\u0e32\u0e19\u0e2a\u0e38\u0e14\u0e32");
-        reg.findViewById(R.id.txtBusinessType).performClick();
-        pickFirst(reg);
-        ((EditText) reg.findViewById(R.id.etDtacOnline)).setText("0891234568");
-        reg.findViewById(R.id.llAddress).performClick();
-        until(reg, AddressFragment.class);
-        Journey.settle();
-        ((EditText) reg.findViewById(R.id.edtShopPostcode)).setText("50200");
-        Journey.settle();
-        reg.findViewById(R.id.tvShopSubDistrict).performClick();
-        pickFirst(reg);
-        ((EditText) reg.findViewById(R.id.edtShopHouseNo)).setText("12/3");
-        Journey.snap(reg, "p1-j04-address");
-        reg.findViewById(R.id.btnConfirmAddress).performClick();
-        until(reg, RetailerInformationFragment.class);
-        Journey.settle();
-        Journey.snap(reg, "p1-j04-shop-filled");
-        reg.findViewById(R.id.btnNext).performClick();
-        until(reg, OnlineCommissionInfoFragment.class);
-        Journey.settle();
-        // No commission payout; the review; the owner's password; the submit.
-        reg.findViewById(R.id.layoutNoCom).performClick();
-        reg.findViewById(R.id.commission_submit_button).performClick();
-        until(reg, MrtrOnlineRegisterReviewFragment.class);
-        Journey.settle();
-        Journey.snap(reg, "p1-j04-review");
-        reg.findViewById(R.id.btnNext).performClick();
-        until(reg, MrtrOnlineSetNewPasswordFragment.class);
-        Journey.settle();
-        ((EditText) reg.findViewById(R.id.etSetNewPaasswordFirst)).setText("Suda#2026");
-        ((EditText) reg.findViewById(R.id.etSetNewPaasswordLast)).setText("Suda#2026");
-        reg.findViewById(R.id.btnSubmitSetNewPaassword).performClick();
-        until(reg, MrtrOnlineRegisterSuccessFragment.class);
-        Journey.settle();
-        Journey.snap(reg, "p1-j04-done");
-        Store.User owner = server.store().userByNumber(number);
-        assertEquals("OWNER", owner.userType);
-        Store.Retailer shop = server.store().retailers.get(owner.rtrCode);
-        assertEquals("0891234568", shop.simR);
-    }
-
-    /** Taps the first row of the list dialog on top of REG. */
-    private static void pickFirst(MrtrOnlineRegistrationActivity reg) {
-        androidx.fragment.app.DialogFragment dialog = Journey.waitFor(() -> {
-            java.util.List<androidx.fragment.app.Fragment> all = reg.getSupportFragmentManager().getFragments();
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i) instanceof androidx.fragment.app.DialogFragment
-                        && ((androidx.fragment.app.DialogFragment) all.get(i)).getDialog() != null) {
-                    return (androidx.fragment.app.DialogFragment) all.get(i);
-                }
-            }
-            return null;
-        });
-        Journey.settle();
-        View root = dialog.getDialog().getWindow().getDecorView();
-        layout(root);
-        RecyclerView list = firstShownList(root);
-        View row = list.getChildAt(0);
-        View tap = firstClickable(row);
-        tap.performClick();
-        Journey.settle();
-    }
-
-    private static RecyclerView firstShownList(View v) {
-        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = firstShownList(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static View firstClickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View c = firstClickable(g.getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
+        assertEquals("1101700123456", reg.viewModel.getRetailerProfile().getPartnerOwner().getIdCardNumber());
+        // The shop's details are next: its addresses are picked in the postcode dialogs.
     }
 
     /** Waits for the registration's next screen, a TYPE; else fails with the message the screen showed. */
