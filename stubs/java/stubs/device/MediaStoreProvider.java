@@ -3,7 +3,7 @@
  * of. Tests register it (Robolectric.setupContentProvider(MediaStoreProvider.class, "media")). A new
  * picture (insert) is a file under the app's files dir at RELATIVE_PATH/DISPLAY_NAME, kept as a row
  * with its file path (the DATA column); openFile reads or writes that file, query gives the row's
- * columns, delete removes row and file.
+ * columns, delete removes row and file. A new picture is written through the resolver's stream for it.
  */
 package stubs.device;
 
@@ -41,7 +41,17 @@ public class MediaStoreProvider extends ContentProvider {
         row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         long id = nextId++;
         rows.put(id, row);
-        return ContentUris.withAppendedId(uri, id);
+        Uri item = ContentUris.withAppendedId(uri, id);
+        // Writes go straight to the file (a ParcelFileDescriptor's close needs java.io opened to
+        // Robolectric on this JDK, which upsets other screens).
+        org.robolectric.Shadows.shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+            try {
+                return new java.io.FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return item;
     }
 
     @Override
