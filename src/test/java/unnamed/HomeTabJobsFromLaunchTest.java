@@ -83,11 +83,12 @@ public class HomeTabJobsFromLaunchTest {
 
     /**
      * The list as the next frame shows it: the paused clock moves a frame on, and a list that still waits for
-     * its layout (a busy machine may draw no frame in time) is laid out in its place.
+     * its layout or for its adapter's updates (a busy machine may draw no frame in time) is laid out in its place.
      */
     private static RecyclerView drawn(RecyclerView rv) {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        if (rv.isLayoutRequested()) {
+        if (rv.isLayoutRequested() || rv.hasPendingAdapterUpdates()) {
+            rv.requestLayout();
             View root = rv.getRootView();
             int width = root.getWidth() > 0 ? root.getWidth() : 1080, height = root.getHeight() > 0 ? root.getHeight() : 1920;
             root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -112,8 +113,9 @@ public class HomeTabJobsFromLaunchTest {
             RecyclerView rv = home.findViewById(R.id.rvNewsFeedRecycler);
             return rv != null && drawn(rv).getChildCount() > 0 ? rv : null;
         });
+        // A tap counts only on a row whose list has no updates waiting (its adapter position is known).
+        View post = Journey.waitFor(() -> drawn(list).hasPendingAdapterUpdates() ? null : list.getChildAt(0));
         Journey.snap(home, "j07-news");
-        View post = list.getChildAt(0);
         post.findViewById(R.id.ivNewsLike).performClick();
         Journey.settle();
         Journey.waitFor(() -> ((TextView) drawn(list).getChildAt(0).findViewById(R.id.tvNewsLikeCount)).getText().toString()
