@@ -49,6 +49,7 @@ class NewsFeedPresenter(
         val get = api.getNewsList(1)
         disposables.add(get
             .subscribeOn(threadService.a())
+            .observeOn(threadService.getMainScheduler())
             .doFinally { hideLoading() }
             .subscribe(
                 { onFeedLoaded(it) },
@@ -68,6 +69,7 @@ class NewsFeedPresenter(
         val get = api.getNewsList(page)
         disposables.add(get
             .subscribeOn(threadService.a())
+            .observeOn(threadService.getMainScheduler())
             .doFinally { onPageFinished(page) }
             .subscribe(
                 { onPageLoaded(it) },
@@ -82,6 +84,7 @@ class NewsFeedPresenter(
         val get = api.likeNews(LikeNewsRequest(newsItem.newsId?.toInt()))
         disposables.add(get
             .subscribeOn(threadService.a())
+            .observeOn(threadService.getMainScheduler())
             .subscribe(
                 { onLikeSuccess(newsItem, likeState, liked) },
                 { onLikeError(it) }
@@ -94,6 +97,7 @@ class NewsFeedPresenter(
         val get = api.unlikeNews(LikeNewsRequest(newsItem.newsId?.toInt()))
         disposables.add(get
             .subscribeOn(threadService.a())
+            .observeOn(threadService.getMainScheduler())
             .subscribe(
                 { onUnlikeSuccess(newsItem, likeState, liked) },
                 { onUnlikeError(it) }
