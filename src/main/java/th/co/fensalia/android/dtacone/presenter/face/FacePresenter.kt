@@ -128,7 +128,6 @@ class FacePresenter(
         disposable.add(
             ApiObservable.fromCallable { scaleBitmapForVerify(bitmapCollection) }
                 .compose(rxBitmap.bitmapSchedulers())
-                .doOnNext { picture -> bitmapCollection.name?.let { bitmapUtil.saveBitmap(picture, it) } } // the screens read it under its name
                 .compose(rxFaceDetection.faceDetectTransformer())
                 .map { resolveDetectStatus(code, it) }
                 .compose(threadService.applySchedulers())
