@@ -34,13 +34,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
@@ -52,17 +50,8 @@ import th.co.fensalia.android.dtacone.view.activity.otp_v3.OtpV3Activity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsFromLaunchTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     /** Opens the Other tab and taps the row titled TITLE. */
     static void tapOther(HomeActivity home, int title) {

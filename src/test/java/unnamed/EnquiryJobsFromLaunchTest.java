@@ -14,15 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.customerenquiry.CustomerEnquiryModel;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
@@ -45,17 +43,8 @@ import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimSelectNumberFragmen
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnquiryJobsFromLaunchTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     /** The owner on the services tab, the service of menu code CODE tapped. */
     private HomeActivity open(String code) {

@@ -17,13 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.campaign.CampaignActivity;
@@ -42,18 +41,13 @@ import th.co.fensalia.android.dtacone.view.fragment.take_photo.QrFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabJobsFromLaunchTest {
 
-    private BackendServer server;
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(8089);
         // Journey.owner() types no one-time password; the owner's second factor is the login's job (J01).
         server.store().userByNumber("0812345678").require2Factor = false;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static HomeActivity tab(int tabId) {

@@ -16,7 +16,10 @@ import java.util.function.Supplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
@@ -28,6 +31,29 @@ import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
  */
 public final class Journey {
     private Journey() {
+    }
+
+    /** A job test's backend stand-in: listens where assets/backend.properties points the app, and stops after the test. */
+    public static final class Backend extends ExternalResource {
+        private BackendServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = BackendServer.start(8089);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public Store store() {
+            return server.store();
+        }
+
+        public String lastOtp(String msisdn) {
+            return server.lastOtp(msisdn);
+        }
     }
 
     /** The splash screen of a device that has granted the app what the introduction asks for. */

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.dtacAtHome.DtacAtHomeActivity;
@@ -32,17 +30,8 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_postpaid_registration.M
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostpaidJobsFromLaunchTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     /** The owner on the services tab taps the menu code CODE; returns the intent the tap started. */
     private static Intent tapService(HomeActivity home, String code) {

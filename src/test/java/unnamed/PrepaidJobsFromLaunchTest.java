@@ -19,14 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
@@ -45,16 +44,11 @@ import th.co.fensalia.android.dtacone.view.activity.simActivation.SimActivationA
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrepaidJobsFromLaunchTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8089);
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     @After
     public void tearDown() {
-        server.stop();
         System.clearProperty("barcode.scanner.data");
     }
 

@@ -7,15 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.math.BigDecimal;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
@@ -33,17 +31,8 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogRectifyConfirm;
 @Config(qualifiers = "w360dp-h780dp")
 public class QuickSalesFromLaunchTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     /** Opens the services tab and taps the service with menu code CODE. */
     private static void openService(HomeActivity home, String code) {

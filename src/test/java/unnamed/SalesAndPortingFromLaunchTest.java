@@ -12,15 +12,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
 import th.co.fensalia.android.dtacone.view.activity.CameraActivity;
@@ -42,17 +40,8 @@ import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesAndPortingFromLaunchTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     @Test
     public void j41SaleOrderFromTheServicesTab() {

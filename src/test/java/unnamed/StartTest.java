@@ -6,15 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.MobileRTRApplication;
 import th.co.fensalia.android.dtacone.R;
@@ -32,19 +30,8 @@ import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.Sp
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // The application is made before this runs, so the stand-in listens where assets/backend.properties
-        // points the app.
-        server = BackendServer.start(8089);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Journey.Backend server = new Journey.Backend();
 
     @Test
     public void launcherSignsInWithASeededRetailerAndOpensHome() {
