@@ -262,11 +262,49 @@ public class SalesAndPortingFromLaunchTest {
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChangePackActivity job = Journey.next(enquiry, ChangePackActivity.class);
         Journey.snap(job, "j38-2-number");
-        job.findViewById(R.id.btn_request_otp).performClick();
-        Journey.settle();
-        Journey.snap(job, "j38-3-next");
-        // Stops here: the stand-in verified the number, but the package step does not yet open after it.
         assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        job.findViewById(R.id.btn_request_otp).performClick();
+        // The owner's last four ID digits after the mask, and the ID card's validity ticked.
+        EditText id = Journey.waitFor(() -> job.findViewById(R.id.identityNumber));
+        Journey.settle();
+        id.setText(id.getText() + "3456");
+        ((android.widget.CheckBox) job.findViewById(R.id.checkIdExpiration)).setChecked(true);
+        Journey.snap(job, "j38-3-identity");
+        job.findViewById(R.id.buttonSubmit).performClick();
+        View choose = Journey.waitFor(() -> job.findViewById(R.id.textViewSelectPackage));
+        Journey.settle();
+        Journey.snap(job, "j38-4-package");
+        choose.performClick();
+        EditText search = Journey.waitFor(() -> job.findViewById(R.id.txtSearchMobileNumber));
+        search.setText("200");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = job.findViewById(R.id.packageInfo);
+            return list.getChildCount() > 0 ? list : null;
+        });
+        Journey.snap(job, "j38-5-search");
+        found.getChildAt(0).performClick();
+        Journey.settle();
+        job.findViewById(R.id.btnBuy).performClick();
+        job.onBackPressed();
+        Journey.settle();
+        Journey.snap(job, "j38-6-chosen");
+        job.findViewById(R.id.fragmentChangePackSelectPackageButtonConfirm).performClick();
+        Dialog sure = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != confirm && d instanceof AlertDialog && d.isShowing() ? d : null;
+        });
+        Journey.snap(job, "j38-7-confirm");
+        ((AlertDialog) sure).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View done = Journey.waitFor(() -> job.findViewById(R.id.textHeaderSuccess));
+        Journey.settle();
+        Journey.snap(job, "j38-8-success");
+        assertEquals(job.getString(R.string.message_change_pack_success), ((android.widget.TextView) done).getText().toString());
+        com.google.gson.JsonObject line = server.store().records("changePackage.lines").getAsJsonObject().getAsJsonObject("0851112222");
+        assertEquals("PP200", line.get("packageCode").getAsString());
+        assertEquals("Prepaid Value 200", line.get("packageName").getAsString());
     }
 
     @Test

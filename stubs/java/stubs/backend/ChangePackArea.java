@@ -44,6 +44,7 @@ class ChangePackArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.store().areaRecords.put("changePackage.lines", lines);
         // VerifySubscriberRequest {subscriberNumber (encrypted)} -> VerifySubscriberResponse.
         server.route("POST", "mrtrchangepackage/verify/subscriber", (call, store) -> {
             Store.Session s = call.session();
@@ -75,9 +76,12 @@ class ChangePackArea implements BackendServer.Area {
         server.route("POST", "mrtrchangepackage/prepaid/main", (call, store) -> groups(verifiedLine(call, store, true), store, "prepaidMain"));
         // GetAdditionalPackageGroupRequest -> {packageGroupList}: the additional packages.
         server.route("POST", "mrtrchangepackage/additional", (call, store) -> groups(verifiedLine(call, store, true), store, "additional"));
-        // SearchPackageGroupByRefRequest {keyword} -> MainPackageGroupList {promotions, total}.
+        // SearchPackageGroupByRefRequest {keyword} -> MainPackageGroupList {promotions, total}: the app
+        // searches the main packages of prepaid lines here too.
         server.route("POST", "mrtrchangepackage/postpaid/main/searchMainPackageGroup", (call, store) -> {
-            List<Map<String, Object>> found = search(verifiedLine(call, store, true), store, "postpaidMain", call.str("keyword"));
+            Line line = verifiedLine(call, store, true);
+            String kind = "PRE".equals(line.seed.get("telephoneType").getAsString()) ? "prepaidMain" : "postpaidMain";
+            List<Map<String, Object>> found = search(line, store, kind, call.str("keyword"));
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("promotions", found);
             a.put("total", found.size());
@@ -142,7 +146,8 @@ class ChangePackArea implements BackendServer.Area {
             throw new ApiError(400, BLOCKED, rule.get("description").getAsString());
         }
         String start = call.str("startDateCode");
-        boolean now = "IMMD".equals(start);
+        // A prepaid package bought to start now does not keep the current one (keepPackageFlag 0).
+        boolean now = "IMMD".equals(start) || "0".equals(call.str("keepPackageFlag"));
         synchronized (lines) {
             if (additional) {
                 line.additional.add(code);

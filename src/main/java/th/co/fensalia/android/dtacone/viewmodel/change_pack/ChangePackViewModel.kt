@@ -265,6 +265,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .getMainPackageGroup(startDateOption)
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { mainPackageGroupStatus.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onSuccess = { res ->
@@ -288,6 +289,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .getMainPackageGroupPrepaid()
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { mainPackageGroupStatus.postValue(Resource.loading(null)) }
             .subscribeBy(
                 onSuccess = { res ->
@@ -382,6 +384,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .getSearchAdditionalPackageAll()
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { additionalPackageAllStatus.postValue(Resource.loading("")) }
             .subscribeBy(
                 onSuccess = { res ->
@@ -416,6 +419,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .searchAdditionalPackageGroup(criteria)
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { searchAdditionalPackageStatus.value = Resource.loading("") }
             .subscribeBy(
                 onSuccess = { res ->
@@ -433,6 +437,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .searchMainPackageGroup(criteria)
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { searchMainPackageStatus.value = Resource.loading(null) }
             .subscribeBy(
                 onSuccess = { res ->
@@ -564,6 +569,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .checkBlocking(request)
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { checkBlockingStatus.postValue(Resource.loading("")) }
             .map { result -> BlockingMapper.toBlockingState(result) }
             .subscribeBy(
@@ -602,6 +608,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .checkBlocking(request)
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .map { result -> BlockingMapper.toBlockingState(result) }
             .subscribeBy(
                 onSuccess = { blockingResult ->
@@ -675,6 +682,7 @@ class ChangePackViewModel : BaseViewModel {
                 changePackRepository
                     .saveChangeMainPackagePrepaid(saveChangePackageModel)
                     .subscribeOn(schedulerProvider.ioScheduler())
+                    .observeOn(schedulerProvider.mainScheduler())
                     .doOnSubscribe { _saveChangePackageResponse.postValue(Resource.loading("")) }
                     .subscribeBy(
                         onSuccess = { _ ->
@@ -703,6 +711,7 @@ class ChangePackViewModel : BaseViewModel {
                 changePackRepository
                     .saveChangeMainPackagePostpaid(saveChangePackageModel)
                     .subscribeOn(schedulerProvider.ioScheduler())
+                    .observeOn(schedulerProvider.mainScheduler())
                     .doOnSubscribe { _saveChangePackageResponse.postValue(Resource.loading("")) }
                     .subscribeBy(
                         onSuccess = { _ ->
@@ -731,6 +740,7 @@ class ChangePackViewModel : BaseViewModel {
             changePackRepository
                 .saveChangeAdditionalPackage(saveChangePackageModel)
                 .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .doOnSubscribe { _saveChangePackageResponse.postValue(Resource.loading("")) }
                 .subscribeBy(
                     onSuccess = { _ ->
@@ -812,6 +822,7 @@ class ChangePackViewModel : BaseViewModel {
                     changePackRepository
                         .checkAuthorizeMainPackage(offer)
                         .subscribeOn(schedulerProvider.ioScheduler())
+                        .observeOn(schedulerProvider.mainScheduler())
                         .doOnSubscribe {
                             _selectUpSellPackageLiveData.postValue(Resource.loading(""))
                         }
@@ -837,6 +848,7 @@ class ChangePackViewModel : BaseViewModel {
                     changePackRepository
                         .checkAuthorizeAdditionalPackage(offer)
                         .subscribeOn(schedulerProvider.ioScheduler())
+                        .observeOn(schedulerProvider.mainScheduler())
                         .doOnSubscribe {
                             _selectUpSellPackageLiveData.postValue(Resource.loading(""))
                         }
@@ -865,6 +877,7 @@ class ChangePackViewModel : BaseViewModel {
         changePackRepository
             .verifySubscriberNumber(subscriberNumber)
             .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnSubscribe { verifySubscriberNumberStatus.value = Resource.loading(null) }
             .subscribeBy(
                 onSuccess = { res ->
@@ -916,6 +929,7 @@ class ChangePackViewModel : BaseViewModel {
                 changePackRepository
                     .checkOwner(idNumber4Digit)
                     .subscribeOn(schedulerProvider.ioScheduler())
+                    .observeOn(schedulerProvider.mainScheduler())
                     .doOnSubscribe { _mobileCheckOwner.value = Resource.loading(null) }
                     .subscribeBy(
                         onSuccess = { _ ->

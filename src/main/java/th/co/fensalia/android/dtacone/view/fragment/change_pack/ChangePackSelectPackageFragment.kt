@@ -441,7 +441,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                                 // built from the ConfirmPackageDialog value. Any other value shows
                                 // nothing.
                                 showDialogConfirmChangePackage(this) {
-                                    viewModel.confirmPackage()
+                                    viewModel.saveChangePackageModel()
                                 }
                             }
                         }
