@@ -263,7 +263,6 @@ public class SalesAndPortingFromLaunchTest {
         ChangePackActivity job = Journey.next(enquiry, ChangePackActivity.class);
         Journey.snap(job, "j38-2-number");
         assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         job.findViewById(R.id.btn_request_otp).performClick();
         // The owner's last four ID digits after the mask, and the ID card's validity ticked.
         EditText id = Journey.waitFor(() -> job.findViewById(R.id.identityNumber));
@@ -287,6 +286,7 @@ public class SalesAndPortingFromLaunchTest {
         Journey.snap(job, "j38-5-search");
         found.getChildAt(0).performClick();
         Journey.settle();
+        // A prepaid line's package opens the sheet: buy starts it now; back returns to the package step.
         job.findViewById(R.id.btnBuy).performClick();
         job.onBackPressed();
         Journey.settle();
@@ -302,6 +302,7 @@ public class SalesAndPortingFromLaunchTest {
         Journey.settle();
         Journey.snap(job, "j38-8-success");
         assertEquals(job.getString(R.string.message_change_pack_success), ((android.widget.TextView) done).getText().toString());
+        // The stand-in's line now has the new package in force.
         com.google.gson.JsonObject line = server.store().records("changePackage.lines").getAsJsonObject().getAsJsonObject("0851112222");
         assertEquals("PP200", line.get("packageCode").getAsString());
         assertEquals("Prepaid Value 200", line.get("packageName").getAsString());
