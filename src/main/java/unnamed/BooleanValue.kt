@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+
 internal class BooleanValue(value: Boolean) : ValueWrapper<Boolean>(value) {
 
     /**

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId as i87
+
 interface ClassFinder : StreamLoader {
     fun findClass(descriptor: LightClassDescriptor): LookupResult
 

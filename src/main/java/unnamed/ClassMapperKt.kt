@@ -1,14 +1,17 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 /**
  * Returns null when the finder locates no file for the class.
  */
 fun ClassFinder.findDescriptor(javaClass: LightClassDescriptor): KotlinClassSource? {
     val file = findClass(javaClass)
-    return file?.getBinaryClass()
+    return file?.binaryClass
 }
 
 fun ClassFinder.findDescriptorByClassId(classId: ClassId): KotlinClassSource? {
     val file = findFile(classId)
-    return file?.getBinaryClass()
+    return file?.binaryClass
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionDescriptor3
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 class CompositeMemberScope(private val scopes: List<MemberIndex>) : MemberIndex {
 
     override fun getFunctionNames(thisDescriptor: ClassDescriptor2): List<Name> {

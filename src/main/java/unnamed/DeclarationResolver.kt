@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
+
 interface DeclarationResolver {
     /**
      * A null result means no class descriptor was resolved for javaClass.

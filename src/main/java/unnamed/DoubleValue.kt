@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+
 class DoubleValue(value: Double) : ValueWrapper<Double>(value) {
     override fun toType(module: ModuleDescriptor): RenderableType = module.builtIns.doubleType
     override fun toString(): String = "$value.toDouble()"

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
+import kotlin.KotlinVersion as VersionNumber
 
 class JavaNullabilityStatus(
     val reportLevelBefore: ReportLevel,

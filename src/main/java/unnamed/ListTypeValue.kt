@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+
 /**
  * The value list is kept as given; its type comes from typeComputer.
  */
@@ -10,7 +14,7 @@ open class ListTypeValue(value: List<ValueWrapper<out Any?>>, private val typeCo
     override fun toType(module: MenuHolder): AbstractKotlinType {
         val hf = typeComputer(module)
         if (!BuiltInTypes.isArray(hf) && !BuiltInTypes.isPrimitiveArray(hf)) {
-            BuiltInTypes.isUnsignedArray(hf)
+            BuiltInTypes.isUnsignedArrayType(hf)
         }
         return hf
     }

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 interface MemberIndex {
     fun getFunctionNames(classDescriptor: ClassDescriptor2): List<Name>
     fun addFunctions(classDescriptor: ClassDescriptor2, name: Name, functions: Collection<FunctionDescriptor>)

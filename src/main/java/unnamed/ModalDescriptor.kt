@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+
 /**
  * Declaration flags: expect, visibility, abstract and final.
  */

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+
 /**
  * Substitutes arguments from the declaration type in the context of custom class/type alias usage. Example:
  * type alias IntMap<T> = Map<Int, T>
