@@ -1,5 +1,7 @@
 package unnamed
 
+import java.lang.Runnable as RunAction
+
 internal class ProducerRunnable(private val function: Producer<*>) : RunAction {
 	
 	override fun run() {
