@@ -163,7 +163,7 @@ public class EnquiryJobsFromLaunchTest {
     }
 
     @Test
-    public void sellESimPicksAPackageThenItsNumber() {
+    public void sellESimFromPackageAndNumberToItsQrCodeSentToTheBuyer() {
         HomeActivity home = open("M_ESIM");
         ESimActivity esim = Journey.next(home, ESimActivity.class);
         Journey.snap(esim, "j37-1-type");
@@ -196,11 +196,42 @@ public class EnquiryJobsFromLaunchTest {
         assertEquals("8966051000000000011", ((th.co.fensalia.android.dtacone.model.esim.SimCardNumberResponse)
                 esim.eSimViewModel.getGetSimCardNumberResponse().getValue().getData()).getSimCardNumber());
         // The profile moves into the shop's SIM stock and is checked there as a SIM.
-        th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse checked =
-                Journey.waitFor(() -> esim.eSimViewModel.getValidateBarcodeResponse());
-        assertEquals("0891110001", checked.getSubscriberNumber());
-        // Stops here, before the QR code screen: it shows the number decrypted with the shop's key
-        // (ESimViewModel.getMsisdn), and the stand-in's SIM check answers it in plain digits.
+        Journey.waitFor(() -> esim.eSimViewModel.getValidateBarcodeResponse());
+        // The SIM check answers the number encrypted with the shared key; the QR screen shows it decrypted.
+        assertEquals("0891110001", esim.eSimViewModel.getMsisdn());
+        Fragment qr = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Fragment f = esim.getSupportFragmentManager().findFragmentById(R.id.container);
+            return f instanceof EsimShowQrCodeFragment && esim.eSimViewModel.getQRCodeBitmap() != null ? f : null;
+        });
+        frames();
+        Journey.snap(esim, "j37-5-qr-code");
+        assertEquals("0891110001", ((android.widget.TextView) qr.requireView().findViewById(R.id.txtMsisdn)).getText().toString());
+        // The QR code goes to the buyer by e-mail, then the sale's result screen.
+        qr.requireView().findViewById(R.id.linear_email).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edtInputEmailBottomSheet)).setText("buyer@example.com");
+        sheet.findViewById(R.id.btnOkEmailBottomSheet).performClick();
+        Journey.waitFor(() -> "SENT".equals(profile("8966051000000000011", "state")) ? true : null);
+        assertEquals("buyer@example.com", profile("8966051000000000011", "sentTo"));
+        Journey.settle();
+        qr.requireView().findViewById(R.id.btn_success_modal).performClick();
+        Journey.waitFor(() -> esim.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimPrepaidSuccessFragment ? true : null);
+        frames();
+        Journey.snap(esim, "j37-6-success");
+    }
+
+    /** Lets the paused clock run a few frames, so a new screen is laid out before its picture. */
+    private static void frames() {
+        Journey.settle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Field NAME of the stand-in's eSIM profile ICCID. */
+    private String profile(String iccid, String name) {
+        com.google.gson.JsonElement v = server.store().records("esim.profiles").getAsJsonObject().getAsJsonObject(iccid).get(name);
+        return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 
     /** J24: the legacy prepaid registration, from the enquiry's M_REGS_PRE tile when the MRTR flow is off. */

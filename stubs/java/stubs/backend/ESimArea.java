@@ -48,6 +48,7 @@ class ESimArea implements BackendServer.Area {
             if (o.has("rtrCode")) p.rtrCode = o.get("rtrCode").getAsString();
             byIccid.put(p.simCardNumber, p);
         }
+        server.store().areaRecords.put("esim.profiles", byIccid);
 
         // CheckEsimStatusRequest {subscriberNumber} -> CheckEsimStatusResponse: where the number's eSIM
         // stands, as the customer enquiry shows it: being prepared (RESERVED: Inprogress), its QR code
@@ -169,8 +170,10 @@ class ESimArea implements BackendServer.Area {
             if (!"ISSUED".equals(p.state) && !"SENT".equals(p.state)) {
                 throw new ApiError(400, CODE_NOT_ISSUED, "The activation code of " + p.simCardNumber + " was not issued yet");
             }
+            // The app sends the e-mail address or number encrypted with the shared key (a plain one is kept).
             String to = "email".equals(call.str("type")) ? call.str("email") : call.str("telephoneNumber");
             if (to == null || to.isEmpty()) throw new ApiError(400, NO_RECIPIENT, "No e-mail or number to send the QR code to");
+            if (!to.contains("@") && !to.matches("[0-9-]+")) to = ChangePackArea.decrypt(store, to);
             p.state = "SENT";
             p.sentTo = to;
             Map<String, Object> a = new LinkedHashMap<>();

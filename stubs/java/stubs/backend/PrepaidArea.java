@@ -224,7 +224,7 @@ class PrepaidArea implements BackendServer.Area {
         server.route("POST", "/mrtrprepaidregister/validate/familySIM", (call, store) -> {
             call.session();
             checkPostpaid(call.required("familyPairNumber"));
-            String no = Store.normalize(call.required("subscriberNumber"));
+            String no = Store.normalize(plainId(store, call.required("subscriberNumber"))); // as the SIM check gave it
             if (familyPairs.containsKey(no)) throw new ApiError(400, FAMILY_REFUSED, no + " is already a family SIM");
             return status("SUCCESS");
         });
@@ -353,13 +353,14 @@ class PrepaidArea implements BackendServer.Area {
         return sim;
     }
 
-    private Map<String, Object> barcodeAnswer(Sim sim) {
+    private Map<String, Object> barcodeAnswer(Sim sim) throws ApiError {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("simcardNumber", sim.serial);
         a.put("companyCode", sim.companyCode);
         a.put("simType", sim.simType);
         a.put("dummyNumber", sim.pooling ? sim.subscriberNumber : null);
-        a.put("subscriberNumber", sim.subscriberNumber);
+        // The apps decrypt the number with the shared key (CipherUtils) before they show it.
+        a.put("subscriberNumber", CustomerArea.encrypt(store, sim.subscriberNumber));
         a.put("displaySubscriberNumber", sim.subscriberNumber.substring(0, 3) + "-" + sim.subscriberNumber.substring(3, 6) + "-" + sim.subscriberNumber.substring(6));
         a.put("isNumberingPooling", sim.pooling);
         return a;
