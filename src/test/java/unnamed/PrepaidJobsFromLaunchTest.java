@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,20 +15,17 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
-import th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse;
 import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity;
@@ -127,26 +123,32 @@ public class PrepaidJobsFromLaunchTest {
         throw new AssertionError("still " + from.getSimpleName() + "; dialog: " + dialogText());
     }
 
-    /** Taps the tile of service CODE in the enquiry's service list and confirms the dialog; returns the screen it opens. */
+    /**
+     * Taps the tile of service CODE in the enquiry's service list (scrolled to, once drawn) and confirms
+     * its dialog; returns the screen it opens.
+     */
     private static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
-        RecyclerView list = Journey.waitFor(() -> {
-            RecyclerView r = enquiry.findViewById(R.id.serviceList);
-            return r != null && r.getAdapter() != null && r.getAdapter().getItemCount() > 0 ? r : null;
+        View tile = Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            RecyclerView list = enquiry.findViewById(R.id.serviceList);
+            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                ServiceList item = itemAt(list, position);
+                if (!code.equals(item.getScreenCode()) || !item.getSetActiveMenu()) continue;
+                list.scrollToPosition(position);
+                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+                return shown == null ? null : shown.itemView;
+            }
+            return null;
         });
-        Journey.settle();
-        int index = -1;
-        List<ServiceList> items = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View tile = list.getChildAt(i);
-            int position = list.getChildAdapterPosition(tile);
-            ServiceList item = itemAt(list, position);
-            if (code.equals(item.getScreenCode())) index = i;
-            items.add(item);
-        }
-        assertTrue(code + " in the service list", index >= 0);
-        list.getChildAt(index).performClick();
-        Dialog confirm = Journey.waitFor(() -> ShadowDialog.getLatestDialog());
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tile.performClick();
+        Journey.waitFor(() -> {
+            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return true;
+        });
         return Journey.next(enquiry, screen);
     }
 
@@ -161,45 +163,22 @@ public class PrepaidJobsFromLaunchTest {
         }
     }
 
-    /** The customer enquiry by the ID card number ID (home menu CODE), up to its service list. */
-    private static CustomerEnquiryActivity enquireById(HomeActivity home, String code, String id) {
+    /** The customer enquiry of prepaid NUMBER from the home menu's CODE tile, up to its service list. */
+    private static CustomerEnquiryActivity enquire(HomeActivity home, String code, String number) {
         CustomerEnquiryActivity enquiry = openService(home, code, CustomerEnquiryActivity.class);
-        ((EditText) enquiry.findViewById(R.id.identityNumber)).setText(id);
-        enquiry.findViewById(R.id.buttonNext).performClick();
-        Journey.settle();
-        Journey.snap(enquiry, code + "-enquiry");
+        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
+        enquiry.findViewById(R.id.done_button).performClick();
         return enquiry;
-    }
-
-    /**
-     * The customer enquiry (P8's screens, being fixed on their branch) opens for CODE; the service list's
-     * confirmed tile would start SCREEN with the enquiry's extras: here the test starts it so.
-     */
-    private static <T extends Activity> T throughEnquiry(HomeActivity home, String code, Class<T> screen, Intent extras) {
-        home.findViewById(R.id.bb_home).performClick();
-        Journey.settle();
-        View service = home.findViewById(R.id.fragContainer).findViewWithTag(code);
-        assertNotNull(code + " on the services tab", service);
-        service.performClick();
-        Intent enquiry = Journey.waitFor(() -> shadowOf(home).getNextStartedActivity());
-        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, new Intent(home, screen).putExtras(extras).putExtra("results", "HOME"))
-                .setup().get();
-        Journey.settle();
-        return activity;
     }
 
     /** J25: a new prepaid SIM from the shop's stock is registered to the card the reader reads, by the MRTR flow. */
     @Test
     public void j25PrepaidSimIsRegisteredByTheMrtrFlow() {
         HomeActivity home = Journey.owner();
-        GetAuthorizationByRtrResponse authorized = new GetAuthorizationByRtrResponse();
-        authorized.setRtrCode("R100001");
-        authorized.setAuthorized(true);
-        authorized.setAllowMergeFlow(true);
         System.setProperty("barcode.scanner.data", "8966000000000000001");
-        MrtrPrepaidRegistrationActivity job = throughEnquiry(home, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class,
-                new Intent().putExtra("EXTRA_PREPAID_AUTHORIZE", authorized).putExtra("FEATURE_CODE", "M_REGS_PRE"));
+        // The home tile opens the customer enquiry; the enquired number's service list starts the MRTR flow.
+        CustomerEnquiryActivity enquiry = enquire(home, "M_REGS_PRE", "0851112222");
+        MrtrPrepaidRegistrationActivity job = startFromServiceList(enquiry, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class);
         Journey.settle();
         Journey.snap(job, "j25-1");
         // The scanned SIM was checked by the stand-in; the ID-card step offers the reader.
@@ -223,15 +202,33 @@ public class PrepaidJobsFromLaunchTest {
             step = stepAfter(job, R.id.container, step.getClass());
         }
         Journey.snap(job, "j25-4-payment");
-        // Stops here: the payment step (receipt address from the address dialogs), summary, consents and submit are next.
         assertTrue(stoppedAt(step).getMessage(), step instanceof MrtrPrepaidPaymentFragment);
         assertEquals("Prepaid SIM 49", ((android.widget.TextView) step.requireView().findViewById(R.id.tvProductName)).getText().toString());
+        // Paid in cash, no tax invoice: the summary; register only, the telco consent allowed: the registration is sent.
+        step.requireView().findViewById(R.id.btnConfirm).performClick();
+        step = stepAfter(job, R.id.container, MrtrPrepaidPaymentFragment.class);
+        assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSummaryFragment);
+        Journey.snap(job, "j25-5-summary");
+        step.requireView().findViewById(R.id.btnRegister).performClick();
+        step = stepAfter(job, R.id.container, step.getClass());
+        assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.telco.MrtrPrepaidTelcoFragment);
+        Journey.snap(job, "j25-6-consent");
+        step.requireView().findViewById(R.id.btn_allow).performClick();
+        step = stepAfter(job, R.id.container, step.getClass());
+        Journey.snap(job, "j25-7-success");
+        assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSuccessFragment);
+        // The stand-in holds the SIM registered to the card the reader read.
+        JsonObject sim = sim("8966000000000000001");
+        assertEquals("REGISTERED", sim.get("status").getAsString());
+        assertEquals("1103700123458", sim.get("idNumber").getAsString());
     }
 
     /** J26: several SIMs are registered to one card (multi-SIM). */
     @Test
     public void j26SeveralSimsAreRegisteredToOneCard() {
         HomeActivity home = Journey.owner();
+        // The first SIM is before the scanner when it starts.
+        System.setProperty("barcode.scanner.data", "8966000000000000002");
         MrtrPrepaidMultiSimActivity job = openService(home, "M_MULT_PRE", MrtrPrepaidMultiSimActivity.class);
         Journey.settle();
         Journey.snap(job, "j26-1");
@@ -246,9 +243,27 @@ public class PrepaidJobsFromLaunchTest {
             step = stepAfter(job, R.id.fragmentContainer, step.getClass());
         }
         Journey.snap(job, "j26-4-scan");
-        // Stops here: no SIM is scanned on this screen yet (the scanner stand-in is never started here; not yet traced).
         assertTrue(stoppedAt(step).getMessage(),
                 step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidScanBarcodeFragment);
+        // Two SIMs of the shop's stock are scanned, one after the other: each checked by the stand-in joins the list.
+        android.widget.TextView total = step.requireView().findViewById(R.id.tvSubscriberTotal);
+        scanned(total, "8966000000000000002", "1");
+        scanned(total, "8966000000000000006", "2");
+        Journey.snap(job, "j26-5-scanned");
+        step.requireView().findViewById(R.id.btnConfirm).performClick();
+        step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        Journey.snap(job, "j26-6-next");
+        throw stoppedAt(step);
+    }
+
+    /** Puts SERIAL before the scanner's next look and waits (clock moving) until the list counts COUNT. */
+    private static void scanned(android.widget.TextView total, String serial, String count) {
+        System.setProperty("barcode.scanner.data", serial);
+        for (int i = 0; i < 150 && !count.contentEquals(total.getText()); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(100); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        assertEquals("SIMs listed after " + serial + "; dialog: " + dialogText(), count, total.getText().toString());
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */

@@ -79,6 +79,28 @@ class PrepaidArea implements BackendServer.Area {
         for (JsonElement e : seed.getAsJsonArray("postpaidNumbers")) postpaidNumbers.add(e.getAsString());
         store.areaRecords.put("prepaid.sims", sims);
 
+        // ?consentDomain=[&consentType=] -> ConsentNonTelcoResponse: the consent texts the registration's
+        // summary shows before it is sent (one per language; seed prepaid.consents, by domain).
+        server.route("GET", "/mrtrconsent/consent", (call, store) -> {
+            call.session();
+            String domain = String.valueOf(call.query.get("consentDomain"));
+            JsonObject texts = seed.getAsJsonObject("consents");
+            if (!texts.has(domain)) throw new ApiError(404, ApiError.NOT_FOUND, "No consent for " + domain);
+            java.util.List<Map<String, Object>> telcos = new java.util.ArrayList<>();
+            for (Map.Entry<String, JsonElement> t : texts.getAsJsonObject(domain).entrySet()) {
+                JsonObject o = t.getValue().getAsJsonObject();
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("consentId", domain + "-" + t.getKey());
+                c.put("consentVersion", store.data.get("consentVersion").getAsString());
+                c.put("language", t.getKey());
+                c.put("title", text(o, "title", null));
+                c.put("detail", text(o, "detail", null));
+                c.put("buttonText", text(o, "buttonText", null));
+                c.put("notAllowButtonText", text(o, "notAllowButtonText", null));
+                telcos.add(c);
+            }
+            return Map.of("telcos", telcos);
+        });
         // -> the mobile configuration (name -> value, all strings) the sign-in screen caches: feature
         // toggles such as the MRTR ("merge") flows of prepaid registration and re-registration.
         server.route("GET", "mrtrcommon/config/mobile", (call, store) -> store.data.get("mobileConfig"));

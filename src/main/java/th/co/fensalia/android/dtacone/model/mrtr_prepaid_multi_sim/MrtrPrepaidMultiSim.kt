@@ -34,7 +34,7 @@ data class MrtrPrepaidMultiSim(
     var validateIdCardResponse: MrtrPrepaidValidateIdCardResponse? = null,
     var addressPaymentReceipt: AddressPaymentReceipt? = null,
     var paymentReceiptData: PaymentReceiptData? = null,
-    var subscribers: MutableList<MultiSubscriber>? = null,
+    var subscribers: MutableList<MultiSubscriber>? = ArrayList(),
     var multiSubmitResults: MutableList<MultiSimSubmitResult>? = null,
     var submitResults: MutableList<MultiSimSubmitResult>? = null,
     var subscriberNames: List<String>? = null,

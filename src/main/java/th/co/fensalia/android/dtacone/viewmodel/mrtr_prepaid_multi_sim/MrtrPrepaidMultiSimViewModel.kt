@@ -77,7 +77,7 @@ import unnamed.ImageCompressor
 import unnamed.MrtrPrepaidMultiSimRepository
 import unnamed.MultiSimConsentXSimFragment
 import th.co.fensalia.android.dtacone.view.fragment.multi_sim.from.MrtrMultiSimPrepaidIdCardFormFragment
-import th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidSmartCardFragment
+import unnamed.MultiSimPaymentSummaryFragment
 import unnamed.NumberFormatter
 import unnamed.FormatUtil
 import unnamed.SafeExecutor
@@ -1024,9 +1024,10 @@ class MrtrPrepaidMultiSimViewModel(
                             callAPIGetConsentXSimTemplate()
                         } else {
                             statusResource.setValue(StatusResource.DISMISS)
+                            // A card read by the reader: the customer's photo is next (the multi-SIM customer camera, compared with the card's photo).
                             if (isFromSmartCard()) {
                                 _validateMultiSimNavigateNext.setValue(
-                                    Event(FragmentNavEvent(MrtrMultiSimPrepaidSmartCardFragment::class.java, null))
+                                    Event(FragmentNavEvent(MultiSimPaymentSummaryFragment::class.java, null))
                                 )
                             } else {
                                 _validateMultiSimNavigateNext.setValue(

@@ -21,6 +21,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.livedata.FragmentNavEvent
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.MultiSubscriber
+import th.co.fensalia.android.dtacone.life_cycle.permission.CameraPermissionObserver
 import th.co.fensalia.android.dtacone.presenter.bitmap.DeleteBitmapPresenter
 import th.co.fensalia.android.dtacone.presenter.multi_sim.MrtrPrepaidScanBarcodePresenter
 import th.co.fensalia.android.dtacone.presenter.runtime_permission.CameraPermissionPresenter
@@ -72,10 +73,12 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         initView()
         setUpViewModel()
         // When runtime permissions apply, onResume and onPause leave the camera alone, so starting
-        // it depends on this request and the startScanner callback.
+        // it depends on this request and the startScanner callback: the observer asks through
+        // permissionPresenter at each resume and starts this scanner (its PermissionListener) once granted.
         if (PermissionUtils.isRuntimePermissionRequired()) {
             cameraPermissionPresenter.requestCameraPermission()
         }
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(permissionPresenter, this, activity))
     }
 
     private fun initScanner() {
