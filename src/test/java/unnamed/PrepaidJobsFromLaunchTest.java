@@ -247,8 +247,8 @@ public class PrepaidJobsFromLaunchTest {
                 step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidScanBarcodeFragment);
         // Two SIMs of the shop's stock are scanned, one after the other: each checked by the stand-in joins the list.
         android.widget.TextView total = step.requireView().findViewById(R.id.tvSubscriberTotal);
-        scanned(total, "8966000000000000002", "1");
-        scanned(total, "8966000000000000006", "2");
+        scanned(job, total, "8966000000000000002", "1");
+        scanned(job, total, "8966000000000000006", "2");
         Journey.snap(job, "j26-5-scanned");
         step.requireView().findViewById(R.id.btnConfirm).performClick();
         step = stepAfter(job, R.id.fragmentContainer, step.getClass());
@@ -257,13 +257,14 @@ public class PrepaidJobsFromLaunchTest {
     }
 
     /** Puts SERIAL before the scanner's next look and waits (clock moving) until the list counts COUNT. */
-    private static void scanned(android.widget.TextView total, String serial, String count) {
+    private static void scanned(MrtrPrepaidMultiSimActivity job, android.widget.TextView total, String serial, String count) {
         System.setProperty("barcode.scanner.data", serial);
         for (int i = 0; i < 150 && !count.contentEquals(total.getText()); i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(100); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         }
-        assertEquals("SIMs listed after " + serial + "; dialog: " + dialogText(), count, total.getText().toString());
+        assertEquals("SIMs listed after " + serial + " (kept " + job.getViewModel().getMultiSubscriberCount() + ", screens "
+                + job.getSupportFragmentManager().getFragments() + "); dialog: " + dialogText(), count, total.getText().toString());
     }
 
     /** J44: a big-lot SIM's barcode is scanned, the retailer picks top-up, the SIM is activated and top-up opens for it. */
