@@ -250,10 +250,38 @@ public class PrepaidJobsFromLaunchTest {
         scanned(job, total, "8966000000000000002", "1");
         scanned(job, total, "8966000000000000006", "2");
         Journey.snap(job, "j26-5-scanned");
+        // Confirmed for the card: the customer's photo, compared by the stand-in with the card's.
         step.requireView().findViewById(R.id.btnConfirm).performClick();
         step = stepAfter(job, R.id.fragmentContainer, step.getClass());
-        Journey.snap(job, "j26-6-next");
-        throw stoppedAt(step);
+        Journey.snap(job, "j26-6-customer");
+        assertTrue(stoppedAt(step).getMessage(), step instanceof MultiSimPaymentSummaryFragment);
+        step.requireView().findViewById(R.id.captureLayout).performClick();
+        step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        assertTrue(stoppedAt(step).getMessage(), step instanceof IdCardCompareFragment);
+        // The faces match; no more photos: the summary.
+        Dialog more = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? d : null;
+        });
+        Journey.snap(job, "j26-7-compare");
+        ((android.app.AlertDialog) more).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimSummaryFragment);
+        Journey.snap(job, "j26-8-summary");
+        // Register only, the consent allowed: each SIM is registered, one after the other, then the success screen.
+        step.requireView().findViewById(R.id.btnRegister).performClick();
+        step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.consent.MrtrMultiSimConsentTelcoFragment);
+        step.requireView().findViewById(R.id.btn_allow).performClick();
+        step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimInprogressFragment) {
+            step = stepAfter(job, R.id.fragmentContainer, step.getClass());
+        }
+        Journey.snap(job, "j26-9-success");
+        assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimSuccessFragment);
+        assertEquals("REGISTERED", sim("8966000000000000002").get("status").getAsString());
+        assertEquals("REGISTERED", sim("8966000000000000006").get("status").getAsString());
+        assertEquals("1103700123458", sim("8966000000000000006").get("idNumber").getAsString());
     }
 
     /** Puts SERIAL before the scanner's next look and waits (clock moving) until the list counts COUNT. */
@@ -263,7 +291,10 @@ public class PrepaidJobsFromLaunchTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(100); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         }
-        assertEquals("SIMs listed after " + serial + " (kept " + job.getViewModel().getMultiSubscriberCount() + ", screens "
+        RecyclerView rows = job.findViewById(R.id.rvSubscriberList);
+        assertEquals("SIMs listed after " + serial + " (kept " + job.getViewModel().getMultiSubscriberCount() + ", rows "
+                + rows.getAdapter().getItemCount() + ", scan result " + job.getViewModel().getScanBarcode().getValue()
+                + " observed " + job.getViewModel().getScanBarcode().hasActiveObservers() + ", screens "
                 + job.getSupportFragmentManager().getFragments() + "); dialog: " + dialogText(), count, total.getText().toString());
     }
 
