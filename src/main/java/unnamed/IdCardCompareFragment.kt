@@ -410,7 +410,7 @@ class IdCardCompareFragment : BaseFragment(),
             null,
             getString(R.string.btn_ok),
             getString(R.string.btn_skip),
-            true
+            cancelable = true
         )
 
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
