@@ -79,6 +79,28 @@ class PrepaidArea implements BackendServer.Area {
         for (JsonElement e : seed.getAsJsonArray("postpaidNumbers")) postpaidNumbers.add(e.getAsString());
         store.areaRecords.put("prepaid.sims", sims);
 
+        // ?consentDomain=[&consentType=] -> ConsentNonTelcoResponse: the consent texts the registration's
+        // summary shows before it is sent (one per language; seed prepaid.consents, by domain).
+        server.route("GET", "/mrtrconsent/consent", (call, store) -> {
+            call.session();
+            String domain = String.valueOf(call.query.get("consentDomain"));
+            JsonObject texts = seed.getAsJsonObject("consents");
+            if (!texts.has(domain)) throw new ApiError(404, ApiError.NOT_FOUND, "No consent for " + domain);
+            java.util.List<Map<String, Object>> telcos = new java.util.ArrayList<>();
+            for (Map.Entry<String, JsonElement> t : texts.getAsJsonObject(domain).entrySet()) {
+                JsonObject o = t.getValue().getAsJsonObject();
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("consentId", domain + "-" + t.getKey());
+                c.put("consentVersion", store.data.get("consentVersion").getAsString());
+                c.put("language", t.getKey());
+                c.put("title", text(o, "title", null));
+                c.put("detail", text(o, "detail", null));
+                c.put("buttonText", text(o, "buttonText", null));
+                c.put("notAllowButtonText", text(o, "notAllowButtonText", null));
+                telcos.add(c);
+            }
+            return Map.of("telcos", telcos);
+        });
         // -> the mobile configuration (name -> value, all strings) the sign-in screen caches: feature
         // toggles such as the MRTR ("merge") flows of prepaid registration and re-registration.
         server.route("GET", "mrtrcommon/config/mobile", (call, store) -> store.data.get("mobileConfig"));
@@ -107,9 +129,14 @@ class PrepaidArea implements BackendServer.Area {
             }
             return barcodeAnswer(sim);
         });
-        // MrtrPrepaidMultiSimValidateBarcodeRequest {barCode} -> MrtrPrepaidValidateBarcodeResponse.
-        server.route("POST", "/mrtrprepaidregister/validate/multiple/simBarcode",
-                (call, store) -> barcodeAnswer(forSale(call.required("barCode"), call.session())));
+        // MrtrPrepaidMultiSimValidateBarcodeRequest {barCode} -> MrtrPrepaidValidateBarcodeResponse; the
+        // multi-SIM flow gets the SIM's number encrypted (it decrypts each to list and compare them).
+        server.route("POST", "/mrtrprepaidregister/validate/multiple/simBarcode", (call, store) -> {
+            Sim sim = forSale(call.required("barCode"), call.session());
+            Map<String, Object> a = barcodeAnswer(sim);
+            a.put("subscriberNumber", encrypted(store, sim.subscriberNumber));
+            return a;
+        });
         // MrtrPrepaidValidateIdCardRequest -> {result, showConsentXSIM}: refused when the card
         // would hold more prepaid numbers than allowed; the X-SIM consent is asked from a count on.
         server.route("POST", "/mrtrprepaidregister/validate/idNumber/v2", (call, store) -> {
@@ -315,6 +342,19 @@ class PrepaidArea implements BackendServer.Area {
      * key = first 16 bytes of SHA-256 of the shared key, changePackage.aesKey in the seed); the
      * older ones send it plain.
      */
+    /** VALUE encrypted as the app's CipherUtils decrypts it (the key plainId uses). */
+    private static String encrypted(Store store, String value) {
+        try {
+            byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(store.data.getAsJsonObject("changePackage")
+                    .get("aesKey").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(value.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String plainId(Store store, String value) {
         if (value.matches("[0-9A-Za-z-]{6,13}")) return value;
         try {
