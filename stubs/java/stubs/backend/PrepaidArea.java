@@ -129,14 +129,9 @@ class PrepaidArea implements BackendServer.Area {
             }
             return barcodeAnswer(sim);
         });
-        // MrtrPrepaidMultiSimValidateBarcodeRequest {barCode} -> MrtrPrepaidValidateBarcodeResponse; the
-        // multi-SIM flow gets the SIM's number encrypted (it decrypts each to list and compare them).
-        server.route("POST", "/mrtrprepaidregister/validate/multiple/simBarcode", (call, store) -> {
-            Sim sim = forSale(call.required("barCode"), call.session());
-            Map<String, Object> a = barcodeAnswer(sim);
-            a.put("subscriberNumber", encrypted(store, sim.subscriberNumber));
-            return a;
-        });
+        // MrtrPrepaidMultiSimValidateBarcodeRequest {barCode} -> MrtrPrepaidValidateBarcodeResponse.
+        server.route("POST", "/mrtrprepaidregister/validate/multiple/simBarcode",
+                (call, store) -> barcodeAnswer(forSale(call.required("barCode"), call.session())));
         // MrtrPrepaidValidateIdCardRequest -> {result, showConsentXSIM}: refused when the card
         // would hold more prepaid numbers than allowed; the X-SIM consent is asked from a count on.
         server.route("POST", "/mrtrprepaidregister/validate/idNumber/v2", (call, store) -> {
@@ -342,19 +337,6 @@ class PrepaidArea implements BackendServer.Area {
      * key = first 16 bytes of SHA-256 of the shared key, changePackage.aesKey in the seed); the
      * older ones send it plain.
      */
-    /** VALUE encrypted as the app's CipherUtils decrypts it (the key plainId uses). */
-    private static String encrypted(Store store, String value) {
-        try {
-            byte[] k = java.security.MessageDigest.getInstance("SHA-256").digest(store.data.getAsJsonObject("changePackage")
-                    .get("aesKey").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(k, 16), "AES"));
-            return Base64.getEncoder().encodeToString(c.doFinal(value.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String plainId(Store store, String value) {
         if (value.matches("[0-9A-Za-z-]{6,13}")) return value;
         try {
