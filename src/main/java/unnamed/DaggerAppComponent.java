@@ -3130,7 +3130,7 @@ public final class DaggerAppComponent {
     }
 
     public final FaceRecognitionViewModelFactory createFaceRecognitionViewModelFactory() {
-      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get());
+      return new FaceRecognitionViewModelFactory((RetailerApi) AppComponent.retailerApiProvider(this.component).get(), (ThreadService) AppComponent.threadServiceProvider(this.component).get(), this.errorService2Provider.get(), (CompressImage) AppComponent.imageCompressorProvider(this.component).get(), (ConfigurationRepository) AppComponent.mobileConfigStoreProvider(this.component).get(), (MultiPartService) AppComponent.multiPartServiceProvider(this.component).get(), (FaceDetectorService) AppComponent.faceDetectionCheckerProvider(this.component).get());
     }
 
     public final TakePhotoPresenter createTakePhotoPresenter() {

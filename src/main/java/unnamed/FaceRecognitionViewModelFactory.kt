@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.face_recognition.recognition.FaceRecognitionViewModel
 
-class FaceRecognitionViewModelFactory(
+class FaceRecognitionViewModelFactory @JvmOverloads constructor(
     private val api: RetailerApi,
     private val threadService: ThreadService,
     private val errorService: ErrorService2,
     private val compressImage: CompressImage,
     private val configurationRepository: MobileConfigStore
-    , private val multiPartService: MultiPartService
+    , private val multiPartService: MultiPartService,
+    private val faceDetector: FaceDetector? = null
 ) : ViewModelProvider.Factory {
     /**
      * The cast is unchecked because T is erased at runtime; the isAssignableFrom test guards it.
@@ -28,6 +29,10 @@ class FaceRecognitionViewModelFactory(
                 configurationRepository
                 , multiPartService
             ) as T
+        }
+        // The photo-by-QR camera's still-picture face check (given the detector).
+        if (faceDetector != null && modelClass.isAssignableFrom(th.co.fensalia.android.dtacone.viewmodel.take_photo.FaceRecognitionViewModel::class.java)) {
+            return th.co.fensalia.android.dtacone.viewmodel.take_photo.FaceRecognitionViewModel(faceDetector) as T
         }
         // Any other requested class is rejected rather than built.
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -192,12 +192,75 @@ public class HomeTabJobsFromLaunchTest {
     }
 
     @Test
-    public void takePhotoItemOpensTheQrScan() {
+    public void takePhotoItemOpensTheQrScan() throws Exception {
         HomeActivity home = Journey.owner();
         AccountJobsFromLaunchTest.tapOther(home, R.string.take_photo_title);
         TakePhotoActivity photo = Journey.next(home, TakePhotoActivity.class);
-        Journey.snap(photo, "j18-take-photo");
-        // The job goes on from the camera's frames (a QR code in view), which Robolectric's camera has none of.
         assertTrue(photo.getSupportFragmentManager().findFragmentById(R.id.content) instanceof QrFragment);
+        Journey.snap(photo, "j18-take-photo");
+        // The customer shows the QR code the backend issued for their registration; the camera sees it.
+        String code = server.store().records("takePhoto.requests").getAsJsonObject().keySet().iterator().next();
+        try {
+            System.setProperty("camera.scene.image", qrPicture(code));
+            View capture = Journey.waitFor(() -> {
+                View v = photo.findViewById(R.id.capture);
+                return v != null && v.isShown() && v.isEnabled() ? v : null;
+            });
+            Journey.snap(photo, "j18-camera");
+            // Then the customer's face is in front of the camera: take, confirm, submit.
+            System.setProperty("camera.scene.image", facePicture());
+            capture.performClick();
+            View confirm = Journey.waitFor(() -> {
+                View v = photo.findViewById(R.id.buttonConfirm);
+                return v != null && v.isShown() ? v : null;
+            });
+            Journey.snap(photo, "j18-preview");
+            confirm.performClick();
+            Journey.settle();
+            View submit = photo.findViewById(ViewIds.buttonSubmit);
+            assertTrue(submit.isEnabled());
+            submit.performClick();
+            Journey.settle();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Journey.waitFor(() -> photo.getSupportFragmentManager().findFragmentByTag("success_screen"));
+            Journey.snap(photo, "j18-sent");
+        } finally {
+            System.clearProperty("camera.scene.image");
+        }
+        com.google.gson.JsonObject sent = server.store().records("takePhoto.requests").getAsJsonObject().getAsJsonObject(code);
+        assertEquals("SUBMITTED", sent.get("status").getAsString());
+        assertEquals("U1001", sent.getAsJsonArray("photos").get(0).getAsJsonObject().get("submittedBy").getAsString());
+    }
+
+    /** A PNG of the QR code holding TEXT, as a screen shows it (black modules on white). */
+    private static String qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        java.io.File file = java.io.File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file.getPath();
+    }
+
+    /** A PNG of a face before a plain wall: a skin-toned oval with dark eyes. */
+    private static String facePicture() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(480, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xD8D8E0));
+        g.fillRect(0, 0, 480, 480);
+        g.setColor(new java.awt.Color(0xE0AC69));
+        g.fillOval(120, 80, 240, 320);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.fillOval(180, 190, 30, 20);
+        g.fillOval(270, 190, 30, 20);
+        g.dispose();
+        java.io.File file = java.io.File.createTempFile("face", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file.getPath();
     }
 }

@@ -68,7 +68,8 @@ public final class BackendServer {
             BuyDolArea::new,
             OwnerArea::new,
             PasswordCheckArea::new,
-            FaceCompareArea::new);
+            FaceCompareArea::new,
+            TakePhotoArea::new);
 
     public static final Path DEFAULT_DATA = Paths.get("stubs", "backend-data.json");
 
