@@ -141,6 +141,7 @@ class CameraViewFragment : CameraFaceDetectFragmentBase() {
                     // Show the disabled overlay for 500 ms, then hide it again
                     Completable.timer(500, TimeUnit.MILLISECONDS, SchedulerProvider.computation())
                         .doOnSubscribe { makeVisible(disableCameraFrame) }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe { makeGone(disableCameraFrame) }
 
                     // The button stays disabled after the timed overlay hides. Only a Capture
