@@ -629,7 +629,7 @@ class MrtrPostpaidRepository(
         postpaidModel = MrtrPostpaidModel()
     }
 
-    fun getLocationCode(): String = rtrRx2Repository.userSession.locationCode
+    fun getLocationCode(): String = rtrRx2Repository.userSession.getLocationCode()
 
     fun submitBlacklistSharingConsent(request: SaveBlacklistSharingConsentRequest): Single<ResponseBody> =
         api.saveBlacklistSharingConsent(request)

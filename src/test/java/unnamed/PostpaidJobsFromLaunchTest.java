@@ -75,20 +75,69 @@ public class PostpaidJobsFromLaunchTest {
         return Journey.owner();
     }
 
+    /**
+     * The owner taps the home tile CODE (it opens the customer enquiry), looks up NUMBER and taps the service
+     * SERVICE in the enquiry's service list, confirming its dialog; returns the job screen it opens.
+     */
+    private <T extends Activity> T throughServiceList(String code, String number, String service, Class<T> screen) {
+        HomeActivity home = owner();
+        Journey.tapService(home, code);
+        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
+        ((android.widget.EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
+        enquiry.findViewById(R.id.done_button).performClick();
+        tile(enquiry, service).performClick();
+        Journey.waitFor(() -> {
+            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (!(d instanceof androidx.appcompat.app.AlertDialog) || !d.isShowing()) return null;
+            ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            return true;
+        });
+        T job = Journey.next(enquiry, screen);
+        Journey.settle();
+        return job;
+    }
+
+    /** The tile of service CODE in the enquiry's service list, once the list has drawn it. */
+    private static View tile(Activity enquiry, String code) {
+        return Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            androidx.recyclerview.widget.RecyclerView list = enquiry.findViewById(R.id.serviceList);
+            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
+            java.util.List<th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList> items = serviceItems(list);
+            for (int position = 0; position < items.size(); position++) {
+                if (!code.equals(items.get(position).getScreenCode()) || !items.get(position).getSetActiveMenu()) continue;
+                list.scrollToPosition(position);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+                return shown == null ? null : shown.itemView;
+            }
+            return null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList> serviceItems(
+            androidx.recyclerview.widget.RecyclerView list) {
+        try {
+            java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
+            f.setAccessible(true);
+            return (java.util.List<th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList>) f.get(list.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private <T> T seed(String area, String key, Class<T> type) {
         return new com.google.gson.Gson().fromJson(server.store().data.getAsJsonObject(area).get(key), type);
     }
 
     @Test
     public void j30MrtrPostpaidRegistration() {
-        HomeActivity home = owner();
-        Intent enquiry = tapService(home, "M_REGS_POST");
-        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
-        // The enquiry's service list (P8) hands over as ServiceListFragment's M_REGS_POST does.
-        Intent start = new Intent(home, MrtrPostpaidRegistrationActivity.class).putExtra("EXTRA_POSTPAID_AUTHORIZATION_DATA",
-                seed("mrtr", "postpaidAuthorization", th.co.fensalia.android.dtacone.model.mrtr_postpaid.GetAuthorizationByRtrPostpaidResponse.class));
-        MrtrPostpaidRegistrationActivity job = org.robolectric.Robolectric.buildActivity(MrtrPostpaidRegistrationActivity.class, start)
-                .setup().get();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
+        // The postpaid tile opens the customer enquiry; a prepaid customer's number looked up, its service list
+        // hands over to the MRTR postpaid registration (the shop's authorization allows the merged flow).
+        MrtrPostpaidRegistrationActivity job = throughServiceList("M_REGS_POST", "0851112222", "M_REGS_POST",
+                MrtrPostpaidRegistrationActivity.class);
         Journey.settle();
         Journey.snap(job, "j30-1-choose-device");
         // No device: the ID card in the reader (stubs/id-card.json) is read and checked, then the face step.
@@ -121,10 +170,30 @@ public class PostpaidJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment)
                 ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-3"));
         report(job, "j30-3-sim");
-        // Where the job stops: the stand-in answers the SIM's barcode check, but the scan screen keeps its
-        // progress and asks for no package sets.
-        assertTrue(shown(job, R.id.rl_outerFrame) instanceof
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment);
+        // The SIM passes its check and the shop's stock: the packages for its number come next.
+        Journey.waitFor(() -> !(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment)
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-4"));
+        report(job, "j30-4-packages");
+        // The cheapest package the SIM allows is offered first: the customer takes it, then the bill's mailing.
+        click(job, R.id.package_list_btn_select);
+        String mailing = "th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.mailing.MrtrPostpaidMailingFragment";
+        Journey.waitFor(() -> isShown(job, mailing) ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5"));
+        report(job, "j30-5-mailing");
+        click(job, R.id.btnNext);
+        String summary = "th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment";
+        Journey.waitFor(() -> isShown(job, summary) ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-6"));
+        report(job, "j30-6-summary");
+        click(job, R.id.btnSummaryConfirm);
+        Journey.waitFor(() -> job.getViewModel().getRegistrationResponse() != null && !isShown(job, summary)
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-7"));
+        report(job, "j30-7-done");
+    }
+
+    /** Whether the fragment shown last in the registration's frame is of class NAME. */
+    private static boolean isShown(FragmentActivity activity, String name) {
+        Fragment f = shown(activity, R.id.rl_outerFrame);
+        return f != null && f.getClass().getName().equals(name);
     }
 
     private static Object debugSeen;
@@ -148,27 +217,15 @@ public class PostpaidJobsFromLaunchTest {
 
     @Test
     public void j36MrtrChangeSim() {
-        HomeActivity home = owner();
-        Intent enquiry = tapService(home, "M_CHNG_SIM");
-        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
-        th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse authorization =
-                new th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.GetAuthorizationByRtrResponse();
-        authorization.setSuccess(true);
-        authorization.setValid(true);
-        authorization.setAgreed("Y");
-        java.util.List<th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.ReasonsItem> reasons = new java.util.ArrayList<>();
-        reasons.add(new th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.ReasonsItem("DAMAGED", "SIM damaged"));
-        Intent start = new Intent(home, MrtrChangeSimActivity.class)
-                .putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", authorization)
-                .putExtra("EXTRA_REASON_CHANGE_SIM", new th.co.fensalia.android.dtacone.model.mrtr_change_sim.reason.response.MrtrChangeSimReasonResponse(reasons))
-                .putExtra("subs_numb", "086-123-0001");
-        // The owner of 086-123-0001 (Malee Srisuk, 1103700456783) puts her ID card in the reader.
+        // The shop uses the merged (MRTR) change of SIM; the owner of 085-111-2222 (Somchai Jaidee,
+        // 1101700123456) puts his ID card in the reader.
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.changeSIM.enable.merge", "true");
         com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(read("stubs/id-card.json")).getAsJsonObject();
-        card.addProperty("idNumber", "1103700456783");
-        card.addProperty("name", "Mrs.#Malee#Srisuk#25630101");
+        card.addProperty("idNumber", "1101700123456");
         System.setProperty("idcard.reader.data", write("target/owner-card.json", card.toString()));
         try {
-            j36FromPhone(home, start);
+            // The change-SIM tile opens the customer enquiry; the number's service list hands over to the MRTR change of SIM.
+            j36FromPhone(throughServiceList("M_CHNG_SIM", "0851112222", "M_CHNG_SIM", MrtrChangeSimActivity.class));
         } finally {
             System.clearProperty("idcard.reader.data");
         }
@@ -191,9 +248,7 @@ public class PostpaidJobsFromLaunchTest {
         }
     }
 
-    private void j36FromPhone(HomeActivity home, Intent start) {
-        MrtrChangeSimActivity job = org.robolectric.Robolectric.buildActivity(MrtrChangeSimActivity.class, start).setup().get();
-        Journey.settle();
+    private void j36FromPhone(MrtrChangeSimActivity job) {
         Journey.snap(job, "j36-1-phone");
         job.findViewById(R.id.tvReasonSelectText).performClick();
         Journey.settle();
@@ -206,7 +261,8 @@ public class PostpaidJobsFromLaunchTest {
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-3"));
         report(job, "j36-3-customer-camera");
         click(job, R.id.captureButton);
-        // The picture shows a face: its preview comes next (where the test stops).
+        // The picture shows a face: its preview comes next (where the test stops: the face compare screen after it
+        // does not attach, see the README).
         Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof CustomerPreviewFragment
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-4"));
         report(job, "j36-4-preview");
@@ -244,33 +300,34 @@ public class PostpaidJobsFromLaunchTest {
 
     @Test
     public void j29LegacyPostpaid() {
-        HomeActivity home = owner();
-        Intent enquiry = tapService(home, "M_REGS_POST");
-        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
-        Intent start = new Intent(home, th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class)
-                .putExtra("EXTRA_POSTPAID_CONFIG", seed("postpaid", "postpaidConfig", th.co.fensalia.android.dtacone.model.postpaid.PostpaidConfigResponse.class));
-        Activity job = org.robolectric.Robolectric.buildActivity(
-                th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class, start).setup().get();
-        Journey.settle();
+        // The shop's postpaid authorization keeps it on the legacy flow: the enquiry's service list loads the
+        // postpaid settings and opens the legacy postpaid registration with them.
+        server.store().data.getAsJsonObject("mrtr").getAsJsonObject("postpaidAuthorization").addProperty("isAllowMergeFlow", false);
+        Activity job = throughServiceList("M_REGS_POST", "0851112222", "M_REGS_POST",
+                th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class);
         Journey.snap(job, "j29-1-start");
         click(job, R.id.sell_with_contract);
         Journey.snap(job, "j29-2-contract");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment);
-        // Where the job stops: the card in the reader is read and the stand-in answers its check
-        // (postpaid-registration/card/validate/v2), but the smart-card screen does not go on.
+        // The card in the reader is read and checked (postpaid-registration/card/validate/v2): the customer's
+        // photo comes next.
+        Journey.waitFor(() -> !(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card.PostpaidSmartCardFragment)
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-3"));
+        report(job, "j29-3-after-card");
+        assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidCustomerCameraFragment);
     }
 
     @Test
     public void j31LegacyPre2Post() {
-        HomeActivity home = owner();
-        Intent enquiry = tapService(home, "M_ENQY_CUST");
-        assertEquals(CustomerEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
-        Intent start = new Intent(home, th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class)
-                .putExtra("EXTRA_PRE2POST_CONFIG", seed("postpaid", "pre2postConfig", th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse.class));
-        Activity job = org.robolectric.Robolectric.buildActivity(th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class, start)
-                .setup().get();
-        Journey.settle();
+        // The app asks the shop's prepaid-to-postpaid authorization, which keeps the shop on the legacy flow:
+        // the enquiry's service list loads its settings and opens the legacy screen with them.
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
+        server.store().data.getAsJsonObject("postpaid").getAsJsonObject("pre2postAuthorization").addProperty("isAllowMergeFlow", false);
+        Activity job = throughServiceList("M_ENQY_CUST", "0851112222", "M_PRE2_POST",
+                th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class);
         Journey.snap(job, "j31-1-start");
         click(job, R.id.btn_no);
         Journey.snap(job, "j31-2-form");

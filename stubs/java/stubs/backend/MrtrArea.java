@@ -305,6 +305,10 @@ class MrtrArea implements BackendServer.Area {
         for (JsonElement e : seed(store).getAsJsonArray("packageGroups")) {
             sold |= e.getAsJsonObject().get("packageGroupCode").getAsString().equals(firstString(pack, "code"));
         }
+        // or one of the shop's postpaid package sets (postpaid.packages)
+        for (JsonElement e : store.data.getAsJsonObject("postpaid").getAsJsonArray("packages")) {
+            sold |= e.getAsJsonObject().get("packageCode").getAsString().equals(firstString(pack, "code"));
+        }
         if (!sold) throw new ApiError(400, PACKAGE_UNKNOWN, "No package group " + firstString(pack, "code"));
         String serial = firstString(sim, "simCardNumber");
         JsonObject stock = stockSim(store, serial == null ? "" : serial);

@@ -70,7 +70,8 @@ class PostpaidArea implements BackendServer.Area {
                 checkIdCard(store, call.required("idCardNumber"));
                 if (v.equals("/v2")) {
                     Map<String, Object> page = new LinkedHashMap<>();
-                    page.put("page", call.json().has("withDevice") && call.json().get("withDevice").getAsBoolean() ? "WITH_DEVICE" : "PACKAGE");
+                    // The next step of the legacy flow, by the page names its presenter reads: a device's IMEI, else the card's photo.
+                    page.put("page", call.json().has("withDevice") && call.json().get("withDevice").getAsBoolean() ? "scanIMEI" : "takeIdCardPhoto");
                     return page;
                 }
                 return null;
@@ -227,7 +228,12 @@ class PostpaidArea implements BackendServer.Area {
         int minPrice = stock.has("minPriceValue") ? stock.get("minPriceValue").getAsInt() : 0;
         List<JsonObject> offered = new ArrayList<>();
         for (JsonElement e : seed(store).getAsJsonArray("packages")) {
-            if (e.getAsJsonObject().get("packagePrice").getAsInt() >= minPrice) offered.add(e.getAsJsonObject());
+            if (e.getAsJsonObject().get("packagePrice").getAsInt() >= minPrice) offered.add(e.getAsJsonObject().deepCopy());
+        }
+        // The MRTR registration's package screens read a set by its id and name.
+        for (JsonObject o : offered) {
+            o.add("id", o.get("packageCode"));
+            o.add("name", o.get("packageName"));
         }
         if (offered.isEmpty()) throw new ApiError(400, SIM_UNKNOWN, "No package for this SIM");
         offered.sort((a, b) -> a.get("packagePrice").getAsInt() - b.get("packagePrice").getAsInt());

@@ -36,6 +36,16 @@ class Pre2PostMrtrRoutes {
     }
 
     void register(BackendServer server) {
+        // GetAuthorizationByRtrRequest (M_PRE2_POST) -> GetPre2PostAuthorizationByRtrResponse: authorized for a user
+        // with the service; the shop's settings (postpaid.pre2postAuthorization) choose the MRTR flow or the legacy one.
+        server.route("POST", "mrtrpre2post/authorization", (call, store) -> {
+            Store.Session s = call.session();
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("authorized", s.user != null && s.user.permissions.contains("M_PRE2_POST"));
+            r.put("isAllowMergeFlow", store.data.getAsJsonObject("postpaid").getAsJsonObject("pre2postAuthorization")
+                    .get("isAllowMergeFlow").getAsBoolean());
+            return r;
+        });
         // GetPre2PostMobileRequest (userCode, subscriberNumber) -> GetPre2PostMobileResponse.
         server.route("POST", "mrtrpre2post/subscriber", (call, store) -> {
             call.session();
