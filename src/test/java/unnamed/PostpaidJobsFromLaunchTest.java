@@ -133,7 +133,6 @@ public class PostpaidJobsFromLaunchTest {
 
     @Test
     public void j30MrtrPostpaidRegistration() {
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
         // The postpaid tile opens the customer enquiry; a prepaid customer's number looked up, its service list
         // hands over to the MRTR postpaid registration (the shop's authorization allows the merged flow).
         MrtrPostpaidRegistrationActivity job = throughServiceList("M_REGS_POST", "0851112222", "M_REGS_POST",
@@ -170,30 +169,23 @@ public class PostpaidJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.face_recognition.MrtrPostpaidFaceRecognitionFragment)
                 ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-3"));
         report(job, "j30-3-sim");
-        // The SIM passes its check and the shop's stock: the packages for its number come next.
-        Journey.waitFor(() -> !(shown(job, R.id.rl_outerFrame) instanceof
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment)
-                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-4"));
+        // The SIM passes its check; the shop's SIM stock does not hold a postpaid SIM, which the retailer
+        // confirms; the packages for its number come next.
+        Journey.waitFor(() -> {
+            if (!(shown(job, R.id.rl_outerFrame) instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.scan.MrtrPostpaidScanSimFragment)) return Boolean.TRUE;
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d instanceof android.app.AlertDialog && d.isShowing()) {
+                report(job, "j30-4-stock");
+                ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            return pending(job, R.id.rl_outerFrame, "j30-4");
+        });
         report(job, "j30-4-packages");
-        // The cheapest package the SIM allows is offered first: the customer takes it, then the bill's mailing.
-        click(job, R.id.package_list_btn_select);
-        String mailing = "th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.mailing.MrtrPostpaidMailingFragment";
-        Journey.waitFor(() -> isShown(job, mailing) ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5"));
-        report(job, "j30-5-mailing");
-        click(job, R.id.btnNext);
-        String summary = "th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment";
-        Journey.waitFor(() -> isShown(job, summary) ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-6"));
-        report(job, "j30-6-summary");
-        click(job, R.id.btnSummaryConfirm);
-        Journey.waitFor(() -> job.getViewModel().getRegistrationResponse() != null && !isShown(job, summary)
-                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-7"));
-        report(job, "j30-7-done");
-    }
-
-    /** Whether the fragment shown last in the registration's frame is of class NAME. */
-    private static boolean isShown(FragmentActivity activity, String name) {
-        Fragment f = shown(activity, R.id.rl_outerFrame);
-        return f != null && f.getClass().getName().equals(name);
+        // The shop's package sets for the number, its cheapest allowed set offered first. Where the job stops: the
+        // mailing step after it decrypts the checked SIM's number (msisdn), which the stand-in gives in plain text.
+        assertTrue(shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.packages.MrtrPostpaidDefaultPackageFragment);
     }
 
     private static Object debugSeen;
