@@ -653,15 +653,15 @@ class MrtrMnpRepository(
   val provinceCode: String?
     get() = mrtrMnp.provinceCode
 
-  /** The reference documents still to send; the same list getDocumentPaths reads. */
+  /** The reference documents to take and send: the names prepareImageFiles lays out, which the upload reads. */
   var pendingList: List<String>?
-    get() = mrtrMnp.attachmentNames
+    get() = mrtrMnp.imageOptionalsName
     set(value) {
-      mrtrMnp.attachmentNames = value ?: ArrayList()
+      mrtrMnp.imageOptionalsName = value ?: ArrayList()
     }
 
   fun clearPendingData() {
-    mrtrMnp.attachmentNames = ArrayList()
+    mrtrMnp.imageOptionalsName = ArrayList()
   }
 
   var mnpEligible: String?

@@ -26,7 +26,6 @@ import th.co.fensalia.android.dtacone.presenter.bitmap.DeleteBitmapPresenter
 import th.co.fensalia.android.dtacone.view.activity.CameraActivity
 import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.form.MrtrMnpIdFormFragment
-import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpReviewFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewModel
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
@@ -161,10 +160,10 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only a successful camera result for request 123 moves on to the review screen.
-        // Cancelling stays here.
+        // Only a successful camera result for request 123 moves on to the photo's review (as the
+        // card camera's does), which leads to the package sets. Cancelling stays here.
         if (123 == requestCode && resultCode == Activity.RESULT_OK )  {
-            mnpActivity.replaceFragmentWithBackStack(MrtrMnpReviewFragment.newInstance(), null)
+            mnpActivity.replaceFragmentWithBackStack(MrtrMnpOptionalImageFragment.newInstance(), null)
         }
     }
 

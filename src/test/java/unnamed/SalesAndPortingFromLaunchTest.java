@@ -149,8 +149,42 @@ public class SalesAndPortingFromLaunchTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult toCamera =
                 Journey.waitFor(() -> org.robolectric.Shadows.shadowOf(mnp).getNextStartedActivityForResult());
         assertEquals(CameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
-        // Stops here: the camera is given no name to save the photo under (the list of photos to take
-        // is made only by the review screen that follows the photo), so the photo never comes back.
+        // The first reference document the port-in takes (the list laid out when the service type was chosen).
+        assertEquals("refdoc1.jpg", toCamera.intent.getStringExtra("EXTRA_IMAGE_NAME"));
+        CameraActivity camera = org.robolectric.Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
+        Journey.settle();
+        camera.findViewById(R.id.btn_take_photo).performClick();
+        Journey.waitFor(() -> camera.isFinishing() ? true : null);
+        org.robolectric.Shadows.shadowOf(mnp).receiveResult(toCamera.intent,
+                org.robolectric.Shadows.shadowOf(camera).getResultCode(), org.robolectric.Shadows.shadowOf(camera).getResultIntent());
+        // The photo's review, then the package sets of the port-in.
+        reach(mnp, R.id.containerFragment, "MrtrMnpOptionalImageFragment", "j34-6-photo");
+        tap(mnp, R.id.containerFragment, R.id.btnNext);
+        reach(mnp, R.id.containerFragment, "MrtrMnpPackageSetFragment", "j34-7-packages");
+        RecyclerView packages = mnp.findViewById(R.id.rvMnpPackageSet);
+        Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return packages.getChildCount() > 0 ? packages.getChildAt(0) : null;
+        }).performClick();
+        // The new SIM (one of the shop's stock) under the scanner stand-in.
+        System.setProperty("barcode.scanner.data", "8966000000000000006");
+        try {
+            reach(mnp, R.id.containerFragment, "MrtrMnpScanSimFragment", "j34-8-sim");
+            reach(mnp, R.id.containerFragment, "MrtrMnpMailingFragment", "j34-9-mailing");
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+        reach(mnp, R.id.containerFragment, "MrtrMnpReviewFragment", "j34-10-review");
+        // The customer reads the port-in consent, then the personal-data consent, and allows both.
+        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
+        reach(mnp, R.id.containerFragment, "ConsentTelcoFragment", "j34-11-consent");
+        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
+        reach(mnp, R.id.containerFragment, "MrtrMnpConsentNonTelcoFragment", "j34-12-non-telco");
+        tap(mnp, R.id.containerFragment, R.id.btn_allow);
+        // The photos are uploaded and the port-in submitted: the stand-in records the request.
+        reach(mnp, R.id.containerFragment, "MrtrMnpResultFragment", "j34-13-result");
+        assertEquals("PENDING", server.store().records("mnp.requests").getAsJsonObject()
+                .getAsJsonObject("0891230001").get("state").getAsString());
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */
@@ -190,8 +224,60 @@ public class SalesAndPortingFromLaunchTest {
         report(mnp, "j33-4-packages");
         // The prepaid package sets the stand-in offers for a port-in (portin/packages/version=2).
         assertEquals("th.co.fensalia.android.dtacone.view.fragment.mnp.MnpPackageSetFragment", top(mnp, R.id.container));
-        // Stops here: the package list shows no rows to pick (cause not found yet), so the ID card step
-        // is not reached.
+        RecyclerView packages = mnp.findViewById(R.id.recyclerview_package);
+        View firstPackage = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            System.out.println("[j33] adapter items " + (packages.getAdapter() == null ? -1 : packages.getAdapter().getItemCount())
+                    + " children " + packages.getChildCount() + " size " + packages.getWidth() + "x" + packages.getHeight());
+            return packages.getChildCount() > 0 ? packages.getChildAt(0) : null;
+        });
+        report(mnp, "j33-4b-packages");
+        firstPackage.performClick();
+        // The card in the reader stand-in (stubs/id-card.json) is read half a second after the reader screen opens.
+        reach(mnp, R.id.container, "MnpPreviewCardFragment", "j33-5-card");
+        mnp.findViewById(R.id.btn_confirm_form).performClick();
+        reach(mnp, R.id.container, "MnpSimCardFragment", "j33-6-sim");
+        // The new SIM's barcode (the number's SIM prefix) under the scanner stand-in.
+        System.setProperty("barcode.scanner.data", "8966059000000000017");
+        try {
+            mnp.findViewById(R.id.btn_open_camera).performClick();
+            reach(mnp, R.id.container, "MnpSummaryFragment", "j33-7-summary");
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+        mnp.findViewById(R.id.btn_confirm).performClick();
+        Journey.settle();
+        report(mnp, "j33-8-submitted");
+        com.google.gson.JsonObject request = server.store().records("mnp.requests").getAsJsonObject()
+                .getAsJsonObject("0891230002");
+        assertEquals("PENDING 8966059000000000017", request.get("state").getAsString() + " "
+                + request.get("simcardNumber").getAsString());
+    }
+
+    /** Taps the view ID of the screen shown in CONTAINER (screens added over others reuse ids). */
+    private static void tap(androidx.fragment.app.FragmentActivity activity, int container, int id) {
+        activity.getSupportFragmentManager().findFragmentById(container).requireView().findViewById(id).performClick();
+    }
+
+    /**
+     * Moves the main looper's clock (the screens' delayed posts run) until the fragment in CONTAINER is a
+     * NAME; prints each screen and dialog passed on the way.
+     */
+    private static void reach(androidx.fragment.app.FragmentActivity activity, int container, String name, String step) {
+        String[] seen = {""};
+        Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            String now = top(activity, container);
+            Dialog d = ShadowDialog.getLatestDialog();
+            String state = now + (d != null && d.isShowing() ? " " + d : "");
+            if (!state.equals(seen[0])) {
+                seen[0] = state;
+                report(activity, step);
+            }
+            return now.endsWith("." + name) ? true : null;
+        });
+        Journey.settle();
+        report(activity, step);
     }
 
     private static void report(android.app.Activity activity, String name) {
@@ -271,19 +357,23 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j32PrepaidToPostpaidFromTheServicesTab() {
+        // The MRTR (merged) prepaid-to-postpaid flow is switched on in the settings the app reads at start.
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
         HomeActivity home = Journey.owner();
         Journey.tapService(home, "M_PRE2_POST");
-        android.content.Intent toEnquiry = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(CustomerEnquiryActivity.class.getName(), toEnquiry.getComponent().getClassName());
-        // The enquiry's service list (another part) opens the merged flow as ServiceListFragment's
-        // M_PRE2_POST does: the number looked up and the shop's authorization.
-        th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse authorization =
-                new th.co.fensalia.android.dtacone.model.mrtr_pre2post.GetPre2PostAuthorizationByRtrResponse(true, "MRTR", true);
-        android.content.Intent start = new android.content.Intent(home, MrtrPre2PostActivity.class)
-                .putExtra("bundleSubscriberNumber", "093-333-3333").putExtra("bundleMrtrP2P", authorization);
-        MrtrPre2PostActivity p2p = org.robolectric.Robolectric.buildActivity(MrtrPre2PostActivity.class, start).setup().get();
-        Journey.settle();
-        Journey.snap(p2p, "j32-1-with-device");
+        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
+        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0933333333");
+        enquiry.findViewById(R.id.done_button).performClick();
+        // The enquiry's service list: the tile asks the shop's authorization, then confirms the number.
+        serviceTile(enquiry, "M_PRE2_POST").performClick();
+        Dialog toJob = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? d : null;
+        });
+        Journey.snap(enquiry, "j32-1-services");
+        ((AlertDialog) toJob).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MrtrPre2PostActivity p2p = Journey.next(enquiry, MrtrPre2PostActivity.class);
+        Journey.snap(p2p, "j32-2-with-device");
         // The number from the enquiry: its OTP is asked for at once.
         p2p.findViewById(R.id.btnNormalRegistration).performClick();
         String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
@@ -299,15 +389,25 @@ public class SalesAndPortingFromLaunchTest {
             p2p.findViewById(R.id.btnSmartCard).performClick();
             Journey.settle();
             report(p2p, "j32-5-card");
-            // The stand-in checked the card against the number's owner; the reference photos are asked for next.
-            assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSmartCardFragment",
-                    top(p2p, R.id.container));
-            assertTrue(p2p.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f.getClass().getName().equals("unnamed.ConfirmDialog")));
-            // Stops here: the "take more photos" dialog leads to the camera and face steps.
         } finally {
             System.clearProperty("idcard.reader.data");
         }
+        // The stand-in checked the card against the number's owner: more photos, or on to the device's IMEI.
+        assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSmartCardFragment",
+                top(p2p, R.id.container));
+        android.app.AlertDialog morePhotos = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        });
+        morePhotos.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Journey.settle();
+        report(p2p, "j32-6-imei");
+        // No device with this move: the IMEI is skipped, the recommended packages come next.
+        p2p.findViewById(R.id.tvSkipScanIMEI).performClick();
+        Journey.settle();
+        report(p2p, "j32-7-packages");
+        assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostRecommendedPackageFragment",
+                top(p2p, R.id.container));
     }
 
     /** The reader stand-in's card (stubs/id-card.json) with another holder, written under target/. */

@@ -42,6 +42,31 @@ class MnpArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.store().areaRecords.put("mnp.requests", requests);
+        // ?consentDomain= -> ConsentNonTelcoResponse: the port-in's consents, one text per language (the
+        // MRTR port-in asks PORTIN, the moving to another operator, then NONTELCO, the use of personal data).
+        server.route("GET", "mrtrconsent/consent", (call, store) -> {
+            call.session();
+            String domain = String.valueOf(call.query.get("consentDomain"));
+            if (!domain.equals("PORTIN") && !domain.equals("NONTELCO")) {
+                throw new ApiError(404, ApiError.NOT_FOUND, "No consent for " + domain);
+            }
+            java.util.List<Map<String, Object>> telcos = new java.util.ArrayList<>();
+            for (String language : new String[] {"TH", "EN"}) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("consentId", domain + "-" + language);
+                t.put("consentVersion", store.data.get("consentVersion").getAsString());
+                t.put("language", language);
+                t.put("title", domain.equals("PORTIN") ? "Moving the number to our network" : "Use of personal data");
+                t.put("detail", domain.equals("PORTIN")
+                        ? "I ask to move my number from my current operator; its service there ends when the move is done."
+                        : "I agree that my personal data is used to offer me products and services.");
+                t.put("buttonText", "Accept");
+                t.put("notAllowButtonText", "Decline");
+                telcos.add(t);
+            }
+            return Map.of("telcos", telcos);
+        });
         // Legacy flow (rx1 RetailerApi): the port-in OTP texted to the number -> OtpMnpResponseCollection.
         server.route("GET", "portin/request/otp/{msisdn}", (call, store) -> {
             call.session();
@@ -217,6 +242,28 @@ class MnpArea implements BackendServer.Area {
                 if (e.getAsString().equals(id)) throw new ApiError(400, BLACKLISTED, "The customer " + id + " is blacklisted");
             }
             return Map.of("status", "SUCCESS");
+        });
+        // MnpCheckSimInfoRequest (simCardNumber, inputMode, subscriberNumber, ...) -> MnpCheckSimInfoResponse:
+        // the new SIM of an MRTR port-in, checked as the legacy scan checks it.
+        server.route("POST", "mrtrmnp/checkSIMInfo", (call, store) -> {
+            call.session();
+            String number = subscriber(store, call.required("subscriberNumber"));
+            String sim = call.required("simCardNumber");
+            if (!verified.contains(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            if (!sim.matches("\\d{10,20}") || !sim.startsWith(portable(store, number).get("simPrefix").getAsString())
+                    || usedSims.contains(sim)) {
+                throw new ApiError(400, SIM_INVALID, sim + " is not a SIM for port-in");
+            }
+            Store.Session session = call.session();
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("dummyFlag", "N");
+            r.put("cardNumber", sim);
+            r.put("imsiNumber", "52005" + sim.substring(sim.length() - 10));
+            r.put("imsiGroup", "PORTIN");
+            r.put("encapADM", Integer.toHexString(sim.hashCode()).toUpperCase());
+            r.put("dealerNumber", session.retailer == null ? session.msisdn : session.retailer.rtrCode);
+            r.put("dealerName", session.retailer == null ? session.user.name : session.retailer.rtrName);
+            return r;
         });
         // MnpQueryPackageSetRequest -> MnpQueryPackageSetResponse (packageSetList).
         server.route("POST", "mrtrmnp/packageSet", (call, store) -> {

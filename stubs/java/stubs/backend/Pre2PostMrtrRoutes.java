@@ -36,6 +36,16 @@ class Pre2PostMrtrRoutes {
     }
 
     void register(BackendServer server) {
+        // GetAuthorizationByRtrRequest {featureCode M_PRE2_POST, rtrCode} -> GetPre2PostAuthorizationByRtrResponse:
+        // whether the signed-in user's shop may move a number to postpaid (its permission), by the MRTR flow.
+        server.route("POST", "mrtrpre2post/authorization", (call, store) -> {
+            Store.Session s = call.session();
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("authorized", s.user.permissions.contains(call.required("featureCode")));
+            a.put("authorizationType", "MRTR");
+            a.put("isAllowMergeFlow", true);
+            return a;
+        });
         // GetPre2PostMobileRequest (userCode, subscriberNumber) -> GetPre2PostMobileResponse.
         server.route("POST", "mrtrpre2post/subscriber", (call, store) -> {
             call.session();

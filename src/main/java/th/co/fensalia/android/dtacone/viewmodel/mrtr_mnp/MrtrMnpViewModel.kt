@@ -877,11 +877,11 @@ class MrtrMnpViewModel constructor(
 
     /**
      * Starts a new port-in on the first screen: photos and documents of an earlier run are
-     * dropped, the service choice just made is kept.
+     * dropped, the service choice just made is kept and picks how many reference documents to take.
      */
     fun clearSession() {
         repository.deleteIdCardImages()
-        repository.clearPendingData()
+        repository.prepareImageFiles()
     }
 
     /** The loading state of the running call, observed by the screens. */
