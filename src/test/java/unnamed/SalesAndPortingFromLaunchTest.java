@@ -162,18 +162,24 @@ public class SalesAndPortingFromLaunchTest {
         tap(mnp, R.id.containerFragment, R.id.btnNext);
         reach(mnp, R.id.containerFragment, "MrtrMnpPackageSetFragment", "j34-7-packages");
         RecyclerView packages = mnp.findViewById(R.id.rvMnpPackageSet);
-        Journey.waitFor(() -> {
+        View firstPackage = Journey.waitFor(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return packages.getChildCount() > 0 ? packages.getChildAt(0) : null;
-        }).performClick();
-        // The new SIM (one of the shop's stock) under the scanner stand-in.
+        });
+        // The card reader is unplugged (no SIM is written through it): the new SIM, one of the shop's
+        // stock, is scanned by the scanner stand-in.
+        System.setProperty("idcard.reader.data", "target/no-reader.json");
         System.setProperty("barcode.scanner.data", "8966000000000000006");
         try {
+            firstPackage.performClick();
             reach(mnp, R.id.containerFragment, "MrtrMnpScanSimFragment", "j34-8-sim");
             reach(mnp, R.id.containerFragment, "MrtrMnpMailingFragment", "j34-9-mailing");
         } finally {
             System.clearProperty("barcode.scanner.data");
+            System.clearProperty("idcard.reader.data");
         }
+        // A prepaid port-in: the customer's name and address come from the card.
+        tap(mnp, R.id.containerFragment, R.id.btn_next);
         reach(mnp, R.id.containerFragment, "MrtrMnpReviewFragment", "j34-10-review");
         // The customer reads the port-in consent, then the personal-data consent, and allows both.
         tap(mnp, R.id.containerFragment, R.id.btnConfirm);
@@ -246,8 +252,16 @@ public class SalesAndPortingFromLaunchTest {
             System.clearProperty("barcode.scanner.data");
         }
         mnp.findViewById(R.id.btn_confirm).performClick();
+        // The customer accepts the port-in consent; the request goes with the card's photo.
+        androidx.fragment.app.DialogFragment consent = Journey.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : mnp.getSupportFragmentManager().getFragments())
+                if (f instanceof androidx.fragment.app.DialogFragment && f.isResumed()) return (androidx.fragment.app.DialogFragment) f;
+            return null;
+        });
+        report(mnp, "j33-8-consent");
+        consent.requireView().findViewById(R.id.btnOk).performClick();
         Journey.settle();
-        report(mnp, "j33-8-submitted");
+        report(mnp, "j33-9-submitted");
         com.google.gson.JsonObject request = server.store().records("mnp.requests").getAsJsonObject()
                 .getAsJsonObject("0891230002");
         assertEquals("PENDING 8966059000000000017", request.get("state").getAsString() + " "

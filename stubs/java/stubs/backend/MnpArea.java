@@ -179,6 +179,13 @@ class MnpArea implements BackendServer.Area {
         });
         // The same check for a SIM number typed in (MnpSimCardVerifyPresenter).
         server.route("POST", "portin/verify/sim/v2", simCheck);
+        // -> Pre2PostConsentCollection: the consent the customer gives to the legacy port-in (its id goes
+        // with the request).
+        server.route("GET", "portin/consent", (call, store) -> {
+            call.session();
+            return Map.of("mrtrConsentId", 7, "consent",
+                    "I ask to move my number from my current operator; its service there ends when the move is done.");
+        });
         // MnpConfigResponse: how the port-in invoice alert reaches the customer.
         server.route("GET", "portin/config", (call, store) -> {
             call.session();
