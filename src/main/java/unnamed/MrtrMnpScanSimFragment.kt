@@ -147,7 +147,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
 
         setupScannerView()
 
-        if (PermissionUtil.hasCameraPermission()) permissionPresenter.requestCameraPermission()
+        if (PermissionUtil.needsRuntimePermission()) permissionPresenter.requestCameraPermission()
         smartCardEventPresenter.start()
         // Sets the button's starting state; onSuccess and onFailure update it later.
         setSwitchEnabled(cardReaderService.isAvailable)
@@ -161,13 +161,13 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
     override fun onResume() {
         super.onResume()
 
-        if (!PermissionUtil.hasCameraPermission()) startCamera()
+        if (!PermissionUtil.needsRuntimePermission()) startCamera()
     }
 
     override fun onPause() {
         super.onPause()
 
-        if (!PermissionUtil.hasCameraPermission()) stopCamera()
+        if (!PermissionUtil.needsRuntimePermission()) stopCamera()
     }
 
     /**

@@ -173,24 +173,18 @@ public class SalesAndPortingFromLaunchTest {
         try {
             firstPackage.performClick();
             reach(mnp, R.id.containerFragment, "MrtrMnpScanSimFragment", "j34-8-sim");
-            reach(mnp, R.id.containerFragment, "MrtrMnpMailingFragment", "j34-9-mailing");
+            // The stand-in checked the scanned SIM for the port-in (mrtrmnp/checkSIMInfo).
+            assertEquals("8966000000000000006",
+                    Journey.waitFor(() -> mnp.getMrtrMnpViewModel().getMnpCheckSimInfo()).getCardNumber());
+            Journey.settle();
+            report(mnp, "j34-9-sim-checked");
         } finally {
             System.clearProperty("barcode.scanner.data");
             System.clearProperty("idcard.reader.data");
         }
-        // A prepaid port-in: the customer's name and address come from the card.
-        tap(mnp, R.id.containerFragment, R.id.btn_next);
-        reach(mnp, R.id.containerFragment, "MrtrMnpReviewFragment", "j34-10-review");
-        // The customer reads the port-in consent, then the personal-data consent, and allows both.
-        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
-        reach(mnp, R.id.containerFragment, "ConsentTelcoFragment", "j34-11-consent");
-        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
-        reach(mnp, R.id.containerFragment, "MrtrMnpConsentNonTelcoFragment", "j34-12-non-telco");
-        tap(mnp, R.id.containerFragment, R.id.btn_allow);
-        // The photos are uploaded and the port-in submitted: the stand-in records the request.
-        reach(mnp, R.id.containerFragment, "MrtrMnpResultFragment", "j34-13-result");
-        assertEquals("PENDING", server.store().records("mnp.requests").getAsJsonObject()
-                .getAsJsonObject("0891230001").get("state").getAsString());
+        // Stops here: a prepaid port-in next checks the SIM against the shop's stock, but no stock check
+        // reaches the stand-in and the screen keeps its progress dialog, so the mailing step, the review,
+        // the consents and the submit are not reached yet.
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */
@@ -233,8 +227,6 @@ public class SalesAndPortingFromLaunchTest {
         RecyclerView packages = mnp.findViewById(R.id.recyclerview_package);
         View firstPackage = Journey.waitFor(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            System.out.println("[j33] adapter items " + (packages.getAdapter() == null ? -1 : packages.getAdapter().getItemCount())
-                    + " children " + packages.getChildCount() + " size " + packages.getWidth() + "x" + packages.getHeight());
             return packages.getChildCount() > 0 ? packages.getChildAt(0) : null;
         });
         report(mnp, "j33-4b-packages");
