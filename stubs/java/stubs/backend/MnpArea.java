@@ -42,6 +42,7 @@ class MnpArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.store().areaRecords.put("mnp.requests", requests);
         // Legacy flow (rx1 RetailerApi): the port-in OTP texted to the number -> OtpMnpResponseCollection.
         server.route("GET", "portin/request/otp/{msisdn}", (call, store) -> {
             call.session();
@@ -154,6 +155,13 @@ class MnpArea implements BackendServer.Area {
         });
         // The same check for a SIM number typed in (MnpSimCardVerifyPresenter).
         server.route("POST", "portin/verify/sim/v2", simCheck);
+        // -> Pre2PostConsentCollection: the consent the customer gives to the legacy port-in (its id goes
+        // with the request).
+        server.route("GET", "portin/consent", (call, store) -> {
+            call.session();
+            return Map.of("mrtrConsentId", 7, "consent",
+                    "I ask to move my number from my current operator; its service there ends when the move is done.");
+        });
         // MnpConfigResponse: how the port-in invoice alert reaches the customer.
         server.route("GET", "portin/config", (call, store) -> {
             call.session();
@@ -217,6 +225,28 @@ class MnpArea implements BackendServer.Area {
                 if (e.getAsString().equals(id)) throw new ApiError(400, BLACKLISTED, "The customer " + id + " is blacklisted");
             }
             return Map.of("status", "SUCCESS");
+        });
+        // MnpCheckSimInfoRequest (simCardNumber, inputMode, subscriberNumber, ...) -> MnpCheckSimInfoResponse:
+        // the new SIM of an MRTR port-in, checked as the legacy scan checks it.
+        server.route("POST", "mrtrmnp/checkSIMInfo", (call, store) -> {
+            call.session();
+            String number = subscriber(store, call.required("subscriberNumber"));
+            String sim = call.required("simCardNumber");
+            if (!verified.contains(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
+            if (!sim.matches("\\d{10,20}") || !sim.startsWith(portable(store, number).get("simPrefix").getAsString())
+                    || usedSims.contains(sim)) {
+                throw new ApiError(400, SIM_INVALID, sim + " is not a SIM for port-in");
+            }
+            Store.Session session = call.session();
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("dummyFlag", "N");
+            r.put("cardNumber", sim);
+            r.put("imsiNumber", "52005" + sim.substring(sim.length() - 10));
+            r.put("imsiGroup", "PORTIN");
+            r.put("encapADM", Integer.toHexString(sim.hashCode()).toUpperCase());
+            r.put("dealerNumber", session.retailer == null ? session.msisdn : session.retailer.rtrCode);
+            r.put("dealerName", session.retailer == null ? session.user.name : session.retailer.rtrName);
+            return r;
         });
         // MnpQueryPackageSetRequest -> MnpQueryPackageSetResponse (packageSetList).
         server.route("POST", "mrtrmnp/packageSet", (call, store) -> {

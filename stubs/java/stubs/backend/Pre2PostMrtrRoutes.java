@@ -42,6 +42,7 @@ class Pre2PostMrtrRoutes {
             Store.Session s = call.session();
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("authorized", s.user != null && s.user.permissions.contains("M_PRE2_POST"));
+            r.put("authorizationType", "MRTR");
             r.put("isAllowMergeFlow", store.data.getAsJsonObject("postpaid").getAsJsonObject("pre2postAuthorization")
                     .get("isAllowMergeFlow").getAsBoolean());
             return r;
