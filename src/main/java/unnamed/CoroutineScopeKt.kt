@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
 public suspend fun <R> runInChildScope(
     block: suspend CoroutineScope.() -> R

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+
 /**
  * Can be passed wherever a (Throwable) -> Unit callback is expected.
  */
