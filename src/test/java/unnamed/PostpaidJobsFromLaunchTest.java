@@ -242,11 +242,14 @@ public class PostpaidJobsFromLaunchTest {
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-3"));
         report(job, "j36-3-customer-camera");
         click(job, R.id.captureButton);
-        // The picture shows a face: its preview comes next (where the test stops: the face compare screen after it
-        // does not attach, see the README).
+        // The picture shows a face: its preview comes next, then the face compare screen.
         Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof CustomerPreviewFragment
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-4"));
         report(job, "j36-4-preview");
+        click(job, R.id.buttonRetake);
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof MrtrFaceRecognitionFragment
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-5"));
+        report(job, "j36-5-face-compare");
     }
 
     @Test

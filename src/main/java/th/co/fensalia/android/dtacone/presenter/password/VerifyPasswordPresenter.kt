@@ -192,12 +192,20 @@ class VerifyPasswordPresenter(private val api: RetailerApi,
 
     /**
      * The change-SIM face screen's side of the password step: retry after a failed compare, take
-     * more photos, a submitted password, and a verification error to show in the dialog.
+     * more photos, a submitted password, and a verification error to show in the dialog. It is the
+     * presenter's [View] (attachView takes it so): a passed check goes on as a retry, an error
+     * shows in the dialog.
      */
-    interface VerifyPasswordView : MvpView {
+    interface VerifyPasswordView : View {
         fun onRetryRequested(password: String?)
         fun onCaptureRequested(code: Int)
         fun onPasswordSubmitted(id: Int, password: String)
         fun onVerificationError(error: ErrorCollection)
+
+        override fun showLaserId(laserId: String?) = onRetryRequested(laserId)
+
+        override fun showError(errorCollection: ErrorCollection?) {
+            errorCollection?.let { onVerificationError(it) }
+        }
     }
 }
