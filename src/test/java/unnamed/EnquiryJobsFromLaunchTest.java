@@ -57,62 +57,14 @@ public class EnquiryJobsFromLaunchTest {
 
     /** The enquiry of NUMBER by the owner, from the M_ENQY_CUST tile to the number's enquiry screen. */
     private CustomerEnquiryActivity enquire(String number) {
-        HomeActivity home = open("M_ENQY_CUST");
-        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
-        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
-        enquiry.findViewById(R.id.done_button).performClick();
-        return enquiry;
-    }
-
-    /** The tile of service CODE in the enquiry's service list (a row that scrolls), once the list has drawn it. */
-    private static View tile(Activity enquiry, String code) {
-        return Journey.waitFor(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            RecyclerView list = enquiry.findViewById(R.id.serviceList);
-            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
-            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-                ServiceList item = itemAt(list, position);
-                if (!code.equals(item.getScreenCode()) || !item.getSetActiveMenu()) continue;
-                list.scrollToPosition(position);
-                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
-                return shown == null ? null : shown.itemView;
-            }
-            return null;
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ServiceList itemAt(RecyclerView list, int position) {
-        try {
-            java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
-            f.setAccessible(true);
-            List<ServiceList> items = (List<ServiceList>) f.get(list.getAdapter());
-            return position >= 0 && position < items.size() ? items.get(position) : null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Taps the tile of service CODE in the enquiry's service list and confirms its dialog (the services that
-     * start their screen at once show none); returns the screen it opens.
-     */
-    private static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
-        tile(enquiry, code).performClick();
-        Journey.waitFor(() -> {
-            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
-            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            return true;
-        });
-        return Journey.next(enquiry, screen);
+        server.store().userByNumber("0812345678").require2Factor = false;
+        return Journey.enquire(Journey.owner(), "M_ENQY_CUST", number);
     }
 
     /** The enquiry of prepaid NUMBER, its service CODE started, which opens SCREEN. */
     private <T extends Activity> T service(String number, String code, Class<T> screen) {
         CustomerEnquiryActivity enquiry = enquire(number);
-        T job = startFromServiceList(enquiry, code, screen);
+        T job = Journey.startFromServiceList(enquiry, code, screen);
         Journey.settle();
         return job;
     }
@@ -143,9 +95,9 @@ public class EnquiryJobsFromLaunchTest {
         assertEquals("PRE", model.getTelephoneType());
         assertTrue(shown.isResumed());
         // The enquiry's service list: its change-of-package tile opens the change of package for the number.
-        tile(enquiry, "M_CHNG_PACK");
+        Journey.serviceTile(enquiry, "M_CHNG_PACK");
         Journey.snap(enquiry, "j40-3-services");
-        ChangePackActivity job = startFromServiceList(enquiry, "M_CHNG_PACK", ChangePackActivity.class);
+        ChangePackActivity job = Journey.startFromServiceList(enquiry, "M_CHNG_PACK", ChangePackActivity.class);
         Journey.settle();
         Journey.snap(job, "j40-4-change-pack");
         assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,15 +14,22 @@ import android.view.View;
 import android.widget.EditText;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList;
+import th.co.fensalia.android.dtacone.view.activity.customerenquiry.CustomerEnquiryActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
@@ -93,6 +102,56 @@ public final class Journey {
     /** The owner (every service on the menu) on the home screen. */
     public static HomeActivity owner() {
         return signIn("U1001", "Owner#2024");
+    }
+
+    /** The home tile CODE opens the customer enquiry; NUMBER is looked up, up to its service list. */
+    public static CustomerEnquiryActivity enquire(HomeActivity home, String code, String number) {
+        tapService(home, code);
+        CustomerEnquiryActivity enquiry = next(home, CustomerEnquiryActivity.class);
+        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
+        enquiry.findViewById(R.id.done_button).performClick();
+        return enquiry;
+    }
+
+    /** The tile of service CODE in the enquiry's service list (a row that scrolls), once the list has drawn it. */
+    @SuppressWarnings("unchecked")
+    public static View serviceTile(Activity enquiry, String code) {
+        return waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = enquiry.findViewById(R.id.serviceList);
+            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
+            List<ServiceList> items;
+            try {
+                java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
+                f.setAccessible(true);
+                items = (List<ServiceList>) f.get(list.getAdapter());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            for (int position = 0; position < items.size(); position++) {
+                if (!code.equals(items.get(position).getScreenCode()) || !items.get(position).getSetActiveMenu()) continue;
+                list.scrollToPosition(position);
+                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+                return shown == null ? null : shown.itemView;
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Taps the tile of service CODE in the enquiry's service list and confirms its dialog (the services that
+     * start their screen at once show none); returns the screen it opens.
+     */
+    public static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
+        serviceTile(enquiry, code).performClick();
+        waitFor(() -> {
+            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return true;
+        });
+        return next(enquiry, screen);
     }
 
     /** On the services tab of HOME, taps the service whose menu code is CODE. */

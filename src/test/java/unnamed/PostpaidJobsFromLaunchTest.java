@@ -69,51 +69,9 @@ public class PostpaidJobsFromLaunchTest {
      * SERVICE in the enquiry's service list, confirming its dialog; returns the job screen it opens.
      */
     private <T extends Activity> T throughServiceList(String code, String number, String service, Class<T> screen) {
-        HomeActivity home = owner();
-        Journey.tapService(home, code);
-        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
-        ((android.widget.EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
-        enquiry.findViewById(R.id.done_button).performClick();
-        tile(enquiry, service).performClick();
-        Journey.waitFor(() -> {
-            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (!(d instanceof androidx.appcompat.app.AlertDialog) || !d.isShowing()) return null;
-            ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            return true;
-        });
-        T job = Journey.next(enquiry, screen);
+        T job = Journey.startFromServiceList(Journey.enquire(owner(), code, number), service, screen);
         Journey.settle();
         return job;
-    }
-
-    /** The tile of service CODE in the enquiry's service list, once the list has drawn it. */
-    private static View tile(Activity enquiry, String code) {
-        return Journey.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            androidx.recyclerview.widget.RecyclerView list = enquiry.findViewById(R.id.serviceList);
-            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
-            java.util.List<th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList> items = serviceItems(list);
-            for (int position = 0; position < items.size(); position++) {
-                if (!code.equals(items.get(position).getScreenCode()) || !items.get(position).getSetActiveMenu()) continue;
-                list.scrollToPosition(position);
-                androidx.recyclerview.widget.RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
-                return shown == null ? null : shown.itemView;
-            }
-            return null;
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static java.util.List<th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList> serviceItems(
-            androidx.recyclerview.widget.RecyclerView list) {
-        try {
-            java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
-            f.setAccessible(true);
-            return (java.util.List<th.co.fensalia.android.dtacone.model.customerenquiry.ServiceList>) f.get(list.getAdapter());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private <T> T seed(String area, String key, Class<T> type) {

@@ -117,62 +117,14 @@ public class PrepaidJobsFromLaunchTest {
         throw new AssertionError("still " + from.getSimpleName() + "; dialog: " + dialogText());
     }
 
-    /**
-     * Taps the tile of service CODE in the enquiry's service list (scrolled to, once drawn) and confirms
-     * its dialog; returns the screen it opens.
-     */
-    private static <T extends Activity> T startFromServiceList(CustomerEnquiryActivity enquiry, String code, Class<T> screen) {
-        View tile = Journey.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            RecyclerView list = enquiry.findViewById(R.id.serviceList);
-            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
-            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-                ServiceList item = itemAt(list, position);
-                if (!code.equals(item.getScreenCode()) || !item.getSetActiveMenu()) continue;
-                list.scrollToPosition(position);
-                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
-                return shown == null ? null : shown.itemView;
-            }
-            return null;
-        });
-        tile.performClick();
-        Journey.waitFor(() -> {
-            if (shadowOf(enquiry).peekNextStartedActivity() != null) return true;
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
-            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            return true;
-        });
-        return Journey.next(enquiry, screen);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ServiceList itemAt(RecyclerView list, int position) {
-        try {
-            java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
-            f.setAccessible(true);
-            return ((List<ServiceList>) f.get(list.getAdapter())).get(position);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The customer enquiry of prepaid NUMBER from the home menu's CODE tile, up to its service list. */
-    private static CustomerEnquiryActivity enquire(HomeActivity home, String code, String number) {
-        CustomerEnquiryActivity enquiry = openService(home, code, CustomerEnquiryActivity.class);
-        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText(number);
-        enquiry.findViewById(R.id.done_button).performClick();
-        return enquiry;
-    }
-
     /** J25: a new prepaid SIM from the shop's stock is registered to the card the reader reads, by the MRTR flow. */
     @Test
     public void j25PrepaidSimIsRegisteredByTheMrtrFlow() {
         HomeActivity home = Journey.owner();
         System.setProperty("barcode.scanner.data", "8966000000000000001");
         // The home tile opens the customer enquiry; the enquired number's service list starts the MRTR flow.
-        CustomerEnquiryActivity enquiry = enquire(home, "M_REGS_PRE", "0851112222");
-        MrtrPrepaidRegistrationActivity job = startFromServiceList(enquiry, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class);
+        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_REGS_PRE", "0851112222");
+        MrtrPrepaidRegistrationActivity job = Journey.startFromServiceList(enquiry, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class);
         Journey.settle();
         Journey.snap(job, "j25-1");
         // The scanned SIM was checked by the stand-in; the ID-card step offers the reader.

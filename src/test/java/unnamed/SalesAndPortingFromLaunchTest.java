@@ -302,39 +302,11 @@ public class SalesAndPortingFromLaunchTest {
         return enquiry;
     }
 
-    /** The tile of service CODE in the enquiry's service list (a row that scrolls), once the list has drawn it. */
-    @SuppressWarnings("unchecked")
-    private static View serviceTile(CustomerEnquiryActivity enquiry, String code) {
-        return Journey.waitFor(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            RecyclerView list = enquiry.findViewById(R.id.serviceList);
-            if (list == null || !(list.getAdapter() instanceof ServiceListAdapter)) return null;
-            List<ServiceList> items;
-            try {
-                java.lang.reflect.Field f = ServiceListAdapter.class.getDeclaredField("items");
-                f.setAccessible(true);
-                items = (List<ServiceList>) f.get(list.getAdapter());
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            for (int position = 0; position < items.size(); position++) {
-                if (!code.equals(items.get(position).getScreenCode()) || !items.get(position).getSetActiveMenu()) continue;
-                list.scrollToPosition(position);
-                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
-                return shown == null ? null : shown.itemView;
-            }
-            return null;
-        });
-    }
-
     @Test
     public void j38ChangePackageFromTheServicesTab() {
         HomeActivity home = Journey.owner();
-        Journey.tapService(home, "M_CHNG_PACK");
-        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
-        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0851112222");
-        enquiry.findViewById(R.id.done_button).performClick();
-        serviceTile(enquiry, "M_CHNG_PACK").performClick();
+        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_CHNG_PACK", "0851112222");
+        Journey.serviceTile(enquiry, "M_CHNG_PACK").performClick();
         Dialog confirm = Journey.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() ? d : null;
@@ -394,12 +366,9 @@ public class SalesAndPortingFromLaunchTest {
         // The MRTR (merged) prepaid-to-postpaid flow is switched on in the settings the app reads at start.
         server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
         HomeActivity home = Journey.owner();
-        Journey.tapService(home, "M_PRE2_POST");
-        CustomerEnquiryActivity enquiry = Journey.next(home, CustomerEnquiryActivity.class);
-        ((EditText) enquiry.findViewById(R.id.subscriber_number_clear_edit_text)).setText("0933333333");
-        enquiry.findViewById(R.id.done_button).performClick();
+        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_PRE2_POST", "0933333333");
         // The enquiry's service list: the tile asks the shop's authorization, then confirms the number.
-        serviceTile(enquiry, "M_PRE2_POST").performClick();
+        Journey.serviceTile(enquiry, "M_PRE2_POST").performClick();
         Dialog toJob = Journey.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() ? d : null;
