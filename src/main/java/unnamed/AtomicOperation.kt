@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.AtomicOp as ConsensusDecider
+
 internal abstract class AtomicOperation {
     
     /**

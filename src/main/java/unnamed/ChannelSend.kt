@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ChannelResult as SendResult
+import kotlinx.coroutines.internal.recoverStackTrace
+
 interface ChannelSend<in E> {
 
     suspend fun send(element: E)

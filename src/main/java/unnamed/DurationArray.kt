@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.time.Duration
+
 /**
  * Stores raw longs and wraps each in a Duration only when it is read.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlinx.coroutines.JobCancellingNode as NodeBase
 
 internal class InvokeOnceHandler(
     private val handler: (Throwable?) -> Unit

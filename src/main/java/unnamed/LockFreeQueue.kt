@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore as QueueSegment
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
@@ -42,9 +43,9 @@ open class LockFreeQueue<E: Any>(single: Boolean) {
     public fun removeFirstOrNull(): E? {
         while (true) { // lock-free loop on cur
             val cur = this._cur as QueueSegment<E>
-            val res = cur.takeItem()
-            // REMOVED marks a frozen segment. A null result means the queue is empty.
-            if (res !== QueueSegment.REMOVED) return res as E?
+            val res = cur.removeFirstOrNull()
+            // REMOVE_FROZEN marks a frozen segment. A null result means the queue is empty.
+            if (res !== QueueSegment.REMOVE_FROZEN) return res as E?
             // segment is frozen -- move to the next one and retry
             CURRENT_UPDATER.compareAndSet(this, cur, cur.next())
         }

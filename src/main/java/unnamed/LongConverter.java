@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.joda.time.Chronology;
+import org.joda.time.convert.AbstractConverter;
+import org.joda.time.convert.DurationConverter;
+import org.joda.time.convert.InstantConverter;
+import org.joda.time.convert.PartialConverter;
+
 /**
  * 将Long对象视为毫秒值的转换器。
  */
@@ -8,17 +14,17 @@ public class LongConverter extends AbstractConverter implements InstantConverter
     public static final LongConverter a = new LongConverter();
 
     @Override
-    public long d(Object obj, Chronology chronology) {
+    public long getInstantMillis(Object obj, Chronology chronology) {
         return ((Long) obj).longValue();
     }
 
     @Override
-    public long f(Object obj) {
+    public long getDurationMillis(Object obj) {
         return ((Long) obj).longValue();
     }
 
     @Override
-    public Class<?> g() {
+    public Class<?> getSupportedType() {
         return Long.class;
     }
 
