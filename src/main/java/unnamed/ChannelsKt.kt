@@ -1,6 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ArrayChannel as BufferedChannel
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedChannel
+import kotlinx.coroutines.channels.LinkedListChannel as UnlimitedChannel
+import kotlinx.coroutines.channels.RendezvousChannel
 
 /**
  * Creates a channel with the specified buffer configuration, by default without a buffer.
@@ -35,7 +40,7 @@ public fun <E> createChannel(
         }
         Int.MAX_VALUE -> UnlimitedChannel<E>(onUndeliveredElement)
         -2 -> BufferedChannel(
-            if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.r.a() else 1,
+            if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.CHANNEL_DEFAULT_CAPACITY else 1,
             onBufferOverflow, onUndeliveredElement
         )
         else -> {

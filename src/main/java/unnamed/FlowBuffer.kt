@@ -3,6 +3,10 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow as AsyncFlow
+import kotlinx.coroutines.flow.SharedFlow as SharedAsyncFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as BufferedAsyncFlow
+import kotlinx.coroutines.internal.Symbol as MarkerSymbol
 
 internal val NO_VALUE = MarkerSymbol("NO_VALUE")
 
