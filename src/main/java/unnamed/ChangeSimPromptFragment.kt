@@ -95,7 +95,7 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
 
     override fun onResume() {
         super.onResume()
-        simReaderPresenter.stop()
+        simReaderPresenter.resume()
     }
 
     override fun onDestroy() {

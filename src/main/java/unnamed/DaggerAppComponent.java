@@ -70,6 +70,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpMailingFragm
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpRequestOtpFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpReviewFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.MrtrMnpVerifyOTPFragment;
+import stubs.device.SimCardReader;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.form.MrtrMnpIdFormFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.consent_non_telco.MrtrMnpConsentNonTelcoFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.camera.MrtrPre2PostReferencePreviewFragment;

@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim.MrtrChangeSimVie
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.MrtrChangeSimView as ActivityComponent
 import th.co.fensalia.android.dtacone.R
 
 /**
@@ -94,7 +94,7 @@ class SignatureFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first, because the presenters being attached are injected fields.
-        ComponentResolver.resolve(activity, ActivityComponent::class.java).inject(this)
+        ComponentResolver.resolve(activity, ActivityComponent::class.java).showSignature(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import javax.inject.Inject
+import stubs.device.SimCardReader
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.mnp.SimCardInformationCollection
 

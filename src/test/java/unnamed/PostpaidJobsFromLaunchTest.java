@@ -162,12 +162,21 @@ public class PostpaidJobsFromLaunchTest {
         com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(read("stubs/id-card.json")).getAsJsonObject();
         card.addProperty("idNumber", "1101700123456");
         System.setProperty("idcard.reader.data", write("target/owner-card.json", card.toString()));
+        // The new (blank) SIM waits in the SIM reader/writer.
+        System.setProperty("sim.reader.data", "8966053000000000001");
         try {
             // The change-SIM tile opens the customer enquiry; the number's service list hands over to the MRTR change of SIM.
             j36FromPhone(throughServiceList("M_CHNG_SIM", "0851112222", "M_CHNG_SIM", MrtrChangeSimActivity.class));
         } finally {
             System.clearProperty("idcard.reader.data");
+            System.clearProperty("sim.reader.data");
         }
+        // The stand-in recorded the change: the number now runs on the new SIM, and the change names the old one.
+        assertEquals("8966053000000000001", server.store().records("mrtr.subscribers").getAsJsonObject()
+                .getAsJsonObject("0851112222").get("simCardNumber").getAsString());
+        com.google.gson.JsonObject change = server.store().records("mrtr.simChanges").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("8966050000000001111 DAMAGED", change.get("oldSIMCardNumber").getAsString() + " "
+                + change.get("changeReasonCode").getAsString());
     }
 
     private static String read(String path) {
@@ -208,6 +217,36 @@ public class PostpaidJobsFromLaunchTest {
         Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof MrtrFaceRecognitionFragment
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-5"));
         report(job, "j36-5-face-compare");
+        // The faces match; no more photos ("next"): the new SIM in the reader is read, checked for the number and
+        // its IMSI written under the SIM's ADM key; then the customer signs.
+        android.app.AlertDialog more = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        more.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof SignatureFragment
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-6"));
+        report(job, "j36-6-signature");
+        click(job, R.id.signature_preview_wrapper);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View pad = sheet.findViewById(R.id.signature_view);
+        Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return pad.getWidth() > 0 ? true : null;
+        });
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = pad.getHeight() / 2f;
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 30 * i, y + (i % 2) * 20, 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 320, y, 0));
+        sheet.findViewById(R.id.layout_signature_sheet_button_select).performClick();
+        Journey.settle();
+        report(job, "j36-7-signed");
+        // Submitted: the signature uploaded, the change of SIM sent; the result screen names the number and its new SIM.
+        click(job, R.id.button_submit);
+        Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof MrtrChangeSimInfoFragment
+                ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-8"));
+        report(job, "j36-8-changed");
+        assertTrue(((android.widget.TextView) job.findViewById(R.id.tvChangeSimCard)).getText().toString().contains("8966053000000000001"));
     }
 
     @Test

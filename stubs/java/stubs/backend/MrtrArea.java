@@ -41,6 +41,8 @@ class MrtrArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.store().areaRecords.put("mrtr.subscribers", subscribers);
+        server.store().areaRecords.put("mrtr.simChanges", simChanges);
         server.route("POST", "mrtrpostpaidregister/validate/simBarcode", (call, store) -> {
             call.session();
             load(store);
@@ -167,7 +169,8 @@ class MrtrArea implements BackendServer.Area {
             JsonObject answer = new JsonObject();
             answer.addProperty("imsiNumber", blank.get("imsiNumber").getAsString());
             answer.addProperty("imsiGroup", blank.get("imsiGroup").getAsString());
-            answer.addProperty("admDecrypt", "");
+            // The new SIM's ADM key, which opens it for the IMSI to be written (the SIM reader stand-in's key for that serial).
+            answer.addProperty("admDecrypt", Integer.toHexString(blank.get("simCardNumber").getAsString().hashCode()).toUpperCase());
             answer.addProperty("cardDummyFlag", "N");
             return answer;
         });
@@ -357,6 +360,7 @@ class MrtrArea implements BackendServer.Area {
         change.addProperty("newSIMCardNumber", serial);
         change.addProperty("changeReasonCode", reason);
         change.addProperty("rtrCode", session.retailer == null ? null : session.retailer.rtrCode);
+        change.addProperty("customerSignatureImage", firstString(body, "customerSignatureImage"));
         simChanges.add(change);
         usedSims.add(serial);
         s.simCardNumber = serial;

@@ -10,6 +10,11 @@ import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.esim.ActivationCodeRequest
 import th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.existing_profile.request.MrtrChangeSimExistingProfileRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.Attorney
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.FaceRecognition
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.MrtrChangeSimSubmitRequest
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.Owner
+import th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request.Profile
 import th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.request.MrtrChangeSimVerifyRequest
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request.CheckSimStockRequest
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.CutSimStockRequest
@@ -199,15 +204,44 @@ class MrtrChangeSimViewModel(
                 { errorService.handleError(it, SendQRCodeErrorCallback(this, type, address)) }))
     }
 
-    /** Shrinks the captured image [name] and uploads it for the new SIM. */
+    /**
+     * Shrinks the customer's signature [name] and uploads it for the new SIM; the change of SIM is
+     * then submitted under the name the upload gave it.
+     */
     fun uploadImage(name: String) {
         val base64 = Base64.encodeToString(compressor.compress(name, 80).readBytes(), Base64.NO_WRAP)
         val request = UploadImageRequest(simcardNumber = repository.cardNumber, imageBase64 = base64,
             featureCode = "CHANGE_SIM", subscriberNumber = repository.phoneNumber)
         disposables.add(repository.uploadImage(request)
+            .flatMap { repository.submitChange(submitRequest(it.filename)) }
             .compose(threadService.ioToMain())
             .subscribe({ status.value = StatusResource.SUCCESS },
                 { errorService.handleError(it, VerifySimCardErrorCallback(this)) }))
+    }
+
+    /** The change as the customer signed it: the number and reason, the owner, the face check and the new SIM. */
+    private fun submitRequest(signature: String?): MrtrChangeSimSubmitRequest {
+        val session = repository.userSession
+        val card = repository.idCardInfo
+        val current = repository.currentSimResponse
+        val reason = repository.selectedReason
+        return MrtrChangeSimSubmitRequest(
+            owner = Owner(idNumber = repository.ownerIdCardNumber, idType = current?.idType, isSmartCard = repository.isSmartCard(),
+                title = card?.titleCode, firstName = card?.firstName, lastName = card?.lastName, birthDate = card?.birthDate),
+            attorney = if (repository.isAttorney) Attorney(idNumber = repository.attorneyIdCardNumber) else null,
+            profile = Profile(current?.companyCode, current?.subscriberStatus, current?.telephoneType, current?.customerNumber,
+                current?.currentSIMCardNumber, current?.subscriberLastChangeDateTime, current?.groupCode),
+            rtrCode = repository.rtrCode, userCode = session.userCode, userLan = session.userLan,
+            userFormatType = repository.userType, subscriberNumber = repository.phoneNumber,
+            newSIMCardNumber = repository.cardNumber, changeReasonCode = reason?.changeReasonCode,
+            changeReasonDescription = reason?.changeReasonDescription, customerSignatureImage = signature,
+            attachmentNames = repository.optionalImage?.imageNames, isOperatedByOwner = !repository.isAttorney,
+            requireFaceRecognition = repository.isRequiredFaceRec,
+            faceRecognition = repository.faceRecResponse?.let {
+                FaceRecognition(nbtcStatus = it.status, nbtcMessage = it.message, nbtcConfidence = it.confidence?.toDoubleOrNull(),
+                    verifyAttempt = repository.retryCount.toString())
+            },
+            isSaveESIMOrder = repository.isSaveEsimOrder)
     }
 
     /** The customer signed: the signature is kept and the receipt of the change is fetched. */

@@ -1,15 +1,16 @@
-package unnamed;
-
-import th.co.fensalia.android.dtacone.model.mnp.SimCardInformationCollection;
-
-/**
- * Device stand-in for the USB SIM card reader the port-in screens read a new SIM with and write
- * its ADM key and IMSI to. There is no reader here: the SIM in the reader is the system property
- * {@code sim.reader.data} ("serial" or "serial:imsi"); none means no card in the reader. Writing an
+/*
+ * Device stand-in for the USB SIM card reader/writer a shop device reads a new SIM with and writes
+ * its IMSI to (under the SIM's ADM key): the MRTR change of SIM (SimReaderPresenter) and the port-in
+ * screens (SimCardReaderPresenter). There is no reader here: the SIM in the reader is the system
+ * property "sim.reader.data" ("serial" or "serial:imsi"); none means no card in the reader. Writing an
  * IMSI with the SIM's ADM key stores it on the card, so a later read gives it back; a stand-in SIM's
  * key is the upper-case hex of its serial's hash code (what the backend stand-in hands out for it),
  * any other key is refused.
  */
+package stubs.device;
+
+import th.co.fensalia.android.dtacone.model.mnp.SimCardInformationCollection;
+
 public class SimCardReader {
 
     /** The reader failed to talk to the card. */
