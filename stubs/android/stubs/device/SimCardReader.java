@@ -1,6 +1,6 @@
 /*
  * Device stand-in for the USB SIM card reader/writer a shop device reads a new SIM with and writes
- * its IMSI to (under the SIM's ADM key): the MRTR change of SIM (SimReaderPresenter) and the port-in
+ * its IMSI to (under the SIM's ADM key): the change of SIM (SimReaderPresenter) and the port-in
  * screens (SimCardReaderPresenter). There is no reader here: the SIM in the reader is the system
  * property "sim.reader.data" ("serial" or "serial:imsi"); none means no card in the reader. Writing an
  * IMSI with the SIM's ADM key stores it on the card, so a later read gives it back; a stand-in SIM's
