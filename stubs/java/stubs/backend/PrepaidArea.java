@@ -80,7 +80,7 @@ class PrepaidArea implements BackendServer.Area {
         store.areaRecords.put("prepaid.sims", sims);
 
         // ?consentDomain=[&consentType=] -> ConsentNonTelcoResponse: the consent texts the registration's
-        // summary shows before it is sent, and the port-in's (PORTIN, NONTELCO): one per language, seed prepaid.consents.
+        // summary shows before it is sent, and the port-in's (PORTIN, NONTELCO) and the change of SIM's signature (CHANGE_SIM): one per language, seed prepaid.consents.
         server.route("GET", "/mrtrconsent/consent", (call, store) -> {
             call.session();
             String domain = String.valueOf(call.query.get("consentDomain"));
