@@ -65,7 +65,7 @@ class MrtrMnpRepository(
     }
 
   val userLanguage: String
-    get() = rtrRx2Repository.userSession.userLan
+    get() = rtrRx2Repository.userSession.getUserLan()
 
   val retailerNumber: String
     get() {
@@ -131,7 +131,7 @@ class MrtrMnpRepository(
 
   val locationCode: String
     get() {
-      return rtrRx2Repository.userSession.locationCode
+      return rtrRx2Repository.userSession.getLocationCode()
     }
 
   /** The session's retailer code unless the flow set another one. */
@@ -587,10 +587,11 @@ class MrtrMnpRepository(
   val isSimCutFlow: Boolean
     get() = mrtrMnp.isCheckSimStock
 
+  /** Set by the card reader screen: the isSmartCard field the form clears through isIdCardFlow. */
   var newCustomerFlag: Boolean
-    get() = mrtrMnp.newCustomerFlag
+    get() = mrtrMnp.isSmartCard
     set(value) {
-      mrtrMnp.newCustomerFlag = value
+      mrtrMnp.isSmartCard = value
     }
 
   val isNewSubscriber: Boolean

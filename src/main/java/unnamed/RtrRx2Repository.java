@@ -61,7 +61,7 @@ public class RtrRx2Repository {
      * The MRTR login's last step: with the profile read (and decrypted) and the user name the
      * login was made with, fetches the user's allowed permissions and the shop's DOL status and
      * stores the session; emits it. The token carries what the profile tells: the status, the user
-     * (a LAN user name or a number, by its format) and the telephone number.
+     * (a LAN user name or a number, by its format), the telephone number and the shop's location code.
      */
     public Observable<SessionEntity> saveSessionEntity(String user, GetProfileResponse profile, String key) {
         return Observable.fromCallable(() -> {
@@ -78,6 +78,7 @@ public class RtrRx2Repository {
             token.userType = profile.getUserType();
             token.rtrCode = profile.getRtrCode();
             token.rtrName = profile.getRtrName();
+            token.locationCode = profile.getLocationCode();
             List<String> permissions = new ArrayList<>();
             for (Permission p : api.getPermissions().toBlocking().single().getPermissions()) {
                 if (p.isAllowed()) permissions.add(p.getName());

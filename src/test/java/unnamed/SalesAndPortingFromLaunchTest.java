@@ -165,15 +165,32 @@ public class SalesAndPortingFromLaunchTest {
             // The stand-in checked the scanned SIM for the port-in (mrtrmnp/checkSIMInfo).
             assertEquals("8966000000000000006",
                     Journey.waitFor(() -> mnp.getMrtrMnpViewModel().getMnpCheckSimInfo()).getCardNumber());
-            Journey.settle();
-            report(mnp, "j34-9-sim-checked");
+            // A prepaid port-in then checks the SIM against the shop's stock: on to the mailing step.
+            reach(mnp, R.id.containerFragment, "MrtrMnpMailingFragment", "j34-9-mailing");
         } finally {
             System.clearProperty("barcode.scanner.data");
             System.clearProperty("idcard.reader.data");
         }
-        // Stops here: a prepaid port-in next checks the SIM against the shop's stock, but no stock check
-        // reaches the stand-in and the screen keeps its progress dialog, so the mailing step, the review,
-        // the consents and the submit are not reached yet.
+        // The name and address come from the card; the review shows them with the package.
+        for (int id : new int[] {R.id.tvProvince, R.id.tvDistrict, R.id.tvSubDistrict, R.id.tvPostcode, R.id.edtName, R.id.edtAddress})
+            System.out.println("DBG " + mnp.getResources().getResourceEntryName(id) + "=" + ((android.widget.TextView) mnp.getSupportFragmentManager().findFragmentById(R.id.containerFragment).requireView().findViewById(id)).getText());
+        for (androidx.fragment.app.Fragment f : mnp.getSupportFragmentManager().getFragments()) if (f instanceof androidx.fragment.app.DialogFragment) { System.out.println("DBG dialog " + f); ((androidx.fragment.app.DialogFragment) f).dismiss(); }
+        Journey.settle();
+        tap(mnp, R.id.containerFragment, R.id.btnNext);
+        reach(mnp, R.id.containerFragment, "MrtrMnpReviewFragment", "j34-10-review");
+        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
+        reach(mnp, R.id.containerFragment, "ConsentTelcoFragment", "j34-11-consent");
+        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
+        reach(mnp, R.id.containerFragment, "MrtrMnpConsentNonTelcoFragment", "j34-12-consent");
+        tap(mnp, R.id.containerFragment, R.id.btn_allow);
+        reach(mnp, R.id.containerFragment, "MrtrMnpResultFragment", "j34-13-result");
+        com.google.gson.JsonObject request = server.store().records("mnp.requests").getAsJsonObject()
+                .getAsJsonObject("0891230001");
+        System.out.println("DBG request " + request + " sims " + server.store().records("prepaid.sims"));
+        assertEquals("PENDING 8966000000000000006", request.get("state").getAsString() + " "
+                + request.get("simcardNumber").getAsString());
+        assertEquals(mnp.getString(R.string.mrtr_mnp_result_order, request.get("crmOrderID").getAsString()),
+                ((android.widget.TextView) mnp.findViewById(R.id.mrtrMnpResultOrder)).getText().toString());
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */

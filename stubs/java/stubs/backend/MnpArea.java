@@ -217,10 +217,10 @@ class MnpArea implements BackendServer.Area {
             verified.add(number);
             return null;
         });
-        // CheckBlackListRequest (idType, idNumber, ...) -> StatusResponse.
+        // CheckBlackListRequest (idType, idNumber encrypted, ...) -> StatusResponse.
         server.route("POST", "mrtrmnp/checkBlacklist", (call, store) -> {
             call.session();
-            String id = call.required("idNumber");
+            String id = subscriber(store, call.required("idNumber"));
             for (JsonElement e : seed(store).getAsJsonArray("blacklistedIds")) {
                 if (e.getAsString().equals(id)) throw new ApiError(400, BLACKLISTED, "The customer " + id + " is blacklisted");
             }
@@ -253,10 +253,11 @@ class MnpArea implements BackendServer.Area {
             call.session();
             return Map.of("packageSetList", seed(store).getAsJsonArray("packageSets"));
         });
-        // MrtrMnpSubmitRequest -> MrtrMnpSubmitResponse (crmOrderID): records the port-in request.
+        // MrtrMnpSubmitRequest (number and ID number encrypted) -> MrtrMnpSubmitResponse (crmOrderID):
+        // records the port-in request with the new SIM, which no other port-in may take then.
         server.route("POST", "mrtrmnp/submit", (call, store) -> {
             call.session();
-            String number = Store.normalize(call.required("subscriberNumber"));
+            String number = subscriber(store, call.required("subscriberNumber"));
             portable(store, number);
             if (!verified.remove(number)) throw new ApiError(400, NOT_VERIFIED, "The port-in OTP of " + number + " was not answered");
             boolean known = false;
@@ -267,8 +268,10 @@ class MnpArea implements BackendServer.Area {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("crmOrderID", String.format("MNP%06d", ++orders));
             r.put("state", "PENDING");
-            r.put("idNumber", call.str("idNumber"));
+            r.put("idNumber", subscriber(store, call.required("idNumber")));
             r.put("packageSetCode", call.str("packageSetCode"));
+            r.put("simcardNumber", call.str("simCardNumber"));
+            if (r.get("simcardNumber") != null) usedSims.add((String) r.get("simcardNumber"));
             requests.put(number, r);
             return Map.of("crmOrderID", r.get("crmOrderID"));
         });
@@ -298,7 +301,7 @@ class MnpArea implements BackendServer.Area {
         return (11 - sum % 11) % 10 == id.charAt(12) - '0';
     }
 
-    /** The MRTR screens send the number encrypted with the shared key (ChangePackArea.decrypt); a plain number passes as it is. */
+    /** The MRTR screens send the number (or ID number) encrypted with the shared key (ChangePackArea.decrypt); a plain number passes as it is. */
     private static String subscriber(Store store, String value) throws ApiError {
         return Store.normalize(value.matches("[0-9+ -]+") ? value : ChangePackArea.decrypt(store, value));
     }

@@ -51,7 +51,6 @@ class MrtrMnp(
     @Transient var imageOptionalsName: List<String>? = null,
     var lastNamePhotoMultiple: Int = 0,
     var rtrCode: String? = null,
-    var newCustomerFlag: Boolean = false,
     var receiptNumber: String? = null,
     var subDistrict: String? = null,
     var billingId: String? = null,

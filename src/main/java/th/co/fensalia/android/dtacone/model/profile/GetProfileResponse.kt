@@ -20,6 +20,8 @@ data class GetProfileResponse(
     @nb5("userType") var userType: String? = null,
     @nb5("rtrCode") var rtrCode: String? = null,
     @nb5("rtrName") var rtrName: String? = null,
+    /** The shop's location code (the stock and sale requests send it). */
+    @nb5("locationCode") var locationCode: String? = null,
     @Transient var profile: String? = null,
     /** The chosen shop as the retailer step answered it (LoginInteractor.applyRetailerResponse). */
     @Transient var displayFullName: String? = null,

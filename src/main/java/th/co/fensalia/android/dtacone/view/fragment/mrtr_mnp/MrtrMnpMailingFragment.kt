@@ -371,7 +371,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
     fun requestPostcodeFromForm(amphur: String, province: String) {
         isPostcodeRequested = true
         val postcodeRequestCollection = PostcodeRequestCollection(amphur, province)
-        queryAddressPresenter.fetchPostcodeInfo(postcodeRequestCollection)
+        queryAddressPresenter.fetchPostcodeInfoRx(postcodeRequestCollection)
     }
 
     /**
@@ -380,7 +380,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
      */
     fun requestPostcodeByLocation(amphur: String, province: String) {
         val postcodeRequestCollection = PostcodeRequestCollection(amphur, province)
-        queryAddressPresenter.fetchPostcodeInfo(postcodeRequestCollection)
+        queryAddressPresenter.fetchPostcodeInfoRx(postcodeRequestCollection)
     }
 
     private fun refreshPostcode() {
@@ -471,7 +471,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
             val province = AddressFormat.normalizeProvince(id.province)
             val district = AddressFormat.normalizeDistrict(id.district)
             val subDistrict = AddressFormat.normalizeSubDistrict(id.subDistrict)
-            queryAddressPresenter.loadAddressesRx(null, PostcodeRequestCollection(district, province))
+            queryAddressPresenter.searchAddress(province, district, subDistrict)
         }
     }
 
