@@ -171,11 +171,8 @@ public class SalesAndPortingFromLaunchTest {
             System.clearProperty("barcode.scanner.data");
             System.clearProperty("idcard.reader.data");
         }
-        // The name and address come from the card; the review shows them with the package.
-        for (int id : new int[] {R.id.tvProvince, R.id.tvDistrict, R.id.tvSubDistrict, R.id.tvPostcode, R.id.edtName, R.id.edtAddress})
-            System.out.println("DBG " + mnp.getResources().getResourceEntryName(id) + "=" + ((android.widget.TextView) mnp.getSupportFragmentManager().findFragmentById(R.id.containerFragment).requireView().findViewById(id)).getText());
-        for (androidx.fragment.app.Fragment f : mnp.getSupportFragmentManager().getFragments()) if (f instanceof androidx.fragment.app.DialogFragment) { System.out.println("DBG dialog " + f); ((androidx.fragment.app.DialogFragment) f).dismiss(); }
-        Journey.settle();
+        // The name and address come from the card (looked up in the address database); the review
+        // shows them with the package, then the port-in consent and the personal-data consent.
         tap(mnp, R.id.containerFragment, R.id.btnNext);
         reach(mnp, R.id.containerFragment, "MrtrMnpReviewFragment", "j34-10-review");
         tap(mnp, R.id.containerFragment, R.id.btnConfirm);
@@ -183,12 +180,15 @@ public class SalesAndPortingFromLaunchTest {
         tap(mnp, R.id.containerFragment, R.id.btnConfirm);
         reach(mnp, R.id.containerFragment, "MrtrMnpConsentNonTelcoFragment", "j34-12-consent");
         tap(mnp, R.id.containerFragment, R.id.btn_allow);
+        // The customer allows: the photo is uploaded, the port-in submitted, the SIM cut from the
+        // shop's stock and the stock result saved; the result screen shows the order.
         reach(mnp, R.id.containerFragment, "MrtrMnpResultFragment", "j34-13-result");
         com.google.gson.JsonObject request = server.store().records("mnp.requests").getAsJsonObject()
                 .getAsJsonObject("0891230001");
-        System.out.println("DBG request " + request + " sims " + server.store().records("prepaid.sims"));
-        assertEquals("PENDING 8966000000000000006", request.get("state").getAsString() + " "
-                + request.get("simcardNumber").getAsString());
+        assertEquals("PENDING 8966000000000000006 1103700123458", request.get("state").getAsString() + " "
+                + request.get("simcardNumber").getAsString() + " " + request.get("idNumber").getAsString());
+        assertEquals("SOLD", server.store().records("prepaid.sims").getAsJsonObject()
+                .getAsJsonObject("8966000000000000006").get("status").getAsString());
         assertEquals(mnp.getString(R.string.mrtr_mnp_result_order, request.get("crmOrderID").getAsString()),
                 ((android.widget.TextView) mnp.findViewById(R.id.mrtrMnpResultOrder)).getText().toString());
     }

@@ -578,8 +578,9 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
 
     @OnClick(R.id.rb_location_id_card, R.id.rb_custom_location)
     fun onClickLocationChange(rbItem: RadioButton) {
-        this.setAddressEditable(rbItem.id == R.id.rb_location_id_card)
-        if (rbItem.id == R.id.rb_location_id_card) {
+        // The binding (MrtrMnpMailingFragment_ViewBinding) clicks the radios under their camel-case ids.
+        this.setAddressEditable(rbItem.id == R.id.rbLocationIdCard)
+        if (rbItem.id == R.id.rbLocationIdCard) {
             this.refreshPostcode()
         }
     }
