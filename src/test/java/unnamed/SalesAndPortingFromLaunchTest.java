@@ -165,15 +165,32 @@ public class SalesAndPortingFromLaunchTest {
             // The stand-in checked the scanned SIM for the port-in (mrtrmnp/checkSIMInfo).
             assertEquals("8966000000000000006",
                     Journey.waitFor(() -> mnp.getMrtrMnpViewModel().getMnpCheckSimInfo()).getCardNumber());
-            Journey.settle();
-            report(mnp, "j34-9-sim-checked");
+            // A prepaid port-in then checks the SIM against the shop's stock: on to the mailing step.
+            reach(mnp, R.id.containerFragment, "MrtrMnpMailingFragment", "j34-9-mailing");
         } finally {
             System.clearProperty("barcode.scanner.data");
             System.clearProperty("idcard.reader.data");
         }
-        // Stops here: a prepaid port-in next checks the SIM against the shop's stock, but no stock check
-        // reaches the stand-in and the screen keeps its progress dialog, so the mailing step, the review,
-        // the consents and the submit are not reached yet.
+        // The name and address come from the card (looked up in the address database); the review
+        // shows them with the package, then the port-in consent and the personal-data consent.
+        tap(mnp, R.id.containerFragment, R.id.btnNext);
+        reach(mnp, R.id.containerFragment, "MrtrMnpReviewFragment", "j34-10-review");
+        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
+        reach(mnp, R.id.containerFragment, "ConsentTelcoFragment", "j34-11-consent");
+        tap(mnp, R.id.containerFragment, R.id.btnConfirm);
+        reach(mnp, R.id.containerFragment, "MrtrMnpConsentNonTelcoFragment", "j34-12-consent");
+        tap(mnp, R.id.containerFragment, R.id.btn_allow);
+        // The customer allows: the photo is uploaded, the port-in submitted, the SIM cut from the
+        // shop's stock and the stock result saved; the result screen shows the order.
+        reach(mnp, R.id.containerFragment, "MrtrMnpResultFragment", "j34-13-result");
+        com.google.gson.JsonObject request = server.store().records("mnp.requests").getAsJsonObject()
+                .getAsJsonObject("0891230001");
+        assertEquals("PENDING 8966000000000000006 1103700123458", request.get("state").getAsString() + " "
+                + request.get("simcardNumber").getAsString() + " " + request.get("idNumber").getAsString());
+        assertEquals("SOLD", server.store().records("prepaid.sims").getAsJsonObject()
+                .getAsJsonObject("8966000000000000006").get("status").getAsString());
+        assertEquals(mnp.getString(R.string.mrtr_mnp_result_order, request.get("crmOrderID").getAsString()),
+                ((android.widget.TextView) mnp.findViewById(R.id.mrtrMnpResultOrder)).getText().toString());
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */

@@ -371,7 +371,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
     fun requestPostcodeFromForm(amphur: String, province: String) {
         isPostcodeRequested = true
         val postcodeRequestCollection = PostcodeRequestCollection(amphur, province)
-        queryAddressPresenter.fetchPostcodeInfo(postcodeRequestCollection)
+        queryAddressPresenter.fetchPostcodeInfoRx(postcodeRequestCollection)
     }
 
     /**
@@ -380,7 +380,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
      */
     fun requestPostcodeByLocation(amphur: String, province: String) {
         val postcodeRequestCollection = PostcodeRequestCollection(amphur, province)
-        queryAddressPresenter.fetchPostcodeInfo(postcodeRequestCollection)
+        queryAddressPresenter.fetchPostcodeInfoRx(postcodeRequestCollection)
     }
 
     private fun refreshPostcode() {
@@ -471,7 +471,7 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
             val province = AddressFormat.normalizeProvince(id.province)
             val district = AddressFormat.normalizeDistrict(id.district)
             val subDistrict = AddressFormat.normalizeSubDistrict(id.subDistrict)
-            queryAddressPresenter.loadAddressesRx(null, PostcodeRequestCollection(district, province))
+            queryAddressPresenter.searchAddress(province, district, subDistrict)
         }
     }
 
@@ -578,8 +578,9 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
 
     @OnClick(R.id.rb_location_id_card, R.id.rb_custom_location)
     fun onClickLocationChange(rbItem: RadioButton) {
-        this.setAddressEditable(rbItem.id == R.id.rb_location_id_card)
-        if (rbItem.id == R.id.rb_location_id_card) {
+        // The binding (MrtrMnpMailingFragment_ViewBinding) clicks the radios under their camel-case ids.
+        this.setAddressEditable(rbItem.id == R.id.rbLocationIdCard)
+        if (rbItem.id == R.id.rbLocationIdCard) {
             this.refreshPostcode()
         }
     }
