@@ -252,7 +252,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Vie
         val response = viewModel.getValidateSimBarcodeResponse()
         // The subscriber number is decoded with the config key before formatting. msisdn is null
         // when there is no response or no number.
-        val msisdn = response?.mobileNumber?.let { x -> PhoneNumberFormatter.format(StringUtil.decrypt(x, viewModel.getConfig().getEncryptKey())) }
+        val msisdn = response?.msisdn?.let { x -> PhoneNumberFormatter.format(StringUtil.decrypt(x, viewModel.getConfig().getEncryptKey())) }
         val intent = Intent(context, MrtrChangeSimActivity::class.java)
 
         intent.putExtra("EXTRA_AUTHORIZATION_CHANGE_SIM", authorization)

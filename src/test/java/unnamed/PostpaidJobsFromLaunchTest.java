@@ -129,10 +129,34 @@ public class PostpaidJobsFromLaunchTest {
             return pending(job, R.id.rl_outerFrame, "j30-4");
         });
         report(job, "j30-4-packages");
-        // The shop's package sets for the number, its cheapest allowed set offered first. Where the job stops: the
-        // mailing step after it decrypts the checked SIM's number (msisdn), which the stand-in gives in plain text.
+        // The shop's package sets for the number, its cheapest allowed set offered first, which the retailer takes.
         assertTrue(shown(job, R.id.rl_outerFrame) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.packages.MrtrPostpaidDefaultPackageFragment);
+        Journey.waitFor(() -> job.findViewById(R.id.include).getVisibility() == View.VISIBLE ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5"));
+        click(job, R.id.package_list_btn_select);
+        // The bills' mailing step shows the new number (the SIM check's msisdn, decrypted) and fills the
+        // address from the ID card.
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.mailing.MrtrPostpaidMailingFragment
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5"));
+        Journey.waitFor(() -> ((android.widget.TextView) job.findViewById(R.id.tvPostcode)).length() > 0
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5-address"));
+        report(job, "j30-5-mailing");
+        assertEquals("094-123-4567", ((android.widget.TextView) job.findViewById(R.id.tvMsisdn)).getText().toString());
+        click(job, R.id.btnNext);
+        // The summary; its confirmation registers the number, and the success screen follows.
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.review.MrtrPostpaidSummaryFragment
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-6"));
+        report(job, "j30-6-summary");
+        assertEquals("0941234567", ((android.widget.TextView) job.findViewById(R.id.tvSummaryNumber)).getText().toString());
+        click(job, R.id.btnSummaryConfirm);
+        Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof MrtrPostpaidSuccessFragment
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-7"));
+        report(job, "j30-7-success");
+        com.google.gson.JsonObject line = server.store().records("mrtr.subscribers").getAsJsonObject().getAsJsonObject("0941234567");
+        assertEquals("TEL", line.get("telephoneType").getAsString());
+        assertEquals("8966051234567890123", line.get("simCardNumber").getAsString());
     }
 
     private static Object debugSeen;

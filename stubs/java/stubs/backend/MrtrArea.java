@@ -41,6 +41,7 @@ class MrtrArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.store().areaRecords.put("mrtr.subscribers", subscribers);
         server.route("POST", "mrtrpostpaidregister/validate/simBarcode", (call, store) -> {
             call.session();
             load(store);
@@ -259,6 +260,7 @@ class MrtrArea implements BackendServer.Area {
                 if (usedSims.contains(serial)) throw new ApiError(400, SIM_USED, "The SIM " + serial + " is already used");
                 JsonObject o = new JsonObject();
                 o.addProperty("mobileNumber", s.get("subscriberNumber").getAsString());
+                o.addProperty("msisdn", CustomerArea.encrypt(store, s.get("subscriberNumber").getAsString()));
                 o.addProperty("simSerial", serial);
                 o.addProperty("simSerialNumber", serial);
                 o.addProperty("deviceTypeCode", "0");

@@ -53,7 +53,8 @@ data class MrtrPostpaidValidateSimBarcodeResponse(
     var packageName: String? = null,
     var packageGroupCode: String? = null
 ) {
-    // the eSIM sale reads them under these names
-    val msisdn: String? get() = mobileNumber
+    /** The number encrypted with the shared key (mobileNumber is the plain one). */
+    var msisdn: String? = null
+    // the eSIM sale reads it under this name
     val serialNumber: String? get() = simSerial
 }

@@ -348,7 +348,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         // display data.
         val collection =
                 PostcodeRequestCollection(amphur, province)
-        queryAddressPresenter.fetchPostcodeInfo(collection)
+        queryAddressPresenter.fetchPostcodeInfoRx(collection)
     }
 
     @OnClick(R.id.btnNext)
@@ -378,7 +378,7 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         isPostcodeRequested = true
         val collection =
                 PostcodeRequestCollection(amphur, province)
-        queryAddressPresenter.fetchPostcodeInfo(collection)
+        queryAddressPresenter.fetchPostcodeInfoRx(collection)
     }
 
     private fun lookupPostcodeForAddress() {

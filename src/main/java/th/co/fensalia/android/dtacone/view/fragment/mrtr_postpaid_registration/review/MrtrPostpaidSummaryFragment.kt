@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.livedata.EventObserver
 import th.co.fensalia.android.dtacone.model.mailing.AddressMailingData
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.AddressPaymentReceipt
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.PaymentReceiptData
@@ -70,6 +71,10 @@ class MrtrPostpaidSummaryFragment : BaseFragment() {
                 .filter { part -> part.isNotBlank() }.joinToString(" ")
         }.orEmpty()
         view.findViewById<Button>(R.id.btnSummaryConfirm).setOnClickListener { viewModel.submitRegistration() }
+        // The number registered (and its SIM cut from the shop's stock): the success screen takes the summary's place.
+        viewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver { event ->
+            registrationActivity.replaceFragment(event.createFragment())
+        })
     }
 
     /** A photo taken off the list is deleted and no longer sent with the registration. */
