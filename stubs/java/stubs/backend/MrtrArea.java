@@ -262,6 +262,7 @@ class MrtrArea implements BackendServer.Area {
                 if (usedSims.contains(serial)) throw new ApiError(400, SIM_USED, "The SIM " + serial + " is already used");
                 JsonObject o = new JsonObject();
                 o.addProperty("mobileNumber", s.get("subscriberNumber").getAsString());
+                o.addProperty("msisdn", CustomerArea.encrypt(store, s.get("subscriberNumber").getAsString()));
                 o.addProperty("simSerial", serial);
                 o.addProperty("simSerialNumber", serial);
                 o.addProperty("deviceTypeCode", "0");
