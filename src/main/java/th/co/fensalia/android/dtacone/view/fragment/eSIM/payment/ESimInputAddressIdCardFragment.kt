@@ -292,7 +292,7 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
         // Set before the fetch so the replies take the postcode branch. Nothing here resets it, so
         // it stays true for the fragment's life.
         postcodeRequested = true
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(amphur, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(amphur, province))
     }
 
     private fun bindViews(view: View) {

@@ -270,7 +270,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
 
     fun requestPostcodes(district: String, amphur: String) {
         val postcodeRequestCollection = PostcodeRequestCollection(district, amphur)
-        queryAddressPresenter.fetchPostcodeInfo(postcodeRequestCollection)
+        queryAddressPresenter.fetchPostcodeInfoRx(postcodeRequestCollection)
     }
 
     /**
@@ -398,7 +398,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
     fun requestPostcodesAndSubmit(district: String, amphur: String) {
         lookupPending = true
         val postcodeParams = PostcodeRequestCollection(district, amphur)
-        queryAddressPresenter.fetchPostcodeInfo(
+        queryAddressPresenter.fetchPostcodeInfoRx(
             postcodeParams
         )
     }

@@ -231,7 +231,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
      */
     private fun fetchPostcodes(district: String, province: String) {
         postcodeRequested = true
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(district, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(district, province))
     }
 
     /**

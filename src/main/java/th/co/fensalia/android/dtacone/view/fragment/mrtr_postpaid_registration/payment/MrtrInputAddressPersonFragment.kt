@@ -234,7 +234,7 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     private fun requestPostcodes(district: String, province: String) {
         postcodeRequested = true
         val requestPostCode = PostcodeRequestCollection(district, province)
-        queryAddressPresenter.fetchPostcodeInfo(requestPostCode)
+        queryAddressPresenter.fetchPostcodeInfoRx(requestPostCode)
     }
 
     private fun queryPostcode() {

@@ -504,7 +504,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
     }
 
     fun requestPostCode(district: String, province: String) {
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(district, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(district, province))
     }
 
     /**

@@ -371,7 +371,7 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
     }
 
     private fun requestPostcode(district: String, province: String) {
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(district, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(district, province))
     }
 
     /**

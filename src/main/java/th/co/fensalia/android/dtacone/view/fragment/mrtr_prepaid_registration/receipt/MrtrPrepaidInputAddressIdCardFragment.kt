@@ -387,7 +387,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
             district,
             province
         )
-        queryAddressPresenter.fetchPostcodeInfo(postcodeRequest)
+        queryAddressPresenter.fetchPostcodeInfoRx(postcodeRequest)
     }
 
     @Inject

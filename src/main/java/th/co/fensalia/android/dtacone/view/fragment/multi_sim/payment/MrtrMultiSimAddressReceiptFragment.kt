@@ -511,7 +511,7 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
             province
         )
 
-        queryAddressPresenter.fetchPostcodeInfo(request)
+        queryAddressPresenter.fetchPostcodeInfoRx(request)
     }
 
     /**

@@ -74,7 +74,7 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
 
     private fun requestPostcode(amphur: String, province: String) {
         postcodeRequested = true
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(amphur, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(amphur, province))
     }
 
     private fun bindNextButton() {

@@ -421,12 +421,12 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     }
 
     private fun requestPostcode(tambon: String, postcode: String) {
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(tambon, postcode))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(tambon, postcode))
     }
 
     private fun requestPostcodeWithFlag(tambon: String, postcode: String) {
         isPostcodeRequested = true
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(tambon, postcode))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(tambon, postcode))
     }
 
     private fun configureInputFields() {

@@ -381,7 +381,7 @@ class MrtrChangeSimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialo
 
 
         val collection = PostcodeRequestCollection(district, province)
-        queryAddressPresenter.fetchPostcodeInfo(collection)
+        queryAddressPresenter.fetchPostcodeInfoRx(collection)
 
     }
 

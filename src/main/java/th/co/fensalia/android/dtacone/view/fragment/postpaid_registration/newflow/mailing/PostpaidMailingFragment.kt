@@ -144,7 +144,7 @@ class PostpaidMailingFragment :
     private fun requestPostcode(district: String, province: String) {
         postcodeRequested = true
         val request = PostcodeRequestCollection(district, province)
-        queryAddressPresenter.fetchPostcodeInfo(request)
+        queryAddressPresenter.fetchPostcodeInfoRx(request)
     }
 
     /**
