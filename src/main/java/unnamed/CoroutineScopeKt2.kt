@@ -2,12 +2,17 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope as sm7
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.ContextScope as xt7
+import kotlinx.coroutines.internal.ScopeCoroutine as ou7
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
 /**
  * Wraps [context] in a scope, adding a new job to it when it has none.
  */
 fun createScope(context: CoroutineContext): sm7 =
-    xt7(if (context[ao7.p] == null) context + do7.b(null, 1, null) else context)
+    xt7(if (context[Job] == null) context + Job() else context)
 
 /**
  * Runs [block] in a new scope tied to the caller's continuation and returns its result.
@@ -17,5 +22,5 @@ suspend fun <R> withScope(block: suspend sm7.() -> R): R =
         val coroutine = ou7(continuation.context, continuation)
         // The coroutine is built on the caller's context and continuation and is passed as both
         // the first and second argument.
-        cv7.e(coroutine, coroutine, block)
+        coroutine.startUndispatchedOrReturn(coroutine, block)
     }

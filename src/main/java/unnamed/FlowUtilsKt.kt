@@ -4,6 +4,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.ensureActive
+import kotlinx.coroutines.flow.internal.NopCollector as EmptyCollector
 import kotlinx.coroutines.flow.mapLatest
 
 /**

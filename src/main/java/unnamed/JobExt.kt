@@ -2,6 +2,11 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob as Terminable
+import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.Job as CellInit
+import kotlinx.coroutines.JobImpl as ProperPair
 
 public fun terminableOf(job: CellInit? = null): Terminable = ProperPair(job)
 
@@ -21,7 +26,7 @@ public fun CoroutineContext.checkJobActive() {
 public fun CellInit.checkActive() {
     if (isActive.not()) {
         // Throws the job's own cancellation exception whenever the job is not active.
-        throw cancellationException
+        throw getCancellationException()
     }
 }
 

@@ -4,11 +4,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.YieldContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.yieldUndispatched
 
 public suspend fun yield(): Unit = suspendCoroutineUninterceptedOrReturn sc@ { cont: Continuation<Unit> ->
     val context = cont.context
     // Throws here if the context's job is already cancelled.
-    ensureActive(context)
+    context.ensureActive()
     val dispatcher = cont.intercepted() as? DispatchedContinuation<Unit>
         ?: return@sc Unit
     if (dispatcher.dispatcher.isDispatchNeeded(context)) {
@@ -20,7 +24,7 @@ public suspend fun yield(): Unit = suspendCoroutineUninterceptedOrReturn sc@ { c
         // An unconfined dispatcher does not queue the task, so yieldUndispatched decides whether
         // to suspend.
         if (yieldContext.dispatcherWasUnconfined) {
-            return@sc if (yieldUndispatched(dispatcher)) COROUTINE_SUSPENDED else Unit
+            return@sc if (dispatcher.yieldUndispatched()) COROUTINE_SUSPENDED else Unit
         }
     }
     COROUTINE_SUSPENDED
