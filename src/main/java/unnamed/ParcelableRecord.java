@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableRecord extends SafeParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class ParcelableRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableRecord> CREATOR = new ParcelableRecordCreator();
     public final long timestampStart;
     public final long timestampEnd;
@@ -39,15 +42,15 @@ public final class ParcelableRecord extends SafeParcelableBase {
         // Each value is tagged with a field id, so readers match fields by id rather than by
         // position. Keep ids 1 to 8 stable. finishHeader must run after the last field so the
         // recorded length covers all of them.
-        int headerStart = ParcelFieldWriter.beginHeader(parcel);
-        ParcelFieldWriter.writeLong(parcel, 1, this.timestampStart);
-        ParcelFieldWriter.writeLong(parcel, 2, this.timestampEnd);
-        ParcelFieldWriter.writeBoolean(parcel, 3, this.active);
-        ParcelFieldWriter.writeString(parcel, 4, this.label, false);
-        ParcelFieldWriter.writeString(parcel, 5, this.description, false);
-        ParcelFieldWriter.writeString(parcel, 6, this.iconUrl, false);
-        ParcelFieldWriter.writeBundle(parcel, 7, this.extras, false);
-        ParcelFieldWriter.writeString(parcel, 8, this.tag, false);
-        ParcelFieldWriter.finishHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, this.timestampStart);
+        SafeParcelWriter.writeLong(parcel, 2, this.timestampEnd);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.active);
+        SafeParcelWriter.writeString(parcel, 4, this.label, false);
+        SafeParcelWriter.writeString(parcel, 5, this.description, false);
+        SafeParcelWriter.writeString(parcel, 6, this.iconUrl, false);
+        SafeParcelWriter.writeBundle(parcel, 7, this.extras, false);
+        SafeParcelWriter.writeString(parcel, 8, this.tag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }
