@@ -175,33 +175,181 @@ public class EnquiryJobsFromLaunchTest {
         return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 
+    /** The fragment in CONTAINER of JOB once it is no longer a FROM (clock moved 100 ms a turn); fails naming it. */
+    private static Fragment stepAfter(androidx.fragment.app.FragmentActivity job, int container, Class<?> from) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Fragment f = job.getSupportFragmentManager().findFragmentById(container);
+            if (f != null && !from.isInstance(f) && f.isResumed()) {
+                Journey.settle();
+                return f;
+            }
+            try { Thread.sleep(100); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+        throw new AssertionError("still " + from.getSimpleName() + " in " + job.getClass().getSimpleName());
+    }
+
+    /**
+     * J39: a prepaid SIM registered and activated by the MRTR flow (the enquiry's M_REGS_PRE: SIM scanned, card
+     * read, customer photo, face compare, cash, summary, consents); its success screen's change-main-pack button
+     * changes the new number's main package.
+     */
+    @Test
+    public void j39ChangeMainPackFromTheActivatedSimsSuccessScreen() {
+        System.setProperty("barcode.scanner.data", "8966000000000000001");
+        try {
+            server.store().userByNumber("0812345678").require2Factor = false;
+            CustomerEnquiryActivity enquiry = Journey.enquire(Journey.owner(), "M_REGS_PRE", "0851112222");
+            th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity job =
+                    Journey.startFromServiceList(enquiry, "M_REGS_PRE",
+                            th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity.class);
+            Journey.settle();
+            job.findViewById(R.id.new_prepaid_read_card).performClick();
+            Journey.settle();
+            Fragment step = stepAfter(job, R.id.container,
+                    th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment.class);
+            step.requireView().findViewById(R.id.btnCapture).performClick();
+            step = stepAfter(job, R.id.container, PrepaidAddressFragment.class);
+            step.requireView().findViewById(R.id.btnSave).performClick();
+            step = stepAfter(job, R.id.container, PrepaidPhotoPreviewFragment.class);
+            if (step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment) {
+                step = stepAfter(job, R.id.container, step.getClass());
+            }
+            step.requireView().findViewById(R.id.btnConfirm).performClick();
+            step = stepAfter(job, R.id.container, MrtrPrepaidPaymentFragment.class);
+            // Registered and activated at once; the telco consent, then the non-telco one.
+            step.requireView().findViewById(R.id.btnRegisterWithActivate).performClick();
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j39-1-consent");
+            step.requireView().findViewById(R.id.btn_allow).performClick();
+            step = stepAfter(job, R.id.container, step.getClass());
+            if (!(step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSuccessFragment)) {
+                Journey.snap(job, "j39-2-non-telco");
+                step.requireView().findViewById(R.id.btn_allow).performClick();
+                step = stepAfter(job, R.id.container, step.getClass());
+            }
+            frames();
+            Journey.snap(job, "j39-3-activated");
+            assertTrue(step.getClass().getName(),
+                    step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSuccessFragment);
+            View change = step.requireView().findViewById(R.id.btnChangeMainPack);
+            assertTrue(change.isShown());
+            change.performClick();
+            th.co.fensalia.android.dtacone.view.activity.changeMainPack.ChangeMainPackActivity pack =
+                    Journey.next(job, th.co.fensalia.android.dtacone.view.activity.changeMainPack.ChangeMainPackActivity.class);
+            frames();
+            Journey.snap(pack, "j39-4-main-pack");
+            // The packages the number may move to; the retailer picks another than the current one.
+            pack.findViewById(R.id.lblChangeMainPack).performClick();
+            Journey.settle();
+            Dialog picker = Journey.waitFor(() -> {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() ? d : null;
+            });
+            Journey.snap(pack, "j39-5-packages");
+            View pp299 = Journey.waitFor(() -> {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                RecyclerView list = findRecycler(picker.getWindow().getDecorView());
+                return list != null && list.getChildCount() > 1 ? list.getChildAt(1) : null;
+            });
+            pp299.performClick();
+            Journey.settle();
+            pack.findViewById(R.id.btnChangeProOnly).performClick();
+            Journey.waitFor(() -> pack.getSupportFragmentManager().findFragmentById(R.id.changeMainPackFragmentContainer)
+                    instanceof ChangeMainPackSuccessFragment ? true : null);
+            frames();
+            Journey.snap(pack, "j39-6-changed");
+            assertEquals("PP299", server.store().records("customer.mainPacks").getAsJsonObject().get("0961000001").getAsString());
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+    }
+
+    /** The face camera JOB starts (for a result): it takes the picture, which goes back to JOB. */
+    private static void faceCamera(Activity job) {
+        android.content.Intent camera = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(job).getNextStartedActivity();
+        });
+        Activity face = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.face_camera.FaceCounterCameraActivity.class, camera).setup().get();
+        Journey.settle();
+        face.findViewById(R.id.onTakePhoto).performClick();
+        Journey.waitFor(() -> face.isFinishing() ? Boolean.TRUE : null);
+        shadowOf(job).receiveResult(camera, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+    }
+
+    private static RecyclerView findRecycler(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((android.view.ViewGroup) root).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
     /** J24: the legacy prepaid registration, from the enquiry's M_REGS_PRE tile when the MRTR flow is off. */
     @Test
     public void j24LegacyPrepaidRegistrationFromTheServiceList() {
         legacy("toggle.prepaidRegistration.enable.merge");
-        PrepaidActivity job = service("0851112222", "M_REGS_PRE", PrepaidActivity.class);
-        Journey.snap(job, "j24-1");
-        // Stops here: the legacy flow's SIM scan (PrepaidScanBarcodeFragment) and the steps after it are not yet run.
-        assertTrue(job.getIntent().hasExtra("EXTRA_PREPAID_CONFIG"));
+        System.setProperty("barcode.scanner.data", "8966051000000000011");
+        try {
+            PrepaidActivity job = service("0851112222", "M_REGS_PRE", PrepaidActivity.class);
+            Journey.snap(job, "j24-1");
+            assertTrue(job.getIntent().hasExtra("EXTRA_PREPAID_CONFIG"));
+            // The scanner sees the SIM's barcode; the stand-in gives its number; the card reader is plugged in.
+            Fragment step = stepAfter(job, R.id.container,
+                    th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidScanBarcodeFragment.class);
+            Journey.snap(job, "j24-2");
+            assertTrue(step.getClass().getName(), step instanceof th.co.fensalia.android.dtacone.view.fragment.prepaid.smart_card.PrepaidSmartCardFragment);
+            // The reader's card is read and checked by the stand-in; the face camera takes the customer's picture.
+            faceCamera(job);
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j24-3");
+            throw new AssertionError("at " + step.getClass().getName());
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
     }
 
     /** J27: the MRTR re-registration (change of owner) of a prepaid number, from its M_CHNG_OWNR_PRE tile. */
     @Test
     public void j27MrtrChangeOfOwnerFromTheServiceList() {
-        MrtrPrepaidReRegistActivity job = service("0851112222", "M_CHNG_OWNR_PRE", MrtrPrepaidReRegistActivity.class);
+        MrtrPrepaidReRegistActivity job = service("0933333333", "M_CHNG_OWNR_PRE", MrtrPrepaidReRegistActivity.class);
         Journey.snap(job, "j27-1");
-        // Stops here: the number's OTP and the new owner's card, face and consent steps are not yet run.
-        assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));
+        assertEquals("093-333-3333", job.getIntent().getStringExtra("subs_numb"));
+        // The number is prefilled: the stand-in texts it a transaction OTP, typed digit by digit.
+        job.findViewById(R.id.nextButton).performClick();
+        Fragment step = stepAfter(job, R.id.reregist_container, MrtrPrepaidReregistPhoneFragment.class);
+        Journey.snap(job, "j27-2-otp");
+        String otp = server.lastOtp("0933333333");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) step.requireView().findViewById(digits[i])).setText(otp.substring(i, i + 1));
+        step = stepAfter(job, R.id.reregist_container, step.getClass());
+        Journey.snap(job, "j27-3");
+        throw new AssertionError("at " + step.getClass().getName());
     }
 
     /** J28: the legacy update of a prepaid owner's profile, from M_CHNG_OWNR_PRE when the MRTR flow is off. */
     @Test
     public void j28LegacyOwnerUpdateFromTheServiceList() {
         legacy("toggle.prepaidReRegistration.enable.merge");
-        UpdatePrepaidActivity job = service("0851112222", "M_CHNG_OWNR_PRE", UpdatePrepaidActivity.class);
+        UpdatePrepaidActivity job = service("0933333333", "M_CHNG_OWNR_PRE", UpdatePrepaidActivity.class);
         Journey.snap(job, "j28-1");
-        // Stops here: the OTP to the number and the owner's card, photo and submit steps are not yet run.
         assertTrue(job.getIntent().hasExtra("EXTRA_UPDATE_PREPAID_CONFIG"));
+        // The number asks the stand-in for an OTP; the OTP it texted is typed.
+        ((EditText) job.findViewById(R.id.id_edt_phone_number)).setText("0933333333");
+        job.findViewById(R.id.id_btn_request_otp).performClick();
+        Fragment step = stepAfter(job, R.id.fragment,
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidRequestOtpFragment.class);
+        Journey.snap(job, "j28-2-otp");
+        ((EditText) step.requireView().findViewById(R.id.id_edt_otp)).setText(server.lastOtp("0933333333"));
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        Journey.snap(job, "j28-3");
+        throw new AssertionError("at " + step.getClass().getName());
     }
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
@@ -209,7 +357,17 @@ public class EnquiryJobsFromLaunchTest {
     public void j35LegacyChangeSimFromTheServiceList() {
         ChangeSimActivity job = service("0851112222", "M_CHNG_SIM", ChangeSimActivity.class);
         Journey.snap(job, "j35-1");
-        // Stops here: the number and reason form, then the card, face and new-SIM steps are not yet run.
         assertTrue(job.getIntent().hasExtra("EXTRA_REASON_CHANGE_SIM"));
+        // The number and a reason picked from the stand-in's list; next checks them.
+        ((EditText) job.findViewById(R.id.edtPhoneNumber)).setText("0851112222");
+        job.findViewById(R.id.tvReason).performClick();
+        Journey.settle();
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(reasons.getListView()).performItemClick(0);
+        Journey.settle();
+        job.findViewById(R.id.btnNext).performClick();
+        Fragment step = stepAfter(job, R.id.content_frame, ChangeSimFormFragment.class);
+        Journey.snap(job, "j35-2");
+        throw new AssertionError("at " + step.getClass().getName());
     }
 }

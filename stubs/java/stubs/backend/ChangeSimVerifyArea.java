@@ -25,8 +25,9 @@ class ChangeSimVerifyArea implements BackendServer.Area {
         server.route("POST", "pre2post/changesim/verifyWithFaceRecognition", (call, store) -> {
             call.session();
             JsonObject owner = CustomerArea.subscriber(store, call.required("subscriberNumber"));
-            String idCard = call.required("idCardNumber");
-            if (!idCard.equals(owner.get("idCardNumber").getAsString())) {
+            // The legacy form asks the number and reason only (no ID: "" is sent); the card is checked after it.
+            String idCard = call.str("idCardNumber");
+            if (idCard != null && !idCard.isEmpty() && !idCard.equals(owner.get("idCardNumber").getAsString())) {
                 throw new ApiError(400, ID_MISMATCH, "The ID card is not the one the number is registered to");
             }
             String reason = call.required("reasonCode");

@@ -47,6 +47,7 @@ class CustomerArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         seed = server.store().data.getAsJsonObject("customer");
+        server.store().areaRecords.put("customer.mainPacks", mainPack);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("subscribers").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
             mainPack.put(e.getKey(), o.get("mainPackage").getAsString());
@@ -261,7 +262,7 @@ class CustomerArea implements BackendServer.Area {
         // SubmitChangeMainPackRequest -> StatusResponse: the subscriber's main package becomes packCode.
         server.route("POST", "change-package/submit", (call, store) -> {
             call.session();
-            JsonObject owner = subscriber(store, call.required("subscriberNumber"));
+            JsonObject owner = activatedOrSubscriber(store, call.required("subscriberNumber"));
             String number = owner.get("subscriberNumber").getAsString();
             if (!"15".equals(call.str("customerType"))) {
                 String id = call.str("idCardNumber");
@@ -417,6 +418,23 @@ class CustomerArea implements BackendServer.Area {
     /** The current main package of a number (for tests and the enquiry). */
     String mainPackageOf(String number) {
         return mainPack.get(Store.normalize(number));
+    }
+
+    /** A prepaid SIM the shop activated (PrepaidArea's prepaid.sims: number, owner's ID), else subscriber(store, number). */
+    @SuppressWarnings("unchecked")
+    static JsonObject activatedOrSubscriber(Store store, String number) throws ApiError {
+        Object sims = store.areaRecords.get("prepaid.sims");
+        if (sims instanceof Map) {
+            for (PrepaidArea.Sim sim : ((Map<String, PrepaidArea.Sim>) sims).values()) {
+                if ("ACTIVATED".equals(sim.status) && sim.subscriberNumber.equals(Store.normalize(number))) {
+                    JsonObject owner = new JsonObject();
+                    owner.addProperty("subscriberNumber", sim.subscriberNumber);
+                    owner.addProperty("idCardNumber", sim.idNumber);
+                    return owner;
+                }
+            }
+        }
+        return subscriber(store, number);
     }
 
     /** A prepaid subscriber of the shared seed (postpaid.prepaidSubscribers), or a refusal. */

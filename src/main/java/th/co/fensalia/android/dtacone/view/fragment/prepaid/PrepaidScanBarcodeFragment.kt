@@ -16,6 +16,7 @@ import th.co.fensalia.android.dtacone.model.prepaid.PrepaidConfig
 import th.co.fensalia.android.dtacone.model.prepaid.config.PrepaidConfigResponse
 import th.co.fensalia.android.dtacone.presenter.bitmap.DeleteBitmapPresenter
 import th.co.fensalia.android.dtacone.presenter.prepaid.PrepaidScanBarcodePresenter
+import th.co.fensalia.android.dtacone.life_cycle.permission.CameraPermissionObserver
 import th.co.fensalia.android.dtacone.presenter.runtime_permission.CameraPermissionPresenter
 import th.co.fensalia.android.dtacone.view.activity.prepaid.PrepaidActivity
 import th.co.fensalia.android.dtacone.view.fragment.prepaid.camera.PrepaidCameraFragment
@@ -54,6 +55,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
         // throw if it were still unassigned.
         ButterKnife.bind(this, view)
         initScannerView()
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(permissionPresenter, this, activity))
         if (PermissionUtils.isGranted()) {
             cameraPermissionPresenter.requestCameraPermission()
         }
