@@ -330,6 +330,11 @@ public class EnquiryJobsFromLaunchTest {
         for (int i = 0; i < 4; i++) ((EditText) step.requireView().findViewById(digits[i])).setText(otp.substring(i, i + 1));
         step = stepAfter(job, R.id.reregist_container, step.getClass());
         Journey.snap(job, "j27-3");
+        // The reader reads the new owner's card and the stand-in checks it.
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.smartcard.MrtrPrepaidReregistReadIdCardFragment);
+        step = stepAfter(job, R.id.reregist_container, step.getClass());
+        Journey.snap(job, "j27-4");
         throw new AssertionError("at " + step.getClass().getName());
     }
 
@@ -349,6 +354,8 @@ public class EnquiryJobsFromLaunchTest {
         ((EditText) step.requireView().findViewById(R.id.id_edt_otp)).setText(server.lastOtp("0933333333"));
         step = stepAfter(job, R.id.fragment, step.getClass());
         Journey.snap(job, "j28-3");
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        Journey.snap(job, "j28-4");
         throw new AssertionError("at " + step.getClass().getName());
     }
 
@@ -368,6 +375,10 @@ public class EnquiryJobsFromLaunchTest {
         job.findViewById(R.id.btnNext).performClick();
         Fragment step = stepAfter(job, R.id.content_frame, ChangeSimFormFragment.class);
         Journey.snap(job, "j35-2");
+        // The reader reads the owner's card.
+        assertTrue(step.getClass().getName(), step instanceof SmartCardFragment);
+        step = stepAfter(job, R.id.content_frame, step.getClass());
+        Journey.snap(job, "j35-3");
         throw new AssertionError("at " + step.getClass().getName());
     }
 }

@@ -189,7 +189,10 @@ class PrepaidLegacyArea implements BackendServer.Area {
         server.route("POST", "prepaid-registration/verification", (call, store) -> {
             call.session();
             Sim sim = activeSim(call.required("subscriberNumber"));
-            store.checkOtp(null, sim.subscriberNumber, call.required("otp"));
+            // The screen verifies the code first (otp/v2/verify), then sends the same code here.
+            if (!call.required("otp").equals(store.lastOtp(sim.subscriberNumber))) {
+                store.checkOtp(null, sim.subscriberNumber, call.required("otp"));
+            }
             sim.updateTransactionId = UUID.randomUUID().toString();
             sim.updateReferenceId = String.format("%08d", Math.abs(sim.updateTransactionId.hashCode()) % 100_000_000);
             Map<String, Object> card = new LinkedHashMap<>();

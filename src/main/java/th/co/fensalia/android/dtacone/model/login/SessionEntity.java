@@ -51,8 +51,11 @@ public class SessionEntity {
 
     public List<GroupPermission> getListGroupPermission() { return groupPermissions; }
 
-    /** The user's group: the change-main-pack screen reads it as the shop's main pack (its name). */
-    public Group getMainPack() { return group; }
+    /**
+     * The user's group: the change-main-pack screen reads it as the shop's main pack (its name); a
+     * sign-in that brought no group gives one without a name.
+     */
+    public Group getMainPack() { return group != null ? group : new Group(null, null); }
 
     /** The login's user name: the retailer's number, or a LAN user name. */
     public String getRetailerNumber() { return sessionId; }
