@@ -240,18 +240,23 @@ public class EnquiryJobsFromLaunchTest {
             frames();
             Journey.snap(pack, "j39-4-main-pack");
             // The packages the number may move to; the retailer picks another than the current one.
+            // The success screen hands on no number (its card collection has none): the retailer types it.
+            ((EditText) pack.findViewById(R.id.mobile)).setText("0961000001");
             pack.findViewById(R.id.lblChangeMainPack).performClick();
             Journey.settle();
-            Dialog picker = Journey.waitFor(() -> {
+            th.co.fensalia.android.dtacone.widget.dialog.changeMainPack.MainPackDialogFragment picker = Journey.waitFor(() -> {
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() ? d : null;
+                for (Fragment f : pack.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof th.co.fensalia.android.dtacone.widget.dialog.changeMainPack.MainPackDialogFragment && f.isResumed()) {
+                        return (th.co.fensalia.android.dtacone.widget.dialog.changeMainPack.MainPackDialogFragment) f;
+                    }
+                }
+                return null;
             });
-            Journey.snap(pack, "j39-5-packages");
             View pp299 = Journey.waitFor(() -> {
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                RecyclerView list = findRecycler(picker.getWindow().getDecorView());
-                return list != null && list.getChildCount() > 1 ? list.getChildAt(1) : null;
+                RecyclerView list = picker.recyclerViewContent;
+                return list.getChildCount() > 1 ? list.getChildAt(1) : null;
             });
             pp299.performClick();
             Journey.settle();
@@ -309,6 +314,11 @@ public class EnquiryJobsFromLaunchTest {
             faceCamera(job);
             step = stepAfter(job, R.id.container, step.getClass());
             Journey.snap(job, "j24-3");
+            assertTrue(step.getClass().getName(), step instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.prepaid.face_recognition.PrepaidCompareImageFragment);
+            // The stand-in compares the customer's picture with the card's.
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j24-4");
             throw new AssertionError("at " + step.getClass().getName());
         } finally {
             System.clearProperty("barcode.scanner.data");
@@ -329,10 +339,14 @@ public class EnquiryJobsFromLaunchTest {
         int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
         for (int i = 0; i < 4; i++) ((EditText) step.requireView().findViewById(digits[i])).setText(otp.substring(i, i + 1));
         step = stepAfter(job, R.id.reregist_container, step.getClass());
-        Journey.snap(job, "j27-3");
-        // The reader reads the new owner's card and the stand-in checks it.
+        // The reader reads the new owner's card and the stand-in checks it: the customer's photo.
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.smartcard.MrtrPrepaidReregistReadIdCardFragment) {
+            step = stepAfter(job, R.id.reregist_container, step.getClass());
+        }
+        Journey.snap(job, "j27-3-photo");
         assertTrue(step.getClass().getName(), step instanceof
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.smartcard.MrtrPrepaidReregistReadIdCardFragment);
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.camera.MrtrPrepaidReregistCameraCustomerFragment);
+        step.requireView().findViewById(R.id.btnTakePhoto).performClick();
         step = stepAfter(job, R.id.reregist_container, step.getClass());
         Journey.snap(job, "j27-4");
         throw new AssertionError("at " + step.getClass().getName());
@@ -354,9 +368,9 @@ public class EnquiryJobsFromLaunchTest {
         ((EditText) step.requireView().findViewById(R.id.id_edt_otp)).setText(server.lastOtp("0933333333"));
         step = stepAfter(job, R.id.fragment, step.getClass());
         Journey.snap(job, "j28-3");
-        step = stepAfter(job, R.id.fragment, step.getClass());
-        Journey.snap(job, "j28-4");
-        throw new AssertionError("at " + step.getClass().getName());
+        // Stops here: the reader's card is not taken on by the legacy read-card screen.
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.smart_card.UpdatePrepaidReadIdCardFragment);
     }
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
@@ -377,6 +391,18 @@ public class EnquiryJobsFromLaunchTest {
         Journey.snap(job, "j35-2");
         // The reader reads the owner's card.
         assertTrue(step.getClass().getName(), step instanceof SmartCardFragment);
+        step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
+        android.content.Intent reader = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(job).getNextStartedActivity();
+        });
+        Activity card = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.smart_card.PureSmartCardActivity.class, reader).setup().get();
+        Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return card.isFinishing() ? Boolean.TRUE : null;
+        });
+        shadowOf(job).receiveResult(reader, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         step = stepAfter(job, R.id.content_frame, step.getClass());
         Journey.snap(job, "j35-3");
         throw new AssertionError("at " + step.getClass().getName());

@@ -37,14 +37,46 @@ class FaceCompareArea implements BackendServer.Area {
             }
             return answer;
         });
+        // The legacy registrations' compare (multipart customerPhoto, idCardPhoto, subscriberNumber) ->
+        // FaceCompareResponse: knowYourCustomer (the retailer checks the person by hand) when a picture shows
+        // no face or the likeness is under the threshold.
+        for (String path : new String[] {"prepaid-registration/compareCustomerPhoto/version2",
+                "prepaid-registration/re-regist/compareCustomerPhoto/version2"}) {
+            server.route("POST", path, (call, store) -> {
+                call.session();
+                double[] card = skinTone(call.parts.get("idCardPhoto"));
+                double[] face = skinTone(call.parts.get("customerPhoto"));
+                long confidence = card == null || face == null ? 0 : Math.max(0, Math.round(100
+                        - (Math.abs(card[0] - face[0]) + Math.abs(card[1] - face[1]) + Math.abs(card[2] - face[2])) / 7.65));
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("confidence", confidence);
+                answer.put("threshold", 60);
+                answer.put("knowYourCustomer", confidence < 60);
+                if (confidence < 60) {
+                    Map<String, Object> error = new LinkedHashMap<>();
+                    error.put("code", "FACE_NOT_MATCH");
+                    error.put("desc", card == null || face == null ? "face not found" : "the faces do not match");
+                    answer.put("knowYourCustomerError", error);
+                }
+                return answer;
+            });
+        }
     }
 
     /** The mean colour of the skin-toned grid points of the picture, or null when it is no image or shows no face. */
     private static double[] skinTone(String base64) throws ApiError {
+        try {
+            return skinTone(Base64.getMimeDecoder().decode(base64));
+        } catch (IllegalArgumentException e) {
+            throw ApiError.badRequest("the picture can't be read");
+        }
+    }
+
+    private static double[] skinTone(byte[] picture) throws ApiError {
         BufferedImage image;
         try {
-            image = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
-        } catch (IllegalArgumentException | IOException e) {
+            image = ImageIO.read(new ByteArrayInputStream(picture == null ? new byte[0] : picture));
+        } catch (IOException e) {
             throw ApiError.badRequest("the picture can't be read");
         }
         if (image == null) throw ApiError.badRequest("the picture can't be read");

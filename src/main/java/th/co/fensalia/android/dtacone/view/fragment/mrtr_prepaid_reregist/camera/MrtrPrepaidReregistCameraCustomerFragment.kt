@@ -144,7 +144,7 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
             }
     }
 
-    override fun showPermissionGranted() {}
+    override fun showPermissionGranted() = startCamera()
 
     fun saveWatermarkedBitmap() {
         val watermark = getString(R.string.mrt_v2_watermark)
