@@ -316,10 +316,26 @@ public class EnquiryJobsFromLaunchTest {
             Journey.snap(job, "j24-3");
             assertTrue(step.getClass().getName(), step instanceof
                     th.co.fensalia.android.dtacone.view.fragment.prepaid.face_recognition.PrepaidCompareImageFragment);
-            // The stand-in compares the customer's picture with the card's.
+            // The stand-in finds the customer's face like the card's; the retailer confirms the saved pictures.
+            th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm saved = Journey.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                for (Fragment f : job.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm && f.isResumed()) {
+                        return (th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm) f;
+                    }
+                }
+                return null;
+            });
+            saved.requireView().findViewById(R.id.btnOk).performClick();
             step = stepAfter(job, R.id.container, step.getClass());
-            Journey.snap(job, "j24-4");
-            throw new AssertionError("at " + step.getClass().getName());
+            Journey.snap(job, "j24-4-summary");
+            assertTrue(step.getClass().getName(), step instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidSummaryFragment);
+            // Registered and activated: the consent comes first.
+            step.requireView().findViewById(R.id.btnTransfer).performClick();
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j24-5-consent");
+            assertTrue(step.getClass().getName(), step instanceof ConsentNonTelcoFragment);
         } finally {
             System.clearProperty("barcode.scanner.data");
         }
@@ -348,8 +364,15 @@ public class EnquiryJobsFromLaunchTest {
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.camera.MrtrPrepaidReregistCameraCustomerFragment);
         step.requireView().findViewById(R.id.btnTakePhoto).performClick();
         step = stepAfter(job, R.id.reregist_container, step.getClass());
-        Journey.snap(job, "j27-4");
-        throw new AssertionError("at " + step.getClass().getName());
+        Journey.snap(job, "j27-4-preview");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.camera.MrtrPrepaidReregistPreviewImageFragment);
+        // The photo is kept: the face compare with the card's photo.
+        step.requireView().findViewById(R.id.btn_confirmPhoto).performClick();
+        step = stepAfter(job, R.id.reregist_container, step.getClass());
+        Journey.snap(job, "j27-5");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment);
     }
 
     /** J28: the legacy update of a prepaid owner's profile, from M_CHNG_OWNR_PRE when the MRTR flow is off. */
@@ -402,9 +425,12 @@ public class EnquiryJobsFromLaunchTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return card.isFinishing() ? Boolean.TRUE : null;
         });
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+        assertTrue(shadowOf(card).getResultIntent().getExtras().keySet().toString(),
+                shadowOf(card).getResultIntent().getParcelableExtra("EXTRA_CARD_INFO") != null);
         shadowOf(job).receiveResult(reader, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         step = stepAfter(job, R.id.content_frame, step.getClass());
-        Journey.snap(job, "j35-3");
-        throw new AssertionError("at " + step.getClass().getName());
+        Journey.snap(job, "j35-3-face");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimFaceFragment);
     }
 }
