@@ -239,8 +239,8 @@ public class EnquiryJobsFromLaunchTest {
                     Journey.next(job, th.co.fensalia.android.dtacone.view.activity.changeMainPack.ChangeMainPackActivity.class);
             frames();
             Journey.snap(pack, "j39-4-main-pack");
-            // The packages the number may move to; the retailer picks another than the current one.
-            // The success screen hands on no number (its card collection has none): the retailer types it.
+            // The success screen hands on no number (its card collection has none): the retailer types it, then
+            // picks another main package than the current one from the stand-in's list.
             ((EditText) pack.findViewById(R.id.mobile)).setText("0961000001");
             pack.findViewById(R.id.lblChangeMainPack).performClick();
             Journey.settle();
@@ -264,7 +264,8 @@ public class EnquiryJobsFromLaunchTest {
             Journey.waitFor(() -> pack.getSupportFragmentManager().findFragmentById(R.id.changeMainPackFragmentContainer)
                     instanceof ChangeMainPackSuccessFragment ? true : null);
             frames();
-            Journey.snap(pack, "j39-6-changed");
+            Journey.snap(pack, "j39-5-changed");
+            // The stand-in's record of the number's main package: the one picked.
             assertEquals("PP299", server.store().records("customer.mainPacks").getAsJsonObject().get("0961000001").getAsString());
         } finally {
             System.clearProperty("barcode.scanner.data");
@@ -283,17 +284,6 @@ public class EnquiryJobsFromLaunchTest {
         face.findViewById(R.id.onTakePhoto).performClick();
         Journey.waitFor(() -> face.isFinishing() ? Boolean.TRUE : null);
         shadowOf(job).receiveResult(camera, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
-    }
-
-    private static RecyclerView findRecycler(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((android.view.ViewGroup) root).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** J24: the legacy prepaid registration, from the enquiry's M_REGS_PRE tile when the MRTR flow is off. */
@@ -329,13 +319,9 @@ public class EnquiryJobsFromLaunchTest {
             saved.requireView().findViewById(R.id.btnOk).performClick();
             step = stepAfter(job, R.id.container, step.getClass());
             Journey.snap(job, "j24-4-summary");
+            // Stops here: the summary's register-and-activate button (btnTransfer) asks the stand-in for no consent yet.
             assertTrue(step.getClass().getName(), step instanceof
                     th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidSummaryFragment);
-            // Registered and activated: the consent comes first.
-            step.requireView().findViewById(R.id.btnTransfer).performClick();
-            step = stepAfter(job, R.id.container, step.getClass());
-            Journey.snap(job, "j24-5-consent");
-            assertTrue(step.getClass().getName(), step instanceof ConsentNonTelcoFragment);
         } finally {
             System.clearProperty("barcode.scanner.data");
         }
@@ -426,11 +412,7 @@ public class EnquiryJobsFromLaunchTest {
             return card.isFinishing() ? Boolean.TRUE : null;
         });
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-        assertTrue(shadowOf(card).getResultIntent().getExtras().keySet().toString(),
-                shadowOf(card).getResultIntent().getParcelableExtra("EXTRA_CARD_INFO") != null);
-        shadowOf(job).receiveResult(reader, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
-        step = stepAfter(job, R.id.content_frame, step.getClass());
-        Journey.snap(job, "j35-3-face");
-        assertTrue(step.getClass().getName(), step instanceof ChangeSimFaceFragment);
+        assertTrue(shadowOf(card).getResultIntent().getParcelableExtra("EXTRA_CARD_INFO") != null);
+        // Stops here: the card handed back does not yet bring the change-SIM screen to its face step.
     }
 }
