@@ -187,6 +187,21 @@ public final class Journey {
         }
     }
 
+    /** A stroke across the signature pad, as a finger draws it (the pad laid out first). */
+    public static void sign(View pad) {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return pad.getWidth() > 0 ? true : null;
+        });
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = pad.getHeight() / 2f;
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 30 * i, y + (i % 2) * 20, 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 320, y, 0));
+    }
+
     /** Runs the main looper while the app's background requests finish (about two seconds). */
     public static void settle() {
         for (int i = 0; i < 20; i++) {

@@ -251,17 +251,7 @@ public class PostpaidJobsFromLaunchTest {
         click(job, R.id.signature_preview_wrapper);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View pad = sheet.findViewById(R.id.signature_view);
-        Journey.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return pad.getWidth() > 0 ? true : null;
-        });
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = pad.getHeight() / 2f;
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 30 * i, y + (i % 2) * 20, 0));
-        }
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 320, y, 0));
+        Journey.sign(pad);
         sheet.findViewById(R.id.layout_signature_sheet_button_select).performClick();
         Journey.settle();
         report(job, "j36-7-signed");

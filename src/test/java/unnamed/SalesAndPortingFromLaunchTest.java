@@ -75,7 +75,7 @@ public class SalesAndPortingFromLaunchTest {
         device.findViewById(R.id.frame_sign).performClick();
         Journey.settle();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        sign(sheet.findViewById(R.id.signature_pad));
+        Journey.sign(sheet.findViewById(R.id.signature_pad));
         sheet.findViewById(R.id.btnSignConfirm).performClick();
         Journey.settle();
         Journey.snap(device, "j41-7-signed");
@@ -86,21 +86,6 @@ public class SalesAndPortingFromLaunchTest {
                 .iterator().next().getValue().getAsJsonObject();
         assertEquals("CONFIRMED 356938035643809 0861234567", sale.get("status").getAsString() + " "
                 + sale.get("imei").getAsString() + " " + sale.get("subscriberNumber").getAsString());
-    }
-
-    /** A stroke across the signature pad, as a finger draws it (the pad laid out first). */
-    private static void sign(View pad) {
-        Journey.waitFor(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return pad.getWidth() > 0 ? true : null;
-        });
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = pad.getHeight() / 2f;
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 30 * i, y + (i % 2) * 20, 0));
-        }
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 320, y, 0));
     }
 
     private static String top(androidx.fragment.app.FragmentActivity a, int container) {
