@@ -421,11 +421,11 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     private fun queryAddressFromIdCard(district: String, province: String) {
         // Marks the next presenter result as the district lookup for Next, not as form data.
         awaitingDistrictQuery = true
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(district, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(district, province))
     }
 
     private fun requestPostcodes(district: String, province: String) {
-        queryAddressPresenter.fetchPostcodeInfo(PostcodeRequestCollection(district, province))
+        queryAddressPresenter.fetchPostcodeInfoRx(PostcodeRequestCollection(district, province))
     }
 
     private fun queryPostcodes() {
