@@ -408,9 +408,65 @@ public class SalesAndPortingFromLaunchTest {
         // No device with this move: the IMEI is skipped, the recommended packages come next.
         p2p.findViewById(R.id.tvSkipScanIMEI).performClick();
         Journey.settle();
-        report(p2p, "j32-7-packages");
         assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostRecommendedPackageFragment",
                 top(p2p, R.id.container));
+        // The stand-in offers the postpaid packages whose voice covers the number's 350 minutes a month,
+        // cheapest first: Postpaid 599 and 999 (299 gives 200 minutes).
+        RecyclerView offers = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView r = p2p.findViewById(R.id.recyclerRecommendPackage);
+            return r != null && r.getChildCount() > 0 ? r : null;
+        });
+        report(p2p, "j32-7-packages");
+        assertEquals(2, offers.getAdapter().getItemCount());
+        offers.getChildAt(0).performClick();
+        // The package is checked against the catalogue and its details read; the bill address comes next.
+        reach(p2p, R.id.container, "MrtrPre2PostMailingFragment", "j32-8-mailing");
+        // The bills go to an address the customer gives: the house, then the province, district and
+        // sub-district from the lists (the postcode follows from the stand-in).
+        tap(p2p, R.id.container, R.id.mnp_rb_custom_location);
+        View mailing = p2p.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        ((android.widget.TextView) mailing.findViewById(R.id.edtAddress)).setText("99/1 Sukhumvit 21");
+        mailing.findViewById(R.id.mnp_tv_province).performClick();
+        pickAddress(p2p, 0, "Bangkok");
+        pickAddress(p2p, 1, "Watthana");
+        pickAddress(p2p, 2, "Khlong Toei Nuea");
+        Journey.waitFor(() -> "10110".equals(((android.widget.TextView) mailing.findViewById(R.id.mnp_tv_post_code)).getText().toString()) ? true : null);
+        report(p2p, "j32-8-mailing");
+        tap(p2p, R.id.container, R.id.btnConfirm);
+        reach(p2p, R.id.container, "MrtrPre2PostSummaryFragment", "j32-9-summary");
+        tap(p2p, R.id.container, R.id.btnSummaryConfirm);
+        reach(p2p, R.id.container, "MrtrPre2PostConsentTelcoFragment", "j32-10-consent");
+        tap(p2p, R.id.container, R.id.btnConfirm);
+        reach(p2p, R.id.container, "PostpaidRegistrationFragment", "j32-11-done");
+        // The number is postpaid now, under an order with the chosen package.
+        assertTrue(server.store().records("prepaidSims").toString().contains(
+                "\"simType\":\"POSTPAID\",\"subscriberNumber\":\"0933333333\""));
+        assertTrue(server.store().records("pre2post.orders").toString().contains(
+                "\"subscriberNumber\":\"0933333333\",\"packageCode\":\"PS599\""));
+    }
+
+    /** Waits for the address dialog's list of PAGE (province 0, district 1, sub-district 2) to show NAME and taps it. */
+    private static void pickAddress(androidx.fragment.app.FragmentActivity activity, int page, String name) {
+        unnamed.AddressPickerFragment2 picker = Journey.waitFor(() -> {
+            for (androidx.fragment.app.Fragment d : activity.getSupportFragmentManager().getFragments()) {
+                if (!(d instanceof th.co.fensalia.android.dtacone.widget.dialog.address.MrtrAddressDialogFragment)) continue;
+                for (androidx.fragment.app.Fragment f : d.getChildFragmentManager().getFragments()) {
+                    if (f instanceof unnamed.AddressPickerFragment2 && ((unnamed.AddressPickerFragment2) f).getPageId() == page) return (unnamed.AddressPickerFragment2) f;
+                }
+            }
+            return null;
+        });
+        int position = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            android.widget.ListView list = picker.getListView();
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(((th.co.fensalia.android.dtacone.model.address.AddressItemData) list.getItemAtPosition(i)).getValue())) return i;
+            }
+            return null;
+        });
+        android.widget.ListView list = picker.getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** The reader stand-in's card (stubs/id-card.json) with another holder, written under target/. */

@@ -129,11 +129,11 @@ class MrtrPre2PostScanIMEIFragment :
         mrtrActivity.replaceFragment(MrtrPre2PostInputIMEIFragment.newInstance(), null)
     }
 
-    // Skipping clears the cache and marks the contract as confirmed before moving to the package
-    // screen.
+    // Skipping clears the scanned IMEI and drops the device campaign (no device sale after the
+    // submit) before moving to the package screen.
     private fun onSkipClick() {
         activityViewModel.clearScanIMEI()
-        activityViewModel.setNoContractCampaign()
+        activityViewModel.skipCampaign()
         navigateToRecommendedPackage()
     }
 
