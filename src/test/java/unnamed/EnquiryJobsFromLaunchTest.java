@@ -319,9 +319,29 @@ public class EnquiryJobsFromLaunchTest {
             saved.requireView().findViewById(R.id.btnOk).performClick();
             step = stepAfter(job, R.id.container, step.getClass());
             Journey.snap(job, "j24-4-summary");
-            // Stops here: the summary's register-and-activate button (btnTransfer) asks the stand-in for no consent yet.
             assertTrue(step.getClass().getName(), step instanceof
                     th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidSummaryFragment);
+            // Register and activate: the stand-in's consent for the prepaid registration.
+            step.requireView().findViewById(R.id.btnTransfer).performClick();
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j24-5-consent");
+            assertTrue(step.getClass().getName(), step instanceof unnamed.ConsentNonTelcoFragment);
+            // The telco consent is confirmed; the non-telco consent is allowed: registered and activated.
+            step.requireView().findViewById(R.id.btnConfirmConsent).performClick();
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j24-6-nontelco");
+            assertTrue(step.getClass().getName(), step instanceof unnamed.PrepaidDialogFragment);
+            step.requireView().findViewById(R.id.btn_allow).performClick();
+            step = stepAfter(job, R.id.container, step.getClass());
+            Journey.snap(job, "j24-7-menu");
+            com.google.gson.JsonObject sim = null;
+            for (com.google.gson.JsonElement e : server.store().records("prepaidSims").getAsJsonArray()) {
+                if ("8966051000000000011".equals(e.getAsJsonObject().get("simcardNumber").getAsString())) sim = e.getAsJsonObject();
+            }
+            assertEquals("ACTIVE", sim.get("status").getAsString());
+            assertEquals("0911111111", sim.get("subscriberNumber").getAsString());
+            assertTrue(step.getClass().getName(), step instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidMenuActivationFragment);
         } finally {
             System.clearProperty("barcode.scanner.data");
         }
