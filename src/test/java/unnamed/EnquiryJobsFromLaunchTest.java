@@ -342,6 +342,24 @@ public class EnquiryJobsFromLaunchTest {
             assertEquals("0911111111", sim.get("subscriberNumber").getAsString());
             assertTrue(step.getClass().getName(), step instanceof
                     th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidMenuActivationFragment);
+            // J22: the menu's e-PIN button; the stand-in's prices open the e-PIN screen.
+            androidx.recyclerview.widget.RecyclerView menu = step.requireView().findViewById(R.id.recyclerViewMenu);
+            android.view.View ePinButton = Journey.waitFor(() -> {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                for (int i = 0; i < menu.getChildCount(); i++) {
+                    android.widget.Button b = menu.getChildAt(i).findViewById(R.id.btn_menu);
+                    if (b != null && "E-PIN".contentEquals(b.getText())) return b;
+                }
+                return null;
+            });
+            ePinButton.performClick();
+            th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity epin =
+                    Journey.next(job, th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity.class);
+            Journey.snap(epin, "j22-1-prices");
+            // Stops here for now: the price list is shown; the price, the number and the sales PIN are not driven yet.
+            assertTrue(String.valueOf(epin.getSupportFragmentManager().findFragmentById(R.id.container)),
+                    epin.getSupportFragmentManager().findFragmentById(R.id.container) instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.epin.EPinPriceListFragment);
         } finally {
             System.clearProperty("barcode.scanner.data");
         }
