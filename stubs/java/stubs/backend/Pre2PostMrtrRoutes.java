@@ -120,12 +120,13 @@ class Pre2PostMrtrRoutes {
             r.put("validityDate", line.get("validUntil").getAsString());
             return r;
         });
-        // Pre2PostRecommendPackageRequest (retailerMSISDN = the prepaid number) -> RecommendPackageResponse:
+        // Pre2PostRecommendPackageRequest (the prepaid number: retailerMSISDN from the pre-to-post flow,
+        // mobileNumber from the customer enquiry) -> RecommendPackageResponse:
         // the postpaid packages whose voice allowance covers the number's usage, cheapest first, for the
         // customer's segment (Gold 1, Silver 2, else 3) and average spend.
         server.route("POST", "mrtrpackrecommended/pre2post/getOffer", (call, store) -> {
             call.session();
-            String n = number(store, call.required("retailerMSISDN"));
+            String n = number(store, call.str("mobileNumber") != null ? call.str("mobileNumber") : call.required("retailerMSISDN"));
             JsonObject usage = usage(store, n);
             int minutes = usage.get("voiceMinutes").getAsInt();
             List<JsonObject> fit = new ArrayList<>();
