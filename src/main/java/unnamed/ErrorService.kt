@@ -93,6 +93,10 @@ open class ErrorService @Inject constructor(private val activity: Activity) : Er
 
     fun getSystemMessage(e: Throwable): String = errorCollection(e)?.systemMessage ?: getErrorMessage(e)
 
+    fun errorCode(e: Throwable): String = getErrorCode(e)
+    fun errorDesc(e: Throwable): String = getErrorDescription(e)
+    fun errorSystemMessage(e: Throwable): String = getSystemMessage(e)
+
     private fun showMessage(message: String, then: (() -> Unit)?) {
         if (activity.isFinishing) return
         val dialog = ErrorDialog2(activity)

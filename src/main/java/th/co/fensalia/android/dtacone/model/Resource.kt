@@ -106,5 +106,11 @@ data class Resource<T>(
 
         @JvmStatic
         fun <T> load(message: String?, data: T?): Resource<T> = loading(message, data)
+
+        @JvmStatic
+        fun <T> create(data: T?): Resource<T> = error(data)
+
+        @JvmStatic
+        fun <T> wrap(data: T?): Resource<T> = success(data)
     }
 }

@@ -24,6 +24,11 @@ class ErrorCollection() : Parcelable {
     /** The server's system message under the name the seller-ID screen reads. */
     val detail: String? get() = systemMessage
 
+    /** code, desc and systemMessage under the names the device sale's blacklist callback sets. */
+    var fcCode: String? get() = code; set(value) { code = value }
+    var fcDesc: String? get() = desc; set(value) { desc = value }
+    var fcSystemMessage: String? get() = systemMessage; set(value) { systemMessage = value }
+
     @nb5("responseDateTime")
     var responseDateTime: String? = null
 

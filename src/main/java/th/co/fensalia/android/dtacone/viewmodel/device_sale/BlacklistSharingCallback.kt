@@ -3,6 +3,7 @@ package th.co.fensalia.android.dtacone.viewmodel.device_sale
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
+import unnamed.ErrorService
 
 class BlacklistSharingCallback(@JvmField val viewModel: DeviceSaleViewModel) : ErrorService.Callback {
     override fun onError(e: Throwable) {

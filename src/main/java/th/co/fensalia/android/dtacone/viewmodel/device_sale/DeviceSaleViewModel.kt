@@ -205,6 +205,11 @@ class DeviceSaleViewModel(
 
     private val _saveSaleOrderResponse by lazy { pg<Resource<Void>>() }
     val saveSaleOrderResponse: LiveData<Resource<Void>> = _saveSaleOrderResponse
+    fun pickSaveSaleOrderResponse(): pg<Resource<Void>> = _saveSaleOrderResponse
+    fun pickReadSmartCardInfo(): pg<Resource<IdCardInformationCollection>> = _readSmartCardInfo
+    fun pickShowDialogError(): pg<Resource<ErrorCollection>> = _showDialogError
+    fun pickCheckBlacklistOperator(): pg<Resource<ErrorCollection>> = _checkBlacklistSharingWithOtherOperator
+    fun pickErrorService(): ErrorService = errorService
 
     private val _saveExtraPackageResponse by lazy { pg<Resource<String>>() }
     val saveExtraPackageResponse: LiveData<Resource<String>> = _saveExtraPackageResponse

@@ -21,6 +21,6 @@ class AssignPoolingErrorHandler(private val model: ESimViewModel) : ErrorService
         }
         model.showAssignPoolingError(error)
         // Status is set to SUCCESS on this error path too, after the error is shown.
-        model.statusLiveData.o(StatusResource.SUCCESS)
+        model.statusLiveData.setValue(StatusResource.SUCCESS)
     }
 }

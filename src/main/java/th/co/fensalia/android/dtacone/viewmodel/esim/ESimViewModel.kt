@@ -113,7 +113,7 @@ class ESimViewModel(
     private val compressor: ImageFileCompressor,
     private val bitmapUtil: BitmapUtil,
     private val pref: PreferenceStore,
-    val errorService: ErrorService
+    @get:JvmName("errorServiceValue") val errorService: ErrorService
 ) : BaseViewModel() {
 
     // ==================== Disposables ====================
@@ -144,7 +144,7 @@ class ESimViewModel(
     private val _getActivationCodeError by lazy { MutableLiveData<Resource<ErrorCollection>>() }
     val getActivationCodeError: MutableLiveData<Resource<ErrorCollection>> get() = _getActivationCodeError
     private val _xSIMConsentResponse by lazy { MutableLiveData<Resource<XSIMConsentResponse>>() }
-    val xSIMConsentResponse: LiveData<Resource<XSIMConsentResponse>> = _xSIMConsentResponse
+    val xSIMConsentResponse: MutableLiveData<Resource<XSIMConsentResponse>> get() = _xSIMConsentResponse
     private val _inProgressLiveData by lazy { MutableLiveData<Resource<String>>() }
     val inProgressLiveData: LiveData<Resource<String>> = _inProgressLiveData
     private val _showDialogWarningSimConfirm by lazy { MutableLiveData<Resource<String>>() }
@@ -240,6 +240,19 @@ class ESimViewModel(
     /** Where the SIM stock errors are kept for the save-result request (CheckSimStockErrorHandler). */
     val errorRecorder: ESimViewModel get() = this
     fun recordCheckSimStockError(error: ErrorCollection?) = setCheckSimStockError(error)
+    fun recordCheckSimStockFallbackError(error: ErrorCollection?) = setCheckSimStockError(error)
+    fun recordCutSimStockForPhysicalError(error: ErrorCollection?) = setCutSimStockError(error)
+    /** The physical SIM's stock cut is over (cut or failed): the physical process finishes. */
+    fun onCutSimStockComplete() = finishPhysicalProcess()
+    fun getErrorService(): ErrorService = errorService
+    val statusLiveData: MutableLiveData<StatusResource> get() = statusResource
+    val activationCodeResponse: MutableLiveData<Resource<ActivationCodeResponse>> get() = _getActivationCodeResponse
+    /** A failed number pooling, shown as the activation's error. */
+    fun showAssignPoolingError(error: ErrorCollection) { _showActivationErrorMessage.value = Resource.error(error) }
+    fun showDialogWarningSimConfirm(registerType: String?) { _showDialogWarningSimConfirm.value = Resource.success(registerType) }
+    val registerRequest: MrtrPrepaidRegisterRequest? @JvmName("registerRequestValue") get() = getRegisterRequest()
+    /** A PUSH_MODE SIM is activated on a pooled number: assignPooling, then activatePrepaid. */
+    fun activatePushMode() = assignPooling()
     fun updateCardInformation(information: IdCardInformationCollection?) { repository.eSim.cardInformationForAddress = information }
     fun saveAddressReceipt(address: AddressPaymentReceipt) = setAddressPaymentReceipt(address)
     /** The receipt form reads the card once after it was read: its information fills the form. */

@@ -155,6 +155,8 @@ class MrtrPre2PostViewModel(
     }
     val validatePackageGroupCodeResponse: LiveData<Resource<ValidatePackageGroupCodeResponse>> =
         _validatePackageGroupCodeResponse
+    val validatePackageGroupCodeOf: MutableLiveData<Resource<ValidatePackageGroupCodeResponse>>
+        get() = _validatePackageGroupCodeResponse
 
     private val _getPackageDetailRetailerResponse by lazy { MutableLiveData<Resource<PackageSet>>() }
     val getPackageDetailRetailerResponse: LiveData<Resource<PackageSet>> = _getPackageDetailRetailerResponse
@@ -479,6 +481,8 @@ class MrtrPre2PostViewModel(
     }
 
     // --- Offers ---
+
+    fun expressInterestOf(item: PackagesItem) = callApiExpressInterestOfferPre2post(item)
 
     private fun callApiExpressInterestOfferPre2post(item: PackagesItem) {
         // Fire-and-forget: the result and any error are ignored, and nothing is sent when the

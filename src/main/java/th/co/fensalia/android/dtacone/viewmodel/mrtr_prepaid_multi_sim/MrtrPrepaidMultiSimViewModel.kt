@@ -133,9 +133,12 @@ class MrtrPrepaidMultiSimViewModel(
 
     private val _uploadBarcodeError by lazy { pg<Resource<ErrorCollection>>() }
     val uploadBarcodeError: LiveData<Resource<ErrorCollection>> = _uploadBarcodeError
+    val uploadBarcodeErrorLiveData: pg<Resource<ErrorCollection>> get() = _uploadBarcodeError
 
     private val _showErrorMessageValidateBarcode by lazy { pg<Resource<ErrorCollection>>() }
     val showErrorMessageValidateBarcode: LiveData<Resource<ErrorCollection>> = _showErrorMessageValidateBarcode
+    /** The same error, as the validate-barcode error handler posts it. */
+    val validateBarcodeLiveData: pg<Resource<ErrorCollection>> get() = _showErrorMessageValidateBarcode
 
     private val _showDialogConfirmCheckSim by lazy { pg<Resource<MultiSubscriber>>() }
     val showDialogConfirmCheckSim: LiveData<Resource<MultiSubscriber>> = _showDialogConfirmCheckSim
@@ -144,7 +147,7 @@ class MrtrPrepaidMultiSimViewModel(
 
 
     private val _submitLiveData by lazy { pg<Resource<String>>() }
-    val submitLiveData: LiveData<Resource<String>> = _submitLiveData
+    val submitLiveData: pg<Resource<String>> get() = _submitLiveData
 
     private val _printReceiptResult = pg<Resource<Void>>()
     val printReceiptResult: LiveData<Resource<Void>> = _printReceiptResult
