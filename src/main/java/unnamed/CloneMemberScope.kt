@@ -8,7 +8,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.f
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as rx6
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
@@ -27,7 +28,7 @@ class CloneMemberScope(storageManager: StorageManager, containingClass: ClassDes
         // The function is a declaration with no annotations and no source element.
         val cloneMethod = SimpleFunctionDescriptorImpl.create(
             containingClass,
-            Annotations.EMPTY,
+            (Annotations.Companion).getEMPTY(),
             cloneName,
             CallableMemberDescriptor.Kind.DECLARATION,
             SourceElement.NO_SOURCE
@@ -41,9 +42,9 @@ class CloneMemberScope(storageManager: StorageManager, containingClass: ClassDes
             emptyList(),
             emptyList(),
             emptyList(),
-            containingClass.f().i(),
+            DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
             Modality.OPEN,
-            rx6.c_2
+            rx6.PROTECTED
 
         )
         return listOf(cloneMethod)

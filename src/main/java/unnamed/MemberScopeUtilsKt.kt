@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.LinkedHashSet
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as CompactList
 
 fun <T> Collection<T>?.plusCollections(collection: Collection<T>): Collection<T>? {
     val a = this
@@ -22,7 +23,7 @@ fun <T> Collection<T>?.plusCollections(collection: Collection<T>): Collection<T>
 fun filterScopes(scopes: Iterable<MemberScope?>): CompactList<MemberScope> {
     val result = CompactList<MemberScope>()
     for (scope in scopes) {
-        if (scope != null && scope !== MemberScope.a.b) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }
