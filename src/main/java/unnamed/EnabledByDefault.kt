@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationInfo as DeprecationRank
+
 abstract class EnabledByDefault : DeprecationRank() {
     /**
      * Subclasses are enabled unless they override this.
      */
-    override fun isEnabled(): Boolean = true
+    override fun getPropagatesToOverrides(): Boolean = true
 }

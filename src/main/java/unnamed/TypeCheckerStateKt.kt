@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeCheckerDefaults
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
 /**
  * Builds a TypeCheckerState with the third constructor flag always true and library defaults for
@@ -9,6 +12,6 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
  */
 fun createTypeCheckerState(isErrorTypeEqualsToAnything: Boolean, isStubTypeEqualsToAnything: Boolean = true,
  typeSystemContext: TypeSystemContext = TypeCheckerDefaults.INSTANCE,
- kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default,
- kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default) : TypeCheckerState
+ kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE,
+ kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default.INSTANCE) : TypeCheckerState
 = TypeCheckerState(isErrorTypeEqualsToAnything, isStubTypeEqualsToAnything, true, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
