@@ -1,13 +1,17 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 /**
  * Forwards to MemberScopeProvider, passing this descriptor first.
  */
 inline fun ClassDescriptor2.substitutedMemberScope(typeSubstitution: TypeSubstitution, kotlinTypeRefiner: KotlinTypeRefiner): MemberScope =
-    MemberScopeProvider.substitutedMemberScope(this, typeSubstitution, kotlinTypeRefiner)
+    (ModuleAwareClassDescriptor.Companion).`getRefinedMemberScopeIfPossible$descriptors`(this, typeSubstitution, kotlinTypeRefiner)
 
 
 inline fun ClassDescriptor2.unsubstitutedMemberScope(kotlinTypeRefiner: KotlinTypeRefiner): MemberScope =
-    MemberScopeProvider.unsubstitutedMemberScope(this, kotlinTypeRefiner)
+    (ModuleAwareClassDescriptor.Companion).`getRefinedUnsubstitutedMemberScopeIfPossible$descriptors`(this, kotlinTypeRefiner)
