@@ -6,6 +6,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData as RuntimeModuleContext
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 @JvmField
@@ -17,7 +18,7 @@ val cache: ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleContext>> =
  * missing or has been collected.
  */
 fun Class<*>.getModuleForClass(): RuntimeModuleContext {
-    val classLoader = ReflectClassUtilKt.e(this)
+    val classLoader = ReflectClassUtilKt.getSafeClassLoader(this)
     val classLoaderKey = ClassLoaderKey(classLoader)
 
     // A cleared reference is removed only if it is still the mapped value, so a fresh entry from
@@ -28,7 +29,7 @@ fun Class<*>.getModuleForClass(): RuntimeModuleContext {
         cache.remove(classLoaderKey, cached)
     }
 
-    val newResult = RuntimeModuleContext.Factory.create(classLoader)
+    val newResult = (RuntimeModuleContext.Companion).create(classLoader)
     try {
         // Retries until either this module is stored or a live one from another thread is
         // returned.
