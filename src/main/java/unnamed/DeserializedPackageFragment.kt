@@ -1,6 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl as PackageFragmentBase
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as DeserializationContext
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
 
 abstract class DeserializedPackageFragment(
@@ -23,7 +29,7 @@ abstract class DeserializedPackageFragment(
     open fun hasDeclaredName(name: Name): Boolean {
         val memberScope: MemberScope = getMemberScope()
         return if (memberScope is DeserializedMemberScope) {
-            memberScope.q().contains(name)
+            memberScope.`getClassNames$deserialization`().contains(name)
         } else {
             false
         }
