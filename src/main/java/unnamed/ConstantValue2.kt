@@ -1,6 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueWrapper
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType as ErrorTypeValue
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypeFactory
 
 abstract class ConstantValue2 : ValueWrapper<Unit>(Unit) {
     /**
@@ -15,7 +19,7 @@ abstract class ConstantValue2 : ValueWrapper<Unit>(Unit) {
     class ErrorValue(val message: String) : ConstantValue2() {
         override fun toString() = message
 
-        override fun toType(module: MenuHolder): ErrorTypeValue =
+        override fun getType(module: MenuHolder): ErrorTypeValue =
             ErrorTypeFactory.createErrorType(ErrorTypeKind.ERROR_CONSTANT_VALUE, message)
     }
 
