@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader as ProtoAnnotationLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as DeclarationContainer
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
 
 /**
  * A [ProtoAnnotationLoader] with additional loaders for properties.
