@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as ContributedDescriptorProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.packageFragments
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder as ClassResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
+
 class ClassIdResolver(
         private val packageFragmentProvider: ContributedDescriptorProvider
 ) : ClassResolver {
@@ -7,10 +14,10 @@ class ClassIdResolver(
      * Returns the first non-null match among the package's fragments. Fragments that are not
      * DeserializedPackageFragment are skipped, and null is returned when none matches.
      */
-    override fun findClassDescriptor(classId: ClassId): ClassData? {
+    override fun findClassData(classId: ClassId): ClassData? {
         for (packageFragment in packageFragments(packageFragmentProvider, classId.packageFqName)) {
             if (packageFragment is DeserializedPackageFragment) {
-                val classData = packageFragment.classDataFinder.findClassDescriptor(classId)
+                val classData = packageFragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
                 }
