@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+
 /**
  * getBuiltIns and getPossibleTypes throw UninitializedPropertyAccessException until delegate and
  * possibleTypes are assigned.
@@ -11,7 +18,7 @@ class IntegerLiteralTypeConstructor : TypeConstructor {
 
 	override fun getParameters(): List<TypeParameterDescriptor> = listOf()
 
-	override fun getPossibleTypes(): Collection<AbstractKotlinType> = possibleTypes
+	override fun getSupertypes(): Collection<AbstractKotlinType> = possibleTypes
 
 	override fun getBuiltIns(): KotlinBuiltIns = delegate.getBuiltIns()
 
@@ -19,7 +26,7 @@ class IntegerLiteralTypeConstructor : TypeConstructor {
 
 	override fun getDeclarationDescriptor(): Nothing? = null
 
-	override fun refineType(kotlinTypeRefiner: KotlinTypeRefiner): TypeConstructor = this
+	override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): TypeConstructor = this
 
 	/**
 	 * Shows the stored value, for example IntegerValueType(0) before any value is set.
