@@ -1,8 +1,13 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
 import kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeEnhancementState
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.e
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as AnnotationNames
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueWrapper
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 internal class AnnotationQualifierResolver(
     javaTypeEnhancementState: JavaTypeEnhancementState
@@ -11,28 +16,28 @@ internal class AnnotationQualifierResolver(
     /**
      * Collects enum entry names from the argument values; arguments of other kinds add nothing.
      */
-    override fun b(annotationItem: AnnotationItem, includeAllowedTargets: Boolean): Iterable<String> {
+    override fun enumArguments(annotationItem: AnnotationItem, includeAllowedTargets: Boolean): Iterable<String> {
         return buildList {
-            for ((name, value) in annotationItem.valueArguments) {
+            for ((name, value) in annotationItem.allValueArguments) {
                 // When the flag is set, only the primary argument contributes names
                 addAll(
-                    if (includeAllowedTargets && name != AnnotationNames.primaryArgumentName) emptyList()
+                    if (includeAllowedTargets && name != AnnotationNames.DEFAULT_ANNOTATION_MEMBER_NAME) emptyList()
                     else extractEnumValueNames(value)
                 )
             }
         }
     }
 
-    override fun i(annotationItem: AnnotationItem) = annotationItem.fqName
+    override fun getFqName(annotationItem: AnnotationItem) = annotationItem.fqName
 
     /**
      * Throws if e() returns null for this annotation.
      */
-    override fun j(annotationItem: AnnotationItem): Any = annotationItem.e()!!
+    override fun getKey(annotationItem: AnnotationItem): Any = DescriptorUtilsKt.getAnnotationClass(annotationItem)!!
 
-    override fun k(annotationItem: AnnotationItem): Iterable<AnnotationItem> {
+    override fun getMetaAnnotations(annotationItem: AnnotationItem): Iterable<AnnotationItem> {
         // A null from e() gives no meta-annotations instead of failing.
-        return annotationItem.e()?.annotations ?: emptyList()
+        return DescriptorUtilsKt.getAnnotationClass(annotationItem)?.annotations ?: emptyList()
     }
 
     /**
@@ -48,7 +53,7 @@ internal class AnnotationQualifierResolver(
                 return result
             }
             is EnumValue -> {
-                return listOf(value.entryName.asString())
+                return listOf(value.enumEntryName.asString())
             }
         }
         return emptyList()

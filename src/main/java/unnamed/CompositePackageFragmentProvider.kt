@@ -1,5 +1,13 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ClassDescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as ContributedDescriptorProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.collectPackageFragmentsOptimizedIfPossible as collect
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.isEmpty as isPackageEmpty
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 class CompositePackageFragmentProvider(
     private val providers: List<ContributedDescriptorProvider>,
     private val debugName: String
