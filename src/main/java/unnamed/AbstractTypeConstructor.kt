@@ -1,5 +1,13 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ClassDescriptorBase
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypeFactory
+
 /**
  * Representation of a type constructor.
  */
@@ -57,7 +65,7 @@ abstract class AbstractTypeConstructor : TypeConstructor {
     }
 
     private fun canBeCompared(descriptor: ClassifierDescriptor) =
-        !ErrorTypeFactory.isError(descriptor) && !DescriptorUtils.isError(descriptor)
+        !ErrorTypeFactory.isError(descriptor) && !DescriptorUtils.isLocal(descriptor)
 
     override fun hashCode(): Int {
         if (hashCodeCache != 0) return hashCodeCache
