@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ClassDescriptorBase
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**

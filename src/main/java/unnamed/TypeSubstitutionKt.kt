@@ -1,6 +1,8 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.a
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 /**
  * Pairs type parameters by position. zip drops any parameters beyond the shorter list.
@@ -8,9 +10,9 @@ import kotlin.reflect.jvm.internal.impl.types.typeUtil.a
 fun createSubstitutor(from: ClassDescriptor, to: ClassDescriptor): TypeSubstitutor {
     from.declaredTypeParameters.size
     to.declaredTypeParameters.size
-    return TypeSubstitutor.create(
+    return TypeSubstitutor.createByConstructorsMap(
         from.declaredTypeParameters.map { it.typeConstructor }
-            .zip(to.declaredTypeParameters.map { it.defaultType.a() })
+            .zip(to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) })
             .toMap()
     )
 }
