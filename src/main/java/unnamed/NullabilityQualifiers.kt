@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as AnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as TypeSystem
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeRef
 
 fun JavaTypeQualifiers.mergeQualifiers(
     superQualifiers: Collection<JavaTypeQualifiers>,
@@ -31,7 +34,7 @@ fun JavaTypeQualifiers.mergeQualifiers(
         superMutability,
         isNotNullTypeParameter = definitelyNotNullSuper == NullabilityQualifier.NOT_NULL &&
                 (this.isNotNullTypeParameter || superQualifiers.any(JavaTypeQualifiers::isNotNullTypeParameter)),
-        isFromStarProjection = definitelyNotNullSuper != null && explicitNullability != superNullability
+        isDefinitelyNotNull = definitelyNotNullSuper != null && explicitNullability != superNullability
     )
 }
 
