@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember as JavaClassOwner
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-
 /**
  * Pairs a member's type with whether it is inherited and whether it is final.
  */
