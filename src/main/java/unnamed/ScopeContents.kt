@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as TypedMemberInfo
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent as NullableTypedValue
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * Name lookups within one scope.
  */
