@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeserializedDescriptor as ClassifierDescriptor2
 import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ResourceAccessor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTableHolder
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource as NamedSourceElement
 
 /**
