@@ -3,7 +3,7 @@ package unnamed
 class FallbackHolder<T> : BaseHolder<T>() {
     companion object {
         @JvmStatic
-        fun unsupported(self: FallbackHolder<*>?, producer: Producer?) {
+        fun unsupported(self: FallbackHolder<*>?, producer: Producer<*>?) {
             throw NullPointerException()
         }
     }

@@ -1,9 +1,13 @@
 package unnamed
 
+import kotlin.reflect.KMutableProperty as Observer
+import kotlin.reflect.KMutableProperty.Setter as Reader
+import kotlin.reflect.KProperty0 as Readable
+
 /**
  * A readable property whose value can also be changed through its [setter].
  */
-interface SettableProperty<V>: Readable<V>, Observer {
+interface SettableProperty<V>: Readable<V>, Observer<V> {
 
     /**
      * A setter can also read the value, and it is called with the new value.
@@ -13,6 +17,6 @@ interface SettableProperty<V>: Readable<V>, Observer {
     /**
      * Accessor that changes the property's value.
      */
-    val setter: Setter<V>
+    override val setter: Setter<V>
 
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The base [FallbackHolder] extends; it holds nothing itself.
+ */
+open class BaseHolder<T>

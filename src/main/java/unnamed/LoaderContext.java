@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link ResourceLoader} is made with.
+ */
+public interface LoaderContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link ClassFilter} creates for a class it supports.
+ */
+public interface TypeInfo {
+}
