@@ -1,9 +1,11 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Future as FutureResult
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
-internal class FutureContinuationRunnable(private val continuation: CancellableContinuation2,
-                                           private val future: FutureResult) :
+internal class FutureContinuationRunnable(private val continuation: CancellableContinuation2<Any?>,
+                                           private val future: FutureResult<*>) :
         Runnable {
     override fun run() {
         try {

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine as ContinuationCoroutine
 
 internal class TimeoutCoroutine<U, in T : U>(
     @JvmField public val timeMillis: Long,
@@ -12,5 +13,5 @@ internal class TimeoutCoroutine<U, in T : U>(
         cancelCoroutine(TimeoutCancellationException(timeMillis, this))
     }
 
-    override fun description() =  super.description() + "(timeMillis=$timeMillis)"
+    override fun nameString() =  super.nameString() + "(timeMillis=$timeMillis)"
 }
