@@ -4,16 +4,22 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type, so chained calls keep GlideRequestOptions without
  * casts. Each cast holds only while the superclass returns this object or a copy of it. A new
- * option method on LoadOptions also needs an override here, or chains through it lose this type.
+ * option method on RequestOptions also needs an override here, or chains through it lose this type.
  */
-public final class GlideRequestOptions extends LoadOptions implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideRequestOptions apply(BaseLoadOptions<?> requestOptions) {
+    public GlideRequestOptions apply(BaseRequestOptions<?> requestOptions) {
         return (GlideRequestOptions) super.apply(requestOptions);
     }
 
@@ -34,7 +40,7 @@ public final class GlideRequestOptions extends LoadOptions implements Cloneable 
     }
 
     @Override
-    public GlideRequestOptions diskCacheStrategy(ImageOptions imageOptions) {
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy imageOptions) {
         return (GlideRequestOptions) super.diskCacheStrategy(imageOptions);
     }
 
@@ -49,8 +55,8 @@ public final class GlideRequestOptions extends LoadOptions implements Cloneable 
     }
 
     @Override
-    public GlideRequestOptions errorDrawable(Drawable drawable) {
-        return (GlideRequestOptions) super.errorDrawable(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
@@ -74,7 +80,7 @@ public final class GlideRequestOptions extends LoadOptions implements Cloneable 
     }
 
     /**
-     * Takes width then height. overrideSize passes a single size instead.
+     * Takes width then height. override(int) passes a single size instead.
      */
     @Override
     public GlideRequestOptions override(int width, int height) {
@@ -82,8 +88,8 @@ public final class GlideRequestOptions extends LoadOptions implements Cloneable 
     }
 
     @Override
-    public GlideRequestOptions overrideSize(int size) {
-        return (GlideRequestOptions) super.overrideSize(size);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @Override
@@ -97,12 +103,12 @@ public final class GlideRequestOptions extends LoadOptions implements Cloneable 
     }
 
     @Override
-    public <Y> GlideRequestOptions set(OptionKey<Y> option, Y value) {
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
         return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions signature(DigestWritable signature) {
+    public GlideRequestOptions signature(Key signature) {
         return (GlideRequestOptions) super.signature(signature);
     }
 
@@ -117,14 +123,14 @@ public final class GlideRequestOptions extends LoadOptions implements Cloneable 
     }
 
     @Override
-    public GlideRequestOptions transform(ResourceTransform<Bitmap> transformation) {
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
         return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    public final GlideRequestOptions transforms(ResourceTransform<Bitmap>... transformations) {
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideRequestOptions) super.transforms(transformations);
     }
 
