@@ -1,8 +1,15 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.work.Operation;
 import androidx.work.WorkInfo;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.LinkedList;
 import java.util.UUID;
@@ -15,11 +22,11 @@ public abstract class WorkCancellationRunnable implements Runnable {
     /**
      * Set once by run(): SUCCESS, or a Failure carrying whatever runInternal threw.
      */
-    public final SettableWorkOperation mResult = new SettableWorkOperation();
+    public final OperationImpl mResult = new OperationImpl();
 
     public static WorkCancellationRunnable forId(
             final UUID id,
-            final WorkManagerCore workManager) {
+            final WorkManagerImpl workManager) {
 
         // Cancels one work and its dependents in a single transaction, then always reschedules.
         return new WorkCancellationRunnable() {
@@ -42,7 +49,7 @@ public abstract class WorkCancellationRunnable implements Runnable {
 
     public static WorkCancellationRunnable forName(
             final String name,
-            final WorkManagerCore workManager,
+            final WorkManagerImpl workManager,
             final boolean rescheduleEligibleWork) {
 
         // Cancels every work id stored under the name in one transaction. A name with no ids
@@ -53,7 +60,7 @@ public abstract class WorkCancellationRunnable implements Runnable {
                 WorkDatabase workDatabase = workManager.getWorkDatabase();
                 workDatabase.beginTransaction();
                 try {
-                    for (String id : workDatabase.workSpecDao().getWorkIdsForName(name)) {
+                    for (String id : workDatabase.workSpecDao().getUnfinishedWorkWithName(name)) {
                         cancelWorkById(workManager, id);
                     }
                     workDatabase.setTransactionSuccessful();
@@ -71,15 +78,15 @@ public abstract class WorkCancellationRunnable implements Runnable {
     /**
      * Marks the database first, then stops running work and removes the id from each scheduler.
      */
-    public void cancelWorkById(WorkManagerCore workManager, String id) {
+    public void cancelWorkById(WorkManagerImpl workManager, String id) {
         cancelWorkRecursively(workManager.getWorkDatabase(), id);
         workManager.getProcessor().stopAndCancelWork(id);
-        for (WorkScheduler scheduler : workManager.getSchedulers()) {
+        for (Scheduler scheduler : workManager.getSchedulers()) {
             scheduler.cancel(id);
         }
     }
 
-    public WorkOperation getResult() {
+    public Operation getResult() {
         return mResult;
     }
 
@@ -90,9 +97,9 @@ public abstract class WorkCancellationRunnable implements Runnable {
     public void run() {
         try {
             runInternal();
-            mResult.setStatus(WorkOperation.SUCCESS);
+            mResult.setState(Operation.SUCCESS);
         } catch (Throwable throwable) {
-            mResult.setStatus(new WorkOperation.Status.Failure(throwable));
+            mResult.setState(new Operation.State.FAILURE(throwable));
         }
     }
 
@@ -106,8 +113,8 @@ public abstract class WorkCancellationRunnable implements Runnable {
         // Cancels the given work first and then, breadth-first, every work that depends on it;
         // work that already succeeded or failed keeps its state.
 
-        WorkSpecQueries workSpecDao = workDatabase.workSpecDao();
-        DependencyQueries dependencyDao = workDatabase.dependencyDao();
+        WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+        DependencyDao dependencyDao = workDatabase.dependencyDao();
         LinkedList<String> idsToProcess = new LinkedList<>();
         idsToProcess.add(workSpecId);
         while (!idsToProcess.isEmpty()) {
@@ -122,7 +129,7 @@ public abstract class WorkCancellationRunnable implements Runnable {
         }
     }
 
-    public void rescheduleEligibleWork(WorkManagerCore workManager) {
-        WorkSchedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
+    public void rescheduleEligibleWork(WorkManagerImpl workManager) {
+        Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
     }
 }
