@@ -3,7 +3,7 @@ package unnamed
 /**
  * Appends an element to this [Appendable], converted with [transform] when one is given.
  */
-internal inline fun <T> Appendable.appendElement(element: T, transform: ((T) -> CharSequence)?) {
+internal fun <T> Appendable.appendElement(element: T, transform: ((T) -> CharSequence)?) {
     // transform wins over the type checks. A null element matches CharSequence? and is appended as
     // "null".
     when {
