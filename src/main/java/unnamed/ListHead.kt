@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+
 internal open class ListHead : CancellableJob() {
 
     /**
@@ -10,7 +12,7 @@ internal open class ListHead : CancellableJob() {
     /**
      * True when the node links to itself, that is, no other node is linked in.
      */
-    val isHead: Boolean get() = nextNode() === this
+    val isHead: Boolean get() = nextNode === this
 
-    override val canRemove: Boolean get() = false
+    override val isRemoved: Boolean get() = false
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+
 /**
  * Cancellation handler that removes [job] when invoked.
  */
@@ -8,7 +10,7 @@ class RemoveOnCancel(val job: CancellableJob) : BaseFragment3() {
     /**
      * Removes the job.
      */
-    override fun onCancellation(cause: Throwable?) {
+    override fun onError(cause: Throwable?) {
 
         // The cause is ignored, so every cancellation removes the job.
         job.remove()
