@@ -356,10 +356,36 @@ public class EnquiryJobsFromLaunchTest {
             th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity epin =
                     Journey.next(job, th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity.class);
             Journey.snap(epin, "j22-1-prices");
-            // Stops here for now: the price list is shown; the price, the number and the sales PIN are not driven yet.
-            assertTrue(String.valueOf(epin.getSupportFragmentManager().findFragmentById(R.id.container)),
-                    epin.getSupportFragmentManager().findFragmentById(R.id.container) instanceof
-                    th.co.fensalia.android.dtacone.view.fragment.epin.EPinPriceListFragment);
+            // The 100-baht price, the new SIM's number, confirm.
+            androidx.recyclerview.widget.RecyclerView prices = epin.findViewById(R.id.rv_prices);
+            android.view.View price = Journey.waitFor(() -> {
+                for (int i = 0; i < prices.getChildCount(); i++) {
+                    android.widget.TextView b = prices.getChildAt(i).findViewById(R.id.rdbEpinPrice);
+                    if ("100".contentEquals(b.getText())) return b;
+                }
+                return null;
+            });
+            java.math.BigDecimal before = server.store().retailers.get("R100001").balance;
+            price.performClick();
+            ((EditText) epin.findViewById(R.id.edt_phone_number)).setText("0911111111");
+            epin.findViewById(R.id.btn_confirm).performClick();
+            Journey.settle();
+            Journey.snap(epin, "j22-2-confirm");
+            Fragment confirm = epin.getSupportFragmentManager().findFragmentById(R.id.container);
+            android.app.AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(confirm + " " + (shown == null ? "" : shadowOf(shown).getMessage()), confirm instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.epin.EPinConfirmFragment);
+            // The shop's sales PIN: the stand-in sells the e-PIN from the shop's balance; the sold message ends the sale.
+            ((EditText) confirm.requireView().findViewById(R.id.edt_pin)).setText("1234");
+            Journey.settle();
+            Journey.snap(epin, "j22-3-sold");
+            android.app.AlertDialog sold = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(100, server.store().userByNumber("0812345678").epinAmount);
+            assertEquals(before.subtract(java.math.BigDecimal.valueOf(100)), server.store().retailers.get("R100001").balance);
+            assertEquals(epin.getString(R.string.epin_sold), String.valueOf(shadowOf(sold).getMessage()));
+            sold.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(epin.isFinishing());
         } finally {
             System.clearProperty("barcode.scanner.data");
         }

@@ -55,7 +55,7 @@ public final class EPinPriceListFragment_ViewBinding implements Unbinder {
         target.onConfirmPrice();
       }
     });
-    target.edtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edt_topup_phone_number, "field 'edtPhoneNumber'", DtacPhoneBookEditText.class);
+    target.edtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edt_phone_number, "field 'edtPhoneNumber'", DtacPhoneBookEditText.class);
     target.rdbGroup = Utils.findRequiredViewAsType(source, R.id.rdb_group, "field 'rdbGroup'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.rdb_price, "field 'rdbPrice' and method 'onClickLastPrice'");
     target.rdbPrice = Utils.castView(view, R.id.rdb_price, "field 'rdbPrice'", RadioButton.class);
