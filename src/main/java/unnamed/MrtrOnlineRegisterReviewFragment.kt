@@ -145,7 +145,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
 
             // A missing mail address becomes "", which takes the else branch. The field then gets
             // a null text.
-            val mailAddressType = viewModel.mailAddress?.addressType ?: ""
+            val mailAddressType = viewModel.mailAddress?.sameAsType ?: ""
 
             // "SHOP" means the mail address is the shop address, so that text is reused. The
             // invoice and ship addresses below follow the same rule.
@@ -155,7 +155,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvMailAddress) as DtacFontTextView).text = viewModel.mailAddress?.fullAddress
             }
 
-            val invoiceAddressType = viewModel.invoiceAddress?.addressType ?: ""
+            val invoiceAddressType = viewModel.invoiceAddress?.sameAsType ?: ""
 
             if (invoiceAddressType == "SHOP") {
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvInvoiceAddress) as DtacFontTextView).text = viewModel.shopAddress?.fullAddress
@@ -163,7 +163,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvInvoiceAddress) as DtacFontTextView).text = viewModel.invoiceAddress?.fullAddress
             }
 
-            val shipAddressType = viewModel.shipAddress?.addressType ?: ""
+            val shipAddressType = viewModel.shipAddress?.sameAsType ?: ""
 
             if (shipAddressType == "SHOP") {
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvShipAddress) as DtacFontTextView).text = viewModel.shopAddress?.fullAddress

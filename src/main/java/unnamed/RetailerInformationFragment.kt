@@ -160,19 +160,19 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
 
             // An address whose type is "SHOP" is shown with the shop address text. The same rule
             // applies to invoice and ship below.
-            if (viewModel.mailAddress?.getAddressType() == "SHOP") {
+            if (viewModel.mailAddress?.getSameAsType() == "SHOP") {
                 requireView().findViewById<DtacFontTextView>(R.id.tvMailAddress).text = viewModel.shopAddress?.getFullAddress()
             } else {
                 requireView().findViewById<DtacFontTextView>(R.id.tvMailAddress).text = viewModel.mailAddress?.getFullAddress()
             }
 
-            if (viewModel.invoiceAddress?.getAddressType() == "SHOP") {
+            if (viewModel.invoiceAddress?.getSameAsType() == "SHOP") {
                 requireView().findViewById<DtacFontTextView>(R.id.tvInvoiceAddress).text = viewModel.shopAddress?.getFullAddress()
             } else {
                 requireView().findViewById<DtacFontTextView>(R.id.tvInvoiceAddress).text = viewModel.invoiceAddress?.getFullAddress()
             }
 
-            if (viewModel.shipAddress?.getAddressType() == "SHOP") {
+            if (viewModel.shipAddress?.getSameAsType() == "SHOP") {
                 requireView().findViewById<DtacFontTextView>(R.id.tvShipAddress).text = viewModel.shopAddress?.getFullAddress()
             } else {
                 requireView().findViewById<DtacFontTextView>(R.id.tvShipAddress).text = viewModel.shipAddress?.getFullAddress()

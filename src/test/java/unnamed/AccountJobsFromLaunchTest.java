@@ -24,6 +24,9 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineIdCardCameraFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlinePreviewImageFragment;
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineRegistCollectionImageFragment;
+import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineSetNewPasswordFragment;
+import th.co.fensalia.android.dtacone.widget.dialog.online_register.BusinessTypeDialog;
+import th.co.fensalia.android.dtacone.widget.dialog.online_register.OnlineRegisterAddressDialog;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
 import th.co.fensalia.android.dtacone.view.activity.profilePicture.ChangeProfilePictureActivity;
 import th.co.fensalia.android.dtacone.view.activity.register.NewRegisterActivity;
@@ -208,7 +211,62 @@ public class AccountJobsFromLaunchTest {
         Journey.settle();
         Journey.snap(reg, "p1-j04-shop");
         assertEquals("1101700123456", reg.viewModel.getRetailerProfile().getPartnerOwner().getIdCardNumber());
-        // The shop's details are next: its addresses are picked in the postcode dialogs.
+        // The shop's address: its postcode looked up, its sub-district picked; the other three the same.
+        reg.findViewById(R.id.llAddress).performClick();
+        until(reg, AddressFragment.class);
+        Journey.settle();
+        ((EditText) reg.findViewById(R.id.edtShopPostcode)).setText("50200");
+        Journey.waitFor(() -> "Chiang Mai".contentEquals(((TextView) reg.findViewById(R.id.tvShopProvince)).getText()) ? reg : null);
+        reg.findViewById(R.id.tvShopSubDistrict).performClick();
+        pick(reg, OnlineRegisterAddressDialog.class, 1);
+        ((EditText) reg.findViewById(R.id.edtShopHouseNo)).setText("12/3");
+        for (int same : new int[]{R.id.tvMailAddressSame, R.id.tvTaxAddressSame, R.id.tvProductAddressSame}) reg.findViewById(same).performClick();
+        Journey.snap(reg, "p1-j04-address");
+        reg.findViewById(R.id.btnConfirmAddress).performClick();
+        until(reg, RetailerInformationFragment.class);
+        Journey.settle();
+        // The shop's name, business type and online number.
+        ((EditText) reg.findViewById(R.id.etRetailerName)).setText("Suda Mobile");
+        reg.findViewById(R.id.txtBusinessType).performClick();
+        pick(reg, BusinessTypeDialog.class, 0);
+        ((EditText) reg.findViewById(R.id.etDtacOnline)).setText("0898765432");
+        Journey.snap(reg, "p1-j04-shop");
+        reg.findViewById(R.id.btnNext).performClick();
+        until(reg, OnlineCommissionInfoFragment.class);
+        Journey.settle();
+        // The commission is paid as airtime to the online number; the review; the password.
+        reg.findViewById(R.id.layoutComToOnline).performClick();
+        reg.findViewById(R.id.commission_submit_button).performClick();
+        until(reg, MrtrOnlineRegisterReviewFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-review");
+        reg.findViewById(R.id.btnNext).performClick();
+        until(reg, MrtrOnlineSetNewPasswordFragment.class);
+        Journey.settle();
+        ((EditText) reg.findViewById(R.id.etSetNewPaasswordFirst)).setText("Suda#2024");
+        ((EditText) reg.findViewById(R.id.etSetNewPaasswordLast)).setText("Suda#2024");
+        reg.findViewById(R.id.btnSubmitSetNewPaassword).performClick();
+        until(reg, MrtrOnlineRegisterSuccessFragment.class);
+        Journey.settle();
+        Journey.snap(reg, "p1-j04-success");
+        // The stand-in recorded the shop (the code the success screen shows) and its owner.
+        String rtrCode = ((TextView) reg.findViewById(R.id.tvRepCodeSuccess)).getText().toString();
+        Store.Retailer shop = server.store().retailers.get(rtrCode);
+        assertEquals("Suda Mobile", shop.rtrName);
+        assertEquals("0898765432", shop.simR);
+        assertEquals(rtrCode, server.store().userByNumber(number).rtrCode);
+    }
+
+    /** Taps row ROW of the list in the registration's open TYPE dialog. */
+    private static void pick(MrtrOnlineRegistrationActivity reg, Class<?> type, int row) {
+        androidx.fragment.app.DialogFragment dialog = Journey.waitFor(() -> (androidx.fragment.app.DialogFragment) reg
+                .getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null));
+        Journey.settle();
+        RecyclerView list = dialog.getView().findViewById(R.id.recycler_view_content);
+        layout(list);
+        View item = list.getChildAt(row);
+        (item.findViewById(R.id.container) != null ? item.findViewById(R.id.container) : item).performClick();
+        Journey.settle();
     }
 
     /** Waits for the registration's next screen, a TYPE; else fails with the message the screen showed. */
