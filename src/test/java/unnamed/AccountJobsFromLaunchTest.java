@@ -255,6 +255,7 @@ public class AccountJobsFromLaunchTest {
         assertEquals("Suda Mobile", shop.rtrName);
         assertEquals("0898765432", shop.simR);
         assertEquals(rtrCode, server.store().userByNumber(number).rtrCode);
+        assertEquals("Suda#2024", server.store().userByNumber(number).password);
     }
 
     /** Taps row ROW of the list in the registration's open TYPE dialog. */

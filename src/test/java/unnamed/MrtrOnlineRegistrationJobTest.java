@@ -59,7 +59,7 @@ public class MrtrOnlineRegistrationJobTest {
         profile.getPartnerOwner().setFirstName("Somchai");
         profile.getPartnerOwner().setIdCardNumber("1103700012345");
         profile.getPartnerOwner().setMobileNumber(number);
-        profile.setPassword("secret");
+        profile.setPassword(CipherUtils.encrypt("secret", "REPLACE_WITH_AES256_KEY_32_CHARS")); // as the password screen sends it
         PartnerAddressItem shop = new PartnerAddressItem();
         shop.setAmphurName(place.getAmphur().get(0).getAmphurName());
         registration.setFirstPartnerAddress(shop);

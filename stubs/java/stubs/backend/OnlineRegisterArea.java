@@ -76,7 +76,7 @@ class OnlineRegisterArea implements BackendServer.Area {
         server.route("POST", "register/onlineRegister/validateNumber", (call, store) -> checkOnlineNumber(call, store));
         server.route("POST", "register/onlineRegister/checkSIMR", (call, store) -> checkOnlineNumber(call, store));
         // MrtrOnlineRegisterCreateRetailerProfile -> {status, message, rtrCode, clusterCode}: records the
-        // shop and its owner.
+        // shop and its owner (the password comes encrypted with the shared key).
         server.route("POST", "/register/onlineRegister/createRetailerProfile", (call, store) -> {
             JsonObject p = call.json();
             String salesCode = text(p, "salesCode");
@@ -113,7 +113,7 @@ class OnlineRegisterArea implements BackendServer.Area {
             u.id = id + 1;
             u.msisdn = number;
             u.name = (text(owner, "firstName") + " " + text(owner, "lastName")).trim();
-            u.password = text(p, "password");
+            u.password = ChangePackArea.decrypt(store, text(p, "password"));
             u.userType = "OWNER";
             u.profileType = "OWNER";
             u.status = "ACTIVE";
