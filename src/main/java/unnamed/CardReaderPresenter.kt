@@ -46,7 +46,7 @@ open class CardReaderPresenter(
 
     /** Reads the card again whenever a reader is attached or detached while the screen is shown (a second start replaces the first). */
     fun startReader() {
-        stopReader()
+        readerEvents?.unsubscribe()
         readerEvents = bus.toObservable(CardReaderHandler.CardReaderEvent::class.java)
             .filter { it.what == CardReaderHandler.READER_CHANGED }
             .subscribe { readCard() }

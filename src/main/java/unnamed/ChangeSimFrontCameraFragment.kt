@@ -49,7 +49,7 @@ class ChangeSimFrontCameraFragment : BaseFragment() {
                     putExtra("EXTRA_IMAGE_NAME", "compare.jpg")
                     putExtra("EXTRA_FACE_TILE", getString(R.string.face_recognition_compare_title))
                 }
-                startActivityForResult(intent, REQUEST_FACE_PHOTO)
+                this@ChangeSimFrontCameraFragment.startActivityForResult(intent, REQUEST_FACE_PHOTO)
             }
         }
     }

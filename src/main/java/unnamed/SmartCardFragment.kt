@@ -42,7 +42,7 @@ class SmartCardFragment : BaseFragment() {
         view.findViewById<DtacFontButton>(R.id.btnChangeSimStepNext).apply {
             setText(R.string.change_sim_read_card_button)
             setOnClickListener {
-                startActivityForResult(Intent(requireContext(), PureSmartCardActivity::class.java), REQUEST_READ_CARD)
+                this@SmartCardFragment.startActivityForResult(Intent(requireContext(), PureSmartCardActivity::class.java), REQUEST_READ_CARD)
             }
         }
     }

@@ -30,7 +30,7 @@ object ViewIds {
     const val buttonSubmit = R.id.buttonSubmit
     const val cardPackage = R.id.cardPackage
     const val chkConsent = R.id.chkConsent
-    const val compareFaceImage = R.id.compareFaceImage
+    const val compareFaceImage = R.id.ivCompareFace
     const val confirmButton = R.id.confirmButton
     const val constraint = R.id.constraint
     const val descriptionText = R.id.descriptionText
@@ -46,7 +46,7 @@ object ViewIds {
     const val headerText = R.id.headerText
     const val idCardCameraButton = R.id.idCardCameraButton
     const val idCardCameraLayout = R.id.idCardCameraLayout
-    const val idCardImage = R.id.idCardImage
+    const val idCardImage = R.id.ivIdCard
     const val idCardPreview = R.id.idCardPreview
     const val idCardPreviewImage = R.id.idCardPreviewImage
     const val imagePager = R.id.imagePager

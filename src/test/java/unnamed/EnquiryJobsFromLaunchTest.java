@@ -415,9 +415,20 @@ public class EnquiryJobsFromLaunchTest {
         ((EditText) step.requireView().findViewById(R.id.id_edt_otp)).setText(server.lastOtp("0933333333"));
         step = stepAfter(job, R.id.fragment, step.getClass());
         Journey.snap(job, "j28-3");
-        // Stops here: the reader's card is not taken on by the legacy read-card screen.
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.update_prepaid.smart_card.UpdatePrepaidReadIdCardFragment);
+        // The reader's card is read, its picture uploaded: the customer's photo.
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        try {
+            step = stepAfter(job, R.id.fragment, step.getClass());
+        } catch (AssertionError e) {
+            System.out.println("DBG28 warning=" + ((android.widget.TextView) step.requireView().findViewById(R.id.tvWarning)).getText()
+                    + " dialog=" + ShadowDialog.getLatestDialog());
+            throw e;
+        }
+        Journey.snap(job, "j28-4");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidCameraCustomerFragment);
     }
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
@@ -439,10 +450,11 @@ public class EnquiryJobsFromLaunchTest {
         // The reader reads the owner's card.
         assertTrue(step.getClass().getName(), step instanceof SmartCardFragment);
         step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
-        android.content.Intent reader = Journey.waitFor(() -> {
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Journey.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(job).getNextStartedActivity();
+            return shadowOf(job).getNextStartedActivityForResult();
         });
+        android.content.Intent reader = forResult.intent;
         Activity card = org.robolectric.Robolectric.buildActivity(
                 th.co.fensalia.android.dtacone.view.activity.smart_card.PureSmartCardActivity.class, reader).setup().get();
         Journey.waitFor(() -> {
@@ -451,6 +463,21 @@ public class EnquiryJobsFromLaunchTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
         assertTrue(shadowOf(card).getResultIntent().getParcelableExtra("EXTRA_CARD_INFO") != null);
-        // Stops here: the card handed back does not yet bring the change-SIM screen to its face step.
+        // The card handed back: the face step.
+        shadowOf(job).receiveResult(reader, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        step = stepAfter(job, R.id.content_frame, SmartCardFragment.class);
+        Journey.snap(job, "j35-3");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimFaceFragment);
+        // The customer's photo from the face camera; the stand-in compares it with the card's and keeps it.
+        step.requireView().findViewById(R.id.ivCompareFace).performClick();
+        faceCamera(job);
+        step = stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
+        Journey.snap(job, "j35-4");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimSubmitFragment);
+        // The postcode from the card; next: the new SIM in the reader/writer.
+        step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
+        step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
+        Journey.snap(job, "j35-5");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
     }
 }
