@@ -417,18 +417,28 @@ public class EnquiryJobsFromLaunchTest {
         Journey.snap(job, "j28-3");
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.update_prepaid.smart_card.UpdatePrepaidReadIdCardFragment);
-        // The reader's card is read, its picture uploaded: the customer's photo.
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-            step = stepAfter(job, R.id.fragment, step.getClass());
-        } catch (AssertionError e) {
-            System.out.println("DBG28 warning=" + ((android.widget.TextView) step.requireView().findViewById(R.id.tvWarning)).getText()
-                    + " dialog=" + ShadowDialog.getLatestDialog());
-            throw e;
-        }
+        // The reader's card is read, checked and its picture uploaded: the customer's photo.
+        step = stepAfter(job, R.id.fragment, step.getClass());
         Journey.snap(job, "j28-4");
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidCameraCustomerFragment);
+        // The photo taken shows a face; the stand-in finds it like the card's: the extra photos.
+        step.requireView().findViewById(R.id.take_picture).performClick();
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidFaceRecognitionFragment) {
+            step = stepAfter(job, R.id.fragment, step.getClass());
+        }
+        Journey.snap(job, "j28-5-more-photos");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidAddMorePhotoFragment);
+        // No more photos: the summary of the new owner from the card.
+        step.requireView().findViewById(R.id.id_button_confirm).performClick();
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        Journey.snap(job, "j28-6-summary");
+        // Stops here: its confirm sends the first postcode the card check found for the district and province the
+        // screens read from the card (its caption's last two parts); the stand-in finds none for the seeded card.
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidSubmitFragment);
     }
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
@@ -450,11 +460,10 @@ public class EnquiryJobsFromLaunchTest {
         // The reader reads the owner's card.
         assertTrue(step.getClass().getName(), step instanceof SmartCardFragment);
         step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Journey.waitFor(() -> {
+        android.content.Intent reader = Journey.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(job).getNextStartedActivityForResult();
+            return shadowOf(job).getNextStartedActivity();
         });
-        android.content.Intent reader = forResult.intent;
         Activity card = org.robolectric.Robolectric.buildActivity(
                 th.co.fensalia.android.dtacone.view.activity.smart_card.PureSmartCardActivity.class, reader).setup().get();
         Journey.waitFor(() -> {
@@ -478,6 +487,7 @@ public class EnquiryJobsFromLaunchTest {
         step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
         step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
         Journey.snap(job, "j35-5");
+        // Stops here: the submit after the new SIM sends the customer's signature, which no step of this flow takes.
         assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
     }
 }

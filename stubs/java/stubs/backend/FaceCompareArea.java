@@ -41,7 +41,8 @@ class FaceCompareArea implements BackendServer.Area {
         // FaceCompareResponse: knowYourCustomer (the retailer checks the person by hand) when a picture shows
         // no face or the likeness is under the threshold.
         for (String path : new String[] {"prepaid-registration/compareCustomerPhoto/version2",
-                "prepaid-registration/re-regist/compareCustomerPhoto/version2", "pre2post/changesim/compareCustomerPhoto"}) {
+                "prepaid-registration/re-regist/compareCustomerPhoto/version2", "pre2post/changesim/compareCustomerPhoto",
+                "postpaid-registration/compareCustomerPhoto/version2"}) {
             server.route("POST", path, (call, store) -> {
                 call.session();
                 double[] card = skinTone(call.parts.getOrDefault("idCardPhoto", call.parts.get("idCard")));

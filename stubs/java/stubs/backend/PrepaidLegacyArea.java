@@ -112,8 +112,8 @@ class PrepaidLegacyArea implements BackendServer.Area {
             answer.put("data", postcodes(store, call.str("province"), call.str("amphur")));
             return answer;
         });
-        // Multipart subscriberNumber, simcardNumber and the photo -> UpdateImageResponse (filename).
-        server.route("POST", "prepaid-registration/image", (call, store) -> {
+        // Multipart subscriberNumber, simcardNumber and the photo (or the owner's profile photo) -> UpdateImageResponse (filename).
+        for (String path : new String[] {"prepaid-registration/image", "prepaid-registration/profileImage"}) server.route("POST", path, (call, store) -> {
             call.session();
             Sim sim = call.part("simcardNumber") != null && !call.part("simcardNumber").isEmpty()
                     ? simBySerial(call.part("simcardNumber")) : simByNumber(call.part("subscriberNumber"));

@@ -186,7 +186,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
 
     override fun showUploadedImage(imageFile: UpdatePrepaidImageFile) {
         // Face image submission is requested before either next screen is opened.
-        updatePrepaidActivity.submitImages(phoneNumber, transaction.simCard?.simModel, "face.jpg")
+        updatePrepaidActivity.submitImages(phoneNumber, transaction.simCard?.simSerial, "face.jpg")
         // Face capture is skipped only when byPass is exactly true. A null faceRecognition or
         // byPass leads to the customer camera.
         if(updatePrepaidConfigResponse.faceRecognition?.byPass == true){
@@ -258,7 +258,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
             province,
             cardInfo.summaryWithPostcode,
             phoneNo,
-            transaction.simCard?.simModel,
+            transaction.simCard?.simSerial,
             cardInfo.birthDate,
             cardInfo.issuePlace)
 
