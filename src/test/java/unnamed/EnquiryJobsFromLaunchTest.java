@@ -441,9 +441,30 @@ public class EnquiryJobsFromLaunchTest {
         ((EditText) step.requireView().findViewById(R.id.id_edt_otp)).setText(server.lastOtp("0933333333"));
         step = stepAfter(job, R.id.fragment, step.getClass());
         Journey.snap(job, "j28-3");
-        // Stops here: the reader's card is not taken on by the legacy read-card screen.
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.update_prepaid.smart_card.UpdatePrepaidReadIdCardFragment);
+        // The reader's card is read, checked and its picture uploaded: the customer's photo.
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        Journey.snap(job, "j28-4");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidCameraCustomerFragment);
+        // The photo taken shows a face; the stand-in finds it like the card's: the extra photos.
+        step.requireView().findViewById(R.id.take_picture).performClick();
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidFaceRecognitionFragment) {
+            step = stepAfter(job, R.id.fragment, step.getClass());
+        }
+        Journey.snap(job, "j28-5-more-photos");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidAddMorePhotoFragment);
+        // No more photos: the summary of the new owner from the card.
+        step.requireView().findViewById(R.id.id_button_confirm).performClick();
+        step = stepAfter(job, R.id.fragment, step.getClass());
+        Journey.snap(job, "j28-6-summary");
+        // Stops here: its confirm sends the first postcode the card check found for the district and province the
+        // screens read from the card (its caption's last two parts); the stand-in finds none for the seeded card.
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidSubmitFragment);
     }
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
@@ -477,6 +498,22 @@ public class EnquiryJobsFromLaunchTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
         assertTrue(shadowOf(card).getResultIntent().getParcelableExtra("EXTRA_CARD_INFO") != null);
-        // Stops here: the card handed back does not yet bring the change-SIM screen to its face step.
+        // The card handed back: the face step.
+        shadowOf(job).receiveResult(reader, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        step = stepAfter(job, R.id.content_frame, SmartCardFragment.class);
+        Journey.snap(job, "j35-3");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimFaceFragment);
+        // The customer's photo from the face camera; the stand-in compares it with the card's and keeps it.
+        step.requireView().findViewById(R.id.ivCompareFace).performClick();
+        faceCamera(job);
+        step = stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
+        Journey.snap(job, "j35-4");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimSubmitFragment);
+        // The postcode from the card; next: the new SIM in the reader/writer.
+        step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
+        step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
+        Journey.snap(job, "j35-5");
+        // Stops here: the submit after the new SIM sends the customer's signature, which no step of this flow takes.
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
     }
 }
