@@ -10,3 +10,6 @@ object RxEditText {
     fun textChanges(editText: EditText): Observable<String> =
         RxTextView.textChanges(editText).compose(RxTransformers.pinInput())
 }
+
+/** The same for a code field read as an extension (the owner update's OTP). */
+fun EditText.textChanges(): Observable<String> = RxEditText.textChanges(this)

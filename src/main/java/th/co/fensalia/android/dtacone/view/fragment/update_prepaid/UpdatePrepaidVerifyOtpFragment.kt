@@ -32,11 +32,11 @@ import unnamed.CompositeDisposable2
 import unnamed.Injector
 import unnamed.PhoneNumberFormatter
 import unnamed.PriceValidator
-import unnamed.RxEditText
 import unnamed.RxTransformers
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.VerifyOtpPresenter
 import unnamed.VerifyOtpPresenter.VerifyOtpView
+import unnamed.textChanges
 
 /**
  * Screen that checks the OTP sent to the prepaid number, then opens ID card reading when a card
@@ -186,7 +186,7 @@ class UpdatePrepaidVerifyOtpFragment : BaseFragment(),
 
         // Each value from the OTP field goes to submitOtp. On an error the field is cleared and
         // the error swallowed. Rx ends the stream after an error, so no later input is submitted.
-        disposables.add(RxEditText.textChanges(edtOtp)
+        disposables.add(edtOtp.textChanges()
             .compose(RxTransformers.applySchedulers())
             .doOnError(::clearOtpOnError)
             .subscribe(::submitOtp, ::ignoreError))
