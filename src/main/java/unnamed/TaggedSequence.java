@@ -1,22 +1,36 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AttCertIssuer;
+import org.bouncycastle.asn1.x509.AttCertValidityPeriod;
+import org.bouncycastle.asn1.x509.Extensions;
+import org.bouncycastle.asn1.x509.Holder;
+
 /**
  * Decoded from 6 to 9 elements: an optional integer version, six fixed elements, then an optional
  * tag and optional data.
  */
-public class TaggedSequence extends Asn1Encodable {
+public class TaggedSequence extends ASN1Object {
 
-    public KeyInfoObject keyInfo;
-    public ExtensionsObject extensions;
-    public IntegerObject serialNumber;
-    public PolicyObject policy;
-    public SequenceObject issuer;
-    public TagObject optionalTag;
-    public OptionalDataObject optionalData;
-    public IntegerObject version;
-    public IdentifierObject identifier;
+    public AttCertIssuer keyInfo;
+    public AlgorithmIdentifier extensions;
+    public ASN1Integer serialNumber;
+    public AttCertValidityPeriod policy;
+    public ASN1Sequence issuer;
+    public ASN1BitString optionalTag;
+    public Extensions optionalData;
+    public ASN1Integer version;
+    public Holder identifier;
 
-    public TaggedSequence(SequenceObject sequence) {
+    public TaggedSequence(ASN1Sequence sequence) {
         // The bounds are 6 elements with no version or optionals, and 9 with a version plus tag
         // plus data.
         if (sequence.size() < 6 || sequence.size() > 9) {
@@ -26,34 +40,34 @@ public class TaggedSequence extends Asn1Encodable {
         }
         int i;
         // The version element is optional and defaults to zero.
-        if (sequence.getObjectAt(0) instanceof IntegerObject) {
-            this.version = IntegerObject.getInstance(sequence.getObjectAt(0));
+        if (sequence.getObjectAt(0) instanceof ASN1Integer) {
+            this.version = ASN1Integer.getInstance(sequence.getObjectAt(0));
             i = 1;
         } else {
-            this.version = new IntegerObject(0L);
+            this.version = new ASN1Integer(0L);
             i = 0;
         }
-        this.identifier = IdentifierObject.getInstance(sequence.getObjectAt(i));
+        this.identifier = Holder.getInstance(sequence.getObjectAt(i));
         // Fixed elements follow at offsets 1 to 5 after the identifier, shifted by one when a
         // version is present.
         int keyInfoIndex = i + 1;
-        this.keyInfo = KeyInfoObject.getInstance(sequence.getObjectAt(keyInfoIndex));
-        this.extensions = ExtensionsObject.getInstance(sequence.getObjectAt(keyInfoIndex + 1));
-        this.serialNumber = IntegerObject.getInstance(sequence.getObjectAt(keyInfoIndex + 2));
-        this.policy = PolicyObject.getInstance(sequence.getObjectAt(keyInfoIndex + 3));
-        this.issuer = SequenceObject.getInstance(sequence.getObjectAt(keyInfoIndex + 4));
+        this.keyInfo = AttCertIssuer.getInstance(sequence.getObjectAt(keyInfoIndex));
+        this.extensions = AlgorithmIdentifier.getInstance(sequence.getObjectAt(keyInfoIndex + 1));
+        this.serialNumber = ASN1Integer.getInstance(sequence.getObjectAt(keyInfoIndex + 2));
+        this.policy = AttCertValidityPeriod.getInstance(sequence.getObjectAt(keyInfoIndex + 3));
+        this.issuer = ASN1Sequence.getInstance(sequence.getObjectAt(keyInfoIndex + 4));
         // Moves past the identifier and five fixed elements: index 7 with a version, 6 without.
         i += 6;
         // Later elements of the same kind overwrite earlier ones. Elements of other types are
         // skipped silently.
         while (i < sequence.size()) {
-            EncodableElement element = sequence.getObjectAt(i);
-            if (element instanceof TagObject) {
-                this.optionalTag = TagObject.getInstance(sequence.getObjectAt(i));
-            } else if (element instanceof SequenceObject) {
-                this.optionalData = OptionalDataObject.getInstance(sequence.getObjectAt(i));
-            } else if (element instanceof OptionalDataObject) {
-                this.optionalData = OptionalDataObject.getInstance(sequence.getObjectAt(i));
+            ASN1Encodable element = sequence.getObjectAt(i);
+            if (element instanceof ASN1BitString) {
+                this.optionalTag = ASN1BitString.getInstance(sequence.getObjectAt(i));
+            } else if (element instanceof ASN1Sequence) {
+                this.optionalData = Extensions.getInstance(sequence.getObjectAt(i));
+            } else if (element instanceof Extensions) {
+                this.optionalData = Extensions.getInstance(sequence.getObjectAt(i));
             }
             i++;
         }
@@ -68,34 +82,34 @@ public class TaggedSequence extends Asn1Encodable {
             return (TaggedSequence) object;
         }
         if (object != null) {
-            return new TaggedSequence(SequenceObject.getInstance(object));
+            return new TaggedSequence(ASN1Sequence.getInstance(object));
         }
         return null;
     }
 
-    public KeyInfoObject getKeyInfo() {
+    public AttCertIssuer getKeyInfo() {
         return this.keyInfo;
     }
 
-    public TagObject getOptionalTag() {
+    public ASN1BitString getOptionalTag() {
         return this.optionalTag;
     }
 
-    public IntegerObject getSerialNumber() {
+    public ASN1Integer getSerialNumber() {
         return this.serialNumber;
     }
 
-    public ExtensionsObject getExtensions() {
+    public AlgorithmIdentifier getExtensions() {
         return this.extensions;
     }
 
-    public IntegerObject getVersion() {
+    public ASN1Integer getVersion() {
         return this.version;
     }
 
     @Override
-    public PrimitiveObject toPrimitive() {
-        ElementVector vector = new ElementVector(9);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(9);
         // A zero version is left out, so an explicit zero that was decoded is not written back.
         if (!this.version.hasValue(0)) {
             vector.add(this.version);
@@ -112,22 +126,22 @@ public class TaggedSequence extends Asn1Encodable {
         if (this.optionalData != null) {
             vector.add(this.optionalData);
         }
-        return new EncodedSequence(vector);
+        return new DERSequence(vector);
     }
 
-    public PolicyObject getPolicy() {
+    public AttCertValidityPeriod getPolicy() {
         return this.policy;
     }
 
-    public SequenceObject getIssuer() {
+    public ASN1Sequence getIssuer() {
         return this.issuer;
     }
 
-    public OptionalDataObject getOptionalData() {
+    public Extensions getOptionalData() {
         return this.optionalData;
     }
 
-    public IdentifierObject getIdentifier() {
+    public Holder getIdentifier() {
         return this.identifier;
     }
 }

@@ -1,14 +1,25 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.IssuerSerial;
+import org.bouncycastle.asn1.x509.ObjectDigestInfo;
+
 public class n68
-    extends fz7
+    extends ASN1Object
 {
-    public d68 d;
-    public g68 o;
-    public b68 c;
+    public IssuerSerial d;
+    public ObjectDigestInfo o;
+    public GeneralNames c;
 
     /**
-     * Returns an n68 unchanged, wraps any other non-null object through oz7.J, and maps null to
+     * Returns an n68 unchanged, wraps any other non-null object through ASN1Sequence.J, and maps null to
      * null.
      */
     public static n68 u(Object obj)
@@ -19,19 +30,19 @@ public class n68
         }
         else if (obj != null)
         {
-            return new n68(oz7.J(obj));
+            return new n68(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
-    public static n68 v(uz7 taggedObject, boolean isExplicit)
+    public static n68 v(ASN1TaggedObject taggedObject, boolean isExplicit)
     {
-        return u(oz7.M(taggedObject, isExplicit));
+        return u(ASN1Sequence.getInstance(taggedObject, isExplicit));
     }
 
     public n68(
-        oz7 seq)
+        ASN1Sequence seq)
     {
         // Holds at most three elements: one optional untagged element, then tags 0 and 1.
         if (seq.size() > 3)
@@ -43,28 +54,28 @@ public class n68
         int index = 0;
 
         // The first element is untagged when present; the rest carry tags 0 and 1.
-        if (!(seq.O(0) instanceof uz7))
+        if (!(seq.getObjectAt(0) instanceof ASN1TaggedObject))
         {
-            this.c = b68.u(seq.O(0));
+            this.c = GeneralNames.getInstance(seq.getObjectAt(0));
             index++;
         }
 
         // A repeated tag overwrites the earlier field, and any tag other than 0 or 1 throws.
         while (index != seq.size())
         {
-            uz7 tagged = uz7.W(seq.O(index));
+            ASN1TaggedObject tagged = ASN1TaggedObject.getInstance(seq.getObjectAt(index));
 
-            if (tagged.b0() == 0)
+            if (tagged.getTagNo() == 0)
             {
-                this.d = d68.v(tagged, false);
+                this.d = IssuerSerial.getInstance(tagged, false);
             }
-            else if (tagged.b0() == 1)
+            else if (tagged.getTagNo() == 1)
             {
-                this.o = g68.v(tagged, false);
+                this.o = ObjectDigestInfo.getInstance(tagged, false);
             }
             else
             {
-                throw new IllegalArgumentException("Bad tag number: " + tagged.b0());
+                throw new IllegalArgumentException("Bad tag number: " + tagged.getTagNo());
             }
 
             index++;
@@ -72,22 +83,22 @@ public class n68
     }
 
     @Override
-    public lz7 g()
+    public ASN1Primitive toASN1Primitive()
     {
-        uy7 vec = new uy7(3);
+        ASN1EncodableVector vec = new ASN1EncodableVector(3);
         if (c != null)
         {
-            vec.a(c);
+            vec.add(c);
         }
         if (d != null)
         {
-            vec.a(new l18(false, 0, d));
+            vec.add(new DERTaggedObject(false, 0, d));
         }
         if (o != null)
         {
-            vec.a(new l18(false, 1, o));
+            vec.add(new DERTaggedObject(false, 1, o));
         }
 
-        return new i18(vec);
+        return new DERSequence(vec);
     }
 }
