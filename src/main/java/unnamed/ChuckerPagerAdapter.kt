@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter as cf
+import com.chuckerteam.chucker.R.string as f20
 import com.chuckerteam.chucker.internal.ui.throwable.ThrowableListFragment
 import com.chuckerteam.chucker.internal.ui.transaction.TransactionListFragment
 import java.lang.ref.WeakReference
@@ -16,18 +20,18 @@ internal class ChuckerPagerAdapter(context: Context, fragmentManager: FragmentMa
      */
     private val contextRef = WeakReference(context)
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         val context = contextRef.get() ?: return null
-        return if (position == 0) context.getString(f20.P) else context.getString(f20.O)
+        return if (position == 0) context.getString(f20.chucker_tab_network) else context.getString(f20.chucker_tab_errors)
     }
 
-    override fun u(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Any position other than 0 gives the second list; the count is fixed at two.
         return when (position) {
-            0 -> TransactionListFragment.a()
-            else -> ThrowableListFragment.a()
+            0 -> TransactionListFragment.newInstance()
+            else -> ThrowableListFragment.newInstance()
         }
     }
 
-    override fun d(): Int = 2
+    override fun getCount(): Int = 2
 }
