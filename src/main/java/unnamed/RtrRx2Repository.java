@@ -61,7 +61,7 @@ public class RtrRx2Repository {
      * The MRTR login's last step: with the profile read (and decrypted) and the user name the
      * login was made with, fetches the user's allowed permissions and the shop's DOL status and
      * stores the session; emits it. The token carries what the profile tells: the status, the user
-     * (a LAN user name or a number, by its format), the telephone number and the shop's location code.
+     * (a LAN user name or a number, by its format), the telephone number and the shop's location code and channels.
      */
     public Observable<SessionEntity> saveSessionEntity(String user, GetProfileResponse profile, String key) {
         return Observable.fromCallable(() -> {
@@ -79,6 +79,8 @@ public class RtrRx2Repository {
             token.rtrCode = profile.getRtrCode();
             token.rtrName = profile.getRtrName();
             token.locationCode = profile.getLocationCode();
+            token.channel = profile.getChannel();
+            token.subChannel = profile.getSubChannel();
             List<String> permissions = new ArrayList<>();
             for (Permission p : api.getPermissions().toBlocking().single().getPermissions()) {
                 if (p.isAllowed()) permissions.add(p.getName());

@@ -394,9 +394,27 @@ public class EnquiryJobsFromLaunchTest {
         // The photo is kept: the face compare with the card's photo.
         step.requireView().findViewById(R.id.btn_confirmPhoto).performClick();
         step = stepAfter(job, R.id.reregist_container, step.getClass());
-        Journey.snap(job, "j27-5");
+        Journey.snap(job, "j27-5-face-compare");
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFaceRecognitionFragment);
+        // The stand-in finds a face on both pictures; no more photos: the summary.
+        android.app.AlertDialog more = Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (android.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
+        more.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        step = stepAfter(job, R.id.reregist_container, step.getClass());
+        Journey.snap(job, "j27-6-summary");
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistSubmitFragment);
+        // Submitted: the stand-in records the new owner (the card in the reader); the result screen.
+        step.requireView().findViewById(R.id.btConfirm).performClick();
+        step = stepAfter(job, R.id.reregist_container, step.getClass());
+        Journey.snap(job, "j27-7-result");
+        com.google.gson.JsonObject sim = null;
+        for (com.google.gson.JsonElement e : server.store().records("prepaidSims").getAsJsonArray()) {
+            if (e.getAsJsonObject().has("subscriberNumber") && "0933333333".equals(e.getAsJsonObject().get("subscriberNumber").getAsString())) sim = e.getAsJsonObject();
+        }
+        assertEquals("1103700123458 Somchai", sim.getAsJsonObject("owner").get("identityNumber").getAsString() + " " + sim.getAsJsonObject("owner").get("firstName").getAsString());
+        assertTrue(step.getClass().getName(), step instanceof MrtrPrepaidSuccessFragment);
     }
 
     /** J28: the legacy update of a prepaid owner's profile, from M_CHNG_OWNR_PRE when the MRTR flow is off. */

@@ -26,7 +26,7 @@ class ProfileArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         // -> GetProfileResponse: status, type, message, encryptedValue, phoneNumber, userType and the session's
-        // shop (rtrCode, rtrName, locationCode).
+        // shop (rtrCode, rtrName, locationCode, channel, subChannel).
         server.route("POST", "mrtruserprofile/userProfile", (call, store) -> {
             Store.Session s = call.session();
             Map<String, Object> p = new LinkedHashMap<>();
@@ -41,6 +41,8 @@ class ProfileArea implements BackendServer.Area {
             p.put("rtrCode", s.retailer == null ? null : s.retailer.rtrCode);
             p.put("rtrName", s.retailer == null ? null : s.retailer.rtrName);
             p.put("locationCode", s.retailer == null ? null : s.retailer.locationCode);
+            p.put("channel", s.retailer == null ? null : s.retailer.channel);
+            p.put("subChannel", s.retailer == null ? null : s.retailer.subChannel);
             return p;
         });
         // RetailerBody (the chosen retailer code) -> RetailerResponse: fullName, retailerId,

@@ -22,6 +22,9 @@ data class GetProfileResponse(
     @nb5("rtrName") var rtrName: String? = null,
     /** The shop's location code (the stock and sale requests send it). */
     @nb5("locationCode") var locationCode: String? = null,
+    /** The shop's sales channel and sub-channel (the re-registration submit sends them). */
+    @nb5("channel") var channel: String? = null,
+    @nb5("subChannel") var subChannel: String? = null,
     @Transient var profile: String? = null,
     /** The chosen shop as the retailer step answered it (LoginInteractor.applyRetailerResponse). */
     @Transient var displayFullName: String? = null,

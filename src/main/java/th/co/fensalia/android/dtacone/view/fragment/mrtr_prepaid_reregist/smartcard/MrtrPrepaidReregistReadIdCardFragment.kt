@@ -20,6 +20,7 @@ import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import th.co.fensalia.android.dtacone.model.livedata.EventObserver
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
+import th.co.fensalia.android.dtacone.model.prepaid.UpdateProfileFormCollection
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_reregist.MrtrPrepaidReRegistActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_reregist.MrtrPrepaidReregistFormMrtrFragment
@@ -283,6 +284,7 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
     override fun onCardRead(cardInformationRead: IdCardInformationCollection) {
         cardInformation = cardInformationRead
         mrtrPrepaidReregistViewModel.setCardInformation(cardInformationRead)
+        mrtrPrepaidReregistViewModel.repository.setProfile(UpdateProfileFormCollection(cardTypeCode, cardInformationRead.idNumber, "", cardInformationRead.firstName, cardInformationRead.lastName, ""))
 
         val mobileNumberFormatted = PhoneNumberFormat.format(
             mrtrPrepaidReregistViewModel.typeOrEmpty,
