@@ -313,6 +313,13 @@ public class PostpaidJobsFromLaunchTest {
         report(job, "j29-3-after-card");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidCustomerCameraFragment);
+        // The customer's photo shows a face; the stand-in's face compare passes it: the SIM scan. (Robolectric's
+        // native graphics look their NIO classes up once; done here on the main thread, not first on a background one.)
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        click(job, R.id.takePhoto);
+        Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof PostpaidScanSimFragment
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-4"));
+        report(job, "j29-4-scan-sim");
     }
 
     @Test

@@ -37,14 +37,14 @@ class FaceCompareArea implements BackendServer.Area {
             }
             return answer;
         });
-        // The legacy registrations' compare (multipart customerPhoto, idCardPhoto, subscriberNumber) ->
+        // The legacy registrations' compare (multipart customerPhoto, idCardPhoto or idCard, subscriberNumber) ->
         // FaceCompareResponse: knowYourCustomer (the retailer checks the person by hand) when a picture shows
         // no face or the likeness is under the threshold.
         for (String path : new String[] {"prepaid-registration/compareCustomerPhoto/version2",
-                "prepaid-registration/re-regist/compareCustomerPhoto/version2"}) {
+                "prepaid-registration/re-regist/compareCustomerPhoto/version2", "pre2post/changesim/compareCustomerPhoto"}) {
             server.route("POST", path, (call, store) -> {
                 call.session();
-                double[] card = skinTone(call.parts.get("idCardPhoto"));
+                double[] card = skinTone(call.parts.containsKey("idCardPhoto") ? call.parts.get("idCardPhoto") : call.parts.get("idCard"));
                 double[] face = skinTone(call.parts.get("customerPhoto"));
                 long confidence = card == null || face == null ? 0 : Math.max(0, Math.round(100
                         - (Math.abs(card[0] - face[0]) + Math.abs(card[1] - face[1]) + Math.abs(card[2] - face[2])) / 7.65));
