@@ -316,10 +316,18 @@ public class PostpaidJobsFromLaunchTest {
         // The customer's photo shows a face; the stand-in's face compare passes it: the SIM scan. (Robolectric's
         // native graphics look their NIO classes up once; done here on the main thread, not first on a background one.)
         android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        click(job, R.id.takePhoto);
-        Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof PostpaidScanSimFragment
-                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-4"));
-        report(job, "j29-4-scan-sim");
+        // The SIM's barcode is before the scanner: the stand-in gives its number and the number's package sets.
+        System.setProperty("barcode.scanner.data", "8966051234567890123");
+        try {
+            click(job, R.id.takePhoto);
+            Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) != null
+                    && shown((FragmentActivity) job, R.id.replace_fragment_container).getClass().getName().contains("Package")
+                    ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-4"));
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+        report(job, "j29-4-packages");
+        assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof PostpaidPackageSetFragment);
     }
 
     @Test

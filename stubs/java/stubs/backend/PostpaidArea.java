@@ -46,6 +46,8 @@ class PostpaidArea implements BackendServer.Area {
     final Map<String, SaleOrder> orders = new LinkedHashMap<>();
     final Map<String, String> atHomeImei = new HashMap<>();
     final Map<String, JsonObject> atHomeLocations = new HashMap<>();
+    /** The legacy registration's photos by the name the upload answered. */
+    final Map<String, byte[]> images = new LinkedHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -58,6 +60,23 @@ class PostpaidArea implements BackendServer.Area {
         server.route("GET", "postpaid-registration/phonenumber", (call, store) -> {
             call.session();
             return sim(store, call.query.get("barcode"));
+        });
+        // Multipart subscriberNumber, simcardNumber and a photo -> UpdateImageResponse: the name the photo is
+        // kept under for the number's registration.
+        server.route("POST", "postpaid-registration/image", (call, store) -> {
+            call.session();
+            String number = call.part("subscriberNumber");
+            if (number == null || number.isEmpty()) throw ApiError.badRequest("subscriberNumber is required");
+            String name = null;
+            for (Map.Entry<String, byte[]> part : call.parts.entrySet()) {
+                if (part.getKey().equals("subscriberNumber") || part.getKey().equals("simcardNumber")) continue;
+                name = number + "_" + part.getKey() + "_" + UUID.randomUUID() + ".jpg";
+                images.put(name, part.getValue());
+            }
+            if (name == null) throw ApiError.badRequest("The photo is required");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("filename", name);
+            return answer;
         });
         // PostPaidGetPackagesRequest (the scanned SIM) -> PostpaidPackageSetResponse: the packages
         // at or above the SIM's minimum price, the cheapest of them as the default.
