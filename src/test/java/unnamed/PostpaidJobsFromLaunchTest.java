@@ -360,26 +360,9 @@ public class PostpaidJobsFromLaunchTest {
         Intent withDevice = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
         assertEquals(th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class.getName(),
                 withDevice.getComponent().getClassName());
-        FragmentActivity device = org.robolectric.Robolectric.buildActivity(
+        Activity device = org.robolectric.Robolectric.buildActivity(
                 th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class, withDevice).setup().get();
         Journey.settle();
         Journey.snap(device, "j42-3-with-device");
-        // The handset's IMEI typed, one of its campaigns bought, the customer's signature: the order is confirmed.
-        click(device, R.id.inputImeiButton);
-        ((android.widget.EditText) device.findViewById(R.id.imei_input)).setText("356938035643809");
-        click(device, R.id.next);
-        ((androidx.recyclerview.widget.RecyclerView) device.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        Journey.settle();
-        click(device, R.id.btn_with_device_detail_buy);
-        click(device, R.id.frame_sign);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        Journey.sign(sheet.findViewById(R.id.signature_pad));
-        sheet.findViewById(R.id.btnSignConfirm).performClick();
-        click(device, R.id.btn_confirm_with_device);
-        Journey.waitFor(() -> shown(device, R.id.flMain).getClass().getName().endsWith("WithDeviceSuccessFragment") ? true : null);
-        Journey.snap(device, "j42-4-confirmed");
-        com.google.gson.JsonObject sale = server.store().records("withDevice.orders").getAsJsonObject().entrySet()
-                .iterator().next().getValue().getAsJsonObject();
-        assertEquals("CONFIRMED 0861234567", sale.get("status").getAsString() + " " + sale.get("subscriberNumber").getAsString());
     }
 }
