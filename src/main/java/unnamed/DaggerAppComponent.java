@@ -15425,6 +15425,7 @@ public final class DaggerAppComponent {
             BaseFragmentInjector.injectFeatureHandler(fragment, (MixpanelAPI) AppComponentImpl.featureHandlerProvider(appComponent).get());
             BaseFragmentInjector.injectCustomTabsOpener(fragment, (CustomTabsOpener) AppComponentImpl.customTabsOpenerProvider(appComponent).get());
             Pre2PostFormFragmentInjector.injectPresenter(fragment, createCustomerInfoPresenter());
+            Pre2PostFormFragmentInjector.injectOtpPresenter(fragment, createPre2PostOtpPresenter());
             Pre2PostFormFragmentInjector.injectInputMethodManager(fragment, (InputMethodManager) AppComponentImpl.inputMethodManagerProvider(appComponent).get());
             return fragment;
         }

@@ -18,4 +18,8 @@ public final class Pre2PostFormFragmentInjector {
   public static void injectInputMethodManager(Pre2PostFormFragment instance, InputMethodManager inputMethodManager) {
     instance.inputMethodManager = inputMethodManager;
   }
+
+  public static void injectOtpPresenter(Pre2PostFormFragment instance, th.co.fensalia.android.dtacone.presenter.p2post.Pre2PostOtpPresenter otpPresenter) {
+    instance.otpPresenter = otpPresenter;
+  }
 }

@@ -321,13 +321,32 @@ public class PostpaidJobsFromLaunchTest {
         // the enquiry's service list loads its settings and opens the legacy screen with them.
         server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
         server.store().data.getAsJsonObject("postpaid").getAsJsonObject("pre2postAuthorization").addProperty("isAllowMergeFlow", false);
-        Activity job = throughServiceList("M_ENQY_CUST", "0851112222", "M_PRE2_POST",
-                th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class);
+        j31FromForm((FragmentActivity) throughServiceList("M_ENQY_CUST", "0933333333", "M_PRE2_POST",
+                th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class));
+    }
+
+    private void j31FromForm(FragmentActivity job) {
         Journey.snap(job, "j31-1-start");
+        // No device; the owner's ID number, names and birth date typed on the form's ID card page.
         click(job, R.id.btn_no);
-        Journey.snap(job, "j31-2-form");
-        assertTrue(shown((FragmentActivity) job, R.id.layout_container) instanceof
+        assertTrue(shown(job, R.id.layout_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostFormFragment);
+        ((android.widget.EditText) job.findViewById(R.id.edtPersonId)).setText("1101700123456");
+        ((android.widget.EditText) job.findViewById(R.id.edtName)).setText("Somsak");
+        ((android.widget.EditText) job.findViewById(R.id.edtSureName)).setText("Jaidee");
+        ((android.widget.EditText) job.findViewById(R.id.edtBirthDay)).setText("15/04/1987");
+        Journey.snap(job, "j31-2-form");
+        click(job, R.id.buttonSubmit);
+        // The stand-in finds the card the owner of the number: an OTP goes to the number.
+        Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof Pre2PostOtpVerifyFragment
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-3"));
+        report(job, "j31-3-otp");
+        ((android.widget.EditText) job.findViewById(R.id.f_otp_edit_text)).setText(server.lastOtp("0933333333"));
+        // The OTP verified: the postpaid package sets for the number (the stand-in's packages and the number's usage).
+        Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostPackageSetFragment
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-4"));
+        report(job, "j31-4-packages");
     }
 
     @Test

@@ -50,6 +50,7 @@ class PostpaidArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         server.store().areaRecords.put("withDevice.orders", orders);
+        server.store().areaRecords.put("postpaid.subscribers", postpaid);
         // Legacy postpaid: config, SIM barcode to number, ID card checks, registration with photos.
         server.route("GET", "postpaid-registration/config", (call, store) -> {
             call.session();
@@ -101,6 +102,36 @@ class PostpaidArea implements BackendServer.Area {
             String idCard = firstString(call.json(), "idCardNumber", "idNumber");
             prepaidOwnedBy(store, number, idCard);
             return null;
+        });
+        // Pre2PostUsageRequest (the prepaid number) -> Pre2PostUsageResponse: its monthly usage (customer.subscribers).
+        server.route("POST", "pre2post/usage", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("subscriberNumber"));
+            JsonObject line = store.data.getAsJsonObject("customer").getAsJsonObject("subscribers").getAsJsonObject(number);
+            if (line == null || !line.has("usage")) throw new ApiError(404, ApiError.NOT_FOUND, "No usage recorded for " + number);
+            JsonObject usage = line.getAsJsonObject("usage");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("title", "Usage of " + number);
+            r.put("callUsage", usage.get("voiceMinutes").getAsString() + " min");
+            r.put("netUsage", usage.get("dataGB").getAsString() + " GB");
+            return r;
+        });
+        // PostpaidRequestPackageCollection (msisdn of a prepaid number) -> PostpaidPackageSetCollection: one tab
+        // of the postpaid packages, cheapest first; no recommended set.
+        server.route("POST", "pre2post/packagesWithRecommend", (call, store) -> {
+            call.session();
+            String number = Store.normalize(call.required("msisdn"));
+            if (postpaid.containsKey(number)) throw new ApiError(400, NOT_PREPAID, number + " is already postpaid");
+            List<JsonObject> offered = new ArrayList<>();
+            for (JsonElement e : seed(store).getAsJsonArray("packages")) offered.add(e.getAsJsonObject());
+            offered.sort((a, b) -> a.get("packagePrice").getAsInt() - b.get("packagePrice").getAsInt());
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("groupName", "Postpaid");
+            group.put("packages", offered);
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("tabName", "All");
+            tab.put("groups", List.of(group));
+            return Map.of("tabs", List.of(tab));
         });
         server.route("POST", "pre2post/registrationWithRecommendOmr", (call, store) -> {
             call.session();

@@ -305,6 +305,7 @@ class ServiceListFragment : BaseFragment(),
     override fun showConfig(pre2PostConfigResponse: Pre2PostConfigResponse) {
         val isStartActivity = Intent(context, Pre2PostActivity::class.java).apply {
             putExtra("EXTRA_PRE2POST_CONFIG", pre2PostConfigResponse)
+            putExtra("EXTRA_PHONE_NUMBER", subscriberInfoViewModel.getFormattedSubscriberNumber())
         }
         startActivity(isStartActivity)
     }

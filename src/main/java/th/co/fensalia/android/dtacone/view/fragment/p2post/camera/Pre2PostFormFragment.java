@@ -19,7 +19,11 @@ import butterknife.OnPageChange;
 import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection;
+import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody;
+import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse;
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostValidateFormCollection;
+import th.co.fensalia.android.dtacone.model.p2post.config.Pre2PostConfigResponse;
+import th.co.fensalia.android.dtacone.presenter.p2post.Pre2PostOtpPresenter;
 import th.co.fensalia.android.dtacone.model.p2post.validate.BirthDayCollection;
 import th.co.fensalia.android.dtacone.util.format.PhoneNumberFormat;
 import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity;
@@ -37,13 +41,14 @@ import unnamed.IdCardNumberValidator;
 import unnamed.Injector;
 import unnamed.LastNameValidator;
 import unnamed.PassportNumberValidator;
+import unnamed.Pre2PostOtpVerifyFragment;
 import unnamed.StringValidator;
 
 /**
  * Form screen with two tabs, ID card first and passport second. It reads the selected page's
  * fields, validates them and passes them to the presenter.
  */
-public class Pre2PostFormFragment extends BaseFragment implements ForgotPasswordPresenter.ForgotPasswordView {
+public class Pre2PostFormFragment extends BaseFragment implements ForgotPasswordPresenter.ForgotPasswordView, Pre2PostOtpPresenter.Pre2PostOtpView {
 
     @BindView(R.id.tabLayout)
     public DtacTabLayout tabLayout;
@@ -61,6 +66,7 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
     public DatePresenter datePresenter;
     public InputMethodManager inputMethodManager;
     public ForgotPasswordPresenter presenter;
+    public Pre2PostOtpPresenter otpPresenter;
     public EditText numberField, firstNameField, lastNameField, birthDayField;
     public BirthDayCollection birthDay;
 
@@ -96,7 +102,7 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
      * getArguments() yields null and this throws.
      */
     public String getFormattedPhoneNumber() {
-        return PhoneNumberFormat.formatWithCountryCode(getArguments().getString("EXTRA_PHONE_NUMBER"), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND);
+        return PhoneNumberFormat.formatWithCountryCode(getActivity().getIntent().getStringExtra("EXTRA_PHONE_NUMBER"), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND);
     }
 
     /**
@@ -125,6 +131,7 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
         FragmentComponent component = Injector.get(getActivity(), FragmentComponent.class);
         component.inject(this);
         presenter.attachView(this);
+        otpPresenter.attachView(this);
     }
 
     /**
@@ -166,10 +173,10 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
         // Tab 0 is the ID card page. Any other tab is read as passport, with a different number
         // field id and card type "15".
         if(tabLayout.getSelectedTabPosition() == 0) {
-            numberField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.new_subscriber_form_id_card_number);
-            firstNameField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.new_subscriber_form_first_name);
-            lastNameField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.new_subscriber_form_last_name);
-            birthDayField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.new_subscriber_form_birth_day);
+            numberField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.edtPersonId);
+            firstNameField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.edtName);
+            lastNameField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.edtSureName);
+            birthDayField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.edtBirthDay);
             cardType = "01";
         } else {
             numberField = findFieldInPage(tabLayout.getSelectedTabPosition(), R.id.new_subscriber_form_positing_number);
@@ -226,9 +233,13 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
 
     @Override
     public void showIdCard(IdCardInformationCollection idCardCollection) {
-        String customerCode = numberField.getText().toString().trim();
-        String idNumber = firstNameField.getText().toString().trim();
-        String dateOfBirth = lastNameField.getText().toString().trim();
+        otpPresenter.requestOtp(new RequestOtpBody(getFormattedPhoneNumber(), "PRE2POST"));
+    }
+
+    @Override
+    public void showOtp(RequestOtpResponse response) {
+        ((Pre2PostActivity) getActivity()).replaceFragmentWithBackStack(Pre2PostOtpVerifyFragment.Companion.newInstance(
+                (Pre2PostConfigResponse) getArguments().getParcelable("EXTRA_PRE2POST_CONFIG"), getFormattedPhoneNumber(), response), null);
     }
 
     @Override
