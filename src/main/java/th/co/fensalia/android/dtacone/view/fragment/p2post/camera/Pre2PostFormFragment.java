@@ -233,6 +233,9 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
 
     @Override
     public void showIdCard(IdCardInformationCollection idCardCollection) {
+        String customerCode = numberField.getText().toString().trim();
+        String idNumber = firstNameField.getText().toString().trim();
+        String dateOfBirth = lastNameField.getText().toString().trim();
         otpPresenter.requestOtp(new RequestOtpBody(getFormattedPhoneNumber(), "PRE2POST"));
     }
 
