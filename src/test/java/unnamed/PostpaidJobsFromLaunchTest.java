@@ -328,6 +328,10 @@ public class PostpaidJobsFromLaunchTest {
         }
         report(job, "j29-4-packages");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof PostpaidPackageSetFragment);
+        // The SIM's package sets from the stand-in, listed in the screen's tab.
+        androidx.recyclerview.widget.RecyclerView packages = Journey.waitFor(() -> job.findViewById(R.id.recycler_view_package));
+        assertTrue(packages.getAdapter().getItemCount() > 0);
+        assertEquals(0, packages.getAdapter().getItemViewType(0));
     }
 
     @Test

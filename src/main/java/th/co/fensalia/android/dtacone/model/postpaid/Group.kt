@@ -7,9 +7,9 @@ import android.os.Parcelable
 data class Group(
     var title: String = "",
     var key: String? = null,
-    var packages: List<Any> = emptyList()
+    var packages: List<PackageSet> = emptyList()
 ) : Parcelable {
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String, parcel.readValue(null) as String?, parcel.readValue(null) as List<Any>)
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String, parcel.readValue(null) as String?, parcel.readValue(PackageSet::class.java.classLoader) as List<PackageSet>)
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(title); parcel.writeValue(key); parcel.writeValue(packages); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<Group> {
