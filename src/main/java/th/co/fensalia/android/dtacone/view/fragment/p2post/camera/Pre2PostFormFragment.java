@@ -98,8 +98,8 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
     }
 
     /**
-     * Reads the EXTRA_PHONE_NUMBER argument. The fragment must be created with arguments, or
-     * getArguments() yields null and this throws.
+     * Reads the EXTRA_PHONE_NUMBER extra that the enquiry's service list puts in the activity's intent
+     * (newInstance gives the fragment only the config).
      */
     public String getFormattedPhoneNumber() {
         return PhoneNumberFormat.formatWithCountryCode(getActivity().getIntent().getStringExtra("EXTRA_PHONE_NUMBER"), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND);
