@@ -60,7 +60,7 @@ class PrepaidImageUploadPresenter(
                         .flatMap {
                             api.updatePrepaidProfile(it)
                         }
-                        .subscribeOn(threadService.getIoScheduler())
+                        .compose(threadService.scheduler())
                         .doFinally {
                             view.hideLoading()
                         }

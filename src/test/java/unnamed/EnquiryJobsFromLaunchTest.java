@@ -479,10 +479,25 @@ public class EnquiryJobsFromLaunchTest {
         step.requireView().findViewById(R.id.id_button_confirm).performClick();
         step = stepAfter(job, R.id.fragment, step.getClass());
         Journey.snap(job, "j28-6-summary");
-        // Stops here: its confirm sends the first postcode the card check found for the district and province the
-        // screens read from the card (its caption's last two parts); the stand-in finds none for the seeded card.
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidSubmitFragment);
+        // Confirmed with the postcode the card check found: the stand-in records the card's holder; the success message.
+        step.requireView().findViewById(R.id.id_button_confirm).performClick();
+        android.app.AlertDialog done = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        Journey.snap(job, "j28-7-success");
+        assertEquals(job.getString(R.string.identity_verification_result_success), String.valueOf(shadowOf(done).getMessage()));
+        com.google.gson.JsonObject sim = null;
+        for (com.google.gson.JsonElement e : server.store().records("prepaidSims").getAsJsonArray()) {
+            if (e.getAsJsonObject().has("subscriberNumber") && "0933333333".equals(e.getAsJsonObject().get("subscriberNumber").getAsString())) sim = e.getAsJsonObject();
+        }
+        assertEquals("1103700123458", sim.getAsJsonObject("owner").get("identityNumber").getAsString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(job.isFinishing());
     }
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
