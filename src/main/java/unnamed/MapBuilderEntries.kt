@@ -3,6 +3,7 @@
 
 package unnamed
 
+import kotlin.collections.builders.AbstractMapBuilderEntrySet
 import kotlin.collections.builders.MapBuilder
 
 // Entry set view backed by a MapBuilder; entries cannot be added through it.
@@ -19,7 +20,7 @@ internal class MapBuilderEntries<K, V>(val backing: MapBuilder<K, V>) : Abstract
     override fun iterator(): MutableIterator<MutableMap.MutableEntry<K, V>> =
         backing.entriesIterator()
 
-    override fun removeEntry(element: Map.Entry<K, V>): Boolean =
+    override fun remove(element: MutableMap.MutableEntry<K, V>): Boolean =
         backing.removeEntry(element)
 
     override fun add(element: MutableMap.MutableEntry<K, V>): Boolean =

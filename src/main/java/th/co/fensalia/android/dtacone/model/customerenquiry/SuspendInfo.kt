@@ -6,5 +6,10 @@ import com.google.gson.annotations.SerializedName
 data class SuspendInfo(
     @SerializedName("suspendType") val suspendType: String? = null,
     @SerializedName("suspendDate") val suspendDate: String? = null,
-    @SerializedName("suspendReason") val suspendReason: String? = null
+    @SerializedName("suspendReason") val suspendReason: String? = null,
+    /** The suspension's code, name, resume date (yyyy-MM-dd HH:mm:ss) and cause, as SuspendInfoAdapter shows them. */
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("resumeDate") val resumeDate: String = "",
+    @SerializedName("cause") val cause: String? = null
 )

@@ -27,7 +27,7 @@ class ActivatePrepaidErrorHandler(private val model: ESimViewModel) : ErrorServi
             // The error is shown first, then posted as Resource.error on the activation code
             // response.
             model.showActivationError(error)
-            model.getActivationCodeResponseLazy().o(Resource.error(error))
+            model.getActivationCodeResponseLazy().setValue(Resource.error(error))
         }
     }
 }

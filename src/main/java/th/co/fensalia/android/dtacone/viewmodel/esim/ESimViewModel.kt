@@ -249,6 +249,12 @@ class ESimViewModel(
     val activationCodeResponse: MutableLiveData<Resource<ActivationCodeResponse>> get() = _getActivationCodeResponse
     /** A failed number pooling, shown as the activation's error. */
     fun showAssignPoolingError(error: ErrorCollection) { _showActivationErrorMessage.value = Resource.error(error) }
+    /** A failed activation, shown as the activation's error (ActivatePrepaidErrorHandler). */
+    fun showActivationError(error: ErrorCollection) = showAssignPoolingError(error)
+    /** The activation code's error resource, under the name ActivatePrepaidErrorHandler posts it to. */
+    fun getActivationCodeResponseLazy(): MutableLiveData<Resource<ErrorCollection>> = _getActivationCodeError
+    /** The QR code's send resource, under the name SendQrCodeErrorHandler posts a failed send to. */
+    val simCardNumberResponse: MutableLiveData<Resource<SendQRCodeRequest>> get() = _sendQRCode
     fun showDialogWarningSimConfirm(registerType: String?) { _showDialogWarningSimConfirm.value = Resource.success(registerType) }
     val registerRequest: MrtrPrepaidRegisterRequest? @JvmName("registerRequestValue") get() = getRegisterRequest()
     /** A PUSH_MODE SIM is activated on a pooled number: assignPooling, then activatePrepaid. */
