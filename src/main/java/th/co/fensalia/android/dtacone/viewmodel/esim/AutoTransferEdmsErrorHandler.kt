@@ -23,6 +23,6 @@ class AutoTransferEdmsErrorHandler(private val model: ESimViewModel) :
         model.showAutoTransferError(error)
         // A failure does not halt the flow: a loading "Validate" resource still goes to
         // navigateNextForValidate().
-        model.navigateNextForValidate().l(Resource.loading("Validate", null))
+        model.navigateNextForValidate().postValue(Resource.loading("Validate", null))
     }
 }

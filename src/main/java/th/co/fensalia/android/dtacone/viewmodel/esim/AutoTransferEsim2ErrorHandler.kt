@@ -23,6 +23,6 @@ class AutoTransferEsim2ErrorHandler(private val model: ESimViewModel) :
         model.showAutoTransferError(error)
         // Validation still proceeds after the error: a loading "Validate" resource goes to
         // navigateNextForValidate().
-        model.navigateNextForValidate().l(Resource.loading("Validate", null))
+        model.navigateNextForValidate().postValue(Resource.loading("Validate", null))
     }
 }

@@ -23,6 +23,6 @@ class AutoTransferEsim4ErrorHandler(private val model: ESimViewModel) :
         model.showAutoTransferError(error)
         // Even after showing the error, a loading "Validate" resource is still handed to
         // navigateNextForValidate().
-        model.navigateNextForValidate().l(Resource.loading("Validate", null))
+        model.navigateNextForValidate().postValue(Resource.loading("Validate", null))
     }
 }

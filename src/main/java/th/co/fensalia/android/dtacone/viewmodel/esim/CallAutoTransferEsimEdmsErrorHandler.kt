@@ -25,7 +25,7 @@ class CallAutoTransferEsimEdmsErrorHandler(private val model: ESimViewModel) :
         // Only codeType "B" stops here, and nothing is shown; a null codeType from the server
         // still continues.
         if (error.codeType != "B") {
-            model.navigateNextForValidate().l(Resource.loading("Validate", null))
+            model.navigateNextForValidate().postValue(Resource.loading("Validate", null))
         }
     }
 }

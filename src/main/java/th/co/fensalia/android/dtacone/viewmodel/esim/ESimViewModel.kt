@@ -255,6 +255,10 @@ class ESimViewModel(
     fun getActivationCodeResponseLazy(): MutableLiveData<Resource<ErrorCollection>> = _getActivationCodeError
     /** The QR code's send resource, under the name SendQrCodeErrorHandler posts a failed send to. */
     val simCardNumberResponse: MutableLiveData<Resource<SendQRCodeRequest>> get() = _sendQRCode
+    /** An auto transfer's failure, shown as the activation's error (AutoTransfer*ErrorHandler). */
+    fun showAutoTransferError(error: ErrorCollection) = showAssignPoolingError(error)
+    /** The in-progress steps, under the name the eSIM step error handlers post the next step ("Validate", "onComplete") to. */
+    fun navigateNextForValidate(): MutableLiveData<Resource<String>> = _inProgressLiveData
     fun showDialogWarningSimConfirm(registerType: String?) { _showDialogWarningSimConfirm.value = Resource.success(registerType) }
     val registerRequest: MrtrPrepaidRegisterRequest? @JvmName("registerRequestValue") get() = getRegisterRequest()
     /** A PUSH_MODE SIM is activated on a pooled number: assignPooling, then activatePrepaid. */

@@ -18,6 +18,6 @@ class UploadImagePhysicalErrorHandler(private val model: ESimViewModel) : ErrorS
         model.setErrorCollection(error)
         // The error is stored before the Validate step is posted, so a failure moves the flow on
         // instead of ending it.
-        model.navigateNextForValidate.postValue(Resource.load("Validate", null))
+        model.navigateNextForValidate().postValue(Resource.load("Validate", null))
     }
 }
