@@ -134,8 +134,8 @@ class ChangeSimFragment : BaseFragment(),
     }
 
     /**
-     * The SIM number is stored as the note, then checked with the verify response code. When that
-     * code is absent, null is sent.
+     * The SIM number is stored as the note, then checked under the change's transaction id (the
+     * verify response's). When that id is absent, null is sent.
      */
     override fun onSimInfoLoaded(simInformation: SimCardInformationCollection) {
         val viewModel = getSimInfoStorage()
@@ -149,18 +149,18 @@ class ChangeSimFragment : BaseFragment(),
         val simInfoStorage = getSimInfoStorage()
         // Throws if the verify reason response has not been loaded yet.
         val note = getVerifyResponseReason()!!.note
-        val img = simInfoStorage.img
+        val img = simInfoStorage.simCardNumber
         // Throws if the verify reason request has not been set yet.
-        val reason = getVerifyReason()!!.reasonCode
+        val reason = getVerifyReason()!!.subscriberNumber
         val simInfo = SimCardInfo(note, img, reason)
         val facerecog = buildFaceRecognitionInfo()
         val changeSimInfo = buildChangeSimInfo()
-        val companyCode = simInfoStorage.companyCode
+        val transactionId = getVerifyResponseReason()!!.transactionId
         val contactPerson = simInfoStorage.contactPerson
         val contactNo = simInfoStorage.contactNo
         // The arguments are positional, so their order must match the request constructor.
         val submit = ChangeSimRequestVerifySimV2(
-            companyCode,
+            transactionId,
             contactPerson,
             contactNo,
             facerecog,
@@ -241,18 +241,18 @@ class ChangeSimFragment : BaseFragment(),
                 "Y",
                 reason?.reason,
                 ConstantCodes.FIRST_CODE,
-                idCard?.title,
-                idCard?.firstName,
-                idCard?.lastName,
                 idCard?.idNumber,
+                simInfoStorage.subtitle,
+                idCard?.issueDate,
+                idCard?.expireDate,
                 idCard?.birthDate,
                 idCard?.gender,
                 idCard?.firstNameTH,
-                idCard?.issuer,
-                idCard?.issueDate,
-                idCard?.expireDate,
-                idCard?.houseNo,
-                idCard?.moo,
+                idCard?.surnameTH,
+                idCard?.firstNameEN,
+                idCard?.surnameEN,
+                idCard?.title,
+                null,
                 address
             )
         } else {

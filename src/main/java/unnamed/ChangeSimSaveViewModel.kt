@@ -41,10 +41,9 @@ class ChangeSimSaveViewModel : ViewModel() {
     var isEnableVerifyCustomer: Boolean = false
 
     // The submit step's details sent with the new SIM: the ID card image name, the card address's
-    // postal code and, for a company number, its code, contact person and contact number.
+    // postal code and, for a company number, its contact person and contact number.
     var img: String? = null
     var postalCode: String? = null
-    var companyCode: String? = null
     var contactPerson: String? = null
     var contactNo: String? = null
 

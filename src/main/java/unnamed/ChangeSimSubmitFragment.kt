@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.activity.change_sim.ChangeSimActivity
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
+import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 /** The face check's name for the step that follows it. */
 typealias ChangeSimNextFragment = ChangeSimSubmitFragment
@@ -17,7 +19,8 @@ typealias ChangeSimNextFragment = ChangeSimSubmitFragment
 /**
  * Legacy change SIM, after the face check: the details sent with the new SIM (the ID card
  * address's postal code, filled from the card when it was read, and for company numbers the
- * contact person and number) are kept for the submit; then the new SIM is read and written
+ * contact person and number) are kept for the submit, and the customer signs (the strokes saved as
+ * signature_pure.png, which the submit sends); then the new SIM is read and written
  * (ChangeSimFragment).
  */
 class ChangeSimSubmitFragment : BaseFragment() {
@@ -59,7 +62,11 @@ class ChangeSimSubmitFragment : BaseFragment() {
             setHint(R.string.change_sim_submit_contact_no)
             setText(storage.contactNo.orEmpty())
         }
+        val signature = view.findViewById<DtacSignaturePad>(R.id.padChangeSimStep).apply { visibility = View.VISIBLE }
         view.findViewById<DtacFontButton>(R.id.btnChangeSimStepNext).setOnClickListener {
+            if (signature.isEmpty) return@setOnClickListener showMessageText(getString(R.string.signature_blank_warn))
+            changeSimActivity.fileUtil.getFile("signature_pure.png").outputStream()
+                .use { signature.pureSignatureBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             storage.postalCode = postalCode.text.toString().trim()
             // Empty contact fields are sent as none (personal numbers have no company contact).
             storage.contactPerson = contactPerson.text.toString().trim().ifEmpty { null }

@@ -527,11 +527,25 @@ public class EnquiryJobsFromLaunchTest {
         step = stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
         Journey.snap(job, "j35-4");
         assertTrue(step.getClass().getName(), step instanceof ChangeSimSubmitFragment);
-        // The postcode from the card; next: the new SIM in the reader/writer.
-        step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
-        step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
-        Journey.snap(job, "j35-5");
-        // Stops here: the submit after the new SIM sends the customer's signature, which no step of this flow takes.
-        assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
+        // The postcode from the card and the customer's signature; next: the new (blank) SIM in the reader/writer.
+        Journey.sign(step.requireView().findViewById(R.id.padChangeSimStep));
+        System.setProperty("sim.reader.data", "8966059900000000011");
+        try {
+            step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
+            step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
+            Journey.snap(job, "j35-5");
+            assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
+            // The stand-in checks the SIM under the change's transaction and hands its key; the IMSI is written
+            // and the change submitted: the number is on the new SIM, and the success message shows.
+            Journey.waitFor(() -> server.store().records("customer.sims").getAsJsonObject().get("0851112222"));
+        } finally {
+            System.clearProperty("sim.reader.data");
+        }
+        assertEquals("8966059900000000011",
+                server.store().records("customer.sims").getAsJsonObject().get("0851112222").getAsString());
+        android.app.AlertDialog done = Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (android.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
+        Journey.snap(job, "j35-6");
+        assertEquals(job.getString(R.string.msg_complete_normal_mnp), shadowOf(done).getMessage().toString());
     }
 }

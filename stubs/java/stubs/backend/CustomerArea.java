@@ -48,6 +48,7 @@ class CustomerArea implements BackendServer.Area {
     public void register(BackendServer server) {
         seed = server.store().data.getAsJsonObject("customer");
         server.store().areaRecords.put("customer.mainPacks", mainPack);
+        server.store().areaRecords.put("customer.sims", sim);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("subscribers").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
             mainPack.put(e.getKey(), o.get("mainPackage").getAsString());
@@ -330,8 +331,8 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("success", true);
             answer.addProperty("duplicate", false);
             answer.addProperty("imsiNumber", "52003" + card.substring(card.length() - 10));
-            answer.addProperty("encryptAdm", java.util.Base64.getEncoder().encodeToString(
-                    ("ADM-" + transaction + "-" + card).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            // The card's ADM key, as the SIM reader/writer stand-in opens it (upper-case hex of its serial's hash).
+            answer.addProperty("encryptAdm", Integer.toHexString(card.hashCode()).toUpperCase());
             written.put(transaction, answer);
             cardOf.put(transaction, card);
             return answer;

@@ -13,11 +13,9 @@ data class ChangeSimResponseVerifyReason(
     @field:nb5("oldSimCard")
     val oldSimCard: String?
 ) : Parcelable {
-    // The old SIM's check code and the note for the new SIM's record; not kept in the parcel.
-    @field:nb5("code")
-    var code: String? = null
-    @field:nb5("note")
-    var note: String? = null
+    /** The transaction id and the SIM to replace, under the names the SIM-writer screen reads them by. */
+    val code: String? get() = transactionId
+    val note: String? get() = oldSimCard
 
     /**
      * Reads transactionId and then oldSimCard, the order writeToParcel uses. Swapping either side
