@@ -487,7 +487,13 @@ public class EnquiryJobsFromLaunchTest {
 
     /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
     @Test
-    public void j35LegacyChangeSimFromTheServiceList() {
+    public void j35LegacyChangeSimFromTheServiceList() throws Exception {
+        // The owner's own card waits in the ID card reader (the seeded card with the number's ID).
+        com.google.gson.JsonObject owner = com.google.gson.JsonParser.parseString(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/id-card.json")), "UTF-8")).getAsJsonObject();
+        owner.addProperty("idNumber", "1101700123456");
+        java.nio.file.Files.write(java.nio.file.Paths.get("target/j35-owner-card.json"), owner.toString().getBytes("UTF-8"));
+        System.setProperty("idcard.reader.data", "target/j35-owner-card.json");
         ChangeSimActivity job = service("0851112222", "M_CHNG_SIM", ChangeSimActivity.class);
         Journey.snap(job, "j35-1");
         assertTrue(job.getIntent().hasExtra("EXTRA_REASON_CHANGE_SIM"));
@@ -530,22 +536,24 @@ public class EnquiryJobsFromLaunchTest {
         // The postcode from the card and the customer's signature; next: the new (blank) SIM in the reader/writer.
         Journey.sign(step.requireView().findViewById(R.id.padChangeSimStep));
         System.setProperty("sim.reader.data", "8966059900000000011");
-        try {
-            step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
-            step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
-            Journey.snap(job, "j35-5");
-            assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
-            // The stand-in checks the SIM under the change's transaction and hands its key; the IMSI is written
-            // and the change submitted: the number is on the new SIM, and the success message shows.
-            Journey.waitFor(() -> server.store().records("customer.sims").getAsJsonObject().get("0851112222"));
-        } finally {
-            System.clearProperty("sim.reader.data");
-        }
+        step.requireView().findViewById(R.id.btnChangeSimStepNext).performClick();
+        step = stepAfter(job, R.id.content_frame, ChangeSimSubmitFragment.class);
+        Journey.snap(job, "j35-5");
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimFragment);
+        // The stand-in checks the SIM under the change's transaction and hands its key; the IMSI is written and
+        // the change submitted: the number is on the new SIM, and the success message shows.
+        Journey.waitFor(() -> server.store().records("customer.sims").getAsJsonObject().get("0851112222"));
         assertEquals("8966059900000000011",
                 server.store().records("customer.sims").getAsJsonObject().get("0851112222").getAsString());
         android.app.AlertDialog done = Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing() ? (android.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
         Journey.snap(job, "j35-6");
         assertEquals(job.getString(R.string.msg_complete_normal_mnp), shadowOf(done).getMessage().toString());
+    }
+
+    @org.junit.After
+    public void emptyTheReaders() {
+        System.clearProperty("idcard.reader.data");
+        System.clearProperty("sim.reader.data");
     }
 }
