@@ -2,9 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.Locale;
 
-public class AnalyticsMessageListener implements AnalyticsBridge.Listener {
+public class AnalyticsMessageListener implements AnalyticsConnector.AnalyticsConnectorListener {
 
   public AnalyticsEventReceiver appListener;
   public AnalyticsEventReceiver defaultListener;
@@ -18,7 +20,7 @@ public class AnalyticsMessageListener implements AnalyticsBridge.Listener {
   }
 
   @Override
-  public void onMessage(int what, Bundle extras) {
+  public void onMessageTriggered(int what, Bundle extras) {
     // Logs every message, including those dropped below.
     DiagnosticLogger.getInstance().log(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", what, extras));
 

@@ -3,13 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class VisionUsageReporter {
 
-    public final TelemetryLogger logger;
+    public final TelemetryLoggingClient logger;
 
     /**
      * -1 means no report has succeeded yet.
@@ -21,7 +27,7 @@ public final class VisionUsageReporter {
     }
 
     public VisionUsageReporter(Context context, String componentName) {
-        logger = TelemetryLoggers.create(context, TelemetryOptions.builder().setApi("mlkit:vision").build());
+        logger = TelemetryLogging.getClient(context, TelemetryLoggingOptions.builder().setApi("mlkit:vision").build());
     }
 
     public final synchronized void maybeReport(int count, int status, long startTime, long durationMs) {
@@ -32,9 +38,9 @@ public final class VisionUsageReporter {
             // The time is stored only once logging succeeds, so a failed log lets the next call
             // try again.
             logger
-                    .log(new TelemetryRecord(0,
+                    .log(new TelemetryData(0,
                             Arrays.asList(
-                                    new CallRecord(count, status, 0, startTime, durationMs, null, null, 0))))
+                                    new MethodInvocation(count, status, 0, startTime, durationMs, null, null, 0))))
                     .addOnSuccessListener(aVoid -> lastReportTime.set(unixTimestamp));
         }
     }
