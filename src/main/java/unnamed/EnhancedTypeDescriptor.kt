@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
 object EnhancedTypeDescriptor : AnnotationDescriptor {
 
     /**
@@ -9,10 +16,8 @@ object EnhancedTypeDescriptor : AnnotationDescriptor {
 
     override fun toString(): String = "[EnhancedType]"
 
-    override val type: KotlinType
-        get() = fail()
-    override val allValueArguments: Map<Name, ConstantValue<*>>
-        get() = fail()
-    override val source: SourceElement
-        get() = fail()
+    override fun getType(): KotlinType = fail()
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = fail()
+    override fun getSource(): SourceElement = fail()
+    override fun getFqName(): FqName? = AnnotationDescriptor.DefaultImpls.getFqName(this)
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 class FqNameAnnotations(private val fqNameToMatch: FqName) : Annotations {
 
     /**
      * Reports non-empty, yet iteration yields nothing; lookups go through findAnnotation only.
      */
-    override val isEmpty: Boolean get() = false
+    override fun isEmpty(): Boolean = false
 
     override fun findAnnotation(fqName: FqName) =
         if (fqName == fqNameToMatch) EnhancedTypeDescriptor else null
