@@ -1,13 +1,18 @@
 package unnamed
 
 import java.lang.reflect.AnnotatedElement
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationInstance
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt.findAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt.getAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as ContextualScope
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface AnnotationOwner: ContextualScope {
     /**
      * No element, or no declared annotations, yields an empty list rather than null.
      */
-    override val annotations: List<AnnotationInstance> get() = annotatedElement?.declaredAnnotations?.let { getAnnotations(it) } ?: emptyList()
-    override val isJavaAnnotationFree: Boolean get() = false
+    override fun getAnnotations(): List<AnnotationInstance> = annotatedElement?.declaredAnnotations?.let { getAnnotations(it) } ?: emptyList()
+    override fun isDeprecatedInJavaDoc(): Boolean = false
     /**
      * Null means there is nothing to read annotations from.
      */

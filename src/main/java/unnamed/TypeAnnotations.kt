@@ -1,14 +1,16 @@
 package unnamed
 
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsKt as CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute
 
 class TypeAnnotations(val annotations: Annotations) : TypeAttribute<TypeAnnotations>() {
-    override val type: KClass<out TypeAnnotations>
-        get() = TypeAnnotations::class
+    override fun getKey(): KClass<out TypeAnnotations> = TypeAnnotations::class
 
-    override fun plus(other: TypeAnnotations?): TypeAnnotations = if (other == null) this else TypeAnnotations(CompositeAnnotations.merge(annotations, other.annotations))
+    override fun add(other: TypeAnnotations?): TypeAnnotations = if (other == null) this else TypeAnnotations(CompositeAnnotations.composeAnnotations(annotations, other.annotations))
 
-    override fun union(other: TypeAnnotations?): TypeAnnotations? = if (other == this) this else null
+    override fun intersect(other: TypeAnnotations?): TypeAnnotations? = if (other == this) this else null
 
     override fun equals(other: Any?): Boolean {
         if (other !is TypeAnnotations) return false
