@@ -1,28 +1,40 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt.findAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt.getAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType as JavaTypeWrapper
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter as ValueParameterDescriptor2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 class ReflectJavaValueParameter(
-    override val type: JavaTypeWrapper,
+    private val type: JavaTypeWrapper,
     private val reflectAnnotations: Array<out Annotation>,
     private val nameString: String?,
-    override val isVararg: Boolean
+    private val isVararg: Boolean
 ) : ReflectJavaElement(), ValueParameterDescriptor2 {
+    override fun getType(): JavaTypeWrapper = type
+
+    override fun isVararg(): Boolean = isVararg
 
     /**
      * A null nameString yields a null name; otherwise it goes through Name.identifier.
      */
-    override val name: Name?
-        get() = nameString?.let(Name::identifier)
+    override fun getName(): Name? =
+        nameString?.let(Name::identifier)
 
-    override fun findAnnotation(fqName: FqName) = reflectAnnotations.findAnnotation(fqName)
+    override fun findAnnotation(fqName: FqName) = findAnnotation(reflectAnnotations, fqName)
 
-    override val annotations: List<ReflectJavaAnnotation>
-        get() = reflectAnnotations.getAnnotations()
+    override fun getAnnotations(): List<ReflectJavaAnnotation> =
+        getAnnotations(reflectAnnotations)
 
     /**
      * Reflected parameters are never reported as hidden.
      */
-    override val isHidden: Boolean
-        get() = false
+    override fun isDeprecatedInJavaDoc(): Boolean =
+        false
 
     override fun toString(): String {
         return "${ReflectJavaValueParameter::class.java.name}: ${if (isVararg) "vararg " else ""}$name: $type"
