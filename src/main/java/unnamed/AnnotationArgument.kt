@@ -1,17 +1,20 @@
 package unnamed
 
-import java.lang.annotation.Annotation
-
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.isEnumClassOrSpecializedEnumEntryClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.isEnumClassOrSpecializedEnumEntryClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as BaseCameraSource
+import kotlin.reflect.jvm.internal.impl.name.Name
+import unnamed.z17 as ArrayValue
 
 /**
  * An annotation argument and its name.
  */
-sealed class AnnotationArgument(override val name: Name) : BaseCameraSource {
+sealed class AnnotationArgument(private val name: Name?) : BaseCameraSource {
+    override fun getName(): Name? = name
+
     companion object {
-        fun create(value: Any, argumentName: Name): AnnotationArgument =
+        fun create(value: Any, argumentName: Name?): AnnotationArgument =
                 when {
-                    value.javaClass.isEnumClassOrSpecializedEnumEntryClass() ->
+                    isEnumClassOrSpecializedEnumEntryClass(value.javaClass) ->
                         EnumEntryValue(argumentName, value as Enum<*>)
                     value is Annotation ->
                         AnnotationClassReference(argumentName, value)

@@ -1,6 +1,8 @@
 package unnamed
 
-import java.lang.annotation.Annotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as Annotation2
+import kotlin.reflect.jvm.internal.impl.name.Name as m87
 
 class AnnotationClassReference(name: m87?, val annotation: Annotation) :
     AnnotationArgument(name), DescriptorProvider {

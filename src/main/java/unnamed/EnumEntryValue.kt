@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument as EnumValueMarker
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class EnumEntryValue(name: Name?, val value: Enum<*>) : AnnotationArgument(name), EnumValueMarker {
     override fun getEnumClassId(): ClassId {
@@ -12,7 +15,7 @@ class EnumEntryValue(name: Name?, val value: Enum<*>) : AnnotationArgument(name)
             enumClass = enumClass.enclosingClass
         }
 
-        return ReflectClassUtilKt.a(enumClass)
+        return ReflectClassUtilKt.getClassId(enumClass)
     }
 
     /**

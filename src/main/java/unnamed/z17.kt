@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument as GroupItem
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 class z17(name: Name?, val values: Array<out Any?>) : AnnotationArgument(name), GroupItem {
     /**
      * Rebuilt on every access; a null element throws on the !!.
      */
-    override val children get() =
+    override fun getElements() =
         values.map { AnnotationArgument.create(it!!, null) }
 }
