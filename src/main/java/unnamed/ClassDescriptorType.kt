@@ -1,6 +1,11 @@
 package unnamed
 
-internal open class ClassDescriptorType(val classDescriptor: ClassDescriptor, type: ClassDescriptorType?) : TypeProvider,
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as TypeProvider
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiver as ResourceProvider
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+
+internal open class ClassDescriptorType(private val classDescriptor: ClassDescriptor, type: ClassDescriptorType?) : TypeProvider,
     ResourceProvider {
     val original: ClassDescriptorType = type ?: this
 
@@ -18,7 +23,7 @@ internal open class ClassDescriptorType(val classDescriptor: ClassDescriptor, ty
         return classDescriptor.hashCode()
     }
 
-    final override fun getResource(): ClassDescriptor {
+    final override fun getClassDescriptor(): ClassDescriptor {
         return this.classDescriptor
     }
 

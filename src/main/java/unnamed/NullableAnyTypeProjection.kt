@@ -1,17 +1,23 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionBase
 import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 /**
  * A star projection modelled as out Any?.
  */
 class NullableAnyTypeProjection(kotlinBuiltIns: KotlinBuiltIns) : TypeProjectionBase() {
-    override val type: AbstractKotlinType = kotlinBuiltIns.nullableAnyType
-    override val isStarProjection: Boolean get() = true
-    override val projectionKind: Variance get() = Variance.OUT_VARIANCE
+    private val type: AbstractKotlinType = kotlinBuiltIns.nullableAnyType
+    override fun getType(): AbstractKotlinType = type
+    override fun isStarProjection(): Boolean = true
+    override fun getProjectionKind(): Variance = Variance.OUT_VARIANCE
 
     /**
      * Returns itself, because the nullable Any type does not depend on the refiner.
      */
-    override fun refineType(kotlinTypeRefiner: KotlinTypeRefiner): TypeProjection = this@NullableAnyTypeProjection
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): TypeProjection = this@NullableAnyTypeProjection
 }
