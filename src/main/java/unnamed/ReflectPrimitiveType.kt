@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType as o27
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as u47
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPrimitiveType as p57
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 /**
@@ -8,15 +11,16 @@ import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
  * e.g. "int".
  */
 internal class ReflectPrimitiveType(private val reflectType: Class<*>) : o27(), p57 {
-    override val annotations: Collection<u47> = fp6.h()
+    private val annotations: Collection<u47> = emptyList()
+    override fun getAnnotations(): Collection<u47> = annotations
 
     // void has no primitive type
-    override val type: PrimitiveType?
-        get() = if (R() == Void.TYPE) null else JvmPrimitiveType.get(R().name).primitiveType
+    override fun getType(): PrimitiveType? =
+        if (getReflectType() == Void.TYPE) null else JvmPrimitiveType.get(getReflectType().name).primitiveType
 
-    override fun R(): Class<*> {
+    override fun getReflectType(): Class<*> {
         return reflectType
     }
 
-    override fun m(): Boolean = false
+    override fun isDeprecatedInJavaDoc(): Boolean = false
 }
