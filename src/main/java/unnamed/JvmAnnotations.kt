@@ -1,12 +1,18 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceInfo
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi as MetaAnnotationIds
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as KotlinClassSource
+import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedClassId
+
 object JvmAnnotations {
     /**
      * LinkedHashSet keeps the ids in the order listed.
      */
     val annotationIds: Set<QualifiedClassId> =
-            listOf(JvmAnnotationNames.a, JvmAnnotationNames.k, JvmAnnotationNames.l,
-                    JvmAnnotationNames.d, JvmAnnotationNames.f, JvmAnnotationNames.i)
+            listOf(JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+                    JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION)
                     .mapTo(LinkedHashSet()) { QualifiedClassId.topLevel(it) }
 
     val repeatableAnnotationId: QualifiedClassId =
@@ -18,9 +24,9 @@ object JvmAnnotations {
      */
     fun hasRepeatableAnnotation(klass: KotlinClassSource): Boolean {
         var found = false
-        klass.visitClassMetadata(object : KotlinClassSource.MemberVisitor {
-            override fun visitAnnotation(classId: QualifiedClassId, source: SourceInfo): KotlinClassSource.AnnotationVisitor? {
-                if (classId == MetaAnnotationIds.INSTANCE.containerAnnotationId()) {
+        klass.loadClassAnnotations(object : KotlinClassSource.AnnotationVisitor {
+            override fun visitAnnotation(classId: QualifiedClassId, source: SourceInfo): KotlinClassSource.AnnotationArgumentVisitor? {
+                if (classId == MetaAnnotationIds.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                     found = true
                 }
 
