@@ -1,7 +1,20 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as FunctionDescriptor3
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ResourceAccessor
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTableHolder
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedCallableMemberDescriptor as CallableMemberHolder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource as NamedSourceElement
 
 /**
  * Function descriptor backed by a deserialized protocol buffer.
@@ -12,26 +25,25 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
  * @param [versionRequirementTable] The version requirement table of the function.
  * @param [containerSource] The container source of the function, may be null.
  */
-class DeserializedFunctionDescriptor(containingDeclaration: ClassifierDescriptor2, originalFunction: FunctionDescriptor3?, annotations: Annotations, name: Name, kind: CallableMemberDescriptor.Kind, private val proto: ProtoBuf.Function, private val nameResolver: ResourceAccessor, private val typeTable: ProtoTypeTableHolder, val versionRequirementTable: VersionRequirementTable, override val containerSource: NamedSourceElement?, source: SourceElement? = null)
+class DeserializedFunctionDescriptor(containingDeclaration: ClassifierDescriptor2, originalFunction: FunctionDescriptor3?, annotations: Annotations, name: Name, kind: CallableMemberDescriptor.Kind, private val proto: ProtoBuf.Function, private val nameResolver: ResourceAccessor, private val typeTable: ProtoTypeTableHolder, val versionRequirementTable: VersionRequirementTable, private val containerSource: NamedSourceElement?, source: SourceElement? = null)
     : SimpleFunctionDescriptorImpl(containingDeclaration, originalFunction, annotations, name, kind, source ?: SourceElement.NO_SOURCE), CallableMemberHolder {
+
+    override fun getContainerSource(): NamedSourceElement? = containerSource
 
     /**
      * Property getter: Get the function's deserialized proto.
      */
-    override val versionRequirements: ProtoBuf.Function
-        get() = proto
+    override fun getProto(): ProtoBuf.Function = proto
 
     /**
      * Property getter: Get the function's resource accessor.
      */
-    override val propertyList: ResourceAccessor
-        get() = nameResolver
+    override fun getNameResolver(): ResourceAccessor = nameResolver
 
     /**
      * Property getter: Get the function's proto type table holder.
      */
-    override val functionList: ProtoTypeTableHolder
-        get() = typeTable
+    override fun getTypeTable(): ProtoTypeTableHolder = typeTable
 
     /**
      * Creates and returns a copy of this function with the provided parameter value.
@@ -43,20 +55,20 @@ class DeserializedFunctionDescriptor(containingDeclaration: ClassifierDescriptor
      * @param [annotations] The annotations in the copy.
      * @param [source] The source element of the copy.
      */
-    override fun newCopy(newOwner: ClassifierDescriptor2, descriptor: FunctionDescriptor?, kind: CallableMemberDescriptor.Kind, newName: Name?, annotations: Annotations, source: SourceElement): FunctionDescriptorImpl {
+    override fun createSubstitutedCopy(newOwner: ClassifierDescriptor2, descriptor: FunctionDescriptor?, kind: CallableMemberDescriptor.Kind, newName: Name?, annotations: Annotations, source: SourceElement): FunctionDescriptorImpl {
         // The base copy path passes a plain FunctionDescriptor, and the constructor needs
         // FunctionDescriptor3. A non-null descriptor of any other type throws ClassCastException
         // here.
         val originalFunction = descriptor as FunctionDescriptor3?
         val name = newName ?: this.name
-        // The getters versionRequirements, propertyList and functionList return proto,
+        // The getters getProto, getNameResolver and getTypeTable return proto,
         // nameResolver and typeTable. This puts them in those constructor slots, so the copy
         // shares all of this function's deserialized data.
         val function = DeserializedFunctionDescriptor(
-            newOwner, originalFunction, annotations, name, kind, versionRequirements, propertyList, functionList, versionRequirementTable, containerSource, source
+            newOwner, originalFunction, annotations, name, kind, getProto(), getNameResolver(), getTypeTable(), versionRequirementTable, containerSource, source
         )
-        // The copy reports the same original as this descriptor, not this descriptor itself.
-        function.setOriginal(original)
+        // The copy keeps whether this descriptor's parameter names are stable.
+        function.setHasStableParameterNames(hasStableParameterNames())
         return function
     }
 }
