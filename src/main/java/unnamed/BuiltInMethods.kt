@@ -1,12 +1,13 @@
 package unnamed
 
-import kotlin.collections.CollectionsKt___CollectionsKt
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as ClassifierType
 
 fun FunctionDescriptorExt.hasObjectParameter(): Boolean {
-    val paramType = CollectionsKt___CollectionsKt.z0(parameters())?.type as? ClassifierType ?: return false
-    val clazz = paramType.classifier() as? LightClassDescriptor ?: return false
+    val paramType = valueParameters.singleOrNull()?.type as? ClassifierType ?: return false
+    val clazz = paramType.classifier as? LightClassDescriptor ?: return false
     // Only a parameter whose qualified name is exactly java.lang.Object matches.
-    return clazz.qualifiedName()?.asString() == "java.lang.Object"
+    return clazz.fqName?.asString() == "java.lang.Object"
 }
 
 /**
@@ -15,7 +16,7 @@ fun FunctionDescriptorExt.hasObjectParameter(): Boolean {
 fun FunctionDescriptorExt.hasObjectMethodSignature(): Boolean =
     when (name.asString()) {
         "equals" -> hasObjectParameter()
-        "toString", "hashCode" -> parameters().isEmpty()
+        "toString", "hashCode" -> valueParameters.isEmpty()
         else -> false
     }
 
@@ -23,4 +24,4 @@ fun FunctionDescriptorExt.hasObjectMethodSignature(): Boolean =
  * All three checks must hold; the signature is only checked for function descriptors.
  */
 fun JavaClassOwner.isBuiltInObjectMethod(): Boolean =
-    ownerClass().hasFlag() && this is FunctionDescriptorExt && hasObjectMethodSignature()
+    javaClass.isInterface && this is FunctionDescriptorExt && hasObjectMethodSignature()
