@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
+
 /**
  * Starts expansion with an empty visited set. A null result means the inline types form a cycle.
  */
@@ -12,14 +17,14 @@ fun TypeSystemContext.expandInlineTypeRecursive(inlineClassType: KotlinTypeMarke
     // looping forever.
     if (!visited.add(constructor)) return null
 
-    getSingleProjection(constructor)?.let { projection ->
-        val upperBound = projection.getType()
+    getTypeParameterClassifier(constructor)?.let { projection ->
+        val upperBound = getRepresentativeUpperBound(projection)
         val expanded = expandInlineTypeRecursive(upperBound, visited) ?: return null
 
-        val upperBoundIsInlineOrNullable = isInlineClassConstructor(typeConstructor(upperBound)) ||
-                upperBound is SimpleTypeMarker && isNullableSimpleType(upperBound)
+        val upperBoundIsInlineOrNullable = isInlineClass(typeConstructor(upperBound)) ||
+                upperBound is SimpleTypeMarker && isPrimitiveType(upperBound)
 
-        return if (expanded is SimpleTypeMarker && isNullableSimpleType(expanded) &&
+        return if (expanded is SimpleTypeMarker && isPrimitiveType(expanded) &&
             isNullableType(inlineClassType) && upperBoundIsInlineOrNullable) {
             makeNullable(upperBound)
         } else if (!isNullableType(expanded) && isMarkedNullable(inlineClassType)) {
@@ -30,18 +35,18 @@ fun TypeSystemContext.expandInlineTypeRecursive(inlineClassType: KotlinTypeMarke
     }
 
     // Types that are not inline classes are returned unchanged.
-    if (!isInlineClassConstructor(constructor)) return inlineClassType
+    if (!isInlineClass(constructor)) return inlineClassType
 
     val underlyingType =
-        getSubstitutedUnderlyingType(inlineClassType) ?: return null
+        getUnsubstitutedUnderlyingType(inlineClassType) ?: return null
 
     val fullUnderlyingType = expandInlineTypeRecursive(underlyingType, visited) ?: return null
 
-    // A non-null inline type becomes its underlying type. A nullable inline type over an already
-    // nullable type stays as is, because the underlying type alone cannot tell the two nulls
+    // A non-null inline type becomes its underlying type. A nullable inline type over a nullable or
+    // primitive type stays as is, because the underlying type alone cannot tell the two nulls
     // apart. Otherwise the underlying type is made nullable.
     return if (!isNullableType(inlineClassType)) fullUnderlyingType
-            else if (isNullableType(fullUnderlyingType) || fullUnderlyingType is SimpleTypeMarker && isNullableSimpleType(fullUnderlyingType)) {
+            else if (isNullableType(fullUnderlyingType) || fullUnderlyingType is SimpleTypeMarker && isPrimitiveType(fullUnderlyingType)) {
                 inlineClassType
             } else {
                 makeNullable(fullUnderlyingType)
