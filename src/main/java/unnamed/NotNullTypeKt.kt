@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as KotlinTypeBase
+
 /**
  * Plain alias; both functions return type.withNullability().
  */

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 /**
  * A simplified map-like view with keys ([E]) and values ([C]).
  */
-abstract class PropertyMapView<E, C> : Iterable<C> {
+abstract class PropertyMapView<E : Any, C> : Iterable<C> {
     /**
      * The type registry of this view.
      */
@@ -30,7 +30,7 @@ abstract class PropertyMapView<E, C> : Iterable<C> {
     /**
      * Reads a typed value from a [PropertyMapView] at a fixed index.
      */
-    abstract class PropertyDelegate<E, C, T : C>(
+    abstract class PropertyDelegate<E : Any, C, T : C>(
         private val key: KClass<out E>,
         protected val index: Int
     ) {

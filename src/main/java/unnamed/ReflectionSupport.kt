@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase as ArityFunction
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.MutablePropertyReference0
@@ -8,6 +9,16 @@ import kotlin.jvm.internal.MutablePropertyReference2
 import kotlin.jvm.internal.PropertyReference0
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.jvm.internal.PropertyReference2
+import kotlin.jvm.internal.ReflectionFactory as ReflectionProvider
+import kotlin.reflect.KClass as KClassRef
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.reflect.KFunction as FunctionTraits
+import kotlin.reflect.KMutableProperty0 as SettableProperty
+import kotlin.reflect.KMutableProperty1 as SettableProperty1
+import kotlin.reflect.KMutableProperty2 as MutableProperty
+import kotlin.reflect.KProperty0 as Readable
+import kotlin.reflect.KProperty1 as PropertyDelegate3
+import kotlin.reflect.KProperty2 as ReadableProperty2
 
 /**
  * Static entry point that forwards every reflection call to one provider, chosen once when this
@@ -29,10 +40,10 @@ object ReflectionSupport {
     }
 
     @JvmStatic
-    fun function(f: FunctionReference): FunctionTraits = factory.function(f)
+    fun function(f: FunctionReference): FunctionTraits<*> = factory.function(f)
 
     @JvmStatic
-    fun getOrCreateKotlinClass(javaClass: Class<*>): KClassRef {
+    fun getOrCreateKotlinClass(javaClass: Class<*>): KClassRef<*> {
         return factory.getOrCreateKotlinClass(javaClass)
     }
 
@@ -40,7 +51,7 @@ object ReflectionSupport {
      * A shared empty array, reused instead of a new one on every call.
      */
     @JvmField
-    val emptyKClasses = arrayOf<KClassRef>()
+    val emptyKClasses = arrayOf<KClassRef<*>>()
 
     /**
      * This overload passes an empty module name; use the two-argument form to supply a real one.
@@ -53,32 +64,32 @@ object ReflectionSupport {
             factory.getOrCreateKotlinPackage(javaClass, moduleName)
 
     @JvmStatic
-    fun mutableProperty0(p: MutablePropertyReference0): SettableProperty =
+    fun mutableProperty0(p: MutablePropertyReference0): SettableProperty<*> =
             factory.mutableProperty0(p)
 
     @JvmStatic
-    fun mutableProperty1(p: MutablePropertyReference1): SettableProperty1 =
+    fun mutableProperty1(p: MutablePropertyReference1): SettableProperty1<*, *> =
             factory.mutableProperty1(p)
 
     @JvmStatic
-    fun mutableProperty2(p: MutablePropertyReference2): MutableProperty =
+    fun mutableProperty2(p: MutablePropertyReference2): MutableProperty<*, *, *> =
             factory.mutableProperty2(p)
 
     @JvmStatic
-    fun property0(p: PropertyReference0): Readable =
+    fun property0(p: PropertyReference0): Readable<*> =
             factory.property0(p)
 
     @JvmStatic
-    fun property1(p: PropertyReference1): PropertyDelegate3 =
+    fun property1(p: PropertyReference1): PropertyDelegate3<*, *> =
             factory.property1(p)
 
     @JvmStatic
-    fun property2(p: PropertyReference2): ReadableProperty2 =
+    fun property2(p: PropertyReference2): ReadableProperty2<*, *, *> =
             factory.property2(p)
 
     @JvmStatic
-    fun renderType(type: ArityFunction): String = factory.renderType(type)
+    fun renderType(type: ArityFunction<*>): String = factory.renderLambdaToString(type)
 
     @JvmStatic
-    fun renderLambda(lambda: Lambda<*>): String = factory.renderLambda(lambda)
+    fun renderLambda(lambda: Lambda<*>): String = factory.renderLambdaToString(lambda)
 }

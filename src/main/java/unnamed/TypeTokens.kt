@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as KeyOwner
+
 /**
  * Holds a shared key instance for [EnabledByDefault] values.
  */
@@ -7,5 +9,5 @@ object TypeTokens {
     /**
      * Created once in this object, so every caller shares the same key instance.
      */
-    val typeToken: KeyOwner.Key<EnabledByDefault> = object : KeyOwner.Key<EnabledByDefault>() {}
+    val typeToken: KeyOwner.UserDataKey<EnabledByDefault> = object : KeyOwner.UserDataKey<EnabledByDefault> {}
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
 
-abstract class ValueWrapper<T>(open val value: T) {
+abstract class ValueWrapper<out T>(open val value: T) {
   abstract fun toType(module: MenuHolder): AbstractKotlinType
 
   /**
