@@ -1,12 +1,15 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+
 /**
- * Always returns the same four services in this order: image, version, date, text.
+ * Always returns the same four built-in types in this order: int, long, byte, short.
  */
 fun MenuHolder.collectMenuItems(): Collection<AbstractKotlinType> {
-    return allOf(
-            services.imageService,
-            services.versionService,
-            services.dateService,
-            services.textService)
+    return listOf(
+            builtIns.intType,
+            builtIns.longType,
+            builtIns.byteType,
+            builtIns.shortType)
 }
