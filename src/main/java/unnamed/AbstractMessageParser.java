@@ -1,6 +1,10 @@
 package unnamed;
 
-public class AbstractMessageParser<MessageType extends MessageLite> implements Parser<MessageType> {
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
+public abstract class AbstractMessageParser<MessageType extends MessageLite> implements Parser<MessageType> {
     /**
      * An empty extension registry, created once and shared by all parsers.
      */
