@@ -295,6 +295,19 @@ public class PostpaidJobsFromLaunchTest {
 
     @Test
     public void j29LegacyPostpaid() {
+        Activity job = legacyPostpaidRegistered();
+        report(job, "j29-9-registered");
+        // The stand-in holds the SIM's number as postpaid, registered to the card with the package taken.
+        com.google.gson.JsonObject line = server.store().records("postpaid.subscribers").getAsJsonObject().getAsJsonObject("0941234567");
+        assertEquals("8966051234567890123 1103700123458 PS299", line.get("simcardNumber").getAsString() + " "
+                + line.get("idCardNumber").getAsString() + " " + line.get("packageSetId").getAsString());
+    }
+
+    /**
+     * J29's path (the legacy postpaid registration from the enquiry's service list) to the number registered;
+     * returns the registration screen, its success message showing.
+     */
+    private Activity legacyPostpaidRegistered() {
         // The shop's postpaid authorization keeps it on the legacy flow: the enquiry's service list loads the
         // postpaid settings and opens the legacy postpaid registration with them.
         server.store().data.getAsJsonObject("mrtr").getAsJsonObject("postpaidAuthorization").addProperty("isAllowMergeFlow", false);
@@ -332,6 +345,41 @@ public class PostpaidJobsFromLaunchTest {
         androidx.recyclerview.widget.RecyclerView packages = Journey.waitFor(() -> job.findViewById(R.id.recycler_view_package));
         assertTrue(packages.getAdapter().getItemCount() > 0);
         assertEquals(0, packages.getAdapter().getItemViewType(0));
+        // The first set taken: its detail from the stand-in (postpaid-registration/getpackagedetail), then the
+        // bills' mailing step with the new number; the bills go to the card's address, its postcode looked up.
+        Journey.waitFor(() -> packages.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.cv_package).performClick();
+        Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.mailing.PostpaidMailingFragment
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-5"));
+        Journey.settle();
+        assertEquals("094-123-4567", ((android.widget.TextView) job.findViewById(R.id.tv_postpaid_mailing_msisdn)).getText().toString());
+        click(job, R.id.rb_postpaid_mailing_address_in_idcard);
+        Journey.waitFor(() -> ((android.widget.TextView) job.findViewById(R.id.tv_postpaid_postcode)).length() > 0
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-5-address"));
+        report(job, "j29-5-mailing");
+        // Next: the card checked again (postpaid-registration/card/validate), the summary.
+        click(job, R.id.onClickNext);
+        Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.PostpaidSummaryFragment
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-6"));
+        report(job, "j29-6-summary");
+        // The registration's consent, then the non-telco consent allowed: the registration is sent with the photos.
+        click(job, R.id.nextButton);
+        Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof PostpaidConsentTelcoFragment
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-7"));
+        report(job, "j29-7-consent");
+        click(job, R.id.btnConfirm);
+        Journey.waitFor(() -> shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof ConsentNonTelcoFragment4
+                ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-8"));
+        report(job, "j29-8-nontelco");
+        click(job, R.id.btn_consent_allow);
+        // The stand-in registered the number: the success message.
+        Journey.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && job.getString(R.string.success).equals(String.valueOf(shadowOf(d).getTitle()))
+                    ? Boolean.TRUE : pending((FragmentActivity) job, R.id.replace_fragment_container, "j29-9");
+        });
+        return job;
     }
 
     @Test
@@ -370,22 +418,13 @@ public class PostpaidJobsFromLaunchTest {
 
     @Test
     public void j42PostpaidWithDevice() {
-        HomeActivity home = owner();
-        Intent start = tapService(home, "M_SALE_ORDR");
-        Activity job = org.robolectric.Robolectric.buildActivity(
-                th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity.class, start).setup().get();
-        Journey.settle();
-        Journey.snap(job, "j42-1-sale-order");
-        ((android.widget.EditText) job.findViewById(R.id.edt_phone_number)).setText("0861234567");
-        click(job, R.id.btn_request_otp);
-        Journey.snap(job, "j42-2-otp");
-        ((android.widget.EditText) job.findViewById(R.id.otpInput)).setText(server.lastOtp("0861234567"));
-        Intent withDevice = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
-        assertEquals(th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class.getName(),
-                withDevice.getComponent().getClassName());
-        Activity device = org.robolectric.Robolectric.buildActivity(
-                th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity.class, withDevice).setup().get();
-        Journey.settle();
-        Journey.snap(device, "j42-3-with-device");
+        // J42 starts at the end of the legacy postpaid registration (J29's path). The success message's OK looks
+        // up the with-device campaigns only when the postpaid settings' nontelcoEnabled is set, which the settings
+        // the app keeps (PostpaidConfigPresenter builds them anew from the answer) never are: the OK goes home.
+        Activity job = legacyPostpaidRegistered();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -138,8 +138,8 @@ class MnpArea implements BackendServer.Area {
         };
         server.route("POST", "portin/scan/v2", simCheck);
         // CheckPostcodeCollection (amphur, province) -> PostcodeListCollection: the postcodes of the
-        // district on the customer's ID card (the prepaid card check's list).
-        server.route("POST", "portin/card/postcode", (call, store) -> {
+        // district on the customer's ID card (the prepaid card check's list); the legacy postpaid mailing asks the same.
+        for (String path : new String[] {"portin/card/postcode", "postpaid-registration/card/postcode"}) server.route("POST", path, (call, store) -> {
             call.session();
             java.util.List<Map<String, Object>> data = new java.util.ArrayList<>();
             for (JsonElement e : PrepaidLegacyArea.postcodes(store, call.str("province"), call.str("amphur"))) {

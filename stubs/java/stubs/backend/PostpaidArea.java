@@ -82,6 +82,20 @@ class PostpaidArea implements BackendServer.Area {
         // PostPaidGetPackagesRequest (the scanned SIM) -> PostpaidPackageSetResponse: the packages
         // at or above the SIM's minimum price, the cheapest of them as the default.
         server.route("POST", "postpaid-registration/getpackages", (call, store) -> packageSets(call, store, "simCardNumber"));
+        // PostPaidGetPackageDetailRequest (a listed set's code, the SIM's minimum price as tagId) -> PackageSet:
+        // that package, if the SIM's price allows it.
+        server.route("POST", "postpaid-registration/getpackagedetail", (call, store) -> {
+            call.session();
+            String code = call.required("code");
+            int minPrice = call.json().has("tagId") ? call.json().get("tagId").getAsInt() : 0;
+            for (JsonElement e : seed(store).getAsJsonArray("packages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.get("packageCode").getAsString().equals(code)) continue;
+                if (p.get("packagePrice").getAsInt() < minPrice) throw ApiError.badRequest("Package " + code + " is below the SIM's minimum price");
+                return named(p.deepCopy());
+            }
+            throw new ApiError(404, ApiError.NOT_FOUND, "No package " + code);
+        });
         // MrtrRetailerAllPackageGroupRequest (the MRTR flow's checked SIM) -> the same package sets.
         server.route("POST", "mrtrpostpaidregister/retailer/allPackageGroup", (call, store) -> packageSets(call, store, "simSerial"));
         for (String v : new String[] {"", "/v2", "/v3"}) {
@@ -280,11 +294,8 @@ class PostpaidArea implements BackendServer.Area {
         for (JsonElement e : seed(store).getAsJsonArray("packages")) {
             if (e.getAsJsonObject().get("packagePrice").getAsInt() >= minPrice) offered.add(e.getAsJsonObject().deepCopy());
         }
-        // The MRTR registration's package screens read a set by its id and name.
-        for (JsonObject o : offered) {
-            o.add("id", o.get("packageCode"));
-            o.add("name", o.get("packageName"));
-        }
+        // The registrations' package screens read a set by its id or code, name and price.
+        for (JsonObject o : offered) named(o);
         if (offered.isEmpty()) throw new ApiError(400, SIM_UNKNOWN, "No package for this SIM");
         offered.sort((a, b) -> a.get("packagePrice").getAsInt() - b.get("packagePrice").getAsInt());
         Map<String, Object> group = new LinkedHashMap<>();
@@ -298,6 +309,16 @@ class PostpaidArea implements BackendServer.Area {
         answer.put("default", offered.get(0));
         answer.put("tabs", List.of(tab));
         return answer;
+    }
+
+    /** A package as the package screens and the registration read it: by id or code, name and price as well. */
+    private static JsonObject named(JsonObject o) {
+        o.add("id", o.get("packageCode"));
+        o.add("code", o.get("packageCode"));
+        o.add("packageId", o.get("packageCode"));
+        o.add("name", o.get("packageName"));
+        o.add("price", o.get("packagePrice"));
+        return o;
     }
 
     /** PostpaidVerifySimCardResponse of a SIM in stock that no registration has used. */

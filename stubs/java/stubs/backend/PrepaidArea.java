@@ -90,7 +90,8 @@ class PrepaidArea implements BackendServer.Area {
             for (Map.Entry<String, JsonElement> t : texts.getAsJsonObject(domain).entrySet()) {
                 JsonObject o = t.getValue().getAsJsonObject();
                 Map<String, Object> c = new LinkedHashMap<>();
-                c.put("consentId", domain + "-" + t.getKey());
+                // A number, as the registrations send it back (the domain's place in the seed, then the language's).
+                c.put("consentId", String.valueOf(100 * (new java.util.ArrayList<>(texts.keySet()).indexOf(domain) + 1) + telcos.size() + 1));
                 c.put("consentVersion", store.data.get("consentVersion").getAsString());
                 c.put("language", t.getKey());
                 c.put("title", text(o, "title", null));

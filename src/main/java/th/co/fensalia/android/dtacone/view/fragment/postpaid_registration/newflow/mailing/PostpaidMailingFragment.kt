@@ -421,7 +421,7 @@ class PostpaidMailingFragment :
         edtAddress.setText(idCardData?.let { AddressFormatter.summarize(it) })
         tvProvince.text = AddressFormatter.formatProvince(provinceName)
         tvDistrict.text = idCardData?.district?.let { AddressFormatter.formatDistrict(it) }
-        tvSubDistrict.text = idCardData?.postcode?.let { AddressFormatter.formatSubDistrict(it) }
+        tvSubDistrict.text = idCardData?.subDistrict?.let { AddressFormatter.formatSubDistrict(it) }
     }
 
     override fun onIdCardValidated(
@@ -461,7 +461,7 @@ class PostpaidMailingFragment :
         idCardData?.let { data ->
             val province = AddressFormat.normalizeProvince(data.province)
             val district = AddressFormat.normalizeDistrict(data.district)
-            val subDistrict = AddressFormat.normalizeSubDistrict(data.postcode)
+            val subDistrict = AddressFormat.normalizeSubDistrict(data.subDistrict)
             queryAddressPresenter.findAddress(province.orEmpty(), district.orEmpty(), subDistrict.orEmpty())
         }
     }
@@ -524,7 +524,7 @@ class PostpaidMailingFragment :
     @OnClick(R.id.rbIDCard, R.id.rbCustomLocation)
     fun onClickLocationChange(rbItem: RadioButton) {
         // Switching back to the ID card also reloads the postcode for the restored district.
-        val toggleIdCard = rbItem.id == R.id.rbIDCard
+        val toggleIdCard = rbItem.id == rbLocationIdCard.id
         setLocationFieldsVisible(toggleIdCard)
         if (toggleIdCard) refreshPostcode()
     }
