@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.lifecycle.CoroutineLiveData as Fallback
+import androidx.lifecycle.LiveDataScope as Collector
 
 class ChannelProducer<T> {
     /**

@@ -1,7 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleBoundScope
+import androidx.lifecycle.coroutineScope
+
 /**
- * Recomputed on every read by passing this view's lifecycle to scopeOf.
+ * Recomputed on every read from this view's lifecycle (its coroutineScope).
  */
 val PresenterView.lifecycleScope: LifecycleBoundScope
-    get() = scopeOf(lifecycle)
+    get() = lifecycle.coroutineScope

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal class QueueDispatcher : CoroutineDispatcher() {
     private val queue = SerializedDispatcher()
-    override fun dispatch(context: CoroutineContext, block: Runnable) = queue.dispatch(context = context, block = block)
+    override fun dispatch(context: CoroutineContext, block: Runnable) = queue.dispatch(context = context, runnable = block)
 
         /**
          * Dispatch is needed off the main thread, or whenever the queue reports it cannot run now.

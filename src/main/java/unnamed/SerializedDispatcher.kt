@@ -21,7 +21,7 @@ class SerializedDispatcher {
      */
     private var paused = true
 
-    private fun canRun(): Boolean {
+    fun canRun(): Boolean {
         // Once finished, paused is ignored, so pause after finish does not stop draining.
         return finished || !paused
     }
