@@ -361,11 +361,40 @@ public class PostpaidJobsFromLaunchTest {
                 ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-3"));
         report(job, "j31-3-otp");
         ((android.widget.EditText) job.findViewById(R.id.f_otp_edit_text)).setText(server.lastOtp("0933333333"));
-        // The OTP verified: the postpaid package sets for the number (the stand-in's packages and the number's usage).
+        // The OTP verified: the postpaid package sets for the number (the stand-in's packages) and its usage.
         Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostPackageSetFragment
                 ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-4"));
+        th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostPackageSetFragment packages =
+                (th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostPackageSetFragment) shown(job, R.id.layout_container);
+        androidx.recyclerview.widget.RecyclerView list = Journey.waitFor(() -> packages.getView().findViewById(R.id.recycler_view_package));
+        th.co.fensalia.android.dtacone.adapter.package_set.PackageSetViewHolder first = Journey.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return (th.co.fensalia.android.dtacone.adapter.package_set.PackageSetViewHolder) list.findViewHolderForAdapterPosition(0);
+        });
         report(job, "j31-4-packages");
+        assertEquals("Usage of 0933333333", packages.tvUsageTitle.getText().toString());
+        // The cheapest package taken: the card in the reader (stubs/id-card.json) is read, then the customer's photo.
+        first.cvPackage.performClick();
+        Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2postCustomerCameraFragment
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-5"));
+        report(job, "j31-5-customer");
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        click(job, R.id.btn_take_photo);
+        // The stand-in's face compare passes it; asked whether to take the photos again, the retailer goes on.
+        androidx.fragment.app.DialogFragment again = Journey.waitFor(() -> job.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm).findFirst()
+                .map(f -> (androidx.fragment.app.DialogFragment) f).orElseGet(() -> { pending(job, R.id.layout_container, "j31-6"); return null; }));
+        report(job, "j31-6-face");
+        again.getDialog().findViewById(R.id.btnOk).performClick();
+        // The bills' mailing step, with the card's holder on it; the photos go up (pre2post/image).
+        Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof
+                th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostFormAddressFragment
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-7"));
+        Journey.settle();
+        report(job, "j31-7-mailing");
+        assertEquals("1103700123458", ((android.widget.TextView) job.findViewById(R.id.edt_person_id)).getText().toString());
     }
 
     @Test

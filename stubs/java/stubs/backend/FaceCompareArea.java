@@ -42,7 +42,7 @@ class FaceCompareArea implements BackendServer.Area {
         // no face or the likeness is under the threshold.
         for (String path : new String[] {"prepaid-registration/compareCustomerPhoto/version2",
                 "prepaid-registration/re-regist/compareCustomerPhoto/version2", "pre2post/changesim/compareCustomerPhoto",
-                "postpaid-registration/compareCustomerPhoto/version2"}) {
+                "postpaid-registration/compareCustomerPhoto/version2", "pre2post/compareCustomerPhoto"}) {
             server.route("POST", path, (call, store) -> {
                 call.session();
                 double[] card = skinTone(call.parts.getOrDefault("idCardPhoto", call.parts.get("idCard")));

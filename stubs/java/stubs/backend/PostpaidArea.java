@@ -63,8 +63,8 @@ class PostpaidArea implements BackendServer.Area {
             return sim(store, call.query.get("barcode"));
         });
         // Multipart subscriberNumber, simcardNumber and a photo -> UpdateImageResponse: the name the photo is
-        // kept under for the number's registration.
-        server.route("POST", "postpaid-registration/image", (call, store) -> {
+        // kept under for the number's registration (pre-to-post's photos: the same without a SIM).
+        BackendServer.Handler image = (call, store) -> {
             call.session();
             String number = call.part("subscriberNumber");
             if (number == null || number.isEmpty()) throw ApiError.badRequest("subscriberNumber is required");
@@ -78,7 +78,9 @@ class PostpaidArea implements BackendServer.Area {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("filename", name);
             return answer;
-        });
+        };
+        server.route("POST", "postpaid-registration/image", image);
+        server.route("POST", "pre2post/image", image);
         // PostPaidGetPackagesRequest (the scanned SIM) -> PostpaidPackageSetResponse: the packages
         // at or above the SIM's minimum price, the cheapest of them as the default.
         server.route("POST", "postpaid-registration/getpackages", (call, store) -> packageSets(call, store, "simCardNumber"));

@@ -490,19 +490,19 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         // selected, and the type code is "01".
         if (tabLayout.selectedTabPosition == 0 || isIdCardType) {
 
-            edtPersonId = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtPersonId)
-            edtName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtName)
-            edtSureName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtSureName)
-            edtBirthDay = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtBirthDay)
+            edtPersonId = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_person_id)
+            edtName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_name)
+            edtSureName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_sure_name)
+            edtBirthDay = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_birth_day)
             idTypeCode = "01"
 
         } else {
 
             // Passport tab
-            edtPersonId = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtPassportNumber)
-            edtName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtName)
-            edtSureName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtSureName)
-            edtBirthDay = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edtBirthDay)
+            edtPersonId = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_passport)
+            edtName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_name)
+            edtSureName = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_sure_name)
+            edtBirthDay = findEditTextInPage(tabLayout.selectedTabPosition, R.id.edt_birth_day)
             // isDefaultIdType and the validate request both read this code, so it must be set
             // before either.
             idTypeCode = "15"
