@@ -340,6 +340,8 @@ public class PostpaidJobsFromLaunchTest {
         // the enquiry's service list loads its settings and opens the legacy screen with them.
         server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
         server.store().data.getAsJsonObject("postpaid").getAsJsonObject("pre2postAuthorization").addProperty("isAllowMergeFlow", false);
+        // The number's owner holds the card in the reader (stubs/id-card.json).
+        server.store().data.getAsJsonObject("postpaid").getAsJsonArray("prepaidSubscribers").get(2).getAsJsonObject().addProperty("idCardNumber", "1103700123458");
         j31FromForm((FragmentActivity) throughServiceList("M_ENQY_CUST", "0933333333", "M_PRE2_POST",
                 th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class));
     }
@@ -350,8 +352,8 @@ public class PostpaidJobsFromLaunchTest {
         click(job, R.id.btn_no);
         assertTrue(shown(job, R.id.layout_container) instanceof
                 th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostFormFragment);
-        ((android.widget.EditText) job.findViewById(R.id.edtPersonId)).setText("1101700123456");
-        ((android.widget.EditText) job.findViewById(R.id.edtName)).setText("Somsak");
+        ((android.widget.EditText) job.findViewById(R.id.edtPersonId)).setText("1103700123458");
+        ((android.widget.EditText) job.findViewById(R.id.edtName)).setText("Somchai");
         ((android.widget.EditText) job.findViewById(R.id.edtSureName)).setText("Jaidee");
         ((android.widget.EditText) job.findViewById(R.id.edtBirthDay)).setText("15/04/1987");
         Journey.snap(job, "j31-2-form");
@@ -395,6 +397,38 @@ public class PostpaidJobsFromLaunchTest {
         Journey.settle();
         report(job, "j31-7-mailing");
         assertEquals("1103700123458", ((android.widget.TextView) job.findViewById(R.id.edt_person_id)).getText().toString());
+        // The bills go to the card's address (its postcode looked up); confirmed, the card is checked again: the summary.
+        click(job, R.id.mnp_rb_location_id_card);
+        assertEquals("10110", ((android.widget.TextView) job.findViewById(R.id.mnp_tv_post_code)).getText().toString());
+        click(job, R.id.btnConfirm);
+        Journey.waitFor(() -> job.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof
+                th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostSummaryFragment)
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-8"));
+        Journey.settle();
+        report(job, "j31-8-summary");
+        job.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof
+                th.co.fensalia.android.dtacone.view.fragment.p2post.Pre2PostSummaryFragment).findFirst().get()
+                .requireView().findViewById(R.id.buttonSubmit).performClick();
+        // The consents (the stand-in's PRE2POST and NONTELCO texts), both given: the registration goes to the
+        // stand-in, which moves the number to postpaid on its SIM, and the success message closes the screen.
+        Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof ConsentTelcoFragment2
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-9"));
+        report(job, "j31-9-consent");
+        shown(job, R.id.layout_container).requireView().findViewById(R.id.consentConfirmButton).performClick();
+        Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof ConsentNonTelcoFragment3
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-10"));
+        Journey.settle();
+        shown(job, R.id.layout_container).requireView().findViewById(R.id.btn_allow).performClick();
+        Journey.waitFor(() -> server.store().records("postpaid.subscribers").getAsJsonObject().has("0933333333")
+                ? Boolean.TRUE : pending(job, R.id.layout_container, "j31-11"));
+        com.google.gson.JsonObject line = server.store().records("postpaid.subscribers").getAsJsonObject().getAsJsonObject("0933333333");
+        assertEquals("PRE2POST", line.get("channel").getAsString());
+        assertEquals("8966051000000000037", line.get("simcardNumber").getAsString());
+        Journey.settle();
+        report(job, "j31-11-done");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+        assertTrue(job.isFinishing());
     }
 
     @Test

@@ -138,8 +138,8 @@ class MnpArea implements BackendServer.Area {
         };
         server.route("POST", "portin/scan/v2", simCheck);
         // CheckPostcodeCollection (amphur, province) -> PostcodeListCollection: the postcodes of the
-        // district on the customer's ID card (the prepaid card check's list).
-        server.route("POST", "portin/card/postcode", (call, store) -> {
+        // district on the customer's ID card (the prepaid card check's list); pre-to-post's mailing step asks the same.
+        BackendServer.Handler postcodes = (call, store) -> {
             call.session();
             java.util.List<Map<String, Object>> data = new java.util.ArrayList<>();
             for (JsonElement e : PrepaidLegacyArea.postcodes(store, call.str("province"), call.str("amphur"))) {
@@ -152,7 +152,9 @@ class MnpArea implements BackendServer.Area {
                 data.add(m);
             }
             return Map.of("data", data);
-        });
+        };
+        server.route("POST", "portin/card/postcode", postcodes);
+        server.route("POST", "pre2post/card/postcode", postcodes);
         // The same check for a SIM number typed in (MnpSimCardVerifyPresenter).
         server.route("POST", "portin/verify/sim/v2", simCheck);
         // -> Pre2PostConsentCollection: the consent the customer gives to the legacy port-in (its id goes

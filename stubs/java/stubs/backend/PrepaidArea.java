@@ -87,10 +87,16 @@ class PrepaidArea implements BackendServer.Area {
             JsonObject texts = seed.getAsJsonObject("consents");
             if (!texts.has(domain)) throw new ApiError(404, ApiError.NOT_FOUND, "No consent for " + domain);
             java.util.List<Map<String, Object>> telcos = new java.util.ArrayList<>();
+            // A consent's id is a number (the pre-to-post consent reads it as one): the seed's consents counted in order.
+            int id = 1;
+            for (String d : texts.keySet()) {
+                if (d.equals(domain)) break;
+                id += texts.getAsJsonObject(d).size();
+            }
             for (Map.Entry<String, JsonElement> t : texts.getAsJsonObject(domain).entrySet()) {
                 JsonObject o = t.getValue().getAsJsonObject();
                 Map<String, Object> c = new LinkedHashMap<>();
-                c.put("consentId", domain + "-" + t.getKey());
+                c.put("consentId", String.valueOf(id++));
                 c.put("consentVersion", store.data.get("consentVersion").getAsString());
                 c.put("language", t.getKey());
                 c.put("title", text(o, "title", null));
