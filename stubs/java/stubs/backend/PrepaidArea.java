@@ -87,11 +87,16 @@ class PrepaidArea implements BackendServer.Area {
             JsonObject texts = seed.getAsJsonObject("consents");
             if (!texts.has(domain)) throw new ApiError(404, ApiError.NOT_FOUND, "No consent for " + domain);
             java.util.List<Map<String, Object>> telcos = new java.util.ArrayList<>();
+            // A consent's id is a number (the pre-to-post consent reads it as one): the seed's consents counted in order.
+            int id = 1;
+            for (String d : texts.keySet()) {
+                if (d.equals(domain)) break;
+                id += texts.getAsJsonObject(d).size();
+            }
             for (Map.Entry<String, JsonElement> t : texts.getAsJsonObject(domain).entrySet()) {
                 JsonObject o = t.getValue().getAsJsonObject();
                 Map<String, Object> c = new LinkedHashMap<>();
-                // A number, as the registrations send it back (the domain's place in the seed, then the language's).
-                c.put("consentId", String.valueOf(100 * (new java.util.ArrayList<>(texts.keySet()).indexOf(domain) + 1) + telcos.size() + 1));
+                c.put("consentId", String.valueOf(id++));
                 c.put("consentVersion", store.data.get("consentVersion").getAsString());
                 c.put("language", t.getKey());
                 c.put("title", text(o, "title", null));
