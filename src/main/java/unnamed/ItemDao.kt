@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import androidx.lifecycle.LiveData
+import com.chuckerteam.chucker.internal.data.entity.RecordedThrowable as PackageEntity
 
 interface ItemDao {
   suspend fun insert(item: PackageEntity)

@@ -1,4 +1,9 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.internal.Symbol as SymbolMarker
+import kotlinx.coroutines.selects.SeqNumber as SelectionState
 
 /**
  * Shared marker objects, meant to be compared by identity, never by value.
