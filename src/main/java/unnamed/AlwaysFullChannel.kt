@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlinx.coroutines.channels.AbstractChannel
@@ -9,11 +11,11 @@ open class AlwaysFullChannel<E>(
     onUndeliveredElement: ((E) -> Unit)?
 ) : AbstractChannel<E>(onUndeliveredElement) {
 
-    final override fun P(): Boolean = true
+    final override val isBufferAlwaysEmpty: Boolean get() = true
 
-    final override fun Q(): Boolean = true
+    final override val isBufferEmpty: Boolean get() = true
 
-    final override fun t(): Boolean = true
+    final override val isBufferAlwaysFull: Boolean get() = true
 
-    final override fun u(): Boolean = true
+    final override val isBufferFull: Boolean get() = true
 }

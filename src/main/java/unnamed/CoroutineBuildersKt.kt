@@ -1,10 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.newCoroutineContext
+import unnamed.CoroutineExceptionContext as StandaloneCoroutine
+import unnamed.StartableCoroutine as LazyStandaloneCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
@@ -39,7 +52,7 @@ internal suspend fun <T> runWithContextImpl(context: CoroutineContext, block: su
             // Elements of context replace those of the caller that have the same key.
             val newContext = oldContext + context
             // always check for cancellation of new context
-            newContext.checkCompletion()
+            newContext.ensureActive()
             // FAST PATH #1 -- new context is the same as the old one (nothing changes)
             if (newContext === oldContext) {
                 // The context is unchanged, so the block runs at once on the caller's thread. This

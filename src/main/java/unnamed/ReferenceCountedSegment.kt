@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode as Segment
 
 /**
  * Segment whose packed state keeps the number of pointers to it in the upper half and the
@@ -11,7 +14,7 @@ abstract class ReferenceCountedSegment<S : ReferenceCountedSegment<S>>(val id: L
     @Volatile
     private var cleanedAndPointers: Int = pointers * POINTERS_SHIFT
 
-    override val isRemoved: Boolean get() = cleanedAndPointers == maxSlots && !isTail
+    override val removed: Boolean get() = cleanedAndPointers == maxSlots && !isTail
 
     /**
      * Drops one pointer. True means the segment has just become removable; nothing is removed

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.JobNode as JobHandle
 
 class ResumeOnCancel(private val continuation: Continuation<Unit>) : JobHandle() {
   /**
    * Resumes with Unit whatever the cause, so cancellation looks like normal completion.
    */
-  override fun resumeOnCancel(cause: Throwable?) = continuation.resume(Unit)
+  override fun invoke(cause: Throwable?) = continuation.resume(Unit)
 }

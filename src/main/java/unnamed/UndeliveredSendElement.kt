@@ -1,25 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
-import kotlinx.coroutines.internal.b
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.channels.SendElement
+import kotlinx.coroutines.internal.callUndeliveredElement
 
-class UndeliveredSendElement<in E>(
+class UndeliveredSendElement<E>(
     element: E,
     cont: CancellableContinuation<Unit>,
     @JvmField val onUndeliveredElement: Function1<E, Unit>
 ) : SendElement<E>(element, cont) {
     /**
-     * When super.O() is true, X() also runs before true is returned; a false result skips it.
+     * When super.remove() is true, undeliveredElement() also runs before true is returned; a false result skips it.
      */
-    override fun O(): Boolean {
-        return if (super.O()) {
-            X()
+    override fun remove(): Boolean {
+        return if (super.remove()) {
+            undeliveredElement()
             true
         } else {
             false
         }
     }
 
-    override fun X() {
-        b(onUndeliveredElement, pollResult, cont.context)
+    override fun undeliveredElement() {
+        onUndeliveredElement.callUndeliveredElement(pollResult, cont.context)
     }
 }
