@@ -1,52 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine as fl7
+import kotlinx.coroutines.CompletedExceptionally as hm7
+import kotlinx.coroutines.EventLoop as kn7
+import kotlinx.coroutines.timeSource
+import kotlinx.coroutines.unboxState
 
 internal class BlockingJobCoroutine<T>(
     parentContext: CoroutineContext,
     private val blockedThread: Thread,
     private val eventLoop: kn7?
 ) : fl7<T>(parentContext, true, true) {
-    override fun q0(): Boolean = true
+    override val isScopedCoroutine: Boolean get() = true
 
-    override fun Q(state: Any?) {
+    override fun afterCompletion(state: Any?) {
         // wake up blocked thread
         if (Thread.currentThread() != blockedThread) {
             // fails when a time source is set
-            if (hl7.a() != null) throw NullPointerException()
+            if (timeSource != null) throw NullPointerException()
             LockSupport.unpark(blockedThread)
         }
     }
 
     fun joinBlocking(): T {
-        if (hl7.a() != null) throw NullPointerException()
+        if (timeSource != null) throw NullPointerException()
         try {
-            eventLoop?.T()
+            eventLoop?.incrementUseCount()
             try {
                 // break when the current thread is interrupted
                 while (!Thread.interrupted()) {
-                    val parkNanos = eventLoop?.Z() ?: Long.MAX_VALUE
-                    if (K()) {
+                    val parkNanos = eventLoop?.processNextEvent() ?: Long.MAX_VALUE
+                    if (isCompleted) {
                         break
                     }
-                    if (hl7.a() != null) throw NullPointerException()
+                    if (timeSource != null) throw NullPointerException()
                     LockSupport.parkNanos(this, parkNanos)
                 }
-                if (!K()) {
+                if (!isCompleted) {
                     val exception = InterruptedException()
-                    this.T(exception)
+                    this.cancelCoroutine(exception)
                     throw exception
                 }
             } finally {
-                eventLoop?.v()
+                eventLoop?.decrementUseCount()
             }
         } finally {
-            if (hl7.a() != null) throw NullPointerException()
+            if (timeSource != null) throw NullPointerException()
         }
         // now return result
-        val state = io7.h(m0())
-        (state as? hm7)?.let { throw it.b }
+        val state = this.state.unboxState()
+        (state as? hm7)?.let { throw it.cause }
         @Suppress("UNCHECKED_CAST")
         return state as T
     }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.NodeList as LinkedNodeList
 
 /**
  * Both members are read-only here, and nothing in this interface changes isActive or scope.

@@ -1,4 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.RESUME_TOKEN
+import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
+import kotlinx.coroutines.channels.Send as ScheduledTask
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+import kotlinx.coroutines.internal.Symbol as ResumeToken
 
 open class dq7<E>(
     @JvmField val element: E,
@@ -7,15 +18,15 @@ open class dq7<E>(
     /**
      * Resumes the waiting continuation with the shared resume token.
      */
-    override fun run() { cont.completeResume(ResumeTokens.resumeToken)  }
+    override fun completeResumeSend() { cont.completeResume(RESUME_TOKEN)  }
 
-    override val result: E get() = element
+    override val pollResult: E get() = element
 
     /**
      * Fails the continuation with the closed queue's send failure instead of resuming it normally.
      */
-    override fun resumeClosed(closed: ReceiveQueueNode<*>) {
-        val e = closed.sendFailure()
+    override fun resumeSendClosed(closed: ReceiveQueueNode<*>) {
+        val e = closed.sendException
         cont.resumeWith(Result.failure(e))
     }
 
@@ -23,16 +34,16 @@ open class dq7<E>(
      * Returns null without completing the token when cont.tryResume yields null. Otherwise the
      * token is completed and the shared resume token is returned.
      */
-    override fun tryResume(token: CancellableJob.Token?): ResumeToken? {
-        val result = cont.tryResume(Unit, idempotent = token?.idempotent) ?: return null
+    override fun tryResumeSend(token: CancellableJob.PrepareOp?): ResumeToken? {
+        val result = cont.tryResume(Unit, idempotent = token?.desc) ?: return null
         // With assertions on, a successful resume must yield exactly the shared resume token.
-        if (DebugFlags.assertionsEnabled() && result !== ResumeTokens.resumeToken) throw AssertionError()
-        token?.complete()
-        return ResumeTokens.resumeToken
+        if (DebugFlags.ASSERTIONS_ENABLED && result !== RESUME_TOKEN) throw AssertionError()
+        token?.finishPrepare()
+        return RESUME_TOKEN
     }
 
     /**
      * Renders the simple class name, identity hex address and the element, for debugging only.
      */
-    override fun toString(): String = "${DebugStrings.getClassSimpleName(this)}@${DebugStrings.hexAddress(this)}($result)"
+    override fun toString(): String = "$classSimpleName@$hexAddress($pollResult)"
 }

@@ -1,21 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+import kotlinx.coroutines.scheduling.Task as kv7
+import kotlinx.coroutines.scheduling.TaskContext as lv7
 
 class mv7(runnable: Runnable, time: Long, callback: lv7) : kv7(time, callback) {
     @JvmField
     val o: Runnable = runnable
 
     /**
-     * The finally block runs d.g() whether or not o throws.
+     * The finally block runs taskContext.afterTask() whether or not o throws.
      */
     override fun run() {
         try {
             o.run()
         } finally {
-            d.g()
+            taskContext.afterTask()
         }
     }
 
     override fun toString(): String {
-        return "Task[" + vm7.a(o) + "@" + vm7.b(o) + ", " + c + ", " + d + "]"
+        return "Task[" + o.classSimpleName + "@" + o.hexAddress + ", " + submissionTime + ", " + taskContext + "]"
     }
 }
