@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers as DispatcherHolder
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
 
 public abstract class MainCoroutineDispatcher : CoroutineDispatcher() {
 
@@ -9,16 +14,16 @@ public abstract class MainCoroutineDispatcher : CoroutineDispatcher() {
      */
     override fun toString(): String {
         val detectedToker = describeMainDispatcher()
-        return detectedToker ?: "${DebugStrings.classNameOf(this)}@${DebugStrings.hexAddressOf(this)}"
+        return detectedToker ?: "$classSimpleName@$hexAddress"
     }
 
     /**
      * Returns a name only when this dispatcher is the one from
-     * DispatcherHolder.getExceptionHandler() or its immediate. An UnsupportedOperationException
+     * DispatcherHolder.Main or its immediate. An UnsupportedOperationException
      * from immediate counts as no match.
      */
     fun describeMainDispatcher(): String? {
-        val main = DispatcherHolder.getExceptionHandler()
+        val main = DispatcherHolder.Main
         if (this === main) return "Dispatchers.Main"
         val immediate = try {
             main.immediate
