@@ -1,11 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
+import kotlinx.coroutines.channels.OFFER_SUCCESS
+import kotlinx.coroutines.channels.ReceiveOrClosed as SelectWaiter
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+import kotlinx.coroutines.internal.Symbol as StateSymbol
 
 abstract class AbstractReceiveQueue<E> : CancellableJob(), SelectWaiter<E> {
     abstract fun enqueueReceive(job: ReceiveQueueNode<*>)
 
-    override fun getResult(): StateSymbol {
-        return ChannelStates.OFFER_SUCCESS
-    }
+    override val offerResult: StateSymbol
+        get() = OFFER_SUCCESS
 
     /**
      * By default there is no callback for an element that is never delivered.

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import kotlinx.coroutines.CancelHandler as AbstractBaseScreen
+import kotlinx.coroutines.CancellableContinuationImpl as CancelInvoker
 
 data class CompletedContinuation(
     val result: Any?,

@@ -1,10 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.ASSERTIONS_ENABLED as assertionsEnabled
+import kotlinx.coroutines.RESUME_TOKEN
 import kotlinx.coroutines.channels.AbstractChannel
+import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
+import kotlinx.coroutines.channels.EMPTY
+import kotlinx.coroutines.channels.OFFER_SUCCESS
+import kotlinx.coroutines.channels.POLL_FAILED
+import kotlinx.coroutines.channels.Receive as AbstractReceiveQueue
+import kotlinx.coroutines.channels.ReceiveOrClosed as SelectWaiter
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.selects.ALREADY_SELECTED
+import kotlinx.coroutines.selects.SelectInstance
 
 /**
  * Holds at most one value in conflatedValue, and a newer value replaces one not yet received.
@@ -17,50 +29,50 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
         onUndeliveredElement: ((E) -> Unit)?
     ) : super(onUndeliveredElement)
 
-    override fun N(receive: AbstractReceiveQueue<in E>): Boolean =
-        lock.withLock { super.N(receive) }
+    override fun enqueueReceiveInternal(receive: AbstractReceiveQueue<E>): Boolean =
+        lock.withLock { super.enqueueReceiveInternal(receive) }
 
-    final override fun P(): Boolean = false
-    final override fun t(): Boolean = false
+    final override val isBufferAlwaysEmpty: Boolean get() = false
+    final override val isBufferAlwaysFull: Boolean get() = false
 
     /**
      * True only while no value is held.
      */
-    final override fun Q(): Boolean = conflatedValue === ChannelStates.EMPTY
+    final override val isBufferEmpty: Boolean get() = conflatedValue === EMPTY
 
-    override fun T(closed: Boolean) {
+    override fun onCancelIdempotent(closed: Boolean) {
         // The held value is dropped under the lock, but any undelivered-element failure is thrown
-        // only after super.T has run.
+        // only after super.onCancelIdempotent has run.
         val undeliveredElement: UndeliveredElementException? = lock.withLock {
-            updateValueAndGetUndelivered(ChannelStates.EMPTY)
+            updateValueAndGetUndelivered(EMPTY)
         }
 
-        super.T(closed)
+        super.onCancelIdempotent(closed)
 
         if (undeliveredElement != null) throw undeliveredElement
     }
 
-    final override fun u(): Boolean = false
+    final override val isBufferFull: Boolean get() = false
 
-    override fun X(): Any? = lock.withLock {
+    override fun pollInternal(): Any? = lock.withLock {
         val s = conflatedValue
-        if (s === ChannelStates.EMPTY) return h() ?: ChannelStates.POLL_FAILED
-        conflatedValue = ChannelStates.EMPTY
+        if (s === EMPTY) return closedForSend ?: POLL_FAILED
+        conflatedValue = EMPTY
         return s
     }
 
-    override fun Y(select: SelectInstance<*>): Any? = lock.withLock {
+    override fun pollSelectInternal(select: SelectInstance<*>): Any? = lock.withLock {
         val s = conflatedValue
-        if (s === ChannelStates.EMPTY) return h() ?: ChannelStates.POLL_FAILED
+        if (s === EMPTY) return closedForSend ?: POLL_FAILED
         // The value is cleared only after trySelect succeeds; otherwise it stays for another
         // receiver.
-        if (!select.trySelect()) return SelectionStates.getAlreadySelected()
+        if (!select.trySelect()) return ALREADY_SELECTED
         val s2 = conflatedValue
-        conflatedValue = ChannelStates.EMPTY
+        conflatedValue = EMPTY
         return s2
     }
 
-    private var conflatedValue: Any? = ChannelStates.EMPTY
+    private var conflatedValue: Any? = EMPTY
 
     @Suppress("UNCHECKED_CAST")
     fun updateValueAndGetUndelivered(
@@ -69,27 +81,27 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
         val s = conflatedValue
         // The EMPTY marker never reaches the callback. The result is returned to the caller
         // instead of being thrown here.
-        val undeliveredElement = if (s === ChannelStates.EMPTY) null else
-            d?.callUndeliveredElementCatchingException(s as E)
+        val undeliveredElement = if (s === EMPTY) null else
+            onUndeliveredElement?.callUndeliveredElementCatchingException(s as E)
         conflatedValue = value
         return undeliveredElement
     }
 
-    override fun f(): String = "(value=$conflatedValue)"
+    override val bufferDebugString: String get() = "(value=$conflatedValue)"
 
-    override fun x(element: E): Any {
+    override fun offerInternal(element: E): Any {
         var offerOp: SelectWaiter<E>? = null
         lock.withLock {
-            val receive = h()
+            val receive = closedForSend
             if (receive != null) return receive
             // Waiting senders are tried only while no value is held.
-            if (conflatedValue === ChannelStates.EMPTY) {
+            if (conflatedValue === EMPTY) {
                 loop@ while (true) {
-                    val send = C() ?: break
+                    val send = takeFirstReceiveOrPeekClosed() ?: break
                     if (send is ReceiveQueueNode) return send
-                    val token = send.trySelect(element, null)
+                    val token = send.tryResumeReceive(element, null)
                     if (token != null) {
-                        if (assertionsEnabled && token !== ResumeTokens.resumeToken) throw AssertionError()
+                        if (assertionsEnabled && token !== RESUME_TOKEN) throw AssertionError()
                         offerOp = send
                         break@loop
                     }
@@ -99,12 +111,12 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
             // replaced value is thrown.
             if (offerOp == null) {
                 updateValueAndGetUndelivered(element)?.let { throw it }
-                return ChannelStates.OFFER_SUCCESS
+                return OFFER_SUCCESS
             }
         }
         // The waiting sender is completed outside the lock
         val offerOpVal = offerOp!!
-        offerOpVal.offerValue(element)
-        return offerOpVal.getResult()
+        offerOpVal.completeResumeReceive(element)
+        return offerOpVal.offerResult
     }
 }
