@@ -1,9 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.toState
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 val UNDEFINED = Symbol("UNDEFINED")
 
@@ -24,8 +33,8 @@ fun <T> Continuation<T>.resumeCancellableWith(result: Result<T>, onCancellation:
             resumeMode = 1
             dispatcher.dispatch(context, this)
         } else {
-            assertionsEnabled()
-            val eventLoop = ThreadLocalEventLoop.getEventLoop()
+            ASSERTIONS_ENABLED
+            val eventLoop = ThreadLocalEventLoop.eventLoop
             // An unconfined loop is already running on this thread, so the resume is queued rather
             // than nested, which keeps the stack from growing.
             if (eventLoop.isUnconfinedLoopActive) {
@@ -55,7 +64,7 @@ fun <T> Continuation<T>.resumeCancellableWith(result: Result<T>, onCancellation:
                         // finally, even when the resume throws.
                         val updatedCount = updateThreadContext(delegateContext, element)
                         val uCont = if (updatedCount !== NO_THREAD_ELEMENTS) {
-                            ThreadContextCoroutine.updateUndispatchedCompletion(delegate, delegateContext, updatedCount)
+                            delegate.updateUndispatchedCompletion(delegateContext, updatedCount)
                         } else {
                             null
                         }
@@ -91,8 +100,8 @@ fun <T> Continuation<T>.resumeCancellableWith(result: Result<T>, onCancellation:
  * nothing runs and it returns false.
  */
 fun DispatchedContinuation<in Unit>.executeUnconfined(): Boolean {
-    assertionsEnabled()
-    val eventLoop = ThreadLocalEventLoop.getEventLoop()
+    ASSERTIONS_ENABLED
+    val eventLoop = ThreadLocalEventLoop.eventLoop
     var dispatched = false
     if (!eventLoop.isUnconfinedQueueEmpty) {
         if (eventLoop.isUnconfinedLoopActive) {

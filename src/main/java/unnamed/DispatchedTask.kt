@@ -3,9 +3,14 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.DispatchedTask as ResumableTask
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 /**
  * Modes 1 and 2 are resumable, and only 2 is reusable.
@@ -15,7 +20,7 @@ internal fun Int.isResumableMode(): Boolean = this == 1 || this == 2
 internal fun Int.isReusableMode(): Boolean = this == 2
 
 internal fun <T> dispatch(task: ResumableTask<T>, mode: Int) {
-    if (assertionsEnabled() && mode == -1) {
+    if (ASSERTIONS_ENABLED && mode == -1) {
         throw AssertionError()
     }
     val delegate = task.delegate
@@ -23,7 +28,7 @@ internal fun <T> dispatch(task: ResumableTask<T>, mode: Int) {
     val undispatched = mode == 4
     // Goes through the dispatcher only when the delegate is a DispatchedContinuation and both
     // modes agree on resumability. Otherwise it resumes in this frame.
-    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isResumableMode() == task.mode.isResumableMode()) {
+    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isResumableMode() == task.resumeMode.isResumableMode()) {
         val dispatcher = delegate.dispatcher
         val context = delegate.context
         // When no dispatch is needed the task runs on the current thread through the event loop.
@@ -77,7 +82,7 @@ internal fun <T> ResumableTask<T>.resume(delegate: Continuation<T>, undispatched
         // afterwards.
         val oldValue = updateThreadContext(context, dispatchedContinuation.countOrElement)
         val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
-            updateUndispatchedCompletion(continuation, context, oldValue)
+            continuation.updateUndispatchedCompletion(context, oldValue)
         } else {
             null
         }
