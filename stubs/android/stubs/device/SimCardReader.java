@@ -33,12 +33,17 @@ public class SimCardReader {
         return new SimCardInformationCollection(serial, imsi);
     }
 
+    /** A stand-in SIM's ADM key: the upper-case hex of its serial's hash code. */
+    public static String admKey(String serial) {
+        return Integer.toHexString(serial.hashCode()).toUpperCase();
+    }
+
     /** Writes the IMSI to the SIM in the reader; the key must be the one made for that SIM. */
     public String writeImsi(String admKey, String imsi) throws ReadException {
         SimCardInformationCollection sim = read();
         if (sim == null) throw new ReadException("No SIM in the reader");
         if (imsi == null || imsi.isEmpty()) throw new ReadException("No IMSI to write");
-        if (!Integer.toHexString(sim.getSimcardNumber().hashCode()).toUpperCase().equals(admKey)) {
+        if (!admKey(sim.getSimcardNumber()).equals(admKey)) {
             throw new ReadException("The ADM key does not open this SIM");
         }
         writtenSerial = sim.getSimcardNumber();

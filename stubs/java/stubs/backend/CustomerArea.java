@@ -331,8 +331,8 @@ class CustomerArea implements BackendServer.Area {
             answer.addProperty("success", true);
             answer.addProperty("duplicate", false);
             answer.addProperty("imsiNumber", "52003" + card.substring(card.length() - 10));
-            // The card's ADM key, as the SIM reader/writer stand-in opens it (upper-case hex of its serial's hash).
-            answer.addProperty("encryptAdm", Integer.toHexString(card.hashCode()).toUpperCase());
+            // The card's ADM key, the one the SIM reader/writer stand-in opens it with.
+            answer.addProperty("encryptAdm", stubs.device.SimCardReader.admKey(card));
             written.put(transaction, answer);
             cardOf.put(transaction, card);
             return answer;

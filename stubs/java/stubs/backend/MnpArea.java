@@ -127,7 +127,7 @@ class MnpArea implements BackendServer.Area {
             if (usedSims.contains(sim)) throw new ApiError(400, SIM_INVALID, sim + " is already used by a port-in");
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("currentIMSINumber", "52005" + sim.substring(sim.length() - 10));
-            r.put("admKey", Integer.toHexString(sim.hashCode()).toUpperCase());
+            r.put("admKey", stubs.device.SimCardReader.admKey(sim));
             r.put("currentIMSIGroup", "PORTIN");
             r.put("mnpSimCardNumb", sim);
             r.put("validStatus", "Y");
@@ -246,7 +246,7 @@ class MnpArea implements BackendServer.Area {
             r.put("cardNumber", sim);
             r.put("imsiNumber", "52005" + sim.substring(sim.length() - 10));
             r.put("imsiGroup", "PORTIN");
-            r.put("encapADM", Integer.toHexString(sim.hashCode()).toUpperCase());
+            r.put("encapADM", stubs.device.SimCardReader.admKey(sim));
             r.put("dealerNumber", session.retailer == null ? session.msisdn : session.retailer.rtrCode);
             r.put("dealerName", session.retailer == null ? session.user.name : session.retailer.rtrName);
             return r;

@@ -170,7 +170,7 @@ class MrtrArea implements BackendServer.Area {
             answer.addProperty("imsiNumber", blank.get("imsiNumber").getAsString());
             answer.addProperty("imsiGroup", blank.get("imsiGroup").getAsString());
             // The new SIM's ADM key, which opens it for the IMSI to be written (the SIM reader stand-in's key for that serial).
-            answer.addProperty("admDecrypt", Integer.toHexString(blank.get("simCardNumber").getAsString().hashCode()).toUpperCase());
+            answer.addProperty("admDecrypt", stubs.device.SimCardReader.admKey(blank.get("simCardNumber").getAsString()));
             answer.addProperty("cardDummyFlag", "N");
             return answer;
         });
