@@ -1,7 +1,14 @@
+@file:Suppress("EXPOSED_SUPER_CLASS")
+
 package unnamed
 
+import kotlin.reflect.KCallable
 import kotlin.reflect.jvm.internal.KDeclarationContainerImpl
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Stub [KDeclarationContainerImpl] for local declarations: every lookup except [getLocalProperty] throws.
@@ -18,6 +25,9 @@ object LocalDeclarationContainer : KDeclarationContainerImpl() {
     }
 
     override val jClass: Class<*>
+        get() = throwUnsupported()
+
+    override val members: Collection<KCallable<*>>
         get() = throwUnsupported()
 
     override val constructorDescriptors: Collection<ConstructorDescriptor>

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ResourceAccessor
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature as MemberSignatureSource
 
 /**
  * Identity is the signature string alone; the private constructor keeps every instance built
@@ -47,6 +49,7 @@ class MemberSignature private constructor(val signature: String) {
             when (signature) {
                 is MemberSignatureSource.Field ->  fromFieldNameAndDesc(signature.name, signature.desc)
                 is MemberSignatureSource.Method ->  fromMethodNameAndDesc(signature.name, signature.desc)
+                else -> throw NoWhenBranchMatchedException()
         }
 
         /**

@@ -1,8 +1,15 @@
 package unnamed
 
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter as TypeParameter
 import kotlin.reflect.KVariance
 
-internal class TypeParameterImpl : TypeParameter {
+internal class TypeParameterImpl(
+    override val name: String,
+    override val upperBounds: List<KType>,
+    override val variance: KVariance,
+    override val isReified: Boolean
+) : TypeParameter {
 
     companion object {
         /**

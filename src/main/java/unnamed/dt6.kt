@@ -1,9 +1,14 @@
 package unnamed
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as JvmClassContainer
+import kotlin.reflect.KCallable
+
 class dt6(
     public override val jClass: Class<*>,
     private val moduleName: String
 ) : JvmClassContainer {
+    override val members: Collection<KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash use only jClass. moduleName never affects them.
