@@ -1,16 +1,16 @@
 package unnamed
 
+import kotlin.collections.AbstractIterator as ComputingIterator
+
 // Разреженный массив значений по индексу; пустые ячейки пропускаются при итерации.
 class ArrayMap<T>  (
     var items: Array<Any?>,
-    var size: Int
+    override var size: Int
 ) : AbstractReadOnlyList<T>() {
 
     constructor() : this(arrayOfNulls(20), 0)
 
     companion object {}
-
-    override fun size() = size
 
     override operator fun set(i: Int, value: T) {
         ensureCapacity(i)
@@ -39,7 +39,7 @@ class ArrayMap<T>  (
 
                 // If we reached the end, stop iteration.
                 if (index >= items.size) {
-                    markDone()
+                    done()
                 } else {
                     setNext(items[index] as T)
                 }
