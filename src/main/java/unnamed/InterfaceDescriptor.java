@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The descriptor ExpressionVisitor.visitInterfaceDescriptor takes (used as a type only).
+ */
+public interface InterfaceDescriptor {
+}
