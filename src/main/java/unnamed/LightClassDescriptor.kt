@@ -1,6 +1,12 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as TypeWithQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaConstructor as StatementList
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as SourceField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as TypeContainer
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Nullable members such as originKind, companionObject and outerClass can be absent; the

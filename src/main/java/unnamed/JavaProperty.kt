@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What LightClassDescriptor lists as its properties (used as a type only).
+ */
+interface JavaProperty
