@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+
 /**
  * Read-only list element exposing its items, header and enabled flag.
  */
