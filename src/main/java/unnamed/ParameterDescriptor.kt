@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as ax6
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor as bz6
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor as ky6
+import kotlin.reflect.jvm.internal.impl.name.Name as m87
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as hf7
+
 interface az6 : ky6, bz6 {
 
     fun b_4(): ax6
@@ -8,7 +14,7 @@ interface az6 : ky6, bz6 {
 
     fun a_5(): az6
 
-    override fun e(): Collection<az6>
+    override fun getOverriddenDescriptors(): Collection<az6>
 
     fun U(): Boolean
 
