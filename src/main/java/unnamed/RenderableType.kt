@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker
 
 abstract class RenderableType : UnwrappedType(), SimpleTypeMarker, TypeArgumentListMarker {
     abstract override fun withNullability(nullable: Boolean): RenderableType
@@ -10,7 +13,7 @@ abstract class RenderableType : UnwrappedType(), SimpleTypeMarker, TypeArgumentL
     override fun toString() = StringBuilder().apply {
         annotations.forEach {
             append("[")
-            append(DescriptorRenderer.j.renderAnnotation(it))
+            append(DescriptorRenderer.DEBUG_TEXT.renderAnnotation(it))
             append("] ")
         }
         append(constructor)
