@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.JobCancellationException
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Coroutine job that implements [Channel].
@@ -20,6 +24,15 @@ internal open class ChannelCoroutine<E>(
         val exception = cause.toCancellationException()
         channel.cancel(exception) // cancel the channel
         cancelCoroutine(exception) // cancel the job
+    }
+
+    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+    override fun cancel() = cancel(null as CancellationException?)
+
+    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+    final override fun cancel(cause: Throwable?): Boolean {
+        cancel(null as CancellationException?)
+        return true
     }
 
     final override fun cancel(cause: CancellationException?) {

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlinx.coroutines.ASSERTIONS_ENABLED as assertionsEnabled
+import kotlinx.coroutines.internal.NO_DECISION as Undecided
 
 /**
  * Decides a consensus value at most once; later callers see the value already decided.

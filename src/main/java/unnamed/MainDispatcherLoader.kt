@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.FastServiceLoader
 import kotlinx.coroutines.internal.MainDispatcherFactory
+import kotlinx.coroutines.internal.systemProp
 
 internal object MainDispatcherLoader {
     private val FAST_SERVICE_LOADER_ENABLED = systemProp("kotlinx.coroutines.fast.service.loader", true)

@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlin.coroutines.Continuation as ResultContinuation
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlinx.coroutines.CancelHandler
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.CompletedExceptionally as ThrowableState
+import kotlinx.coroutines.CompletedWithCancellation as CompletedWithHandler
 
 /**
  * A ThrowableState means failure. Anything else is treated as a success value through an unchecked
@@ -8,7 +17,7 @@ internal fun <T> unwrapRecovered(value: Any?, continuation: ResultContinuation<i
     return if (value is ThrowableState) {
         val cause = value.cause
         Result.failure<T>(
-            if (DebugFlags.recoverStackTrace && continuation is CoroutineStackFrame) {
+            if (DebugFlags.RECOVER_STACK_TRACES && continuation is CoroutineStackFrame) {
                 StackTraceRecoverer.recover(cause, continuation)
             } else {
                 cause
@@ -48,7 +57,7 @@ internal fun <T> recoverIfFailed(value: Result<T>, continuation: CancellableCont
     val exception = value.exceptionOrNull()
     return if (exception != null) {
         // The stack trace is only recovered in debug mode and when the continuation is a stack frame
-        val state = if (DebugFlags.recoverStackTrace && continuation is CoroutineStackFrame) {
+        val state = if (DebugFlags.RECOVER_STACK_TRACES && continuation is CoroutineStackFrame) {
             ThrowableState(StackTraceRecoverer.recover(exception, continuation))
         } else {
             ThrowableState(exception)

@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
+import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DefaultExecutor as FallbackExecutor
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.scheduling.CORE_POOL_SIZE
+import kotlinx.coroutines.scheduling.IDLE_WORKER_KEEP_ALIVE_NS
+import kotlinx.coroutines.scheduling.MAX_POOL_SIZE
 import kotlinx.coroutines.scheduling.CoroutineScheduler
 import kotlinx.coroutines.scheduling.TaskContext
 
@@ -16,6 +23,9 @@ public open class SchedulerDispatcher(
     private val idleWorkerKeepAliveNs: Long,
     private val schedulerName: String
 ) : ExecutorCoroutineDispatcher() {
+    override val executor: Executor
+        get() = coroutineScheduler
+
     private var coroutineScheduler = createScheduler()
 
     /**
@@ -23,10 +33,10 @@ public open class SchedulerDispatcher(
      * keep-alive time.
      */
     constructor(
-        corePoolSize: Int = SchedulerDefaults.CORE_POOL_SIZE,
-        maxPoolSize: Int = SchedulerDefaults.MAX_POOL_SIZE,
+        corePoolSize: Int = CORE_POOL_SIZE,
+        maxPoolSize: Int = MAX_POOL_SIZE,
         schedulerName: String = "DefaultDispatcher"
-    ) : this(corePoolSize, maxPoolSize, SchedulerDefaults.IDLE_WORKER_KEEP_ALIVE_NS, schedulerName)
+    ) : this(corePoolSize, maxPoolSize, IDLE_WORKER_KEEP_ALIVE_NS, schedulerName)
 
     override fun dispatch(context: CoroutineContext, block: Runnable) =
         try {
@@ -44,6 +54,8 @@ public open class SchedulerDispatcher(
         } catch (e: RejectedExecutionException) {
             FallbackExecutor.dispatchYield(context, block)
         }
+
+    override fun close() = coroutineScheduler.close()
 
     fun createScheduler() =
         CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName)
