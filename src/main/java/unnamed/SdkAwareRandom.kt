@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.random.Random
+import kotlin.random.jdk8.PlatformThreadLocalRandom as bu6
 
 open class SdkAwareRandom : SuppressAwareStrategy() {
 
