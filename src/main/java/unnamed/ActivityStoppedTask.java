@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Reports an activity stop to the measurement service through the lifecycle's client.
  */
@@ -20,6 +23,6 @@ public final class ActivityStoppedTask extends MeasurementClientTask {
     public final void execute() throws RemoteException {
         // The activity is wrapped before crossing to the service; timestamp is the field inherited
         // from the base task.
-        NullChecks.checkNotNull(MeasurementClient.getService(this.lifecycle.client)).onActivityStopped(ObjectWrappers.wrap(this.activity), timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getService(this.lifecycle.client)).onActivityStopped(ObjectWrapper.wrap(this.activity), timestamp);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Task that asks the bound measurement service to clear one conditional user property, by name and
  * origin.
@@ -25,6 +27,6 @@ public final class ClearUserPropertyTask extends MeasurementClientTask {
     public final void execute() throws RemoteException {
         // The service goes through checkNotNull before the call, so a missing service stops here
         // rather than inside the call.
-        NullChecks.checkNotNull(MeasurementClient.getService(this.owner)).clearConditionalUserProperty(this.name, this.origin, this.params);
+        Preconditions.checkNotNull(MeasurementClient.getService(this.owner)).clearConditionalUserProperty(this.name, this.origin, this.params);
     }
 }
