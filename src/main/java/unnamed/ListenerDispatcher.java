@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 public final class ListenerDispatcher implements TaskCallback {
     public final Executor executor;
     public final Object lock;
-    public Listener listener;
+    public OnSuccessListener listener;
 
-    public ListenerDispatcher(Executor executor, Listener listener) {
+    public ListenerDispatcher(Executor executor, OnSuccessListener listener) {
         this.lock = new Object();
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(Task task) {
         // Only successful results are forwarded, and failures are dropped silently.
         if (task.isSuccessful()) {
             // The lock guards only the null check. Delivery happens later on the executor, so the
@@ -28,7 +31,7 @@ public final class ListenerDispatcher implements TaskCallback {
         }
     }
 
-    public static Listener getListener(ListenerDispatcher dispatcher) {
+    public static OnSuccessListener getListener(ListenerDispatcher dispatcher) {
         return dispatcher.listener;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -7,7 +8,7 @@ import android.os.Message;
  * Every message is passed, together with this handler's owner, to the owner's static onMessage
  * method.
  */
-public final class MessageHandler extends BaseHandler {
+public final class MessageHandler extends Handler {
     public final MessageOwner owner;
 
     public MessageHandler(MessageOwner messageOwner, Looper looper) {
