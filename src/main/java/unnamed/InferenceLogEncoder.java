@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
 /**
  * A singleton encoder with protobuf field tags 1 to 3.
  */
-public final class InferenceLogEncoder implements ProtoEncoder {
+public final class InferenceLogEncoder implements ObjectEncoder {
     public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
     public static final FieldDescriptor IMAGE_INFO_DESCRIPTOR;
     public static final FieldDescriptor INFERENCE_COMMON_LOG_EVENT_DESCRIPTOR;
@@ -14,17 +19,17 @@ public final class InferenceLogEncoder implements ProtoEncoder {
     static {
         // Tags 1, 2 and 3 number inferenceCommonLogEvent, options and imageInfo; renumbering them
         // changes the encoded form.
-        FieldDescriptor.Builder builder = FieldDescriptor.of("inferenceCommonLogEvent");
-        ProtoBuilder protoBuilder = new ProtoBuilder();
-        protoBuilder.setTag(1);
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        AtProtobuf protoBuilder = new AtProtobuf();
+        protoBuilder.tag(1);
         INFERENCE_COMMON_LOG_EVENT_DESCRIPTOR = builder.withProperty(protoBuilder.build()).build();
-        FieldDescriptor.Builder builder2 = FieldDescriptor.of("options");
-        ProtoBuilder protoBuilder2 = new ProtoBuilder();
-        protoBuilder2.setTag(2);
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("options");
+        AtProtobuf protoBuilder2 = new AtProtobuf();
+        protoBuilder2.tag(2);
         OPTIONS_DESCRIPTOR = builder2.withProperty(protoBuilder2.build()).build();
-        FieldDescriptor.Builder builder3 = FieldDescriptor.of("imageInfo");
-        ProtoBuilder protoBuilder3 = new ProtoBuilder();
-        protoBuilder3.setTag(3);
+        FieldDescriptor.Builder builder3 = FieldDescriptor.builder("imageInfo");
+        AtProtobuf protoBuilder3 = new AtProtobuf();
+        protoBuilder3.tag(3);
         IMAGE_INFO_DESCRIPTOR = builder3.withProperty(protoBuilder3.build()).build();
     }
 

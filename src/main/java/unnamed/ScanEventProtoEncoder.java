@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+
 import java.io.IOException;
 
-public final class ScanEventProtoEncoder implements ProtoEncoder {
+public final class ScanEventProtoEncoder implements ObjectEncoder {
   public static final ScanEventProtoEncoder INSTANCE = new ScanEventProtoEncoder();
   /**
    * Tags 1 to 4 fix each field's wire number. Changing or reusing a tag changes the encoded form.
@@ -23,19 +28,19 @@ public final class ScanEventProtoEncoder implements ProtoEncoder {
     // The descriptors are assigned in this static block after INSTANCE is created, so nothing run
     // during construction can read them.
     FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
-    ProtoAnnotation protoField = new ProtoAnnotation();
+    AtProtobuf protoField = new AtProtobuf();
     protoField.tag(1);
     supportedFormatsDescriptor = supportedFormatsBuilder.withProperty(protoField.build()).build();
     FieldDescriptor.Builder durationBuilder = FieldDescriptor.builder("durationMs");
-    ProtoAnnotation protoField2 = new ProtoAnnotation();
+    AtProtobuf protoField2 = new AtProtobuf();
     protoField2.tag(2);
     durationDescriptor = durationBuilder.withProperty(protoField2.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ProtoAnnotation protoField3 = new ProtoAnnotation();
+    AtProtobuf protoField3 = new AtProtobuf();
     protoField3.tag(3);
     errorCodeDescriptor = errorCodeBuilder.withProperty(protoField3.build()).build();
     FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.builder("allowManualInput");
-    ProtoAnnotation protoField4 = new ProtoAnnotation();
+    AtProtobuf protoField4 = new AtProtobuf();
     protoField4.tag(4);
     allowManualInputDescriptor = allowManualInputBuilder.withProperty(protoField4.build()).build();
   }
