@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a setting's current value on each call.
+ */
+public interface ValueSupplier {
+    Object get();
+}
