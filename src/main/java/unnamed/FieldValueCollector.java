@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.api.client.util.ArrayMap;
+import com.google.api.client.util.FieldInfo;
+import com.google.api.client.util.Preconditions;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -10,9 +14,9 @@ public final class FieldValueCollector {
 
   public final Object target;
 
-  public final Map<String, FieldEntry> fieldsByName = new IdentityMap<>();
+  public final Map<String, FieldEntry> fieldsByName = new ArrayMap<>();
 
-  public final Map<Field, FieldEntry> fieldsByField = new IdentityMap<Field, FieldEntry>();
+  public final Map<Field, FieldEntry> fieldsByField = new ArrayMap<Field, FieldEntry>();
 
   /**
    * Creates a collector.
@@ -40,7 +44,7 @@ public final class FieldValueCollector {
     }
 
     // Compared with ==, so later calls must pass the very same Class object.
-    Assertions.check(type == fieldEntry.type); // each field has its own content type, so they should match.
+    Preconditions.checkArgument(type == fieldEntry.type); // each field has its own content type, so they should match.
 
     /*
      * Add mdPart to the list for field.
@@ -65,7 +69,7 @@ public final class FieldValueCollector {
      */
     for (Map.Entry<Field, FieldEntry> fieldEntry : fieldsByField.entrySet()) {
       // Each field receives one value built from all the parts collected for it.
-      ReflectionUtils.setField(fieldEntry.getKey(), target, fieldEntry.getValue().build());
+      FieldInfo.setFieldValue(fieldEntry.getKey(), target, fieldEntry.getValue().build());
     }
   }
 }
