@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner a {@link ServiceAction} runs for; the actions read no members of it.
+ */
+public interface ServiceActionOwner {
+}
