@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passed to {@link SessionRequestHandler}'s constructor, which reads nothing of it.
+ */
+public interface SessionProtoMethodMap {
+}
