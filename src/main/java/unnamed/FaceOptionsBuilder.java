@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FaceOptionsBuilder extends LiteMessageBuilder<FaceOptions, FaceOptionsBuilder> implements MessageAccessor {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class FaceOptionsBuilder extends GeneratedMessageLite.Builder<FaceOptions, FaceOptionsBuilder> implements MessageLiteOrBuilder {
     public FaceOptionsBuilder() {
         super(FaceOptions.getDefaultInstance());
     }
