@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class ModuleInstallStatusStub extends BinderStub implements ModuleInstallStatusListener {
+import com.google.android.gms.internal.location.zzb;
+
+public abstract class ModuleInstallStatusStub extends zzb implements ModuleInstallStatusListener {
     public ModuleInstallStatusStub() {
         super("com.google.android.gms.common.moduleinstall.internal.IModuleInstallStatusListener");
     }
