@@ -1,23 +1,23 @@
 package unnamed
 
-import io.fotoapparat.selector.f
+import io.fotoapparat.selector.single
 
 /**
  * The built-in back camera.
  */
-fun backLensSelector() = f(LensSelectorType.Back)
+fun backLensSelector() = single(LensSelectorType.Back)
 
 /**
  * The built-in front camera.
  */
-fun frontLensSelector() = f(LensSelectorType.Front)
+fun frontLensSelector() = single(LensSelectorType.Front)
 
 /**
  * A camera with the highest resolution.
  */
-fun highestResolutionSelector() = f(LensSelectorType.Highest)
+fun highestResolutionSelector() = single(LensSelectorType.Highest)
 
 /**
  * A camera with the lowest resolution.
  */
-fun lowestResolutionSelector() = f(LensSelectorType.Lowest)
+fun lowestResolutionSelector() = single(LensSelectorType.Lowest)

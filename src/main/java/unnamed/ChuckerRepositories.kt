@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EQUALS_MISSING")
+
 package unnamed
 
 import android.content.Context
 import com.chuckerteam.chucker.internal.data.repository.HttpTransactionDatabaseRepository
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase
+import com.chuckerteam.chucker.internal.data.repository.HttpTransactionRepository as HttpTransactionDao2
+import com.chuckerteam.chucker.internal.data.repository.RecordedThrowableDatabaseRepository as z20
+import com.chuckerteam.chucker.internal.data.repository.RecordedThrowableRepository as ItemDao
 
 internal object ChuckerRepositories {
 
@@ -15,7 +20,7 @@ internal object ChuckerRepositories {
      */
     fun init(applicationContext: Context) {
         if (transactionRepository == null || throwableRepository == null) {
-            val database = ChuckerDatabase.n.a(applicationContext)
+            val database = ChuckerDatabase.create(applicationContext)
             transactionRepository = HttpTransactionDatabaseRepository(database)
             throwableRepository = z20(database)
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+import io.reactivex.Scheduler;
+
 /**
  * Provides the {@link Scheduler} of a {@link SchedulerModule}.
  */
@@ -16,7 +22,7 @@ public final class ValueProvider implements Provider {
   }
 
   public static Scheduler provideInstance(SchedulerModule delegate) {
-    return ProvisionChecks.checkNotNull(delegate.provideScheduler());
+    return Preconditions.checkNotNull(delegate.provideScheduler());
   }
 
   @Override

@@ -25,6 +25,15 @@ sealed class FocusMode {
     object Fixed : FocusMode()
     object Auto : FocusMode()
     object ContinuousFocusPicture : FocusMode()
+    object Infinity : FocusMode()
+}
+
+/** The mains-frequency flicker filter of the preview. */
+sealed class AntiBandingMode {
+    object Auto : AntiBandingMode()
+    object HZ50 : AntiBandingMode()
+    object HZ60 : AntiBandingMode()
+    object None : AntiBandingMode()
 }
 
 /** How the preview fills its view. */

@@ -8,3 +8,5 @@ fun fixed(): Iterable<FocusMode>.() -> FocusMode? = single(FocusMode.Fixed)
 fun autoFocus(): Iterable<FocusMode>.() -> FocusMode? = single(FocusMode.Auto)
 
 fun continuousFocusPicture(): Iterable<FocusMode>.() -> FocusMode? = single(FocusMode.ContinuousFocusPicture)
+
+fun infinity(): Iterable<FocusMode>.() -> FocusMode? = single(FocusMode.Infinity)

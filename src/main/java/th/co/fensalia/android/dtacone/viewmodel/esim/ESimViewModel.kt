@@ -259,6 +259,8 @@ class ESimViewModel(
     fun showAutoTransferError(error: ErrorCollection) = showAssignPoolingError(error)
     /** The in-progress steps, under the name the eSIM step error handlers post the next step ("Validate", "onComplete") to. */
     fun navigateNextForValidate(): MutableLiveData<Resource<String>> = _inProgressLiveData
+    /** The physical barcode's check as a resource, where ValidateBarcodePrePhysicalErrorHandler posts a failed check's description. */
+    val validateBarcodePrePhysicalResponse by lazy { MutableLiveData<Resource<MrtrPrepaidValidateBarcodeResponse>>() }
     fun showDialogWarningSimConfirm(registerType: String?) { _showDialogWarningSimConfirm.value = Resource.success(registerType) }
     val registerRequest: MrtrPrepaidRegisterRequest? @JvmName("registerRequestValue") get() = getRegisterRequest()
     /** A PUSH_MODE SIM is activated on a pooled number: assignPooling, then activatePrepaid. */

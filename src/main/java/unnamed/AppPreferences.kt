@@ -1,0 +1,4 @@
+package unnamed
+
+/** The preferences a ServiceProvider2 hands out; used as a type only. */
+interface AppPreferences
