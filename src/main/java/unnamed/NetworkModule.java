@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -74,6 +76,11 @@ public final class NetworkModule {
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.create())
                 .addCallAdapterFactory(ServerErrorCallAdapterFactory.wrap(RxJavaCallAdapterFactory.create()))
                 .build();
+    }
+
+    /** The device's network, as its telephony and connectivity managers tell it (NetworkModuleFactory). */
+    public NetworkStatus provideNetworkStatus(TelephonyManager telephonyManager, ConnectivityManager connectivityManager) {
+        return new NetworkStatus(telephonyManager, connectivityManager);
     }
 
     /** An endpoint interface on this Retrofit: RetailerApi for the app's calls. */

@@ -5,6 +5,8 @@ import javax.inject.Provider;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
+import dagger.internal.Preconditions;
+
 public final class NetworkModuleFactory implements Provider {
     public final NetworkModule module;
     public final Provider<ConnectivityManager> connectivityManagerProvider;
@@ -28,7 +30,7 @@ public final class NetworkModuleFactory implements Provider {
      * Static so the module can be called without a factory instance.
      */
     public static NetworkStatus provideNetwork(NetworkModule module, TelephonyManager telephonyManager, ConnectivityManager connectivityManager) {
-        return ProvisionChecks.checkProvided(module.provideNetworkStatus(telephonyManager, connectivityManager));
+        return Preconditions.checkNotNullFromProvides(module.provideNetworkStatus(telephonyManager, connectivityManager));
     }
 
     /**
