@@ -5,7 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class FaceDetectorProxy extends BaseBinderProxy implements IInterface {
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.location.zza;
+import com.google.android.gms.internal.location.zzc;
+
+public final class FaceDetectorProxy extends zza implements IInterface {
 
     public FaceDetectorProxy(IBinder iBinder) {
         // The descriptor must match the one the remote detector expects, or every transaction is
@@ -17,11 +21,11 @@ public final class FaceDetectorProxy extends BaseBinderProxy implements IInterfa
      * Transaction 1 sends one wrapped frame plus metadata and returns the faces read from the
      * reply.
      */
-    public final FaceParcel[] detectFaces(WrappedObject frameImage, FrameMetadataParcel metadata) throws RemoteException {
-        Parcel data = obtainData();
-        BinderParcelHelper.writeInterface(data, frameImage);
-        BinderParcelHelper.writeParcelable(data, metadata);
-        Parcel reply = transactForReply(1, data);
+    public final FaceParcel[] detectFaces(IObjectWrapper frameImage, FrameMetadataParcel metadata) throws RemoteException {
+        Parcel data = obtainAndWriteInterfaceToken();
+        zzc.zza(data, frameImage);
+        zzc.zza(data, metadata);
+        Parcel reply = transactAndReadException(1, data);
         FaceParcel[] faces = reply.createTypedArray(FaceParcel.CREATOR);
         reply.recycle();
         return faces;
@@ -32,22 +36,22 @@ public final class FaceDetectorProxy extends BaseBinderProxy implements IInterfa
      * three pixel strides, then the three row strides, then the metadata.
      */
     public final FaceParcel[] detectFacesWithOptions(
-        WrappedObject firstPlane, WrappedObject secondPlane, WrappedObject thirdPlane,
+        IObjectWrapper firstPlane, IObjectWrapper secondPlane, IObjectWrapper thirdPlane,
         int firstPixelStride, int secondPixelStride, int thirdPixelStride,
         int firstRowStride, int secondRowStride, int thirdRowStride, FrameMetadataParcel metadata
     ) throws RemoteException {
-        Parcel data = obtainData();
-        BinderParcelHelper.writeInterface(data, firstPlane);
-        BinderParcelHelper.writeInterface(data, secondPlane);
-        BinderParcelHelper.writeInterface(data, thirdPlane);
+        Parcel data = obtainAndWriteInterfaceToken();
+        zzc.zza(data, firstPlane);
+        zzc.zza(data, secondPlane);
+        zzc.zza(data, thirdPlane);
         data.writeInt(firstPixelStride);
         data.writeInt(secondPixelStride);
         data.writeInt(thirdPixelStride);
         data.writeInt(firstRowStride);
         data.writeInt(secondRowStride);
         data.writeInt(thirdRowStride);
-        BinderParcelHelper.writeParcelable(data, metadata);
-        Parcel reply = transactForReply(4, data);
+        zzc.zza(data, metadata);
+        Parcel reply = transactAndReadException(4, data);
         FaceParcel[] faces = reply.createTypedArray(FaceParcel.CREATOR);
         reply.recycle();
         return faces;
@@ -57,6 +61,6 @@ public final class FaceDetectorProxy extends BaseBinderProxy implements IInterfa
      * Transaction 3 is one-way, so it returns without waiting for the release to finish.
      */
     public final void release() throws RemoteException {
-        transactOneway(3, obtainData());
+        transactOneway(3, obtainAndWriteInterfaceToken());
     }
 }

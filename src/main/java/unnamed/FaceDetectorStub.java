@@ -3,9 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.location.zzb;
+
 import java.util.List;
 
-public abstract class FaceDetectorStub extends BinderStubBase implements FaceDetectorInterface {
+public abstract class FaceDetectorStub extends zzb implements FaceDetectorInterface {
     public FaceDetectorStub() {
         // The descriptor must match the one the client uses for this interface.
         super("com.google.mlkit.vision.face.aidls.IFaceDetector");
@@ -13,7 +16,7 @@ public abstract class FaceDetectorStub extends BinderStubBase implements FaceDet
 
     // Dispatches transaction codes 1 to 3; other codes are not handled.
     @Override
-    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             initialize();
             reply.writeNoException();
@@ -24,7 +27,7 @@ public abstract class FaceDetectorStub extends BinderStubBase implements FaceDet
             }
             // Reads the binder before the typed input; this order must match how the caller wrote
             // the parcel.
-            List faces = detect(WrappedObject.Binding.fromBinder(data.readStrongBinder()), (DetectionInput) ParcelHelper.readTyped(data, DetectionInput.CREATOR));
+            List faces = detect(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), (DetectionInput) ParcelHelper.createParcelable(data, DetectionInput.CREATOR));
             reply.writeNoException();
             reply.writeTypedList(faces);
         } else {
