@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class FetchInstanceIdTask implements Runnable {
     public final MeasurementServiceClient owner;
     public final AppRequest request;
@@ -28,7 +30,7 @@ public final class FetchInstanceIdTask implements Runnable {
                 this.owner.runtime.getLogger().error().log("Failed to get app instance id");
                 return;
             }
-            Checks.checkNotNull(this.request);
+            Preconditions.checkNotNull(this.request);
             instanceId = service.getAppInstanceId(this.request);
             if (instanceId != null) {
                 this.owner.runtime.getIdentityStore().setCachedAppInstanceId(instanceId);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A shared instance; getValue returns e12.b() on every call.
+ * A shared instance; get returns e12.b() on every call.
  */
 public final class FlagValueSupplier implements ValueSupplier {
   public static final ValueSupplier instance = new FlagValueSupplier();
 
   @Override
-  public final Object getValue() {
+  public final Object get() {
     o84<Long> flag = q84.c;
     return e12.b();
   }

@@ -15,4 +15,6 @@ public interface MeasurementService {
     void onActivityStopped(IObjectWrapper activity, long timestamp) throws RemoteException;
 
     void clearConditionalUserProperty(String name, String origin, Bundle params) throws RemoteException;
+
+    String getAppInstanceId(AppRequest request) throws RemoteException;
 }
