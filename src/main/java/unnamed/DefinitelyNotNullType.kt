@@ -1,11 +1,28 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.types.CustomTypeParameter as TypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as UnwrappedTypeImpl
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as RawType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt as SimpleTypeHelper
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt as NotNullTypes
+import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference as ErrorType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as Attributes
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as NullabilityUtils
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewTypeVariableConstructor as IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker as DefinitelyNotNullMarker
+
 /**
  * Wraps a type that is known not to be null, shown as "T & Any".
  */
 class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullMarker {
 
-    val delegate: RenderableType
+    val original: RenderableType
 
     private val nullable: Boolean
 
@@ -14,7 +31,7 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
             // Only intersection types, type parameters, flexible types and error types can be
             // wrapped.
             return ((type.constructor is IntersectionTypeConstructor)
-                    || (type.constructor.descriptor is TypeParameterDescriptor)
+                    || (type.constructor.declarationDescriptor is TypeParameterDescriptor)
                     || (type is FlexibleType || type is ErrorType))
         }
 
@@ -31,7 +48,7 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
                         type.lowerBound.constructor == type.upperBound.constructor
                     }
                     // The stored delegate always has its nullability set to false.
-                    DefinitelyNotNullType(SimpleTypeHelper.toSimpleType(type).withNullability(false), nullable)
+                    DefinitelyNotNullType(SimpleTypeHelper.lowerIfFlexible(type).makeNullableAsSpecified(false), nullable)
                 }
             }
         }
@@ -41,56 +58,48 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
                 return false
             }
             if (type is ErrorType) {
-                return NullabilityUtils.isNullable(type)
+                return NullabilityUtils.isNullableType(type)
             }
-            val descriptor = type.constructor.descriptor as? TypeParameterDescriptorImpl
+            val descriptor = type.constructor.declarationDescriptor as? TypeParameterDescriptorImpl
             // An uninitialized type parameter has unknown bounds, so it is always wrapped.
             if (descriptor != null && !descriptor.isInitialized) {
                 return true
             }
             // When nullable is requested, a type parameter is wrapped only if it is itself
             // nullable.
-            if (nullable && type.constructor.descriptor is TypeParameterDescriptor) {
-                return NullabilityUtils.isNullable(type)
+            if (nullable && type.constructor.declarationDescriptor is TypeParameterDescriptor) {
+                return NullabilityUtils.isNullableType(type)
             }
             return !StrictTypeChecker.isCompatible(type)
         }
     }
 
     private constructor(delegate: RenderableType, nullable: Boolean) : super() {
-        this.delegate = delegate
+        this.original = delegate
         this.nullable = nullable
     }
 
 
-    override fun refineType(replacement: AbstractKotlinType): AbstractKotlinType {
-        return NotNullTypes.makeNotNull(replacement.unwrap(), nullable)
-    }
-
-    override fun makeNullableAsSpecified(newNullability: Boolean): UnwrappedType {
-        return withNullability(newNullability)
-    }
-
-    override fun replaceAttributes(newAttributes: Attributes): UnwrappedType {
-        return withAttributes(newAttributes)
+    override fun substitutionResult(replacement: AbstractKotlinType): AbstractKotlinType {
+        return NotNullTypes.makeDefinitelyNotNullOrNotNull(replacement.unwrap(), nullable)
     }
 
     /**
      * Making it nullable drops the wrapper and returns a nullable delegate; false keeps this
      * unchanged.
      */
-    override fun withNullability(newNullability: Boolean): RenderableType {
-        return if (newNullability) unwrapDelegate().withNullability(newNullability)
+    override fun makeNullableAsSpecified(newNullability: Boolean): RenderableType {
+        return if (newNullability) getDelegate().makeNullableAsSpecified(newNullability)
         else this
     }
 
-    override fun withAttributes(newAttributes: Attributes): RenderableType {
+    override fun replaceAttributes(newAttributes: Attributes): RenderableType {
         // The nullable flag is kept across the rebuild.
-        return DefinitelyNotNullType(unwrapDelegate().withAttributes(newAttributes), nullable)
+        return DefinitelyNotNullType(getDelegate().replaceAttributes(newAttributes), nullable)
     }
 
-    override fun unwrapDelegate(): RenderableType {
-        return delegate
+    override fun getDelegate(): RenderableType {
+        return original
     }
 
     override fun replaceDelegate(delegate: RenderableType): DefinitelyNotNullType {
@@ -98,12 +107,12 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
     }
 
     override fun toString(): String {
-        return "${unwrapDelegate()} & Any"
+        return "${getDelegate()} & Any"
     }
 
-    override fun isCaptured(): Boolean {
-        return unwrapDelegate().constructor is IntersectionTypeConstructor
-                || unwrapDelegate().constructor.descriptor is TypeParameterDescriptor
+    override fun isTypeParameter(): Boolean {
+        return getDelegate().constructor is IntersectionTypeConstructor
+                || getDelegate().constructor.declarationDescriptor is TypeParameterDescriptor
     }
 
     /**

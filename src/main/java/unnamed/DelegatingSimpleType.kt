@@ -1,22 +1,32 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as DelegatingTypeBase
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.q
+import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter as MarkerInterface
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as KotlinTypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeChecks
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as TypeEnhancements
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 @Suppress("SpellCheckingInspection")
-class DelegatingSimpleType(override val delegate: RenderableType) : DelegatingTypeBase(), MarkerInterface {
-    override fun refineType(replacement: AbstractKotlinType): AbstractKotlinType {
+class DelegatingSimpleType(private val delegate: RenderableType) : DelegatingTypeBase(), MarkerInterface {
+    override fun getDelegate() = delegate
+
+    override fun substitutionResult(replacement: AbstractKotlinType): AbstractKotlinType {
         val unwrapped = replacement.unwrap()
-        // Only types passing q() or nullable ones are rewritten; everything else is returned
+        // Only types passing isTypeParameter() or nullable ones are rewritten; everything else is returned
         // unwrapped and unchanged.
-        return if (unwrapped.q() || TypeChecks.isNullableType(unwrapped)) {
+        return if (TypeUtilsKt.isTypeParameter(unwrapped) || TypeChecks.isNullableType(unwrapped)) {
             // Flexible types have both bounds approximated and keep their original enhancement;
             // any other kind throws.
             when (unwrapped) {
                 is RenderableType -> unwrapped.approximateDelegate()
-                is FlexibleKotlinType -> TypeEnhancements.wrapWithEnhancement(
-                    KotlinTypeFactory.d(unwrapped.lowerBound.approximateDelegate(), unwrapped.upperBound.approximateDelegate()),
-                    TypeEnhancements.enhancementOf(unwrapped)
+                is FlexibleKotlinType -> TypeEnhancements.wrapEnhancement(
+                    KotlinTypeFactory.flexibleType(unwrapped.lowerBound.approximateDelegate(), unwrapped.upperBound.approximateDelegate()),
+                    TypeEnhancements.getEnhancement(unwrapped)
                 )
                 else -> throw IllegalStateException("Incorrect type: $unwrapped")
             }
@@ -30,30 +40,22 @@ class DelegatingSimpleType(override val delegate: RenderableType) : DelegatingTy
      */
     override fun isMarkedNullable() = false
 
-    override fun isCaptured() = true
+    override fun isTypeParameter() = true
 
-    override fun makeNullableType(nullable: Boolean): UnwrappedKotlinType {
-        return withNullability(nullable)
-    }
-
-    override fun withNullability(nullable: Boolean): RenderableType {
+    override fun makeNullableAsSpecified(nullable: Boolean): RenderableType {
         // Asking for nullable drops this wrapper and returns the nullable delegate; non-null
         // returns this.
-        return if (nullable) delegate.withNullability(true) else this
-    }
-
-    override fun withAttributes(newAttributes: KotlinTypeAttributes): RenderableType {
-        return copyWithAttributes(newAttributes)
+        return if (nullable) delegate.makeNullableAsSpecified(true) else this
     }
 
     fun RenderableType.approximateDelegate(): RenderableType {
-        val nonNullable = withNullability(false)
-        // Nullability is stripped first; a new wrapper is added only when the receiver passes q().
-        if (!q()) return nonNullable
+        val nonNullable = makeNullableAsSpecified(false)
+        // Nullability is stripped first; a new wrapper is added only when the receiver passes isTypeParameter().
+        if (!TypeUtilsKt.isTypeParameter(this)) return nonNullable
         return DelegatingSimpleType(nonNullable)
     }
 
-    override fun copyWithAttributes(newAttributes: KotlinTypeAttributes) = DelegatingSimpleType(delegate.withAttributes(newAttributes))
+    override fun replaceAttributes(newAttributes: KotlinTypeAttributes) = DelegatingSimpleType(delegate.replaceAttributes(newAttributes))
 
     override fun replaceDelegate(delegate: RenderableType) = DelegatingSimpleType(delegate)
 }
