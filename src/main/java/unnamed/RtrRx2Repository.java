@@ -59,28 +59,30 @@ public class RtrRx2Repository {
 
     /**
      * The MRTR login's last step: with the profile read (and decrypted) and the user name the
-     * login was made with, fetches the user's allowed permissions and the shop's DOL status and
-     * stores the session; emits it. The token carries what the profile tells: the status, the user
+     * login was made with, stores the user and the shop at once, then fetches the user's allowed
+     * permissions and the shop's DOL status and stores the whole session; emits it. The token carries what the profile tells: the status, the user
      * (a LAN user name or a number, by its format), the telephone number and the shop's location code and channels.
      */
     public Observable<SessionEntity> saveSessionEntity(String user, GetProfileResponse profile, String key) {
+        String name = user != null ? user : profile.getProfile() != null ? profile.getProfile() : "";
+        boolean lan = name.matches(".*[a-zA-Z]+.*");
+        TokenCollection token = new TokenCollection();
+        token.status = profile.getStatus();
+        token.userName = name;
+        token.userLan = lan ? name : null;
+        token.userCode = profile.getUserCode();
+        token.userTypeFormat = (lan ? UserFormatType.UserLanFormat.INSTANCE
+                : UserFormatType.TelephoneNumberFormat.INSTANCE).getUserFormatType();
+        token.telephoneNumber = profile.getPhoneNumber() != null ? profile.getPhoneNumber() : profile.getProfile();
+        token.userType = profile.getUserType();
+        token.rtrCode = profile.getRtrCode();
+        token.rtrName = profile.getRtrName();
+        token.locationCode = profile.getLocationCode();
+        token.channel = profile.getChannel();
+        token.subChannel = profile.getSubChannel();
+        // The login goes on (checkLoginState reads the user type) without waiting for the permissions.
+        sessions.save(new SessionEntity(token, name, "", new ArrayList<>())).toBlocking().single();
         return Observable.fromCallable(() -> {
-            String name = user != null ? user : profile.getProfile() != null ? profile.getProfile() : "";
-            boolean lan = name.matches(".*[a-zA-Z]+.*");
-            TokenCollection token = new TokenCollection();
-            token.status = profile.getStatus();
-            token.userName = name;
-            token.userLan = lan ? name : null;
-            token.userCode = profile.getUserCode();
-            token.userTypeFormat = (lan ? UserFormatType.UserLanFormat.INSTANCE
-                    : UserFormatType.TelephoneNumberFormat.INSTANCE).getUserFormatType();
-            token.telephoneNumber = profile.getPhoneNumber() != null ? profile.getPhoneNumber() : profile.getProfile();
-            token.userType = profile.getUserType();
-            token.rtrCode = profile.getRtrCode();
-            token.rtrName = profile.getRtrName();
-            token.locationCode = profile.getLocationCode();
-            token.channel = profile.getChannel();
-            token.subChannel = profile.getSubChannel();
             List<String> permissions = new ArrayList<>();
             for (Permission p : api.getPermissions().toBlocking().single().getPermissions()) {
                 if (p.isAllowed()) permissions.add(p.getName());
