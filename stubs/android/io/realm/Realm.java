@@ -12,23 +12,17 @@ public final class Realm {
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
 
-    private final RealmConfiguration configuration;
     private boolean inTransaction;
     private boolean closed;
 
-    private Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
+    private Realm() {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(configuration);
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
+        return new Realm();
     }
 
     public void beginTransaction() {
@@ -62,10 +56,6 @@ public final class Realm {
     public void close() {
         inTransaction = false;
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     private void checkOpen() {

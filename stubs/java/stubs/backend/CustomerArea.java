@@ -416,11 +416,6 @@ class CustomerArea implements BackendServer.Area {
         }
     }
 
-    /** The current main package of a number (for tests and the enquiry). */
-    String mainPackageOf(String number) {
-        return mainPack.get(Store.normalize(number));
-    }
-
     /** A prepaid SIM the shop activated (PrepaidArea's prepaid.sims: number, owner's ID), else subscriber(store, number). */
     @SuppressWarnings("unchecked")
     static JsonObject activatedOrSubscriber(Store store, String number) throws ApiError {

@@ -207,10 +207,4 @@ class ESimArea implements BackendServer.Area {
     private static String display(String n) {
         return n.length() == 10 ? n.substring(0, 3) + "-" + n.substring(3, 6) + "-" + n.substring(6) : n;
     }
-
-    /** The profile's state, for a test that checks what a sale left behind. */
-    String state(String iccid) {
-        Profile p = byIccid.get(iccid);
-        return p == null ? null : p.state;
-    }
 }

@@ -356,11 +356,6 @@ class PrepaidArea implements BackendServer.Area {
         }
     }
 
-    private String number(Call call) throws ApiError {
-        JsonObject sub = obj(call.json(), "subscriber");
-        return sims.get(sub.get("simcardNumber").getAsString()).subscriberNumber;
-    }
-
     private void checkPostpaid(String number) throws ApiError {
         if (!postpaidNumbers.contains(Store.normalize(number))) {
             throw new ApiError(400, FAMILY_REFUSED, number + " is not a postpaid number that can pair a family SIM");

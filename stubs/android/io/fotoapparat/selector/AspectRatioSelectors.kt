@@ -4,10 +4,6 @@ package io.fotoapparat.selector
 import io.fotoapparat.parameter.Resolution
 import kotlin.math.abs
 
-/** selector's choice among the resolutions of about 4:3 (within tolerance, a share of the ratio). */
-fun standardRatio(selector: Iterable<Resolution>.() -> Resolution?, tolerance: Double = 0.0): Iterable<Resolution>.() -> Resolution? =
-        aspectRatio(4f / 3f, selector, tolerance)
-
 /** selector's choice among the resolutions of about 16:9 (within tolerance, a share of the ratio). */
 fun wideRatio(selector: Iterable<Resolution>.() -> Resolution?, tolerance: Double = 0.0): Iterable<Resolution>.() -> Resolution? =
         aspectRatio(16f / 9f, selector, tolerance)

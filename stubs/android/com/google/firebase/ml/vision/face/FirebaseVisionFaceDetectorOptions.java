@@ -9,7 +9,6 @@ public class FirebaseVisionFaceDetectorOptions {
     public static final int FAST = 1;
     public static final int NO_LANDMARKS = 1;
     public static final int NO_CLASSIFICATIONS = 1;
-    public static final int ALL_CONTOURS = 2;
 
     final int performanceMode;
     final int landmarkMode;
