@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.login.SigninActivity;
 import th.co.fensalia.android.dtacone.view.fragment.home.HomeFragment;
 import th.co.fensalia.android.dtacone.view.activity.introduction.splashScreen.SplashScreenActivity;
+import th.co.fensalia.android.dtacone.widget.dialog.NotifyUpdateDialog;
 
 /**
  * The program's start, as README's start command runs it: the real application class, the launcher,
@@ -64,5 +68,27 @@ public class StartTest {
         assertEquals("2,500.00", ((TextView) home.findViewById(R.id.tvHomeBalance)).getText().toString());
         assertNotNull(home.findViewById(R.id.fragContainer).findViewWithTag("M_TOPUP"));
         Journey.snap(home, "5-services");
+    }
+
+    @Test
+    public void aRequiredUpdateHasNoLaterAndStaysAfterBack() {
+        // The backend's minimum (and latest) build is above the app's (230): the update is required.
+        JsonObject android = server.store().data.getAsJsonObject("mobileVersion").getAsJsonObject("android");
+        android.addProperty("minBuild", 231);
+        android.addProperty("latestBuild", 231);
+
+        SplashScreenActivity splash = Journey.launch();
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        SigninActivity signin = Journey.next(splash, SigninActivity.class);
+        NotifyUpdateDialog update = Journey.waitFor(
+                () -> (NotifyUpdateDialog) signin.getSupportFragmentManager().findFragmentByTag("WHAT_NEW"));
+        Journey.settle();
+        Dialog dialog = update.requireDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_later_update).getVisibility());
+
+        dialog.onBackPressed();
+        Journey.settle();
+        assertTrue(dialog.isShowing());
     }
 }

@@ -48,7 +48,7 @@ class NotifyUpdateDialog : NoTitleDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // A required update cannot be closed with Back either.
-        dialog.setCancelable(android?.isUpdateRequired != true)
+        isCancelable = android?.isUpdateRequired != true
         return dialog
     }
 
