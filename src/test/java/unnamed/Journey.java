@@ -94,6 +94,8 @@ public final class Journey {
         signin.findViewById(R.id.btnLogIn).performClick();
         Intent toHome = waitFor(() -> shadowOf(signin).getNextStartedActivity());
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        // The login starts the home screen while it still fetches the user's permissions in the background; the tabs read them.
+        waitFor(() -> new RtrRepository().currentSession().getPermissions().isEmpty() ? null : true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         settle();
         return home;
