@@ -98,10 +98,10 @@ class NewsFeedAdapter(
         holder.link.text = item.uri
         bindLike(holder, item)
 
-        holder.itemView.setOnClickListener { listener?.onPostClick(item) }
-        holder.detail.setOnClickListener { listener?.onPostClick(item) }
-        holder.image.setOnClickListener { listener?.onImageClick(item) }
-        holder.link.setOnClickListener { listener?.onLinkClick(item) }
+        holder.itemView.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { listener?.onPostClick(it) } }
+        holder.detail.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { listener?.onPostClick(it) } }
+        holder.image.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { listener?.onImageClick(it) } }
+        holder.link.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { listener?.onLinkClick(it) } }
         holder.like.setOnClickListener {
             val current = holder.adapterPosition
             if (current != RecyclerView.NO_POSITION) {
