@@ -68,10 +68,11 @@ public class SimRListAdapter extends RecyclerView.Adapter<SimRListAdapter.SimRLi
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // With no listener set, clicks do nothing. The number is read from sims at click
                 // time, not at bind time.
-                listener.onSimSelected(sims.get(getAdapterPosition()));
+                listener.onSimSelected(sims.get(position));
             }
         }
     }
