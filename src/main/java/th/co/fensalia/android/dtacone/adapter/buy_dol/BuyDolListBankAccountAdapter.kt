@@ -21,9 +21,11 @@ class BuyDolListBankAccountAdapter(
 ) : RecyclerView.Adapter<BuyDolListBankAccountAdapter.AccountHolder>() {
 
     private var selected = RecyclerView.NO_POSITION
+    private var selectedAccount: DirectAccount? = null
 
     /** The tapped account, or null while none is (or the list changed under it). */
-    fun getSelectedAccount(): DirectAccount? = directAccounts.accounts?.getOrNull(selected)
+    fun getSelectedAccount(): DirectAccount? =
+        directAccounts.accounts?.getOrNull(selected)?.takeIf { it === selectedAccount }
 
     override fun getItemCount(): Int = directAccounts.accounts?.size ?: 0
 
@@ -34,10 +36,11 @@ class BuyDolListBankAccountAdapter(
         val account = directAccounts.accounts?.get(position) ?: return
         val name = holder.itemView as TextView
         name.text = listOfNotNull(account.aliasBankName, account.accountPayment).joinToString(" ")
-        name.isSelected = position == selected
+        name.isSelected = position == selected && account === selectedAccount
         name.setOnClickListener {
             val previous = selected
             selected = holder.adapterPosition
+            selectedAccount = directAccounts.accounts?.getOrNull(selected)
             if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
             notifyItemChanged(selected)
         }
