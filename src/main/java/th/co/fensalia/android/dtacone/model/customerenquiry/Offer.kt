@@ -66,7 +66,7 @@ data class Offer(
                 } else {
                     offer.packageCode ?: ""
                 },
-                packageDescLong = offer.packageDescShort ?: "",
+                packageDescLong = offer.packageDescLong ?: "",
                 packageDescShort = offer.packageDescShort ?: "",
                 locationName = offer.locationName ?: "",
                 sellingType = offer.sellingType
