@@ -45,6 +45,7 @@ class DeviceSaleVerifySubrResponse {
         if (customerProfile != other.customerProfile) return false
         if (nextCycle != other.nextCycle) return false
         if (subscriberNumber != other.subscriberNumber) return false
+        if (verifyStatus != other.verifyStatus) return false
         if (responseDateTime != other.responseDateTime) return false
 
         return true
@@ -57,6 +58,7 @@ class DeviceSaleVerifySubrResponse {
         result = 31 * result + customerProfile.hashCode()
         result = 31 * result + nextCycle.hashCode()
         result = 31 * result + subscriberNumber.hashCode()
+        result = 31 * result + (verifyStatus?.hashCode() ?: 0)
         result = 31 * result + (responseDateTime?.hashCode() ?: 0)
         return result
     }
