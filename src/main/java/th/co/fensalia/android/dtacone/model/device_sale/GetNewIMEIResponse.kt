@@ -19,8 +19,8 @@ data class GetNewIMEIResponse @JvmOverloads constructor(
 ) : Parcelable {
     /** "N" when the device is not yet registered (an open-market device is then added). */
     val registeredFlag: String? get() = existFlag
-    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?)
-    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); }
+    constructor(parcel: Parcel) : this(parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as String?, parcel.readValue(null) as Boolean, parcel.readValue(null) as Boolean, parcel.readValue(null) as String?)
+    override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeValue(model); parcel.writeValue(brand); parcel.writeValue(imei); parcel.writeValue(isDtacDevice); parcel.writeValue(stockFlag); parcel.writeValue(color); parcel.writeValue(storage); parcel.writeValue(price); parcel.writeValue(isActive); parcel.writeValue(isFound); parcel.writeValue(existFlag); }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<GetNewIMEIResponse> {
         override fun createFromParcel(parcel: Parcel) = GetNewIMEIResponse(parcel)
