@@ -20,6 +20,8 @@ class PrepaidMixpanelData(
             parcel.readString(),
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readString()) {
+        source = parcel.readString()
+        campaignId = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -28,6 +30,8 @@ class PrepaidMixpanelData(
         parcel.writeString(idCaptureType)
         parcel.writeValue(msisdnPower)
         parcel.writeString(faceRecognitionState)
+        parcel.writeString(source)
+        parcel.writeString(campaignId)
     }
 
     override fun describeContents(): Int {
