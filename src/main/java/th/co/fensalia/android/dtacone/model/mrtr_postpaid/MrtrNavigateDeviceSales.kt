@@ -16,7 +16,7 @@ data class MrtrNavigateDeviceSales(
     constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else GetNewIMEIResponse.CREATOR.createFromParcel(parcel),
-        parcel.readString()!!,
+        parcel.readString(),
         parcel.readString(),
         parcel.readString()!!
     ) {
