@@ -24,6 +24,7 @@ public class SavePermissionCollection implements Parcelable {
     public SavePermissionCollection(Parcel in) {
         // createTypedArrayList pairs with writeTypedList below. Both sides must stay typed,
         // because the untyped readList/writeList use a different layout.
+        this.mrtrUserId = (Long) in.readValue(Long.class.getClassLoader());
         this.permissions = in.createTypedArrayList(Permission.CREATOR);
     }
 
@@ -32,6 +33,7 @@ public class SavePermissionCollection implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(this.mrtrUserId);
         parcel.writeTypedList(this.permissions);
     }
 
