@@ -33,9 +33,9 @@ public class PostcodeResponseCollection implements Parcelable {
     }
 
     /**
-     * Inner, non-static class, so each Postcode holds a reference to its enclosing response.
+     * Static nested class, so a Postcode holds no reference to an enclosing response.
      */
-    public class Postcode implements Parcelable {
+    public static class Postcode implements Parcelable {
         @SerializedName("postcodeSeq")
         public String postcodeSeq;
 
@@ -60,6 +60,21 @@ public class PostcodeResponseCollection implements Parcelable {
             parcel.writeString(this.postcodeSeq);
             parcel.writeString(this.postcode);
         }
+
+        public static final Creator<Postcode> CREATOR = new Creator<Postcode>() {
+            @Override
+            public Postcode createFromParcel(Parcel in) {
+                Postcode p = new Postcode();
+                p.postcodeSeq = in.readString();
+                p.postcode = in.readString();
+                return p;
+            }
+
+            @Override
+            public Postcode[] newArray(int size) {
+                return new Postcode[size];
+            }
+        };
     }
 
     /**
