@@ -71,7 +71,7 @@ public class PostpaidPackageSetCollection implements Parcelable {
     /**
      * One tab: its name and the package groups shown under it.
      */
-    public static class Tabs {
+    public static class Tabs implements Parcelable {
         @SerializedName("tabName")
         public String tabName;
         @SerializedName("groups")
@@ -85,8 +85,40 @@ public class PostpaidPackageSetCollection implements Parcelable {
             return tabName;
         }
 
+        public Tabs() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(this.tabName);
+            parcel.writeList(this.groups);
+        }
+
+        public Tabs(Parcel in) {
+            this.tabName = in.readString();
+            this.groups = new ArrayList<>();
+            in.readList(this.groups, Group.class.getClassLoader());
+        }
+
+        public static final Creator<Tabs> CREATOR = new Creator<Tabs>() {
+            @Override
+            public Tabs createFromParcel(Parcel in) {
+                return new Tabs(in);
+            }
+
+            @Override
+            public Tabs[] newArray(int size) {
+                return new Tabs[size];
+            }
+        };
+
         /**
-         * Package group under one name. Unlike Tabs, it implements Parcelable.
+         * Package group under one name. Like Tabs, it implements Parcelable.
          */
         public static class Group implements Parcelable {
             @SerializedName("groupName")
