@@ -11,7 +11,7 @@ class TabPackage(val tabName : String?, val packages: List<Any>) : Parcelable {
     constructor(source: Parcel) : this(
             source.readString(),
             ArrayList<Any>().apply {
-                source.readList(this, Any::class.java.classLoader)
+                source.readList(this, TabPackage::class.java.classLoader)
             }
     )
 
