@@ -53,9 +53,9 @@ public class RegisterCollection extends BaseUserCollection {
 		dest.writeString(this.simRToken);
 		dest.writeString(this.msisdn);
 		dest.writeString(this.rtrCode);
-		// idCard is not written. A copy read back from a Parcel keeps idCard at its field
-		// initializer.
+		// idCard is written last.
 		dest.writeString(this.simRNumber);
+		dest.writeString(this.idCard);
 	}
 
 	/**
@@ -68,6 +68,7 @@ public class RegisterCollection extends BaseUserCollection {
 		this.msisdn = in.readString();
 		this.rtrCode = in.readString();
 		this.simRNumber = in.readString();
+		this.idCard = in.readString();
 	}
 
 	public RegisterCollection() {
