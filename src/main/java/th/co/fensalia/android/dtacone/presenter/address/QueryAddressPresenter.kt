@@ -123,6 +123,7 @@ class QueryAddressPresenter(
             .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { addresses ->
+                    view.hideLoading()
                     if (addresses.size == 1) {
                         // Exactly one postcode goes to showSingleAddress. Any other count,
                         // including zero, clears the list and then shows the new results, so zero
@@ -149,6 +150,7 @@ class QueryAddressPresenter(
             .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { addresses ->
+                    view.hideLoading()
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
                     } else {
@@ -199,6 +201,7 @@ class QueryAddressPresenter(
             .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { addresses ->
+                    view.hideLoading()
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
                     } else {
@@ -235,6 +238,7 @@ class QueryAddressPresenter(
             .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { addresses ->
+                    view.hideLoading()
                     if (addresses.size == 1) {
                         view.showSingleAddress(addresses)
                     } else {
