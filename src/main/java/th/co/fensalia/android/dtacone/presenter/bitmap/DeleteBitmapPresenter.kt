@@ -28,7 +28,18 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     fun deleteBitmaps(listOfFileName: List<String>) {
         subscription.add(
                 createDeleteObservable(listOfFileName)
-                        .subscribe({ }, {  }, { view?.onBitmapDeleted() })
+                        .toList()
+                        .subscribe({ results ->
+                            if (results.size == listOfFileName.size && listOfFileName.none { fileUtil.hasFile(FileNameUtils.toFileName(it)) }) {
+                                view?.onBitmapDeleted()
+                            } else {
+                                view?.showDeleteError()
+                                view?.onDeleteError()
+                            }
+                        }, {
+                            view?.showDeleteError()
+                            view?.onDeleteError()
+                        })
         )
     }
 
@@ -75,7 +86,7 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
 
         fun onDeleteError() {}
 
-        /** The files are gone (deleteBitmaps finished). */
+        /** The files are gone (deleteBitmaps deleted every one of them). */
         fun onBitmapDeleted() {}
 
         fun showMessage(message: String) {}
