@@ -144,9 +144,11 @@ class CampaignListPresenter(
     fun onDetailError(throwable: Throwable){
         val errorCallback = object : ErrorService2.ErrorCallback {
             override fun onError(throwable: Throwable) {
-                // A 404 on the detail also shows the empty state, the same as the list does.
+                // A 404 on the detail shows a detail error, not the empty state used by the list.
                 if (throwable is HttpException && throwable.code() == 404) {
-                    view.showEmpty()
+                    view.showDetailError(ErrorCollection().apply {
+                        desc = errorService.getErrorMessage(throwable)
+                    })
                 } else {
                     val errorCollection = ErrorCollection()
                     when (throwable) {
