@@ -68,9 +68,12 @@ class ChangeSimVerifyWriteSimPresenter(private val api: RetailerApi,
                         .retryWhen { it ->
                             it.delay(10, TimeUnit.SECONDS)
                         }
-                        .doOnTerminate(this::hideLoadingAfterPoll)
+                        .repeatWhen { it ->
+                            it.delay(10, TimeUnit.SECONDS)
+                        }
                         .takeUntil { it.status == "Success" }
                         .take(5)
+                        .doOnTerminate(this::hideLoadingAfterPoll)
                         .subscribe(
                                 { data ->
                                     pollCount++
