@@ -98,7 +98,7 @@ class DtacAtHomeVerifyOtpPresenter(
             override fun onError(e: Throwable?) {
                 try {
                     // A throwable that is not a ServerErrorException fails this cast. The catch
-                    // then passes the cast exception to errorService.handle. Anything thrown by
+                    // then passes the original throwable to errorService.handle. Anything thrown by
                     // showErrorCollection is caught the same way.
                     val serverError = e as ServerErrorException
                     // Only this one server code goes to showErrorCollection; any other server
@@ -109,7 +109,7 @@ class DtacAtHomeVerifyOtpPresenter(
                         errorService.handle(e)
                     }
                 } catch (ignored: Exception) {
-                    errorService.handle(ignored)
+                    errorService.handle(if (e != null && e !is ServerErrorException) e else ignored)
                 }
             }
 
