@@ -104,8 +104,12 @@ class NewRequestOtpPresenter(
     private fun handleOtpError(e: Throwable) {
         errorService.handle(e, callback = object : ErrorHandler.ErrorCallback {
             override fun onError(e: Throwable?) {
-                val error = (e as ServerErrorException).error()
-                view.showServerError(error)
+                // A network or other non-server error gets the error service's own message.
+                if (e !is ServerErrorException) {
+                    e?.let { errorService.handle(it) }
+                    return
+                }
+                view.showServerError(e.error())
             }
 
             override fun accepts(code: Int): Boolean {
