@@ -31,6 +31,11 @@ class MnpFormPresenter(
         this.view = view as View
     }
 
+    override fun detachView() {
+        super.detachView()
+        subscription.clear()
+    }
+
     /**
      * Every field is copied unchanged except the sixth, birth date, which is replaced by its
      * encoded form. The destructuring is positional, so reordering MnpFormCollection's properties
