@@ -50,6 +50,8 @@ class Pre2postUploadImagePresenter (
 
     override fun dispose() {
         disposable.clear()
+        uploadSubscription.values.forEach { if (!it.isDisposed) it.dispose() }
+        uploadSubscription.clear()
     }
 
     private fun sanitizeName(phoneNumber: String): String? {
@@ -81,6 +83,7 @@ class Pre2postUploadImagePresenter (
                 .retry(4)
                 .compose(threadService.applyUploadAsync())
                 .onErrorReturn{ toEmptyResponse(it) }
+                .doOnSubscribe { uploadSubscription.put(bitmapName, it) }
                 .subscribe(subject)
 
         return subject
