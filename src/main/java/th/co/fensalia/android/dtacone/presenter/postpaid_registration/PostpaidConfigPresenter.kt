@@ -23,6 +23,11 @@ class PostpaidConfigPresenter(
 
     private val subscription by lazy { jd6() }
 
+    override fun dispose() {
+        subscription.clear()
+        super.dispose()
+    }
+
     interface View : ActionCallback, MvpView {
 
         fun showConfig(response: PostpaidConfigResponse)
