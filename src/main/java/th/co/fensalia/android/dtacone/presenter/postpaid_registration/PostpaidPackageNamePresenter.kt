@@ -74,11 +74,12 @@ class PostpaidPackageNamePresenter(
                     serverErrorService.handle(it, object : ErrorHandler.ErrorCallback {
                         override fun onError(e: Throwable?) {
 
-                            // Socket and main-thread network errors show an empty message. Any
-                            // other error is cast to ServerErrorException.
+                            // Socket, main-thread network and other non-server errors show an
+                            // empty message. Only a ServerErrorException is cast.
                             val errorMessage = when (e) {
                                 is SocketException-> ""
                                 is NetworkOnMainThreadException -> ""
+                                !is ServerErrorException -> ""
                                 else -> {
 
                                     val error = e as ServerErrorException
