@@ -173,6 +173,7 @@ class PostpaidSavePresenter constructor(
                 .onErrorReturn {
                     UpdateImageResponse()
                 }
+                .doOnSubscribe { uploadSubscriptions[bitmapName] = it }
                 .subscribe(subject)
 
         return subject
@@ -187,7 +188,7 @@ class PostpaidSavePresenter constructor(
 
         val subscription = uploadSubscriptions.remove(bitmapName)
         if (subscription != null && !subscription.isDisposed) {
-            subscription.isDisposed
+            subscription.dispose()
         }
     }
 
