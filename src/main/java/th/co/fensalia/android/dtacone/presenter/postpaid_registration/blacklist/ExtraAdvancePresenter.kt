@@ -81,7 +81,7 @@ class ExtraAdvancePresenter(
 
                 } else {
                     val errorMsg = presenter.errorService.getErrorMessage(throwable)
-                    val code = (throwable as ServerErrorException).error().code
+                    val code = (throwable as? ServerErrorException)?.error()?.code ?: ""
                     // The timestamp uses the device locale and local time, formatted dd-MM-yyyy
                     // HH:mm.
                     val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault())
