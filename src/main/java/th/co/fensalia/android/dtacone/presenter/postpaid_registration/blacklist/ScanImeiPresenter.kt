@@ -66,10 +66,10 @@ class ScanImeiPresenter(
     private fun onScanError(presenter: ScanImeiPresenter, throwable: Throwable) {
         presenter.errorService.handleError(throwable,object : ErrorService2.ErrorCallback {
             override fun onError(e: Throwable) {
-                // Network failures get the default error, passing the original throwable.
+                // Network failures and non-server errors get the default error, passing the original throwable.
                 if (e is SocketException) {
                     presenter.errorService.showDefaultError(throwable)
-                } else if (e is NetworkOnMainThreadException) {
+                } else if (e is NetworkOnMainThreadException || e !is ServerErrorException) {
                     presenter.errorService.showDefaultError(throwable)
                 } else {
                     val errorMsg = presenter.errorService.getErrorMessage(e)
