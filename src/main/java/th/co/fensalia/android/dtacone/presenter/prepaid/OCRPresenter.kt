@@ -20,7 +20,8 @@ import com.google.firebase.ml.vision.common.FirebaseVisionImage as z35
 
 /**
  * Holds parse state between calls: the date flags and daysInMonth are filled by buildDateString
- * and cleared by resetState, and cardId keeps the last accepted card number.
+ * and cleared by resetState, and cardId holds the card number accepted by the latest
+ * extractCardId call (empty when that call accepted none).
  */
 class OCRPresenter constructor(
     private val bitmapUtil: BitmapUtil,
@@ -191,10 +192,11 @@ class OCRPresenter constructor(
         text = text.replace("\n", "")
 
         var result = ""
+        cardId = ""
         val regex = Regex("[0-9]{13}")
         // With no match this yields a single empty entry, which the isEmpty check below skips.
         val found = regex.findAll(text).map { it.groupValues[0] }
-            .joinToString()
+            .joinToString(",")
             .split(",")
 
         var isCardIdMissing = false
@@ -266,8 +268,8 @@ class OCRPresenter constructor(
 
         //validation
         if (cardId.isEmpty()) {
-            // cardId is not cleared at the start of this method, so a number accepted on an
-            // earlier call also passes this check.
+            // cardId is cleared at the start of this method, so only a number accepted on this
+            // call passes this check.
             isCardIdMissing = true
         }
         if (isCardIdMissing || cardId == "") {
