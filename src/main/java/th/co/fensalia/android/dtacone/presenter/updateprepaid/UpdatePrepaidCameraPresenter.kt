@@ -42,9 +42,9 @@ class UpdatePrepaidCameraPresenter constructor(
         this.view = view as View
     }
 
-    // The whole list is emitted as one item, so it is formatted as a single name
-    private fun formatImageFileName(imageNames: List<*>): String {
-        return String.format("%s.jpg", imageNames)
+    // Each image gets its own file name
+    private fun formatImageFileName(imageName: String): String {
+        return String.format("%s.jpg", imageName)
     }
 
     private fun saveImageFileSingle(imageFileWithExtension: String): sc6<Boolean> {
@@ -56,13 +56,15 @@ class UpdatePrepaidCameraPresenter constructor(
     }
 
     /**
-     * Each emitted item is mapped back to the same optionalImage, so the Boolean from the file
-     * call never reaches the caller.
+     * Once every image's file call is done, the same optionalImage is emitted once, so the
+     * Booleans from the file calls never reach the caller.
      */
     fun buildOptionalImageSingle(optionalImage: UpdatePrepaidOptionalImage): sc6<UpdatePrepaidOptionalImage> {
-        return sc6.fromArray(optionalImage.images)
+        return sc6.fromIterable(optionalImage.images)
                 .map { formatImageFileName(it) }
                 .flatMap { saveImageFileSingle(it) }
+                .toList()
+                .toObservable()
                 .map { optionalImage }
     }
 
