@@ -1,6 +1,8 @@
 package th.co.fensalia.android.dtacone.presenter.withDevice
 
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.WithDeviceConfirmRequest
 import io.reactivex.Observable as ApiObservable
@@ -89,7 +91,7 @@ class WithDeviceConfirmPresenter(
       .fromCallable { bitmapUtil.loadBitmap(imageName) }
       .map { it }
       .doOnError {
-        view.showLoadError()
+        Handler(Looper.getMainLooper()).post { view.showLoadError() }
       }
       .retry(2)
       .compose(threadService.composeBackground<Bitmap>())
