@@ -158,6 +158,7 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
                 .asBitmap()
 
         compress.compress { isSuccess, outBitmap, t ->
+            if (!isSuccess || outBitmap == null) return@compress
             imageName?.let {
                 saveBitmapPresenter.saveBitmap(BitmapCollection(it, outBitmap))
             }
