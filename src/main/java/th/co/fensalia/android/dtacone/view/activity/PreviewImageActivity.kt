@@ -60,12 +60,12 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
                 .compress { isSuccess, resizeBitmap, t ->
                     if (isSuccess) {
                         // On success the compressed bitmap is shown directly. Otherwise
-                        // resizeBitmap goes through the chain below.
+                        // the decoded bitmap goes through the chain below.
                         ivCard.setImageBitmap(resizeBitmap)
                     } else {
                         ts
                                 .with(this@PreviewImageActivity)
-                                .load(resizeBitmap)
+                                .load(bitmap)
                                 .transition(my.withCrossFade())
                                 .into(ivCard)
                     }
