@@ -175,7 +175,9 @@ class CampaignActivity : BaseActivity(), ComponentProvider<CampaignComponent>, C
         // initViews assigns toolbar and tvToolbar, which setupToolbar reads, so it must run first.
         initViews()
         setupToolbar()
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
         // A fresh random key is set on every onCreate, including when the activity is recreated.
         generateCacheKey()
     }
