@@ -59,7 +59,9 @@ class ChangeMainPackActivity : BaseActivity(), ComponentProvider<ChangeMainPackC
         // Must run before showMainPackFragment, which passes these fields to the first fragment.
         readIntentExtras()
         setupToolbar()
-        showMainPackFragment()
+        if (savedInstanceState == null) {
+            showMainPackFragment()
+        }
 
         generateCacheKey()
     }
