@@ -80,6 +80,11 @@ class CustomerEnquiryActivity : BaseActivity() , ComponentProvider<CustomerEnqui
                     .beginTransaction()
                     .replace(R.id.fragContainer, CustomerEnquiryInputFragment.newInstance(subscriberId), "customerEnquiryInputFragment")
                     .commit()
+        } else {
+            getCurrentFragment()?.let { fragment ->
+                applyFragmentSecurity(fragment)
+                updateQrCodeForFragment(fragment)
+            }
         }
 
     }
