@@ -106,10 +106,10 @@ class DeviceSaleActivity : BaseActivity(), ComponentProvider<DeviceSaleComponent
     }
 
     override fun onConfirm(view: View) {
-        // Reads the entered IMEI from the confirming view. dialogChangeIMEI must already have been
-        // set by showChangeImeiDialog.
+        // Reads the entered IMEI from the confirming view. The dialog shown by
+        // showChangeImeiDialog is looked up by its tag.
         val tvIMEINumber = view.findViewById<DtacFontTextView>(R.id.tvIMEINumber)
-        dialogChangeIMEI.dismiss()
+        (supportFragmentManager.findFragmentByTag("changeIMEI") as? ChangeImeiDialogFragment)?.dismiss()
 
         viewModel.handleNewIMEI(tvIMEINumber.text.toString())
     }
@@ -181,7 +181,7 @@ class DeviceSaleActivity : BaseActivity(), ComponentProvider<DeviceSaleComponent
 
         viewModel.getAuthorizationDeviceSale()
 
-        intent.apply {
+        if (savedInstanceState == null) intent.apply {
             if (extras != null) {
                 // Mrtr is Postpaid Registeration
                 if (extras.containsKey("bundlePostpaidRegist")) {
