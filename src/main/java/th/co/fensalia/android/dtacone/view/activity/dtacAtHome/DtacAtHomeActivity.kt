@@ -45,7 +45,7 @@ class DtacAtHomeActivity : BaseActivity(), ComponentProvider<DtacAtHomeComponent
 
     fun showDtacAtHomeMap() {
         // The saved search word is reset every time the map screen is added, which happens on each
-        // onCreate.
+        // fresh onCreate.
         preference.putString("DTAC_AT_HOME_SEARCH_WORD", "")
         val fragment = DtacAtHomeCheckMapFragment.newInstance()
         // Added without a back stack entry, so back from the map leaves the activity.
@@ -93,7 +93,9 @@ class DtacAtHomeActivity : BaseActivity(), ComponentProvider<DtacAtHomeComponent
 
         setupToolbar()
 
-        showDtacAtHomeMap()
+        if (savedInstanceState == null) {
+            showDtacAtHomeMap()
+        }
 
         generateTemporaryKey()
     }
