@@ -244,10 +244,10 @@ class ESimActivity : BaseActivity(), ComponentProvider<ESimNavigator>, CustomDia
 
     // Needed by ComponentProvider<ESimNavigator>
     override fun getComponent(): ESimNavigator {
-        // While applicationComponent is null, each call builds a new ESimNavigator from the
-        // application component.
+        // The first call builds an ESimNavigator from the application component and keeps it
+        // for later calls.
         return applicationComponent ?: Injector.getApplicationComponent(application)
-                .plusESim(ActivityModule(this))
+                .plusESim(ActivityModule(this)).also { applicationComponent = it }
     }
 
     fun replaceFragment(fragment: Fragment) {
