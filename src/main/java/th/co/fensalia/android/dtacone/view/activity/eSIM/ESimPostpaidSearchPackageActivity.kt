@@ -129,6 +129,11 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
         }
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun isMrtrMode() : Boolean {
         return viewModelPackages.isMrtrMode
     }
