@@ -156,9 +156,12 @@ class FaceCameraActivity : BaseActivity(), ComponentProvider<FaceCameraComponent
     }
 
     override fun onPictureTaken(bytes: ByteArray) {
-        // The success flag is ignored; whatever bitmap the compressor returns is saved under the
-        // image name.
+        // Only a successfully compressed bitmap is saved under the image name.
         Tiny.getInstance().source(bytes).asBitmap().compress { success, bitmap, t ->
+            if (!success || bitmap == null) {
+                t?.message?.let { showError(it) }
+                return@compress
+            }
             bitmapPresenter.saveBitmap(BitmapCollection(getImageName(), bitmap))
         }
     }
