@@ -137,9 +137,13 @@ class FaceCounterCameraActivity : BaseActivity(), ComponentProvider<FaceCounterC
     override fun stopCamera() = this.cameraView.stop()
 
     override fun onPictureTaken(bytes: ByteArray) {
-        // The compressed bitmap goes straight to recognition without being saved first; the
-        // success flag is ignored.
+        // The compressed bitmap goes straight to recognition without being saved first; a failed
+        // compression is not passed on.
         Tiny.getInstance().source(bytes).asBitmap().compress { success, bitmap, t ->
+            if (!success || bitmap == null) {
+                t?.message?.let { showMessageDialog(it) }
+                return@compress
+            }
             val bitmapCollection = BitmapCollection(getImageName(), bitmap)
             facePresenter.recognizeFace(bitmapCollection)
         }
