@@ -53,8 +53,10 @@ class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<ActivityCo
         setSupportActionBar(toolbar)
         setupToolbar()
 
-        addLoginFragment()
-        saveRandomUuid()
+        if (savedInstanceState == null) {
+            addLoginFragment()
+            saveRandomUuid()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -74,8 +76,8 @@ class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<ActivityCo
     lateinit var temporaryCache: TemporaryCache
 
     /**
-     * Every call replaces the cache key with a new random UUID, so each onCreate, including
-     * recreation, starts a fresh key.
+     * Every call replaces the cache key with a new random UUID, so it is called only when the
+     * flow first starts, not on recreation.
      */
     fun saveRandomUuid() {
         temporaryCache.cacheKey = UUID.randomUUID().toString()
