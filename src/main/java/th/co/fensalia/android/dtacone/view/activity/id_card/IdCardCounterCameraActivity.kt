@@ -97,8 +97,12 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
     }
 
     override fun onPictureTaken(data: ByteArray) {
-        Tiny.getInstance().source(data).asBitmap().compress { _, bitmap, _ ->
-            facePresenter.recognizeFace(BitmapCollection(getImageName(), bitmap))
+        Tiny.getInstance().source(data).asBitmap().compress { isSuccess, bitmap, t ->
+            if (isSuccess && bitmap != null) {
+                facePresenter.recognizeFace(BitmapCollection(getImageName(), bitmap))
+            } else {
+                t?.message?.let { showError(it) }
+            }
         }
     }
 
