@@ -27,7 +27,8 @@ class SplashScreenActivity : BaseActivity(), ComponentProvider<SplashScreenInjec
 
     //region 2) Step Pattern
     private fun scheduleSignin(){
-        // The delay is 2000 ms. The posted block holds a reference to this activity until it runs.
+        // The delay is 2000 ms. The posted block holds a reference to this activity until it runs
+        // or the activity is destroyed.
         handler.postDelayed({ navigateToSignin(this) }, 2000)
     }
     //endregion
@@ -50,6 +51,11 @@ class SplashScreenActivity : BaseActivity(), ComponentProvider<SplashScreenInjec
         setContentView(R.layout.activity_splash_screen)
         component.inject(this)
         scheduleSignin()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
     //endregion
 
