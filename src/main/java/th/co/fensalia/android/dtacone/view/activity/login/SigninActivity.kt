@@ -174,7 +174,7 @@ class SigninActivity : BaseActivity(), ComponentProvider<SigninInjector>, Confir
         // Runs after setSupportActionBar so the action bar exists. The introduction shows without
         // it.
         hideActionBar()
-        showIntroduction()
+        if (savedInstanceState == null) showIntroduction()
         saveRandomUuid()
         setStatusBarTransparent()
     }
@@ -251,9 +251,11 @@ class SigninActivity : BaseActivity(), ComponentProvider<SigninInjector>, Confir
         val tvDialogMessage: TextView = dialogContent.findViewById(R.id.errorMessage)
 
         // A new observer is attached on every confirm. SUCCESS and ERROR remove it; other statuses
-        // leave it attached.
+        // leave it attached. The earlier value delivered while attaching is skipped.
+        var attached = false
         viewModel.retailerLiveData.observe(this,
-            Observer { onRetailerResult(tvDialogMessage, it) })
+            Observer { if (attached) onRetailerResult(tvDialogMessage, it) })
+        attached = true
         viewModel.verify(etDialogRetailer.text.toString())
     }
 
@@ -272,9 +274,9 @@ class SigninActivity : BaseActivity(), ComponentProvider<SigninInjector>, Confir
 
         when (detailResource.status) {
             StatusResource.SUCCESS -> {
-                // dialogRetailer is set in showRetailerDialog, which opens the dialog whose
-                // confirm leads here.
-                dialogRetailer.dismiss()
+                // The retailer dialog is looked up by its tag, so a dialog restored after
+                // recreation is dismissed as well.
+                (supportFragmentManager.findFragmentByTag("retailerCode") as? RetailerDialogFragment)?.dismiss()
                 viewModel.retailerLiveData.removeObservers(this)
                 showConfirmDialog(value1, value2, value3)
             }
