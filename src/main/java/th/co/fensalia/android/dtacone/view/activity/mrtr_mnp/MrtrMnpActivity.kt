@@ -43,7 +43,7 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
     }
 
     override fun getComponent(): MrtrMnpActivityInjector {
-        return component ?: getApplicationComponent(application).mrtrMnp(ActivityModule(this))
+        return component ?: getApplicationComponent(application).mrtrMnp(ActivityModule(this)).also { component = it }
     }
 
     fun initViewModel() {
@@ -60,7 +60,7 @@ class MrtrMnpActivity : BaseActivity(), ComponentProvider<MrtrMnpActivityInjecto
         initViewModel()
         findViews()
         setupToolbar()
-        showHomeFragment()
+        if (savedInstanceState == null) showHomeFragment()
         newCacheKey()
     }
 
