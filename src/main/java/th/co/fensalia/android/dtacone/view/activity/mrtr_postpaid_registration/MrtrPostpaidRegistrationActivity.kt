@@ -85,7 +85,11 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
 
         // This runs after setupToolbar, so the title set here replaces the default one for the
         // eligible flow.
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        } else if (intent?.extras?.getString("EXTRA_FEATURE_CODE") == "M_ELIGIBLE") {
+            setToolbarTitle(R.string.act_mrtr_postpaid_validation_special_package)
+        }
 
         // Runs on every onCreate, so a recreated activity stores a new random transaction id in
         // the cache.
@@ -274,8 +278,8 @@ class MrtrPostpaidRegistrationActivity: BaseActivity(), CustomDialogBoxConfirm.C
         dialog.show(supportFragmentManager, null)
     }
 
-    override fun onDialogDismissed(code: Int, result: Boolean?) {
-        // Any dismissal finishes the activity, whatever the code or result.
+    override fun onConfirm(code: Int, result: Boolean?) {
+        // Only a positive answer finishes the activity.
         finish()
     }
 
