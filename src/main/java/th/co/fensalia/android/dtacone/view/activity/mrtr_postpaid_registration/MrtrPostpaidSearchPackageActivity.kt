@@ -87,10 +87,19 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
         super.onStart()
         // Each observer passes its resource through getContentIfNotHandled, so each result is
         // handled once here.
+        viewModelPackages.getPackageGroupsResult().removeObservers(this)
+        viewModelPackages.getSearchPackagesResult().removeObservers(this)
+        viewModelPackages.getSearchPackagesError().removeObservers(this)
+        viewModelPackages.getLoadingStatus().removeObservers(this)
         viewModelPackages.getPackageGroupsResult().observe(this) { handlePackageGroupsResource(it) }
         viewModelPackages.getSearchPackagesResult().observe(this) { handlePackagesResource(it) }
         viewModelPackages.getSearchPackagesError().observe(this) { handleErrorResource(it) }
         viewModelPackages.getLoadingStatus().observe(this) { handleStatus(it) }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     private fun search(query: String) {
