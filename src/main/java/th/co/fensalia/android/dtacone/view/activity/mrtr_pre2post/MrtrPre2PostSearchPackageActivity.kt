@@ -94,6 +94,8 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
 
         // Both observers are registered whichever list is shown. Each one updates only when its
         // own resource changes.
+        viewModel.searchPackageGroupBranded.removeObservers(this)
+        viewModel.searchPackageGroupRetailer.removeObservers(this)
         viewModel.searchPackageGroupBranded.observe(this) {
             onPackageGroupsResourceChanged(this, it)
         }
@@ -101,6 +103,11 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
         viewModel.searchPackageGroupRetailer.observe(this) {
             onPackageResourceChanged(this, it)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun hasBrandedPackages() =
