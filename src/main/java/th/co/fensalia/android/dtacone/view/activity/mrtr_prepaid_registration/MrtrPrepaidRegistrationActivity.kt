@@ -60,6 +60,7 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
     override fun getComponent(): PaymentComponent {
         return activityComponent
             ?: getApplicationComponent(application).plusMrtrPrepaidRegistration(ActivityModule(this))
+                .also { activityComponent = it }
     }
 
     override fun onResume() {
@@ -86,10 +87,19 @@ class MrtrPrepaidRegistrationActivity : BaseActivity(), ComponentProvider<Paymen
         setContentView(R.layout.activity_prepaid_registration)
         component.inject(this)
         bindViews()
-        initViewModel()
+        if (savedInstanceState == null) {
+            initViewModel()
+        } else {
+            mrtrPrepaidViewModel = ViewModelProviders.of(this, mrtrPrepaidRegistrationViewModelFactory)
+                    .get(MrtrPrepaidRegistrationViewModel::class.java)
+        }
         loadAuthorization()
         setupToolbar()
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        } else {
+            supportFragmentManager.findFragmentById(R.id.container)?.let { updateToolbarTitle(it) }
+        }
         initTemporaryCacheKey()
         // After every back-stack change, the title follows whichever fragment now fills the
         // container. Nothing happens if the container is empty.
