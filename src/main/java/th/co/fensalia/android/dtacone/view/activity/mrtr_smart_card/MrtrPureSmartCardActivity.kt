@@ -50,6 +50,8 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
     lateinit var smartCardPresenter: IdCardCapturePresenter
     var progressDialog: ErrorDialog2? = null
     var isPaymentPage = false
+    private val readingHandler = Handler()
+    private val startReadingRunnable = Runnable { smartCardPresenter.startReading() }
 
     public override fun getScreenName(): String {
         return "Smart Card : Smart card reader"
@@ -82,10 +84,11 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
         // Manual input mode is set after resume and before capture starts.
         smartCardPresenter.setManualInput(isPaymentPage)
         // Capture starts 500 ms later, posted to the main thread's looper.
-        Handler().postDelayed({ smartCardPresenter.startReading() }, 500)
+        readingHandler.postDelayed(startReadingRunnable, 500)
     }
 
     public override fun onPause() {
+        readingHandler.removeCallbacks(startReadingRunnable)
         smartCardPresenter.pause()
         super.onPause()
     }
@@ -166,6 +169,7 @@ class MrtrPureSmartCardActivity : BaseActivity(), ComponentProvider<MrtrPureSmar
         // Loading is hidden before the error dialog opens. The dialog is kept so showError can
         // dismiss it.
         hideProgress()
+        dismissProgressDialog()
         progressDialog = ErrorDialog2(this)
         progressDialog!!.setMessageRes(titleStringRes)
         progressDialog!!.show()
