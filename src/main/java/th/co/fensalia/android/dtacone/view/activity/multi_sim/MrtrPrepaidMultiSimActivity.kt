@@ -210,9 +210,11 @@ class MrtrPrepaidMultiSimActivity : BaseActivity(), ComponentProvider<MrtrPrepai
         viewModel.loadForm()
         // The first form is added without a back stack entry, so back from it reaches
         // super.onBackPressed.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, MrtrMultiSimPrepaidFormFragment.create())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, MrtrMultiSimPrepaidFormFragment.create())
+                .commit()
+        }
     }
 
     fun addFragment(fragment: Fragment) {
