@@ -125,6 +125,11 @@ class SubOtherMenuActivity : s0(), SubOtherMenuAdapter.Listener,
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        faqPresenter.attachView(this)
+    }
+
     override fun onStop() {
         super.onStop()
         faqPresenter.detachView()
