@@ -103,17 +103,18 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
 
         // A null payload falls back to empty strings, so the confirm dialog may show blank text.
         // Statuses other than SUCCESS and ERROR are ignored.
+        val staleResult = viewModel.verifyResult().value
         val verifyObs = qg<Resource<Triple<String, String, String>>> { response ->
-            response?.apply {
+            response?.takeIf { it !== staleResult }?.apply {
                 detail?.apply {
                     val (providerCompleted, subject, message) = response.data
                             ?: Triple("", "", "")
 
                     when (status) {
                         StatusResource.SUCCESS -> {
-                            // dialogRetailer is lateinit, so this assumes showRetailerDialog ran
-                            // earlier in this instance.
-                            dialogRetailer.dismiss()
+                            // The retailer dialog is looked up by its tag, so a dialog restored
+                            // after recreation is dismissed too.
+                            (supportFragmentManager.findFragmentByTag("retailerCode") as? je)?.dismiss()
                             viewModel.verifyResult().removeObservers(this@OtpV3Activity)
                             // The first element of the result is passed on as the retailer code
                             // for a retry.
@@ -166,6 +167,7 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
     fun storeRandomUuid() = temporaryCache.setUuid(UUID.randomUUID().toString())
 
     fun showOtpFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.flPlaceholder) != null) return
         val fragment = OtpV3Fragment.newInstance(mobileNumber)
         supportFragmentManager
                 .beginTransaction()
