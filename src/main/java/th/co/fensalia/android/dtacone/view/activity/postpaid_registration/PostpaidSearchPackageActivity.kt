@@ -79,6 +79,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
     }
 
     override fun onDestroy() {
+        disposables.dispose()
         presenter.dispose()
         super.onDestroy()
     }
@@ -222,7 +223,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
         scanSimPackageData?.simCardResponse?.niceNumber?.let {
             bar_nicenumber.makeVisible()
 
-            val priceOriginalText = "${it.minPriceText1} ${it.minPriceText2} ${it.minPriceText3}"
+            val priceOriginalText = "${it.minPriceText1.orEmpty()} ${it.minPriceText2} ${it.minPriceText3}"
             val spannable = SpannableString(priceOriginalText)
 
             // Colours only the second text. With "From" and "599", the string is "From 599 ..."
