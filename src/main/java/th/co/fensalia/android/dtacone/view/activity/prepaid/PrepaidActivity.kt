@@ -110,6 +110,10 @@ class PrepaidActivity : BaseActivity(),
     @Inject
     lateinit var mixpanelAPI: FeatureHandler
 
+    private val activationHandler = Handler()
+
+    private var waitProgressDialog: ProgressDialog? = null
+
     /**
      * Adds when no fragment holds `tag` yet, otherwise replaces. Both paths push a back stack
      * entry.
@@ -268,6 +272,8 @@ class PrepaidActivity : BaseActivity(),
      * activity.
      */
     override fun onDestroy() {
+        activationHandler.removeCallbacksAndMessages(null)
+        waitProgressDialog?.dismiss()
         uploadPresenter.destroy()
         activationPresenter.detachView()
         requestSubscriberPresenter.detachView()
@@ -553,8 +559,9 @@ class PrepaidActivity : BaseActivity(),
                                       activationRequest: PrepaidActivationRequest,
                                       data: PrepaidMixpanelData?) {
         val progressDialog = createProgressDialog()
+        waitProgressDialog = progressDialog
         progressDialog.show()
-        Handler().postDelayed({
+        activationHandler.postDelayed({
             progressDialog.dismiss()
             card.subscriberNumber = waitTimeResponse.subscriberNumber
             activationPresenter.requestActivation(activationRequest, card, permissionActivation, data)
