@@ -103,9 +103,11 @@ public class NewRegisterActivity extends BaseActivity implements
         ButterKnife.bind(this);
 
         setupToolbar();
-        showRootFragment(new RegisterRtrCodeFormFragment());
-        // Every creation, including recreation, stores a new transaction id.
-        generateRequestId();
+        if (savedInstance == null) {
+            showRootFragment(new RegisterRtrCodeFormFragment());
+            // A fresh creation stores a new transaction id; recreation keeps the restored step.
+            generateRequestId();
+        }
         setStatusBarTransparent();
     }
 
@@ -342,6 +344,7 @@ public class NewRegisterActivity extends BaseActivity implements
         ErrorDialog2 errorDialog2 = new ErrorDialog2(this, () -> {
             navigateToSignin();
         });
+        errorDialog2.setErrorMessage(message);
         errorDialog2.setSingleButton();
         errorDialog2.setButtonText(R.string.yes);
         errorDialog2.show();
