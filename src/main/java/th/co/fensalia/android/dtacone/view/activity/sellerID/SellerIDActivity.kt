@@ -42,7 +42,9 @@ class SellerIDActivity : BaseActivity(), ComponentProvider<SellerIDView>, Logout
         presenter.attachView(this)
         initViews()
         setupToolbar()
-        showSellerIdFragment()
+        if (savedInstanceState == null) {
+            showSellerIdFragment()
+        }
         assignNewCacheKey()
     }
 
