@@ -53,7 +53,7 @@ class SimActivationActivity : BaseActivity(), ComponentProvider<SimActivationVie
         // Views are looked up before setupToolbar, which reads the lateinit toolbar and tvToolbar.
         bindViews()
         setupToolbar()
-        showDefaultFragment()
+        if (savedInstanceState == null) showDefaultFragment()
         // Runs on every creation, including recreation, so each instance starts with a fresh key.
         generateCacheKey()
     }
