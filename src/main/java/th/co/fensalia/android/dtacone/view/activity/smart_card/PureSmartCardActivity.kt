@@ -34,6 +34,10 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
 
     private var progressDialog: ErrorDialog? = null
 
+    private val readHandler = Handler()
+
+    private val startReadingRunnable = Runnable { smartCardPresenter.startReading() }
+
     override fun getScreenName(): String {
         return "Smart Card : Smart card reader"
     }
@@ -63,6 +67,7 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
 
     override fun onPause() {
         // The presenter pauses before the framework's own pause handling.
+        readHandler.removeCallbacks(startReadingRunnable)
         smartCardPresenter.pause()
         super.onPause()
     }
@@ -72,7 +77,7 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
         smartCardPresenter.resume()
         // Reading starts 500 ms after the presenter resumes, on the main looper, because Handler()
         // binds to the calling thread.
-        Handler().postDelayed({ smartCardPresenter.startReading() }, 500)
+        readHandler.postDelayed(startReadingRunnable, 500)
     }
 
     override fun hideProgress() {
@@ -115,9 +120,10 @@ class PureSmartCardActivity : BaseActivity(), ComponentProvider<PureSmartCardVie
     }
 
     override fun showValidationError(errorMsg: Int) {
-        // Any loading indicator is hidden first; each call creates a new dialog and replaces the
-        // stored reference.
+        // Any loading indicator is hidden first; each call dismisses the stored dialog, then
+        // creates a new one and stores it.
         hideProgress()
+        dismissDialog()
         progressDialog = ErrorDialog(this)
         progressDialog?.setMessageRes(errorMsg)
         progressDialog?.show()
