@@ -49,7 +49,7 @@ class StvActivity : BaseActivity(), ComponentProvider<StvComponent> {
         // Injection must come before newCacheKey, which reads the lateinit temporaryCache.
         getComponent().injectStv(this)
         setupToolbar()
-        addPhoenixFragment()
+        if (savedInstanceState == null) addPhoenixFragment()
         // Each onCreate sets a fresh random key on temporaryCache.
         newCacheKey()
     }
