@@ -47,7 +47,7 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
         // reads toolbar and tvToolbar.
         ButterKnife.bind(this)
         setupToolbar()
-        addPriceListFragment()
+        if (savedInstanceState == null) addPriceListFragment()
         newCacheKey()
     }
 
