@@ -77,9 +77,9 @@ class DolSimRListFragment : BaseFragment(), SimRListAdapter.SimRSelectListener, 
         }
 
 
-    override fun onStart() {
-        super.onStart()
+    override fun onDestroy() {
         presenter.dispose()
+        super.onDestroy()
     }
 
     override fun showOtp(phoneNumber: String, requestOtpResponse: RequestOtpResponse) {
