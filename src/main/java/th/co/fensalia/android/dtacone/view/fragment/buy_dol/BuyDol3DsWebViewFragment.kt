@@ -3,6 +3,8 @@ package th.co.fensalia.android.dtacone.view.fragment.buy_dol
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,9 +61,12 @@ class BuyDol3DsWebViewFragment : BaseFragment() {
                 // This is a substring test, so any request whose URL contains the path anywhere
                 // ends the flow, including sub-resources.
                 return if (url != null && url.contains(transactionPath)) {
-                    setResultAndFinish()
+                    Handler(Looper.getMainLooper()).post {
+                        val host = activity as? BuyDol3DsActivity
+                        if (host != null && !host.isFinishing) setResultAndFinish()
+                    }
                     // An empty body is served in place of the transaction page, since the activity
-                    // is already finishing.
+                    // is about to finish.
                     WebResourceResponse("", "UTF-8", null)
                 } else super.shouldInterceptRequest(view, url)
             }
