@@ -190,10 +190,15 @@ class BuyDolCreditCardFragment : BaseFragment(),
     private fun subscribeToInputs() {
         disposables.add(observeCardType().subscribe(this::showCardIcon) { _ -> })
         disposables.add(observeCardName().subscribe( {  }) { _ -> })
-        // Each trimmed expiry value is written back into the field. An error in the stream clears
-        // the field.
+        // A trimmed expiry value that differs from the field is written back into it. An error in
+        // the stream clears the field.
         disposables.add(observeExpiryText().subscribe(
-                { expiry -> etCardExpiryDate.setText(expiry) })
+                { expiry ->
+                    if (expiry != etCardExpiryDate.text.toString()) {
+                        etCardExpiryDate.setText(expiry)
+                        etCardExpiryDate.setSelection(expiry.length)
+                    }
+                })
                 { _ -> etCardExpiryDate.setText("") })
         // Saving a card is possible only while all four fields are valid. When the form turns
         // invalid, the box is unchecked before being disabled, so a stale tick is never submitted.
@@ -605,7 +610,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
     }
 
     private fun hasNoSavedCards(): Boolean {
-        return getCards().cards.size <= 0
+        return cardHolders.isEmpty()
     }
 
     private fun observeCardType() : ApiObservable<CardType> {
