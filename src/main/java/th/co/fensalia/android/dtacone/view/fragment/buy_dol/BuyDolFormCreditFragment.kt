@@ -550,6 +550,8 @@ class BuyDolFormCreditFragment :
     }
 
     override fun showCharge(detailTransaction: BuyDolResponseCharge) {
+        if (!isAdded) return
+
         val price = BuyDolPrice(
             getPriceData().amount,
             getPriceData().fee.toInt(),
