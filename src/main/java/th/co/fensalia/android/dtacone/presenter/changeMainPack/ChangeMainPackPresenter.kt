@@ -32,6 +32,10 @@ class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
         this.view = view as View
     }
 
+    override fun detachView() {
+        subscription.clear()
+    }
+
     fun loadMainPackages() {
         view.stop()
         // doOnTerminate runs on both success and error, so loading is hidden either way.

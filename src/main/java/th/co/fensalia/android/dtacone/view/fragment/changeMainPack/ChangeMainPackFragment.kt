@@ -71,7 +71,6 @@ class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View, Mai
         // Injection must come before attachView, because presenter is a lateinit filled in by
         // inject.
         component.injectFragment(this)
-        presenter.attachView(this)
     }
 
     override fun onCreateView(
@@ -83,6 +82,7 @@ class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View, Mai
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.attachView(this)
         setupViews()
         presenter.loadMainPackages()
     }
@@ -242,6 +242,7 @@ class ChangeMainPackFragment : BaseFragment(), ChangeMainPackPresenter.View, Mai
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 
