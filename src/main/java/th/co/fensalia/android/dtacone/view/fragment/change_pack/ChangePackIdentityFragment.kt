@@ -93,7 +93,7 @@ class ChangePackIdentityFragment : ChangePackBaseFragment() {
               str = idMask.substring(0, idMask.length - 1)
               str = text.toString().replace(str, "")
             } else {
-              str = text.toString().replace(idMask, "")
+              str = text.toString().filterNot { it in idMask }
             }
             str = idMask + str
             etIdentityNumber.setText(str)
