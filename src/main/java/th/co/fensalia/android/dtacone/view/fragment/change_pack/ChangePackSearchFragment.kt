@@ -70,6 +70,11 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
     override fun onStop() {
         super.onStop()
         loadingHelper?.hide()
+        viewModel.searchMainPackageStatus.removeObservers(this)
+        viewModel.searchAdditionalPackageStatus.removeObservers(this)
+        viewModel.checkBlockingStatus.removeObservers(this)
+        viewModel.checkMainBlockingResult.removeObservers(this)
+        viewModel.checkAdditionalBlockingResult.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
