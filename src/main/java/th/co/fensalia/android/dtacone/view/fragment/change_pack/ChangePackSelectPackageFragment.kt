@@ -56,8 +56,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
         Injector.get(requireActivity(), ChangePackView::class.java).showSelectPackageFragment(this)
     }
 
-    override fun onStart() {
-        super.onStart()
+    private fun observeSelectionState() {
         with(viewModel) {
             // Observed with the fragment itself as owner rather than viewLifecycleOwner, so
             // onDestroyView has to remove it explicitly.
@@ -412,7 +411,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
                     it.packageType ?: "", it.orderEffective ?: "", it.amount.toString())
                 viewModel.isPrepaidImmediate = true
                 viewModel.selectPackageGroup(
-                    it.createPackageGroupModel(it, it.packageType!!.toPackageType())
+                    it.createPackageGroupModel(it, (it.packageType ?: "").toPackageType())
                 )
             }
         }
@@ -496,12 +495,14 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
 
         setupClickListeners()
 
+        observeSelectionState()
+
     }
 
     /**
      * Observers tied to viewLifecycleOwner are removed automatically with the view. Only
-     * registrations made with the fragment as owner, plus the confirm button subscription, are
-     * released here.
+     * registrations made with the fragment as owner, plus the confirm button and selectPackage
+     * click subscriptions, are released here.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -509,6 +510,7 @@ class ChangePackSelectPackageFragment : ChangePackBaseFragment(), BigTabLayout.O
             showRadioStartDate.removeObservers(this@ChangePackSelectPackageFragment)
             onConfirmSelectPackage.removeObservers(this@ChangePackSelectPackageFragment)
             buttonConfirmSubscriber.dispose()
+            selectPackage.clear()
             mainPackageGroupStatus.removeObservers(this@ChangePackSelectPackageFragment)
             selectedPackageGroup.removeObservers(this@ChangePackSelectPackageFragment)
         }
