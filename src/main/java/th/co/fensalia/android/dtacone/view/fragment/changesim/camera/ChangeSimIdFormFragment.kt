@@ -72,6 +72,17 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
 
     override fun getScreenName(): String = "Change Sim: Id Form"
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initVerifyReasonViewModel()
+        observeVerifyReasonLiveData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        smartCardEventPresenter.start()
+    }
+
     override fun onStop() {
         super.onStop()
         smartCardEventPresenter.onDestroy()
@@ -79,12 +90,10 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        smartCardEventPresenter.start()
         initVerifyReasonViewModel()
         setNextButtonEnabled(cardReaderService.isConnected())
         requireView().findViewById<DtacFontButton>(R.id.next).setOnClickListener { onNextClickStatic(it) }
         requireView().findViewById<DtacFontButton>(R.id.reset).setOnClickListener { onResetClickStatic(it) }
-        observeVerifyReasonLiveData()
         changeSimService.setEnabled(false)
 
     }
