@@ -76,7 +76,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
         textViewIdentityNumber.text = identityInfoViewModel.getSearchValue().formatIdentityNumber()
         textViewName.text = identityInfoViewModel.getSubscriberName()
 
-        identityInfoViewModel.permitCheckProfileLiveData.observe(this, androidx.lifecycle.Observer {
+        identityInfoViewModel.permitCheckProfileLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.getContentIfNotHandled()?.run {
                 when (status) {
                     StatusResource.LOADING -> {
@@ -102,7 +102,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
             }
         })
 
-        identityInfoViewModel.conditionCountLiveData.observe(this, androidx.lifecycle.Observer {
+        identityInfoViewModel.conditionCountLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
                 // A count of 0 removes the click listener and hides the chevron. Any other value,
                 // negative included, enables both.
