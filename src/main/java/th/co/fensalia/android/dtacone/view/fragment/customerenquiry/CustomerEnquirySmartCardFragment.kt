@@ -88,6 +88,9 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
 
     override fun onStart() {
         super.onStart()
+    }
+
+    private fun observeSubscriberByIdResource() {
         // Only a SUCCESS payload holding a SubscriberByIDModel dismisses loading and navigates. A
         // null resource, a null payload or any other status is ignored.
         identityInfoViewModel.getSubscriberByIdResource().observe(viewLifecycleOwner, Observer setDataResult@{ subscriberByIDModelResource ->
@@ -129,6 +132,7 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         tvWarning = view.findViewById(R.id.tvWarning)
         bindSwitchMode()
         setUpViewModel()
+        observeSubscriberByIdResource()
     }
 
     override fun onProgress(progress: Int) {
@@ -178,8 +182,8 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
 
     override fun showProgressDialog(resId: Int) {
         dismissLoading()
-        // Each call replaces the stored reference, so dismissProgressDialog only closes the most
-        // recent dialog.
+        // Any earlier dialog is closed before the stored reference is replaced.
+        dismissProgressDialog()
         progressDialog2 = ErrorDialog(context).also {
             it.setMessageRes(resId)
         }
@@ -197,12 +201,13 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         super.onResume()
         cardReaderPresenter.resume()
         val handler = Handler()
-        handler.postAtTime({
+        handler.postDelayed({
             cardReaderPresenter.createReadObservable()
         }, 500)
     }
 
     override fun onDestroyView() {
+        dismissProgressDialog()
         super.onDestroyView()
     }
 }
