@@ -70,6 +70,7 @@ class IDEnquiryContainerFragment : BaseFragment() {
         swipeRefresh.setColorSchemeResources(R.color.colorRefresh)
         swipeRefresh.setOnRefreshListener {
             reloadViewModels()
+            disposables.clear()
             // Hide the refresh indicator 800 ms after the reload was started
             fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
                 .subscribe {
@@ -108,6 +109,11 @@ class IDEnquiryContainerFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
             = inflater.inflate(R.layout.fragment_id_enquiry_container, container, false)
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     private fun handleMenuItem(refId: String) {
         // Reference ids without a matching branch are ignored. Each id in menuItems needs its own
