@@ -117,6 +117,12 @@ class PostEnquiryContainerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        subscriberInfoViewModel.iconInformation.removeObservers(viewLifecycleOwner)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -181,7 +187,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
         // calls from stacking copies in the container.
         if (subscriberInfoViewModel.getCustomerInfo() != null) {
             fragment700MhzInfo.makeVisible()
-            requireActivity().supportFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(R.id.fragment700MhzInfo, CustomerEnquiry700MhzFragment.newInstance())
                 .commit()
         } else {
