@@ -87,6 +87,8 @@ class PostSubscriberInfoFragment : BaseFragment() {
     @Inject
     lateinit var infoAnalyticViewModelFactory: InfoAnalyticViewModelFactory
 
+    private var packageInfoRequested = false
+
     override fun getScreenName(): String = ""
 
 
@@ -262,6 +264,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
     }
 
     private fun onPackageSummaryClick(view: View) {
+        packageInfoRequested = true
         subscriberInfoViewModel.callPackageInfo()
     }
 
@@ -287,6 +290,7 @@ class PostSubscriberInfoFragment : BaseFragment() {
 
         imageViewMemberType = view.findViewById(R.id.imageViewMemberType)
         imageViewFaceRegStatus = view.findViewById(R.id.imageViewFaceRegStatus)
+        arrowSuspend = view.findViewById(R.id.arrowSuspend)
 
         layoutStatusSuspend = view.findViewById(R.id.layoutStatusSuspend)
 
@@ -421,7 +425,10 @@ class PostSubscriberInfoFragment : BaseFragment() {
             // accountManager() call but does not navigate.
             StatusResource.SUCCESS -> {
                 hideLoading()
-                addFragment(PackageSummaryFragment.newInstance(), "PackageSummaryFragment")
+                if (packageInfoRequested) {
+                    packageInfoRequested = false
+                    addFragment(PackageSummaryFragment.newInstance(), "PackageSummaryFragment")
+                }
             }
             StatusResource.LOADING -> {
                 showLoading()
