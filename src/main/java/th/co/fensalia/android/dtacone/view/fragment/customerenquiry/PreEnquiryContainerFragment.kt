@@ -126,6 +126,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
     getEnquiryActivity()?.setInfoIconVisible(true)
+    subscriberInfoViewModel.iconInformation.removeObservers(viewLifecycleOwner)
     subscriberInfoViewModel.iconInformation.observe(viewLifecycleOwner) { simCount->
       onTabSelected(simCount)
     }
@@ -134,6 +135,11 @@ class PreEnquiryContainerFragment : BaseFragment() {
   override fun onPause() {
     super.onPause()
     getEnquiryActivity()?.setInfoIconVisible(false)
+  }
+
+  override fun onDestroyView() {
+    disposables.clear()
+    super.onDestroyView()
   }
 
   private fun setupToolbar() {
@@ -151,7 +157,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
     val isEligible = subscriberInfoViewModel.getCustomerInfo() != null
     if (isEligible) {
       ViewUtils2.makeVisible(frame700Mhz)
-      requireActivity().supportFragmentManager.beginTransaction()
+      childFragmentManager.beginTransaction()
         .replace(2131362634, CustomerEnquiry700MhzFragment.newInstance())
         .commit()
     } else {
