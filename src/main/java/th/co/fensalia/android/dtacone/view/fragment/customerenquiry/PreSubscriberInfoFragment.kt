@@ -57,6 +57,8 @@ class PreSubscriberInfoFragment : BaseFragment() {
     lateinit var identityInfoViewModel: IdentityInfoViewModel
     lateinit var infoAnalyticViewModel: InfoAnalyticViewModel
 
+    private var packageInfoRequested = false
+
     override fun getScreenName(): String {
         return ""
     }
@@ -172,7 +174,10 @@ class PreSubscriberInfoFragment : BaseFragment() {
         when (resource.status) {
             StatusResource.SUCCESS -> {
                 onAction()
-                navigateToFragment(PackageSummaryFragment.newInstance(), "PackageSummaryFragment")
+                if (packageInfoRequested) {
+                    packageInfoRequested = false
+                    navigateToFragment(PackageSummaryFragment.newInstance(), "PackageSummaryFragment")
+                }
             }
             StatusResource.LOADING -> {
                 onDismiss()
@@ -193,6 +198,7 @@ class PreSubscriberInfoFragment : BaseFragment() {
     }
 
     private fun handleSubscriberClick(view: View) {
+        packageInfoRequested = true
         subscriberInfoViewModel.callPackageInfo()
     }
 
