@@ -163,14 +163,18 @@ class ServiceListFragment : BaseFragment(),
         // This builds a first list before any profile result arrives: forced, with no identity
         // model, and with subscriber fallback. Every later rebuild from the profile observer uses
         // fixed = false.
-        identityInfoViewModel.buildServiceList(fixed = true, res = null, countActive = true)
+        if (!identityLoaded && !identityFailed && !identityForced) {
+            identityInfoViewModel.buildServiceList(fixed = true, res = null, countActive = true)
+        }
 
-        // The lambda parameter shadows the serviceListItems field. A non-empty list replaces the
-        // adapter items and triggers a full redraw. An empty list hides both the label and the
-        // list, and null is ignored.
+        // The lambda parameter shadows the serviceListItems field. A non-empty list shows the
+        // label and the list again, replaces the adapter items and triggers a full redraw. An
+        // empty list hides both the label and the list, and null is ignored.
         identityInfoViewModel.serviceListLiveData.observe(viewLifecycleOwner) { serviceListItems ->
             if (serviceListItems != null) {
                 if (serviceListItems.isNotEmpty()) {
+                    serviceListLabel.visibility = View.VISIBLE
+                    serviceList.visibility = View.VISIBLE
                     serviceListAdapter.setItems(serviceListItems)
                     serviceListAdapter.notifyDataSetChanged()
                 } else {
@@ -717,6 +721,7 @@ class ServiceListFragment : BaseFragment(),
                                 showLoading()
                             }
                             StatusResource.SUCCESS -> {
+                                hideLoading()
                                 content.data?.let {
                                     // Because the comparison is == true, a null isAllowMergeFlow
                                     // falls back to postpaidConfigPresenter, the same as false.
