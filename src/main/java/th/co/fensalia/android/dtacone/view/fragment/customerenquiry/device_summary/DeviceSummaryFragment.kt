@@ -45,9 +45,8 @@ class DeviceSummaryFragment : BaseFragment() {
             }
         }
 
-        // Tied to the activity's lifecycle rather than the view's, so this observer stays
-        // registered after the view is destroyed.
-        viewModel.statusResource.observe(requireActivity()) {
+        // Tied to the view's lifecycle, so this observer is removed when the view is destroyed.
+        viewModel.statusResource.observe(viewLifecycleOwner) {
             handleStatus(it)
         }
     }
