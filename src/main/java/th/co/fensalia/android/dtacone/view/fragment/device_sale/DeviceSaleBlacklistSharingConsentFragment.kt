@@ -231,6 +231,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
 
             val btnConfirm = dialog.findViewById<Button>(R.id.btnConfirm)
 
+            signatureConfirmed = false
             signatureLayout.setOnSignedListener(object :
                 SignaturePadBase.OnSignedListener {
                 override fun onSigned() {
@@ -283,8 +284,9 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
     }
 
     private fun storeSignatureBitmaps(signatureLayout: DtacSignaturePad, page: BottomSheetDialog) {
-        // The flag is set by onSigned and reset by onClear, so pressing confirm on an empty or
-        // cleared pad only shows a message and keeps the sheet open.
+        // The flag is cleared when the sheet opens, set by onSigned and reset by onClear, so
+        // pressing confirm on an empty or cleared pad only shows a message and keeps the sheet
+        // open.
         if (!signatureConfirmed) {
             showMessageText(resources.getString(R.string.error_please_signature))
         } else {
@@ -315,7 +317,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
     }
 
     private fun dismissSignatureSheet(page: BottomSheetDialog) {
-        page.hide()
+        page.dismiss()
     }
 
     /**
