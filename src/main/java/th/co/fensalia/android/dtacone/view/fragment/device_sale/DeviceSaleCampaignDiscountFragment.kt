@@ -72,6 +72,8 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
             if (it == null || it.isEmpty()) {
                 textViewDiscountItem.makeVisible()
                 campaignGroup.makeGone()
+                discountAdapter.updateItems(emptyList<MrtrDiscountItem?>())
+                discountAdapter.notifyDataSetChanged()
             } else {
                 updateDiscountList(it)
             }
@@ -223,8 +225,8 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
 
 
     /**
-     * For a null or empty list the adapter is left unchanged; only the card and no-data text are
-     * toggled.
+     * For a null or empty list the adapter is emptied, the card is hidden and the no-data text is
+     * shown.
      */
     fun updateDiscountList(discountItemList: List<MrtrDiscountItem?>?) {
         val itemListIsNullOrEmpty =
@@ -232,7 +234,10 @@ class DeviceSaleCampaignDiscountFragment : BaseFragment() {
         if (itemListIsNullOrEmpty) {
             textViewDiscountItem.makeVisible()
             campaignGroup.makeGone()
+            discountAdapter.updateItems(emptyList<MrtrDiscountItem?>())
+            discountAdapter.notifyDataSetChanged()
         } else {
+            textViewDiscountItem.makeGone()
             campaignGroup.makeVisible()
             discountAdapter.updateItems(discountItemList)
             discountAdapter.notifyDataSetChanged()
