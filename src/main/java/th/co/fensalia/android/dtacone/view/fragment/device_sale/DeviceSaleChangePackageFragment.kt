@@ -328,9 +328,9 @@ class DeviceSaleChangePackageFragment : BaseFragment(), CustomDialogBoxConfirm.C
                 startDateValue = viewModel.resolveStartDate(),
                 listener = object : ConfirmDialogListener {
                     override fun onConfirm(view: View) {
-                        // The blocking check receives the display label, e.g. "[P01] Basic", not
-                        // the bare package code passed to the dialog above.
-                        viewModel.checkBlockingPackage(codeName.name)
+                        // The blocking check receives the bare package code passed to the dialog
+                        // above, not the display label, e.g. "[P01] Basic".
+                        viewModel.checkBlockingPackage(codeName.code)
                     }
 
                     override fun onCancel() {
