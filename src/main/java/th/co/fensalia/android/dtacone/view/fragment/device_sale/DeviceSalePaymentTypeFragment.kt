@@ -99,6 +99,8 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
         super.onStart()
         // The cast throws ClassCastException if this fragment is hosted by any activity other than
         // DeviceSaleActivity.
+        viewModel.navigateChangePackage.removeObservers(viewLifecycleOwner)
+        viewModel.statusResource.removeObservers(viewLifecycleOwner)
         viewModel.navigateChangePackage.observe(viewLifecycleOwner, EventObserver {
             (requireActivity() as DeviceSaleActivity).replaceFragmentWithTag(
                 fragment = it.createFragment(),
@@ -125,7 +127,7 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
         view.apply {
             this.layoutManager = LinearLayoutManager(requireContext())
             // The !! throws NullPointerException if the divider drawable cannot be resolved.
-            this.addItemDecoration(
+            if (this.itemDecorationCount == 0) this.addItemDecoration(
                 LinearDividerDecoration(
                     ResourcesUtil.getDrawable(
                         requireContext(),
