@@ -56,7 +56,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
 
     /**
      * Holds the last toast payload so it can be shown after a successful reverify. It stays null
-     * until either toast event arrives.
+     * until an updated-verify event arrives.
      */
     var pendingSaleData: PendingSaleData? = null
     /**
@@ -128,7 +128,6 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
             toastEvent.observe(viewLifecycleOwner) {
                 it?.getContentIfNotHandled()?.let { p ->
                     p.show()
-                    pendingSaleData = p
                     observeProfileInfo()
                 }
             }
@@ -180,6 +179,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
         resource?.getContentIfNotHandled()?.let {
             if (it.status == StatusResource.SUCCESS) {
                 pendingSaleData?.show()
+                pendingSaleData = null
                 // Registers the profile-info observers again after the new data arrives.
                 observeProfileInfo()
             }
@@ -261,7 +261,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
         view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
             // Throws if the drawable cannot be loaded.
             val divider = l8.getDrawable(requireContext(), R.drawable.line_view)!!
-            addItemDecoration(LinearDividerDecoration(divider))
+            if (itemDecorationCount == 0) addItemDecoration(LinearDividerDecoration(divider))
         }
 
         view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
@@ -280,7 +280,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
                 val divider = l8.getDrawable(requireContext(), R.drawable.line_view)!!
-                addItemDecoration(LinearDividerDecoration(divider))
+                if (itemDecorationCount == 0) addItemDecoration(LinearDividerDecoration(divider))
                 adapter = ItemListAdapter(R.layout.item_info_long, items)
             }
         } else {
