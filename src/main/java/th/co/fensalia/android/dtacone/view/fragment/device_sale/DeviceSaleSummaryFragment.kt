@@ -160,6 +160,9 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
     override fun onStart() {
         super.onStart()
+        deviceSaleViewModel.showAlertRequireSignature.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.saveSaleOrderResponse.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.navigateSuccess.removeObservers(viewLifecycleOwner)
         // getContentIfNotHandled makes each require-signature event show its message once, even if
         // it is delivered again.
         deviceSaleViewModel.showAlertRequireSignature.observe(viewLifecycleOwner, Observer { resource ->
@@ -228,6 +231,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
     }
 
     private fun showSignatureDialog(view: View) {
+        hasSignature = false
         val v = layoutInflater.inflate(R.layout.layout_dialog_signature, null)
         val ownerCredential = context?.run {
             SignatureDialog(this)
@@ -282,7 +286,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
             btnClear.setOnClickListener { mPad.clear() }
 
-            btnClose.setOnClickListener { hide() }
+            btnClose.setOnClickListener { dismiss() }
 
             show()
         }
