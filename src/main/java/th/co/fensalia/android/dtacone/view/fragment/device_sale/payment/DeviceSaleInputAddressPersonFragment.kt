@@ -109,6 +109,11 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
         return view
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     private fun bindRxEvents() {
         subscription.add(RxView.clicks(tvProvince)
                 .compose(RxTransformers.clickTransformer())
@@ -310,6 +315,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
     override fun onStart() {
         super.onStart()
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
+        deviceSaleViewModel.saveCorporateReceipt.removeObservers(viewLifecycleOwner)
         deviceSaleViewModel.saveCorporateReceipt.observe(viewLifecycleOwner, EventObserver<Boolean> {
 
             // Checks run in order and stop at the first ValidatedRuleException. Its message
