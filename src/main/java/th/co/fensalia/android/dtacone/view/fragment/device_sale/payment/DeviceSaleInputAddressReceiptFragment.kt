@@ -146,6 +146,11 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
         smartCardEventPresenter.onDestroy()
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
