@@ -121,6 +121,12 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun moveCursorToEnd(editText: EditText) {
@@ -328,7 +334,6 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        setupListeners()
 
         // Replays the stored payment type through onClick, so the visible inputs match the
         // selection whenever this runs again.
