@@ -405,7 +405,6 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     if (searchWord.isNotEmpty()) {
       if (!mapPermissionGranted) {
         etSearchMap.setText(searchWord)
-        mapPermissionGranted = false
       }
 
       if (suggestionShown) {
@@ -414,6 +413,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
         showSatelliteTab()
       }
     }
+    mapPermissionGranted = false
     super.onResume()
   }
 
@@ -495,6 +495,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     subviewRootLayout.isFocusable = true
     recyclerSuggestion.visibility = View.VISIBLE
     tabSatellite.visibility = View.GONE
+    suggestionShown = true
   }
 
   private fun requestLocationPermission() {
@@ -524,6 +525,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     subviewRootLayout.isFocusable = false
     recyclerSuggestion.visibility = View.GONE
     tabSatellite.visibility = View.VISIBLE
+    suggestionShown = false
   }
 
   enum class TypeMap {
