@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ class ESimInProgressAfterSubmitFragment : BaseFragment() {
     private var step = 0
     var animator: ValueAnimator? = null
         private set
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         fun newInstance(): ESimInProgressAfterSubmitFragment =
@@ -60,6 +62,14 @@ class ESimInProgressAfterSubmitFragment : BaseFragment() {
     }
 
     override fun getScreenName(): String = javaClass.name
+
+    override fun onDestroyView() {
+        animator?.removeAllListeners()
+        animator?.cancel()
+        animator = null
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     override fun onPause() {
         super.onPause()
@@ -111,7 +121,7 @@ class ESimInProgressAfterSubmitFragment : BaseFragment() {
                         if (it.data == "onComplete") {
                             // Navigation waits 300 ms after the animation ends, so the full bar
                             // stays visible briefly.
-                            Handler().postDelayed({ navigateToQrCode() }, 300)
+                            handler.postDelayed({ navigateToQrCode() }, 300)
                         }
                     }
                 }
