@@ -61,6 +61,8 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
 
     private var dialog: ErrorDialog2? = null
 
+    private val startHandler = Handler()
+
     @Inject
     lateinit var saveBitmapWithWaterMarkPresenter: WatermarkPresenter
 
@@ -196,7 +198,8 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
         cardReaderPresenter.reset()
         // The reader is reset first and started again only after 500 ms on the main thread. This
         // runs on every resume and on retry from the error dialog.
-        Handler().postDelayed({
+        startHandler.removeCallbacksAndMessages(null)
+        startHandler.postDelayed({
             cardReaderPresenter.start()
         }, 500)
     }
@@ -367,6 +370,7 @@ class ESimPrepaidSmartCardFragment : BaseFragment(),
     override fun onPause() {
         // Paired with restartCardReader in onResume, so the reader runs only while the screen is
         // resumed.
+        startHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stop()
         super.onPause()
     }
