@@ -163,6 +163,10 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
         super.onActivityCreated(savedInstanceState)
         setupPages()
         setupImageClick()
+        // Tied to the view lifecycle, so the observer is dropped when the view is destroyed.
+        eSimViewModel.statusResource.observe(viewLifecycleOwner) {
+            onResourceChanged(it)
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -366,6 +370,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
 
         if(viewModel.consentResponse.value == null){
             viewModel.loadConsent("PREPAID_REGISTRATION")
+            viewModel.consentResponse.removeObservers(this)
             viewModel.consentResponse.observe(this){
                 onConsentResponse(it)
             }
@@ -427,13 +432,10 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
     }
 
     /**
-     * Tied to the view lifecycle, so the observer is dropped when the view is destroyed.
+     * The status observer is registered once per view in onActivityCreated.
      */
     override fun onStart() {
         super.onStart()
-        eSimViewModel.statusResource.observe(viewLifecycleOwner) {
-            onResourceChanged(it)
-        }
     }
 
     private fun registerWithType(){
