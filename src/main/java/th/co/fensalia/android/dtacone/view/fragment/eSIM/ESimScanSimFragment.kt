@@ -82,6 +82,10 @@ class ESimScanSimFragment : BaseFragment(),
 
     private lateinit var scannerView: ScannerView
 
+    private var cameraRunning = false
+
+    private var restartCameraOnResume = false
+
     // ===== Lifecycle Methods =====
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -134,8 +138,17 @@ class ESimScanSimFragment : BaseFragment(),
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (restartCameraOnResume && !cameraRunning) {
+            startCamera()
+        }
+        restartCameraOnResume = false
+    }
+
     override fun onPause() {
         // Runs on every pause, whichever permission path started the camera.
+        restartCameraOnResume = cameraRunning
         stopCamera()
         barcodePresenter.stop()
         super.onPause()
@@ -184,10 +197,12 @@ class ESimScanSimFragment : BaseFragment(),
     override fun startCamera() {
         scannerView.setResultHandler(this)
         scannerView.startCamera()
+        cameraRunning = true
     }
 
     override fun stopCamera() {
         scannerView.stopCamera()
+        cameraRunning = false
     }
 
     // ===== Helper Methods =====
@@ -310,6 +325,7 @@ class ESimScanSimFragment : BaseFragment(),
          * Confirming moves on to the ID card camera without restarting the scanner.
          */
         override fun onPositiveClick() {
+            dialog.dismiss()
             fragment.eSimActivity.replaceFragmentWithBackStack(
                 ESimIdCardCameraFragment.create(),
                 null
