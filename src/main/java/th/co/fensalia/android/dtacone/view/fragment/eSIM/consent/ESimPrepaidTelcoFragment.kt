@@ -80,6 +80,7 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
         super.onViewCreated(view, savedInstanceState)
         initViewModel()
         initView()
+        observeStatus()
     }
 
     private fun initViewModel() {
@@ -200,6 +201,9 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
 
     override fun onResume() {
         super.onResume()
+    }
+
+    private fun observeStatus() {
         eSimViewModel.statusResource.observe(viewLifecycleOwner, Observer {
             when (it) {
                 StatusResource.LOADING -> showLoading()
