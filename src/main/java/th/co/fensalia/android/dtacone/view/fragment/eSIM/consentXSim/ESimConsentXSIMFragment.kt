@@ -78,7 +78,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
 
     override fun showImages(vararg image: ByteArray) {
         ts.with(this)
-            .load(image.toList())
+            .load(image.firstOrNull())
             .transition(my.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
@@ -178,8 +178,8 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         })
 
         model.submitResult.observe(viewLifecycleOwner) { resource ->
-            if (resource?.meta == null) return@observe
-            // The submit state is reset before the dialog opens; results without meta are ignored.
+            if (resource?.meta?.status != StatusResource.SUCCESS) return@observe
+            // The submit state is reset before the dialog opens; only successful results proceed.
             viewModel.resetSubmitState()
             showConfirmDialog(11)
         }
@@ -301,13 +301,17 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         btnConfirm.setOnClickListener { saveSignature(signaturePad, dialog) }
         // Clears the signature pad
         tvClear.setOnClickListener { signaturePad.clear() }
-        ivClose.setOnClickListener { dialog.hide() }
+        ivClose.setOnClickListener {
+            signatureReady = false
+            dialog.dismiss()
+        }
 
         dialog.show()
     }
 
     private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: km4) {
-        // The flag follows the pad's sign and clear callbacks, so a cleared pad cannot be saved.
+        // The flag follows the pad's sign and clear callbacks and is reset by the close button,
+        // so a cleared pad cannot be saved.
         if (!signatureReady) {
             showMessageText(resources.getString(R.string.validate_signature))
             return
