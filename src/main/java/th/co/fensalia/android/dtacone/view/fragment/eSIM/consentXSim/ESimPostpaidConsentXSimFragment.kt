@@ -139,7 +139,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         super.onCreate(savedInstanceState)
         activity?.let {
             // Scoped to the activity, so fragments of the same activity share this view model.
-            // onStart reads it, so it must be set here.
+            // onActivityCreated reads it, so it must be set here.
             eSimPostpaidPackagesViewModel = ViewModelProvider(it, eSimPostpaidPackagesViewModelFactory)
                 .get(ESimPostpaidPackagesViewModel::class.java)
         }
@@ -169,22 +169,11 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         btnConfirm.isFocusableInTouchMode = true
         btnConfirm.setOnClickListener { onConfirmClick(it) }
         signatureBox.setOnClickListener { onSignatureBoxClick(it) }
+        observeViewModels()
     }
 
     override fun onStart() {
         super.onStart()
-
-        eSimPostpaidPackagesViewModel.eventObserver().observe(viewLifecycleOwner, EventObserver {
-            parentActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
-        })
-
-        eSimPostpaidPackagesViewModel.showExceptionAlertLiveData.observe(viewLifecycleOwner, Observer {
-            handleErrorDialogResource(it)
-        })
-
-        eSimPostpaidPackagesViewModel.statusLiveData.observe(viewLifecycleOwner, Observer {
-            handleStatusUpdate(it)
-        })
 
         // handlePdfResource reads the template only through getContentIfNotHandled, so once it has
         // loaded, observing again would not redraw it. After a restart the PDF is rebuilt from the
@@ -207,6 +196,20 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
                 }
             }
         }
+    }
+
+    private fun observeViewModels() {
+        eSimPostpaidPackagesViewModel.eventObserver().observe(viewLifecycleOwner, EventObserver {
+            parentActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
+        })
+
+        eSimPostpaidPackagesViewModel.showExceptionAlertLiveData.observe(viewLifecycleOwner, Observer {
+            handleErrorDialogResource(it)
+        })
+
+        eSimPostpaidPackagesViewModel.statusLiveData.observe(viewLifecycleOwner, Observer {
+            handleStatusUpdate(it)
+        })
 
         postpaidViewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver {
             parentActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
@@ -294,6 +297,9 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         val tvClearSignature = dialogView.findViewById<TextView>(R.id.tvClearSignature)
         val btnSaveSignature = dialogView.findViewById<Button>(R.id.btnSaveSignature)
 
+        // A new sheet starts with an empty pad.
+        isSigned = false
+
         signaturePad.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
             override fun onSigned() {
                 isSigned = true
@@ -340,7 +346,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
     }
 
     private fun onDismissSheetClick(bottomSheetDialog: SignatureSheetDialog, it: View) {
-        bottomSheetDialog.hide()
+        bottomSheetDialog.dismiss()
     }
 
     private fun onClearSignatureClick(signaturePad: DtacSignaturePad, it: View) {
@@ -356,7 +362,8 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         bottomSheetDialog: SignatureSheetDialog
     ) {
 
-        // A save without any stroke since the last clear or save is rejected with a message.
+        // A save without any stroke since the sheet opened or was last cleared is rejected with a
+        // message.
         if (!isSigned) {
             showMessageText(resources.getString(R.string.error_signature_empty))
             return
