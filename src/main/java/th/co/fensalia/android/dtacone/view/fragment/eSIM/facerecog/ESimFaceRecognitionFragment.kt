@@ -110,7 +110,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
                     if (isPrepaid) eSimActivity.eSimViewModel.prepaidConfig?.optionalImage?.imageNames ?: listOf()
                     else eSimActivity.eSimPostpaidViewModel.cardImageNames() ?: listOf()
                 val imageNamesMap = eSimActivity.getImageNames(imageNames)
-                val cardName = imageNamesMap.first()
+                val cardName = imageNamesMap.firstOrNull() ?: return
                 val intent = Intent(context, PureCameraActivity::class.java)
                 intent.putExtra("EXTRA_CARD_TYPE", cardName)
                 startActivityForResult(intent, 10)
@@ -388,7 +388,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         val isTakeMorePhoto = requestCode == 10
         val isIdCardCamera = requestCode == 100
         val isFaceCamera = requestCode == 101
-        val isFaceSmartCardCamera = requestCode == 101
+        val isFaceSmartCardCamera = requestCode == 102
         if (resultCode == Activity.RESULT_OK) {
             showComparison()
         }
@@ -566,7 +566,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
         if (eSimActivity.eSimViewModel.isSmartCardRequired()) {
             if (isPrepaid) {
                 val intent = Intent(eSimActivity, PureSmartCardActivity::class.java)
-                startActivityForResult(intent, 101)
+                startActivityForResult(intent, 102)
             } else {
                 eSimActivity.replaceFragment(ESimSmartCardFragment.newInstance("Y"))
             }
