@@ -84,6 +84,11 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         super.onResume()
         smartCardEventPresenter.register()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscription.clear()
+    }
     override fun showLoadError() {  }
     override fun showForbiddenError(exception: ServerErrorException) {  }
     override fun showErrorMessage(message: String) {  }
