@@ -60,6 +60,7 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
     private var submitRequested = false
     private var postcode = ""
     private val subscription by lazy { CompositeDisposable() }
+    private val addressSubscription by lazy { CompositeDisposable() }
 
     /**
      * The selected address items live in the views' tags. A tag that is unset or of another type
@@ -206,6 +207,12 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
         return view
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        addressSubscription.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Validators run in order and the first failure throws, so only that rule's message is shown.
      * Spaces from the ID card pattern are stripped before the ID is checked.
@@ -267,19 +274,20 @@ class ESimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
 
         // This runs whenever a province is given, even if the fields above were left unchanged.
         if (province != null) {
-            subscription.add(RxView.clicks(tvDistrict)
+            addressSubscription.clear()
+            addressSubscription.add(RxView.clicks(tvDistrict)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe {
                         openAddressDialog(1)
                     })
 
-            subscription.add(RxView.clicks(tvSubDistrict)
+            addressSubscription.add(RxView.clicks(tvSubDistrict)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe {
                         openAddressDialog(2)
                     })
 
-            subscription.add(RxView.clicks(tvPostcode)
+            addressSubscription.add(RxView.clicks(tvPostcode)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe {
                         openAddressDialog(3)
