@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
@@ -47,6 +48,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
     lateinit var viewModel: ConsentNonTelcoViewModel
     private val disposables = gz8()
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private val eSimActivity: ESimActivity
         get() = activity as ESimActivity
     private val postpaidViewModel: ESimPostpaidViewModel
@@ -65,6 +67,9 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
             }
     override fun onStart() {
         super.onStart()
+        postpaidViewModel.navigateNextDataOf.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.showErrorMessageLiveData.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.loadingStatus.removeObservers(viewLifecycleOwner)
         postpaidViewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
             val fragment = it.createFragment()
             (eSimActivity).replaceFragmentWithBackStack(fragment, it.tag)
@@ -171,6 +176,14 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
         return inflater.inflate(R.layout.fragment_esim_postpaid_consent_nontelco, container, false)
     }
 
+    override fun onDestroyView() {
+        scrollChangedListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        scrollChangedListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.clear()
         super.onDestroy()
@@ -224,10 +237,10 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
         // The value is set before observing; the observer receives it once the fragment is started
         // and loads the NONTELCO consent.
         viewModel.consentDomainData.value = "NONTELCO"
-        viewModel.consentDomainData.observe(this, androidx.lifecycle.Observer {
+        viewModel.consentDomainData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             viewModel.loadConsent(it)
         })
-        viewModel.consentResponse.observe(this, Observer {
+        viewModel.consentResponse.observe(viewLifecycleOwner, Observer {
             with(view) {
                 // The first consent fills the screen until a tab is chosen; a null or empty
                 // consents list throws here.
@@ -242,7 +255,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
                 scheduleScrollCheck(view)
             }
         })
-        viewModel.consentTypeData.observe(this, Observer {
+        viewModel.consentTypeData.observe(viewLifecycleOwner, Observer {
             // Each tab selection adds a subscription; all are disposed together in onDestroy.
             disposables.add(
                     viewModel.findTelcoByLanguage(it)!!.subscribe { selectedTelco ->
@@ -264,13 +277,13 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
         // Add a scroll listener to the ScrollView
 
         if (scrollView != null) {
-            scrollView.viewTreeObserver.addOnScrollChangedListener {
+            scrollView.viewTreeObserver.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
                 // Check if the end of the ScrollView content has been reached
                 if (!scrollView.canScrollVertically(1)) {
                     // User has reached the end of the ScrollView
                     showNotAllowButton(view)
                 }
-            }
+            }.also { scrollChangedListener = it })
         }
     }
     override fun onClick(v: View?) {
