@@ -280,11 +280,15 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     }
 
     /**
-     * Other errors are dropped and isNextPressed stays set, so a later postcode result still
-     * submits.
+     * Other errors on a postcode lookup still let a pending Next submit, using whatever
+     * selectedPostcode holds.
      */
-    override fun showErrorMessage(message: String) {}
-    override fun showLoadError() {}
+    override fun showErrorMessage(message: String) {
+        if (isPostcodeRequested && isNextPressed) submitMailingInfo()
+    }
+    override fun showLoadError() {
+        if (isPostcodeRequested && isNextPressed) submitMailingInfo()
+    }
 
     @OnClick(R.id.rb_location_id_card, R.id.rb_custom_location)
     fun onClickLocationChange(rbItem: RadioButton) {
@@ -393,13 +397,13 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     }
 
     /**
-     * addressItems must hold at least three entries here (province, district, sub-district), or
-     * get throws. A null list passes nulls, which onAddressesChosen ignores.
+     * addressItems holds province, district and sub-district when complete. A missing entry or a
+     * null list passes nulls, which onAddressesChosen ignores.
      */
     private fun applyIdCardAddress() {
         val info = idCardInfo
         onAddressesChosen(
-            addressItems?.get(0), addressItems?.get(1), addressItems?.get(2), null
+            addressItems?.getOrNull(0), addressItems?.getOrNull(1), addressItems?.getOrNull(2), null
         )
         edtAddress.setText(info?.let { AddressFormatter.formatAddress(it) })
         tvProvince.setText(AddressFormatter.formatProvince(info?.village.orEmpty()))
