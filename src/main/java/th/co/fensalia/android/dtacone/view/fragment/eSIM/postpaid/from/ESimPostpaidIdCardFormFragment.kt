@@ -81,10 +81,14 @@ class ESimPostpaidIdCardFormFragment : BaseFragment(), CustomDialogBoxConfirm.Co
         edtIdCard = view.findViewById(R.id.edtIdCard)
         cbConsentIdCard = view.findViewById(R.id.cbConsentIdCard)
         view.findViewById<View>(R.id.buttonSubmit).setOnClickListener { onSubmitClicked() }
+        observeViewModel()
     }
 
     override fun onStart() {
         super.onStart()
+    }
+
+    private fun observeViewModel() {
         viewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver { navEvent: FragmentNavEvent ->
             eSimActivity.replaceFragmentWithBackStack(navEvent.createFragment(), navEvent.tag)
         })
