@@ -134,6 +134,9 @@ class ESimPostpaidInputIMEIFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    private fun observeViewModels() {
         eSimViewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver { navEvent: FragmentNavEvent ->
             eSimActivity.replaceFragmentWithBackStack(
                     navEvent.createFragment(),
@@ -193,6 +196,7 @@ class ESimPostpaidInputIMEIFragment : BaseFragment() {
         // Runs after onCreateView, so bindViews has already assigned the lateinit views that
         // setupViews touches.
         setupViews()
+        observeViewModels()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
