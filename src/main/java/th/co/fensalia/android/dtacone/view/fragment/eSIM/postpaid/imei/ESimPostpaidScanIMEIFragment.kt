@@ -71,7 +71,7 @@ class ESimPostpaidScanIMEIFragment :
 
         if (activity != null) {
             // Scoped to the activity, so the instance outlives this fragment. If activity is null
-            // here, the lateinit stays unset and onStart throws when it reads it.
+            // here, the lateinit stays unset and onActivityCreated throws when it reads it.
             val viewModelProvider = ViewModelProvider(activity, eSimPostpaidPackagesViewModelFactory)
             eSimPostpaidPackagesViewModel =
                 viewModelProvider.get(ESimPostpaidPackagesViewModel::class.java)
@@ -91,7 +91,7 @@ class ESimPostpaidScanIMEIFragment :
         bindViews(view)
         // The permission callbacks use scannerView, which is only assigned in setupScanner during
         // onActivityCreated. A callback before that would throw on the lateinit.
-        lifecycle.addObserver(CameraPermissionObserver(this.cameraPermissionPresenter, this, activity))
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(this.cameraPermissionPresenter, this, activity))
         return view
     }
 
@@ -114,10 +114,14 @@ class ESimPostpaidScanIMEIFragment :
         super.onActivityCreated(savedInstanceState)
         setupViews()
         setupScanner()
+        observeViewModels()
     }
 
     override fun onStart() {
         super.onStart()
+    }
+
+    private fun observeViewModels() {
         val eSimPostpaidViewModel = getEsimViewModel()
         eSimPostpaidViewModel.navigateNextLiveData.observe(this.viewLifecycleOwner,
             EventObserver { fragmentNavEvent: FragmentNavEvent ->
@@ -249,8 +253,8 @@ class ESimPostpaidScanIMEIFragment :
     private fun setupViews() {
         val tvScanHelper = requireView().findViewById<DtacFontTextView>(R.id.tvScanHelper)
         tvScanHelper.text = getString(2131887708)
-        // replaceFragment is used without the back stack, unlike the navigation events in onStart,
-        // so Back does not return to scan mode from manual input.
+        // replaceFragment is used without the back stack, unlike the navigation events observed
+        // from onActivityCreated, so Back does not return to scan mode from manual input.
         btnSwitchMode.setOnClickListener { v ->
             getESimActivity().replaceFragment(
                 ESimPostpaidInputIMEIFragment.newInstance()
@@ -288,7 +292,7 @@ class ESimPostpaidScanIMEIFragment :
         val resource = barcodeResponseResource ?: return
         val res = resource.getContentIfNotHandled()
         // Only a successful response with data is forwarded. Navigation and errors that follow are
-        // observed on the packages view model in onStart.
+        // observed on the packages view model from onActivityCreated.
         if (res != null && res.status == StatusResource.SUCCESS) {
             val mrtrPostpaidValidateSimBarcodeResponse = res.data
             if (mrtrPostpaidValidateSimBarcodeResponse != null) {
