@@ -69,7 +69,8 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The view model is scoped to the host activity, so its state outlives this fragment being
-    // replaced. If no activity is attached here, viewModel stays uninitialised and onStart throws.
+    // replaced. If no activity is attached here, viewModel stays uninitialised and onViewCreated
+    // throws.
     activity?.run {
       viewModel =
           ViewModelProvider(this, viewModelFactory).get(ESimPostpaidPackagesViewModel::class.java)
@@ -90,6 +91,17 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     bindClickListeners()
     bindSearchButton()
+    // Observers are bound to the view lifecycle, so they are dropped when the view is destroyed.
+    // LiveData delivers its latest value again on each observe.
+    viewModel.packageSetLiveData.observe(viewLifecycleOwner, Observer { resource ->
+      observePackageSet(resource)
+    })
+    viewModel.selectedPackageLiveData.observe(viewLifecycleOwner, Observer { resource ->
+      observeSelectedPackage(resource)
+    })
+    viewModel.statusLiveData.observe(viewLifecycleOwner, Observer { resource ->
+      observeStatus(resource)
+    })
   }
 
   override fun onStart() {
@@ -98,17 +110,6 @@ class ESimPostpaidDefaultPackageFragment : BaseFragment() {
     // The nice-number bar is only made visible for a flagged barcode. Otherwise it keeps its
     // layout visibility.
     vm.barcodeResponse?.takeIf { it.isNiceNumber == true }?.let(::showBarcodeNiceNumber)
-    // Observers are bound to the view lifecycle, so they are dropped when the view is destroyed.
-    // LiveData delivers its latest value again on each observe.
-    vm.packageSetLiveData.observe(viewLifecycleOwner, Observer { resource ->
-      observePackageSet(resource)
-    })
-    vm.selectedPackageLiveData.observe(viewLifecycleOwner, Observer { resource ->
-      observeSelectedPackage(resource)
-    })
-    vm.statusLiveData.observe(viewLifecycleOwner, Observer { resource ->
-      observeStatus(resource)
-    })
   }
 
   override fun onResume() {
