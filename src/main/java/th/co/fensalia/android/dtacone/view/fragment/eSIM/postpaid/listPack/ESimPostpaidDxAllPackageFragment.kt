@@ -68,6 +68,17 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
         packageListView.layoutManager = LinearLayoutManager(activity)
         packageListView.addItemDecoration(DividerItemDecoration(packageListView.context, RecyclerView.VERTICAL))
         packageListView.setHasFixedSize(true)
+
+        // Observe LiveData
+        viewModelPackages.packageGroupsLiveData.observe(viewLifecycleOwner) { resource ->
+            onPackageGroupsLoaded(resource)
+
+        }
+
+        viewModelPackages.statusLiveData.observe(viewLifecycleOwner) { status ->
+            handleStatus(status)
+
+        }
     }
 
     override fun getScreenName(): String {
@@ -217,9 +228,15 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
         resource: Resource<MrtrBrandedViewAllPackageGroupResponse>?
     ) {
         if (resource == null) return
-        // Only SUCCESS with data updates the list, the warning and the refresh indicator; any
-        // other status leaves all three as they were.
-        if (resource.statusResource?.status == StatusResource.SUCCESS) {
+        // statusResource hands the content out once, so it is read a single time here.
+        val status = resource.statusResource?.status
+        // Any status other than LOADING stops the refresh indicator.
+        if (status != StatusResource.LOADING) {
+            swipeRefreshLayout.isRefreshing = false
+        }
+        // Only SUCCESS with data updates the list and the warning; any other status leaves both
+        // as they were.
+        if (status == StatusResource.SUCCESS) {
             val response = resource.data
             response?.let { res ->
                 // แสดงรายการ Package
@@ -283,24 +300,12 @@ class ESimPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
     override fun onStart() {
         super.onStart()
 
-        // Observe LiveData
-        viewModelPackages.packageGroupsLiveData.observe(viewLifecycleOwner) { resource ->
-            onPackageGroupsLoaded(resource)
-
-        }
-
-
         val validateSimResponse = viewModelPackages.validateSimBarcodeResponse
 
         // The bar is only made visible here and never hidden, so without a valid bar number it
         // keeps its layout visibility.
         if (validateSimResponse?.isBarNumberValid == true) {
             showBarNicenumber(validateSimResponse)
-        }
-
-        viewModelPackages.statusLiveData.observe(viewLifecycleOwner) { status ->
-            handleStatus(status)
-
         }
     }
 }
