@@ -112,9 +112,8 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
 
     private fun findLastImageName(): String? {
         val imageNames = viewModel.getUploadedImageNames() ?: return null
-        // This returns null only when the name list is null. If no name has a file on disk, last
-        // throws NoSuchElementException.
-        return imageNames.last { imageName ->
+        // This returns null when the name list is null or when no name has a file on disk.
+        return imageNames.lastOrNull { imageName ->
             fileUtil.hasFile(imageName)
         }
     }
@@ -197,7 +196,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
             getImageNameArg()
         } else {
             viewModel.getUploadedImageNames()
-                ?.first { imageName ->
+                ?.firstOrNull { imageName ->
                     fileUtil.hasFile(imageName)
                 }
         }
