@@ -56,6 +56,7 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
     private lateinit var tvSwitchImeiMode: DtacFontTextView
     private lateinit var btnSwitchMode: DtacFontButton
     private lateinit var btnNext: DtacFontButton
+    private var observersAdded = false
 
     companion object {
 
@@ -92,6 +93,8 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (observersAdded) return
+        observersAdded = true
 
         val model = eSimPostpaidViewModel
 
@@ -235,5 +238,6 @@ class ESimPostpaidInputSimFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        observersAdded = false
     }
 }
