@@ -110,6 +110,7 @@ class ESimPostpaidScanSimFragment :
             esimActivity
         )
         lifecycleRegistry.addObserver(observer)
+        observeViewModel()
         // The section is hidden when the customer ID is a telephone number
         if(eSimPostpaidViewModel.customerId==UserFormatType.TelephoneNumberFormat.formatType){
             requireView().findViewById<RelativeLayout>(R.id.rlScanSimInfo).visibility = View.GONE
@@ -142,7 +143,9 @@ class ESimPostpaidScanSimFragment :
 
     override fun onStart() {
         super.onStart()
+    }
 
+    private fun observeViewModel() {
         val model = eSimPostpaidViewModel
 
         // These observers follow the view lifecycle, so they are removed when the view is
@@ -295,6 +298,7 @@ class ESimPostpaidScanSimFragment :
     }
 
     override fun onDestroyView() {
+        lifecycleRegistry.removeObserver(observer)
         super.onDestroyView()
     }
 }
