@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
@@ -99,6 +100,10 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
 
     private var loadingDialog: ErrorDialog2? = null
 
+    private var observedOwner: LifecycleOwner? = null
+
+    private var readHandler: Handler? = null
+
     override fun getScreenName(): String = ESimSmartCardFragment::class.java.name
 
     /**
@@ -115,6 +120,8 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
 
     override fun onStart() {
         super.onStart()
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         with(eSimPostpaidViewModel) {
             // The face recognition screen replaces the current one without a back stack entry.
             // Every other destination is pushed with its tag. The smart-card flag is set before
@@ -254,13 +261,14 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
     override fun onResume() {
         super.onResume()
         cardReaderPresenter.startReader()
-        val handler = Handler()
+        val handler = Handler().also { readHandler = it }
         // Card reading starts 500 ms after the reader has been resumed.
         handler.postDelayed({ cardReaderPresenter.readCard() }, 500)
     }
 
     override fun onPause() {
         super.onPause()
+        readHandler?.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
     }
 
@@ -278,11 +286,13 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
     }
 
     private fun onPhotoRead(cardInformation: IdCardInformationCollection) {
-        // Compression runs asynchronously. The result is saved as face.jpg whenever the callback
-        // fires.
+        // Compression runs asynchronously. The result is saved as face.jpg when the callback
+        // reports success with a bitmap.
         Tiny.getInstance().source(cardInformation.photo).asBitmap().compress { isSuccess: Boolean, bitmap: Bitmap?, t: Throwable? ->
-            with(BitmapCollection("face.jpg", bitmap)) {
-                saveBitmapPresenter.saveBitmap(this)
+            if (isSuccess && bitmap != null) {
+                with(BitmapCollection("face.jpg", bitmap)) {
+                    saveBitmapPresenter.saveBitmap(this)
+                }
             }
         }
     }
@@ -415,6 +425,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
 
     override fun showLoading(textRes: Int) {
         hideLoading()
+        dismissLoading()
         loadingDialog = ErrorDialog2(context).apply {
             setMessage(getString(textRes))
             show()
