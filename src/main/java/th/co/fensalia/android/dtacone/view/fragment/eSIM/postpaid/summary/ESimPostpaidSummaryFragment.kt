@@ -579,7 +579,7 @@ class ESimPostpaidSummaryFragment : BaseFragment(),
             }
         }
 
-        viewModelConsent.consentResponse.observe(this, Observer {
+        viewModelConsent.consentResponse.observe(viewLifecycleOwner, Observer {
             navigateToConsent(it)
         })
     }
