@@ -178,10 +178,13 @@ public class EPinConfirmFragment extends BaseFragment
     }
 
     private void showKeyboard2() {
-        inputMethodManager5.showSoftInputFromInputMethod(edtPin.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+        inputMethodManager5.showSoftInput(edtPin, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public final void subscribePinInput() {
+        if (pinInputSubscription != null && !pinInputSubscription.isDisposed()) {
+            pinInputSubscription.dispose();
+        }
         // Each PIN emitted after the pinInput transform is wrapped with the number and price and
         // sent to the presenter. An error clears the field, and under Rx rules it also ends this
         // subscription.
@@ -210,7 +213,7 @@ public class EPinConfirmFragment extends BaseFragment
 
     public final boolean isSimRListEmpty() {
         // A null list counts as empty, the same as a list of size zero.
-        return getSimRCollection().getSimRList() == null || getSimRCollection().getSimRList().size() == 0;
+        return getSimRCollection() == null || getSimRCollection().getSimRList() == null || getSimRCollection().getSimRList().size() == 0;
     }
 
     public final void updateBuyDolShortcut() {
@@ -258,8 +261,8 @@ public class EPinConfirmFragment extends BaseFragment
         if (StringValidator.isNotEmpty(balanceCollection.getLastUpdate()))
             tvLastUpdate.setText(String.format("%s %s", getString(R.string.update_balance), balanceCollection.getLastUpdate()));
 
-        // Shows "0" when no SimR collection was stored.
-        tvSimRCount.setText(getSimRCollection() == null ? "0" : String.valueOf(getSimRCollection().getSimRList().size()));
+        // Shows "0" when no SimR collection or list was stored, or the list is empty.
+        tvSimRCount.setText(isSimRListEmpty() ? "0" : String.valueOf(getSimRCollection().getSimRList().size()));
         // A fixed label comes before the session's own formatted number.
         tvPhoneNumber.setText(String.format("%s %s",
                 "เบอร์ออนไลน์",
@@ -330,7 +333,8 @@ public class EPinConfirmFragment extends BaseFragment
 
     @Override
     public void showSimRList(SimRCollection simRCollection) {
-        // Redraws from the balance and SimR list stored when the fragment was created.
+        // Stores the new SimR list and redraws with the latest stored balance.
+        requireArguments().putParcelable(EXTRA_SIMR_LIST, simRCollection);
         showBalance2(getBalanceCollection());
     }
 
@@ -391,6 +395,7 @@ public class EPinConfirmFragment extends BaseFragment
 
     @Override
     public void showBalance(BalanceCollection balance) {
+        requireArguments().putParcelable(EXTRA_BALANCE, balance);
         showBalance2(balance);
     }
 
