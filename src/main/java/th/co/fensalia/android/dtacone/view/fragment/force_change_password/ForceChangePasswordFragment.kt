@@ -74,10 +74,10 @@ class ForceChangePasswordFragment : BaseFragment(),
 
     /**
      * Login runs with the phone number exactly as passed in the arguments, unformatted, and the
-     * untrimmed confirmation field text.
+     * trimmed confirmation field text.
      */
     override fun onChangePasswordSuccess() {
-        loginPresenter.login(getPhoneNumber(), edtConfirmPassword.text.toString())
+        loginPresenter.login(getPhoneNumber(), edtConfirmPassword.getTrimmedText())
     }
 
     override fun getScreenName() = "Force Change Password: Force Change Password"
