@@ -74,7 +74,7 @@ class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         verifyOtp.onCleared()
         super.onDestroyView()
     }
