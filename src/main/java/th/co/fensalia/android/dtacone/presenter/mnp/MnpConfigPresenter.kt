@@ -29,6 +29,10 @@ class MnpConfigPresenter(
         this.view = view as View
     }
 
+    override fun detachView() {
+        subscription.dispose()
+    }
+
     private fun hideProgress() = view.start3()
 
     private fun onConfigLoaded(response: MnpConfigResponse) = view.showConfig(response)

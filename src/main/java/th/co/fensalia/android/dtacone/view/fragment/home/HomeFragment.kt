@@ -106,6 +106,7 @@ class HomeFragment : BaseFragment(), HomePresenter.View, MnpConfigPresenter.View
 
     override fun onDestroy() {
         homePresenter.detachView()
+        mnpConfigPresenter.detachView()
         super.onDestroy()
     }
 
