@@ -146,7 +146,7 @@ class InactiveOwnerDetailFragment : BaseFragment(),
         // here.
         CustomDialogBoxConfirm.newInstance(
             "ยืนยันการลบผู้ใช้งาน",
-            ownerCollection?.phoneNumber ?: "".formatPhoneNumber(),
+            (ownerCollection?.phoneNumber ?: "").formatPhoneNumber(),
             R.drawable.ic_alert_dialog
         ).also { it.setTargetFragment(this, 0) }
             .also {
