@@ -155,6 +155,9 @@ class LogInFragment :
         readPhoneFromArguments()
         startCliPresenter()
         setupInputListeners()
+        getProfileViewModel.statusResource.observe(viewLifecycleOwner) {
+            handleStatusResource(it)
+        }
     }
 
     override fun onDestroyView() {
@@ -226,10 +229,6 @@ class LogInFragment :
 
         getProfileViewModel.retailerDialog.observe(viewLifecycleOwner) {
             handleSignInResource(it)
-        }
-
-        getProfileViewModel.statusResource.observe(viewLifecycleOwner) {
-            handleStatusResource(it)
         }
     }
 
@@ -552,9 +551,8 @@ class LogInFragment :
     }
 
     override fun showOtpResponse(forceChangePassword: ForceChangeOtpPassword, requestOtpResponse: RequestOtpResponse, e: ServerErrorException?) {
-        // This flag travels to the forgot-password screen and stays set. The next
-        // showOtpResponse(RequestOtpResponse) reads it and clears it, so only one later OTP screen
-        // is marked as first login.
+        // This flag travels to the forgot-password screen and is cleared once the intent holds it,
+        // so a later OTP screen is not marked as first login.
         isFirstLogin = true
         val i = Intent(activity, ForgotPasswordActivity::class.java)
         i.putExtra("ForgotPasswordActivity.EXTRA_PHONE_NUMBER", forceChangePassword.phoneNumber)
@@ -562,6 +560,7 @@ class LogInFragment :
         i.putExtra("EXTRA_EVENT", "FORCE_CHANGE_PASSWORD")
         i.putExtra("ForgotPasswordActivity.EXTRA_REQUEST_OTP_RESPONSE", requestOtpResponse)
         i.putExtra("ForgotPasswordActivity.EXTRA_FIRST_LOGIN", isFirstLogin)
+        isFirstLogin = false
         startActivity(i)
     }
 
