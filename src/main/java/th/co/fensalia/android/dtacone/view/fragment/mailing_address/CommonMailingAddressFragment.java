@@ -352,7 +352,7 @@ public class CommonMailingAddressFragment extends BaseFragment implements QueryA
                 // the postcode.
                 if (customLocationSelected) {
                     inputMethodManager.hideSoftInputFromWindow(edtAddress.getWindowToken(), 0);
-                    if (hasAddressItems()) {
+                    if (hasAddressItems() && addressItems.size() > 2) {
                         // Items 0, 1 and 2 are taken as province, district and sub-district. A
                         // null postcode clears the postcode field so it can be reloaded.
                         onAddressSelected(addressItems.get(0), addressItems.get(1), addressItems.get(2), null);
