@@ -61,7 +61,7 @@ class MnpCompleteFragment : BaseFragment() {
 
     @OnClick(R.id.button_complete_portin)
     fun onCompletePortin(){
-        trackScreenName("Prepaid : Success")
+        trackScreenName(getScreenName())
         startActivity(intentServiceHome)
     }
 }
