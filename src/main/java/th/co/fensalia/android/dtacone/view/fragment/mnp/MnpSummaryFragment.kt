@@ -250,7 +250,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.View2, ConsentDial
             tv_wifi_amount.text = formatAmount(pkg.wifi)
             tv_wifi_unit.text = formatUnit(pkg.wifiUnit)
 
-            dtacBox.setVisibilityByText(null)
+            dtacBox.setVisibilityByText(pkg.dtac)
             tv_dtac_amount.text = formatAmount(pkg.dtac)
             tv_dtac_unit.text = formatUnit(pkg.dtacUnit)
 
