@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleRegistry
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 import com.google.android.cameraview.CameraView
 import com.zxy.tiny.Tiny
 import javax.inject.Inject
@@ -59,6 +60,7 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
     @BindView(R.id.dtactouch_activity_camera_video_focus) lateinit var viewFocus: DtacTouchView
 
     private lateinit var observer: CameraPermissionObserver
+    private var unbinder: Unbinder? = null
 
     private val phoneNumber: String
         get() = arguments!!.getString(EXTRA_PHONE_NUMBER)!!
@@ -115,6 +117,19 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
         // the CameraListener hook.
         faceDetectionPresenter.dispose()
         stopCamera()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+    }
+
+    override fun onDestroyView() {
+        lifecycle.removeObserver(observer)
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        super.onDestroy()
     }
     override fun showNotFound() {
         DialogHelper()
@@ -152,7 +167,7 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_mnp_barcode, container, false)
-        ButterKnife.bind(this, rootView)
+        unbinder = ButterKnife.bind(this, rootView)
         setupPermissionObserver()
         setupTouchListener(rootView)
         setupCameraCallback()
