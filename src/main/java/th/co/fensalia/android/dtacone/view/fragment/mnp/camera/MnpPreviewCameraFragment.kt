@@ -82,9 +82,9 @@ class MnpPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.LoadP
         ButterKnife.bind(this@MnpPreviewCameraFragment, view)
         // loadImageFactory is injected in onAttach, which runs before onCreateView.
         initViewModel()
-        // The image loads only on first creation. After recreation the ViewModel still holds it,
-        // and observing redelivers it.
-        if (savedInstanceState == null) {
+        // The image loads when the ViewModel holds none yet. After recreation the ViewModel
+        // usually still holds it, and observing redelivers it.
+        if (savedInstanceState == null || viewModelLoadImage.image.value == null) {
             // The same file name is uploaded in onClickConfirmPhoto.
             viewModelLoadImage.loadImage("idcard.jpg")
         }
@@ -93,7 +93,7 @@ class MnpPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.LoadP
     }
 
     private fun observeImage() {
-        viewModelLoadImage.image.observe(this) { model ->
+        viewModelLoadImage.image.observe(viewLifecycleOwner) { model ->
             if (model != null) {
                 // A null value means nothing to show yet. first carries the image bytes.
                 showPreview(model.first)
