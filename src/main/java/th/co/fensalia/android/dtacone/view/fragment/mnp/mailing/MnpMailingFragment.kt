@@ -186,6 +186,7 @@ class MnpMailingFragment : BaseFragment(),
 
     private fun onCustomLocationClick(v: View) {
         disableAddressFields()
+        setAddressFieldsEnabled(true)
     }
 
     private fun initViews() {
@@ -347,12 +348,11 @@ class MnpMailingFragment : BaseFragment(),
 
     private fun enableAndFillAddress() {
         setAddressFieldsEnabled(true)
-        // Assumes the stored list holds at least three entries in province, district, sub-district
-        // order; a shorter list throws here, and a null list leaves the fields untouched because
-        // fillAddressViews needs all three.
-        val province = addressList?.get(0)
-        val district = addressList?.get(1)
-        val subDistrict = addressList?.get(2)
+        // The stored list holds province, district and sub-district in that order; a shorter or
+        // null list leaves the fields untouched because fillAddressViews needs all three.
+        val province = addressList?.getOrNull(0)
+        val district = addressList?.getOrNull(1)
+        val subDistrict = addressList?.getOrNull(2)
         fillAddressViews(province, district, subDistrict, null)
 
         // The province, district and sub-district texts below overwrite those set by
