@@ -59,6 +59,8 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
 
     private var errorDialog: ErrorDialog2? = null
 
+    private val readHandler = Handler()
+
     @Inject
     lateinit var cardReaderPresenter: CardReaderPresenter
 
@@ -158,6 +160,7 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
 
     override fun onPause() {
         super.onPause()
+        readHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
     }
 
@@ -165,7 +168,7 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
         super.onResume()
         cardReaderPresenter.startReader()
         // The reset runs 500 ms after reading starts, on the main looper.
-        Handler().postDelayed({
+        readHandler.postDelayed({
             cardReaderPresenter.readCard()
         }, 500L)
     }
