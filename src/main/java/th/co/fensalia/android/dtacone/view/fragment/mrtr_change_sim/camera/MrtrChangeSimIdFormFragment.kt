@@ -101,7 +101,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
 
     fun observeVerifyReasonLiveData() {
         verifyReasonViewModel.verifyReasonResponse.observe(
-            this,
+            viewLifecycleOwner,
             ResourceSuccessListener<ChangeSimVerifyReasonResponse>()
                 .createObserver {
                     if (it != null) {
