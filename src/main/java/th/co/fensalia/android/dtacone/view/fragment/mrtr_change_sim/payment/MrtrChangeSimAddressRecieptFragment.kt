@@ -100,6 +100,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
     lateinit var cardReaderService: CardReaderService
 
     private var isUseOtherProfile = false
+    private var isAddressChosenBound = false
 
     private val subscription by lazy { CompositeDisposable2() }
 
@@ -158,7 +159,8 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
             tvPostCode.text = postcode?.value
         }
 
-        if (province != null) {
+        if (province != null && !isAddressChosenBound) {
+            isAddressChosenBound = true
             subscription.add(RxView.clicks(tvDistrict)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { event -> onDistrictAddressChosen(event) })
@@ -336,6 +338,7 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
                 layoutAddressOther.visibility = View.GONE
 
                 isUseOtherProfile = false
+                setSmartCardButtonsEnabled(false)
 
                 val existingProfileResponse = mrtrActivity?.mrtrChangeSimViewModel?.getExistingProfileResponse()
                 // Choosing the registrant address with no existing profile checks the
@@ -344,10 +347,6 @@ class MrtrChangeSimAddressRecieptFragment : BaseFragment(), RadioGroup.OnChecked
                 if (existingProfileResponse == null) {
                     fallbackToOtherAddress()
                 }
-
-                // This runs after any nested callback from fallbackToOtherAddress, so the buttons
-                // end disabled on this path.
-                setSmartCardButtonsEnabled(false)
             }
         }
     }
