@@ -422,6 +422,7 @@ class MrtrChangeSimInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialo
     }
 
     override fun onDestroyView() {
+        subscription.clear()
         super.onDestroyView()
     }
 }
