@@ -121,6 +121,7 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
     }
 
     override fun onDestroyView() {
+        subscription.clear()
         super.onDestroyView()
     }
 
