@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +49,8 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 	lateinit private var tvPercent: DtacFontTextView
 
 	private var animator: ValueAnimator? = null
+	private val handler = Handler(Looper.getMainLooper())
+	private var pendingNavigation = false
 	private var currentStep = 1
 
 	private val stepCount
@@ -81,6 +84,22 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		setProgressMax()
 		observeViewModel()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		if (pendingNavigation) {
+			pendingNavigation = false
+			navigateNext()
+		}
+	}
+
+	override fun onDestroyView() {
+		animator?.removeAllListeners()
+		animator?.removeAllUpdateListeners()
+		animator?.cancel()
+		handler.removeCallbacksAndMessages(null)
+		super.onDestroyView()
 	}
 
 	private fun setProgressMax() {
@@ -118,9 +137,8 @@ class ESimChangeSIMInProgressFragment : BaseFragment() {
 								// Navigation waits until the bar animation has ended, then a
 								// further 300 ms.
 								if (functionName == "onComplete") {
-									val handler = Handler()
 									handler.postDelayed({
-										navigateNext()
+										if (isResumed) navigateNext() else pendingNavigation = true
 									}, 300)
 								}
 							}
