@@ -197,8 +197,8 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
         }
 
         initViewModels()
-        setupTextWatchers()
         removeTextWatchers()
+        setupTextWatchers()
         setupViews()
 
         loadAddressFromIdCard()
