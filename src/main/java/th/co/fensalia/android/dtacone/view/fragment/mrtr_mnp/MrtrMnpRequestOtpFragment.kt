@@ -51,6 +51,8 @@ class MrtrMnpRequestOtpFragment : BaseFragment() {
         super.onStart()
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
+        mrtrMnpValidateViewModel.navigateNextLiveData.removeObservers(viewLifecycleOwner)
+        mrtrMnpValidateViewModel.statusLiveData.removeObservers(viewLifecycleOwner)
         mrtrMnpValidateViewModel.navigateNextLiveData
             .observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> {
                 // Each navigation event adds the next fragment to the back stack, so Back returns
