@@ -40,6 +40,8 @@ class MrtrMnpVerifyOTPFragment : BaseFragment() {
         resetOtpFields()
         // Events whose target is this fragment's own class are skipped so the screen never pushes
         // a second copy of itself onto the back stack.
+        mrtrMnpValidateViewModel.navigateNextLiveData.removeObservers(viewLifecycleOwner)
+        mrtrMnpValidateViewModel.statusLiveData.removeObservers(viewLifecycleOwner)
         mrtrMnpValidateViewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver { navEvent ->
             if (navEvent.clazz != MrtrMnpVerifyOTPFragment::class.java) {
                 requireMrtrActivity().replaceFragmentWithBackStack(navEvent.createFragment(), navEvent.tag)
