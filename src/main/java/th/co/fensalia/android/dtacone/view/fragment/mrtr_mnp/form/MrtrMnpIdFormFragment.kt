@@ -77,9 +77,15 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
         return "Mrtr Mnp : Form"
     }
 
+    override fun onStart() {
+        super.onStart()
+        smartCardEventPresenter.start()
+        setSwitchModeEnabled(cardReaderService.isConnected())
+    }
+
     override fun onStop() {
         super.onStop()
-        // Ends the presenter started in onViewCreated when the fragment stops.
+        // Ends the presenter started in onStart when the fragment stops.
         smartCardEventPresenter.onDestroy()
     }
 
@@ -136,7 +142,6 @@ class MrtrMnpIdFormFragment : BaseFragment(), BusPresenter.BusView, ErrorDialog.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        smartCardEventPresenter.start()
         // Sets the initial state from the reader; later changes arrive through onSuccess and
         // onFailure.
         setSwitchModeEnabled(cardReaderService.isConnected())
