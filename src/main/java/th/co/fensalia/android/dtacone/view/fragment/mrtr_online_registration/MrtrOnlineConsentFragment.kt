@@ -85,7 +85,7 @@ class MrtrOnlineConsentFragment : BaseFragment(), ScrollListener {
     private fun bindData() {
         viewModel.run {
             // Consent text and button label come from the telco entry whose country is "TH".
-            consentNonTelco?.telcos?.first { it.country == "TH" }?.run {
+            consentNonTelco?.telcos?.firstOrNull { it.country == "TH" }?.run {
                 consentDetail.text = detail
                 btnAccept.text = buttonText
             }
