@@ -323,4 +323,9 @@ class MnpFormFragment : BaseFragment(), MnpFormPresenter.View {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
 }
