@@ -84,8 +84,9 @@ class SaleOrderVerifyOtpPresenter(
                                 override fun onError(error: Throwable?) {
                                     try {
                                         // If the error is not a ServerErrorException, or is null,
-                                        // this cast fails. The catch then passes the cast
-                                        // exception, not the original error, to the handler.
+                                        // this cast fails. The catch then passes the original
+                                        // error to the handler, or the cast exception when the
+                                        // error is null.
                                         val serverErrorException = error as ServerErrorException
                                         // Only this server code is shown to the view as an error
                                         // list. Every other server error goes to the generic
@@ -97,7 +98,7 @@ class SaleOrderVerifyOtpPresenter(
                                             errorService.handle(error)
                                         }
                                     } catch (e: Exception) {
-                                        errorService.handle(e)
+                                        errorService.handle(if (error != null && error !is ServerErrorException) error else e)
                                     }
                                 }
 
