@@ -96,10 +96,9 @@ class Pre2postSubmitPresenter(
     private fun handleError(e: Throwable) {
         errorService.handle(e, object : ErrorService2.ErrorCallback {
             override fun onError(error: Throwable) {
-                // Expects errorService to deliver only ServerErrorException here, since any other
-                // type fails the cast.
-                val serverErrorException = error as ServerErrorException
-                view.showError(serverErrorException)
+                // Only a ServerErrorException goes to the view; errorService handles every error.
+                val serverErrorException = error as? ServerErrorException
+                if (serverErrorException != null) view.showError(serverErrorException)
                 errorService.handle(error)
             }
 
