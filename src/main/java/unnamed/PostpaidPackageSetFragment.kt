@@ -148,7 +148,7 @@ class PostpaidPackageSetFragment :
 
             // The label is the three minPriceText parts joined by single spaces.
             val niceNumberString = SpannableString(
-                "${packageData.simCardResponse.niceNumber!!.minPriceText1} " +
+                "${packageData.simCardResponse.niceNumber!!.minPriceText1.orEmpty()} " +
                         packageData.simCardResponse.niceNumber!!.minPriceText2 + " " +
                         packageData.simCardResponse.niceNumber!!.minPriceText3
             )
