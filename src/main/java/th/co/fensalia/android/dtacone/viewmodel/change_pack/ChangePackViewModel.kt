@@ -810,12 +810,11 @@ class ChangePackViewModel : BaseViewModel {
             PackageType.MainPackage -> {
                 // Changing the start date with an offer selected re-runs the authorization check
                 // and then, on success, the blocking check. Both report through
-                // selectUpSellPackageLiveData. The offer's packageType must be non-null, or the !!
-                // throws.
+                // selectUpSellPackageLiveData. A null packageType counts as an additional package.
                 changePackRepository.selectedOffer?.let { offer ->
                     currentPackageGroup = offer.createPackageGroupModel(
                         offer,
-                        offer.packageType!!.toPackageType()
+                        (offer.packageType ?: "").toPackageType()
                     )
                     // Blocking is checked only after authorization succeeds. A failed
                     // authorization drops the selected package.
@@ -843,7 +842,7 @@ class ChangePackViewModel : BaseViewModel {
                 changePackRepository.selectedOffer?.let { offer ->
                     currentPackageGroup = offer.createPackageGroupModel(
                         offer,
-                        offer.packageType!!.toPackageType()
+                        (offer.packageType ?: "").toPackageType()
                     )
                     changePackRepository
                         .checkAuthorizeAdditionalPackage(offer)
@@ -1285,13 +1284,12 @@ class ChangePackViewModel : BaseViewModel {
 
         model.effectiveDate = changePackRepository.getChangePackModel().effectiveDate
 
-        // The transaction id and offer list are attached only for offer orders. The selected
-        // offer's packageType must be non-null here, or the !! throws. With no stored offer the
-        // list is empty.
+        // The transaction id and offer list are attached only for offer orders. A null packageType
+        // counts as an additional package. With no stored offer the list is empty.
         if (isOfferSelected) {
             model.transactionId = transactionId()
             val packageOffers = selectedOffer?.let { offer ->
-                when (offer.packageType!!.toPackageType()) {
+                when ((offer.packageType ?: "").toPackageType()) {
                     PackageType.MainPackage -> {
                         listOf(
                             OffersPackageItem(
