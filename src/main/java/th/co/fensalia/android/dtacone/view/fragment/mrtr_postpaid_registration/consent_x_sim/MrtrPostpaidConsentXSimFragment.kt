@@ -205,6 +205,8 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
                     val signatureView = view.findViewById<DtacSignaturePad>(R.id.signature_view)
                     val tvClear = view.findViewById<TextView>(R.id.button_clear)
                     val btnSave = view.findViewById<Button>(R.id.btn_save)
+                    // A new sheet starts with an empty pad.
+                    signatureSigned = false
                     signatureView.setOnSignedListener(object : SignatureView.OnSignedListener {
                         override fun onSigned() {
                             signatureSigned = true
@@ -239,7 +241,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
                     })
                     tvClear.setOnClickListener { v: View? -> signatureView.clear() }
                     ivDismiss.setOnClickListener(View.OnClickListener { v: View? ->
-                        bottomSheetDialog.hide()
+                        bottomSheetDialog.dismiss()
                     })
                     show()
                 }
