@@ -157,6 +157,8 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
                 val signaturePad: DtacSignaturePad = view.findViewById(R.id.dtac_signature_pad)
                 val tvClearSignature: TextView = view.findViewById(R.id.tv_clear_signature)
                 val btnSaveSign: Button = view.findViewById(R.id.btn_save_sign)
+                // A new sheet starts with an empty pad.
+                isSigned = false
 
                 // Tracks whether the pad currently holds strokes. saveSignature refuses to save
                 // while this is false.
@@ -189,7 +191,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
                 })
                 btnSaveSign.setOnClickListener { saveSignature(signaturePad, bottomSheetDialog) }
                 tvClearSignature.setOnClickListener { signaturePad.clear() }
-                signatureImageView.setOnClickListener { bottomSheetDialog.hide() }
+                signatureImageView.setOnClickListener { bottomSheetDialog.dismiss() }
                 bottomSheetDialog.show()
             }
         }
@@ -273,7 +275,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
 
     override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
-            .load(image.toList())
+            .load(image.firstOrNull())
             .apply(ImageLoadOptions())
             .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
