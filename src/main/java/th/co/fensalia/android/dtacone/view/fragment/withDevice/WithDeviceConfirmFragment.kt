@@ -232,6 +232,8 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
                 val signaturePad = view.findViewById<DtacSignaturePad>(R.id.signature_pad)
                 val tvClear = view.findViewById<TextView>(R.id.tvSignClean)
                 val btnConfirm = view.findViewById<Button>(R.id.btnSignConfirm)
+                // A new sheet starts with an empty pad.
+                this@WithDeviceConfirmFragment.signed = false
 
                 signaturePad.setOnSignedListener(object : SignaturePadCallbacks.OnSignedListener{
                     override fun onStartSigning() {
@@ -258,9 +260,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
                     signaturePad.clear()
                 }
                 ivClose.setOnClickListener {
-                    // hide keeps this dialog alive, but each tap on the sign frame builds a new
-                    // dialog and pad.
-                    bottomSheetDialog.hide()
+                    bottomSheetDialog.dismiss()
                 }
 
                 bottomSheetDialog.show()
@@ -288,8 +288,8 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
     }
 
     private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: SignatureDialog) {
-        // The flag is set only by the pad's listener, so saving is refused until something is
-        // drawn and after a clear.
+        // The flag is set by the pad's listener and cleared when a new sheet opens, so saving is
+        // refused until something is drawn on that sheet and after a clear.
         if(!this.signed){
             showMessageText(resources.getString(R.string.app_sign_required))
             return
