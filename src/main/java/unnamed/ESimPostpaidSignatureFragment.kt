@@ -43,7 +43,8 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
     private lateinit var viewModelConsent: ConsentNonTelcoViewModel
 
     /**
-     * Set by the pad listener on sign and cleared on clear. Saving is refused while it is false.
+     * Set by the pad listener on sign, and cleared on clear and when a new sheet opens. Saving is
+     * refused while it is false.
      */
     private var signatureConfirmed: Boolean = false
 
@@ -70,12 +71,12 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 val btnClear = dialogView.findViewById<TextView>(R.id.payment_sign_form_sign_clear)
                 val btnSave = dialogView.findViewById<Button>(R.id.btnSave)
 
+                // A new sheet starts with an empty pad.
+                signatureConfirmed = false
                 signaturePad.setOnSignedListener(createSignatureListener())
-                // Hiding keeps the dialog and its pad for reuse; only a successful save dismisses
-                // it.
                 btnSave.setOnClickListener { saveSignatureBitmaps(signaturePad, dialog) }
                 btnClear.setOnClickListener { signaturePad.clear() }
-                btnCloseSheet.setOnClickListener { dialog.hide() }
+                btnCloseSheet.setOnClickListener { dialog.dismiss() }
 
                 dialog.show()
                 // Needs dialogView to have a parent, which setContentView on the BottomSheetDialog
@@ -121,7 +122,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
 
     override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
-            .load(image.toList())
+            .load(image.firstOrNull())
             .transition(
                 DrawableRequestOptions.createDefault()
             )
