@@ -233,8 +233,8 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
     private lateinit var signatureBox: FrameLayout
 
     /**
-     * True only while the pad reports a drawn stroke. It is reset to false after a successful
-     * save.
+     * True only while the pad reports a drawn stroke. It is reset to false when a new sheet opens
+     * and after a successful save.
      */
     private var signed: Boolean = false
 
@@ -405,6 +405,8 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 val dtacSignature = sheetView.findViewById<DtacSignaturePad>(R.id.signature_pad)
                 val clearSignature = sheetView.findViewById<TextView>(R.id.signature_pad_clear_signature)
                 val saveSignatureBox = sheetView.findViewById<Button>(R.id.save_signature_button)
+                // A new sheet starts with an empty pad.
+                signed = false
 
                 dtacSignature.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
                     override fun onStartSigning() {
@@ -453,7 +455,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
     }
 
     private fun onDismissSignatureClick(dialog: BottomSheetDialogSignature, view: View) {
-        dialog.hide()
+        dialog.dismiss()
     }
 
     private fun finishActivity() { registrationActivity.finish() }
