@@ -77,8 +77,8 @@ class PdfSignatureFragment : BaseFragment(),
      */
     private var pdfLoaded = false
     /**
-     * True while the pad holds strokes: onSigned sets it, onClear resets it, and saveSignature
-     * refuses to save while it is false.
+     * True while the pad holds strokes: onSigned sets it, onClear and a new sheet reset it, and
+     * saveSignature refuses to save while it is false.
      */
     private var hasSigned = false
 
@@ -321,6 +321,8 @@ class PdfSignatureFragment : BaseFragment(),
                 val signaturePad = bottomSheetView.findViewById<DtacSignaturePad>(R.id.sign_pad)
                 val btnClear = bottomSheetView.findViewById<TextView>(R.id.btn_clear)
                 val btnConfirm = bottomSheetView.findViewById<Button>(R.id.btn_confirm)
+                // A new sheet starts with an empty pad.
+                hasSigned = false
                 signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
                     override fun onSigned() {
                         hasSigned = true
@@ -345,7 +347,7 @@ class PdfSignatureFragment : BaseFragment(),
                 // it.
                 btnConfirm.setOnClickListener { saveSignature(signaturePad, this) }
                 btnClear.setOnClickListener { signaturePad.clear() }
-                btnDismiss.setOnClickListener { this.hide() }
+                btnDismiss.setOnClickListener { this.dismiss() }
                 show()
             }
         }
