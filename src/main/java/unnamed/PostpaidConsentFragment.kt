@@ -38,8 +38,8 @@ class PostpaidConsentFragment : BaseFragment(), PostpaidConsentPresenter.View,
 SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
 
     /**
-     * Set only by the signature pad's listener; confirming the sheet saves nothing while this is
-     * false.
+     * Set by the signature pad's listener and cleared when a new sheet opens; confirming the
+     * sheet saves nothing while this is false.
      */
     private var signed = false
 
@@ -150,7 +150,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
         val options = RequestOptions().centerCrop()
 
         Glide.with(this)
-            .load(images.toList())
+            .load(images.firstOrNull())
             .apply(options)
             .into(requireView().findViewById<ImageView>(R.id.ivSignatureConsent))
     }
@@ -230,7 +230,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
     }
 
     private fun dismissSignatureSheet(sheet: SignatureSheetDialog, view: View) {
-        sheet.hide()
+        sheet.dismiss()
     }
 
     /**
@@ -274,6 +274,8 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
             val signaturePad = contentView.findViewById<DtacSignaturePad>(R.id.sigPadConsent)
             val textClear = contentView.findViewById<TextView>(R.id.tvBtnBottomClearConsent)
             val confirmButton = contentView.findViewById<Button>(R.id.btnSignatureConsent)
+            // A new sheet starts with an empty pad.
+            setSigned(false)
 
             signaturePad.setOnSignedListener(object : SignaturePadBase.OnSignedListener {
                 override fun onSigned() {
