@@ -182,7 +182,7 @@ class SignatureFragment : BaseFragment(),
 
     override fun showImages(vararg image: ByteArray) {
         GlideApp.with(this)
-            .load(image.toList())
+            .load(image.firstOrNull())
             .apply(ImageOptions.defaults())
             .into(requireView().findViewById<ImageView>(R.id.iv_signature_preview))
     }
@@ -256,6 +256,8 @@ class SignatureFragment : BaseFragment(),
         val tvClearSignature = sheetView.findViewById<TextView>(R.id.tv_clear_signature)
         val btnSelect = sheetView.findViewById<Button>(R.id.layout_signature_sheet_button_select)
 
+        // A new sheet starts with an empty pad.
+        signatureDrawn = false
         signaturePad.setOnSignedListener(createSignatureListener())
 
         btnSelect.setOnClickListener { saveSignature(signaturePad, bottomSheet, it) }
@@ -282,7 +284,7 @@ class SignatureFragment : BaseFragment(),
         signaturePad.clear() }
 
     private fun hideBottomSheet(bottomSheet: AppBottomSheetDialog, view: View) {
-        bottomSheet.hide()
+        bottomSheet.dismiss()
     }
 
     fun setupBottomSheetBehavior(sheetView: View) {
