@@ -129,7 +129,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
 
     fun loadImage(vararg image: ByteArray) {
         Glide.with(this)
-            .load(image.toList())
+            .load(image.firstOrNull())
             .transition(my.withCrossFade())
             .into(ivPreview)
     }
