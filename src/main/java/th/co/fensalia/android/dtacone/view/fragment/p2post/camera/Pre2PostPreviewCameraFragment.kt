@@ -109,7 +109,7 @@ class Pre2PostPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.
     fun loadPreview(vararg image: ByteArray) {
         ImageLoader
             .with(this)
-            .load(image.toList())
+            .load(image.firstOrNull())
             .transition(DrawableRequestOptions.createDefault())
             .into(ivPreview)
     }
