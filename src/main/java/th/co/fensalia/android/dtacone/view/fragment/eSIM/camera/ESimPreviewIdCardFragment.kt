@@ -93,7 +93,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
 
     private fun showPhotos(vararg bytes: ByteArray) {
         ImageLoader.with(eSimActivity)
-            .load(bytes.toList())
+            .load(bytes.firstOrNull())
             .transition(DrawableRequestOptions.createDefault())
             .into(id_image)
     }
@@ -204,10 +204,9 @@ class ESimPreviewIdCardFragment : BaseFragment(),
     }
 
     fun startCamera(requestCode: Int) {
-        // This throws NoSuchElementException if getImageNames returns an empty list. Every caller
-        // passes 11, but the camera always starts with request code 10, which onActivityResult
-        // expects.
-        val cardNames = eSimActivity.getImageNames(getCardTypes()).first()
+        // Nothing is opened when getImageNames returns an empty list. Every caller passes 11, but
+        // the camera always starts with request code 10, which onActivityResult expects.
+        val cardNames = eSimActivity.getImageNames(getCardTypes()).firstOrNull() ?: return
 
         val intent = Intent(context, PureCameraActivity::class.java)
         intent.putExtra("EXTRA_CARD_TYPE", cardNames)
