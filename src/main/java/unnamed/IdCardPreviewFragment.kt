@@ -74,7 +74,7 @@ class IdCardPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPrev
      */
     fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
-                .load(image.toList())
+                .load(image.firstOrNull())
                 .transition(DrawableRequestOptions.createDefault())
                 .into(requireView().findViewById<AdjustableImageView>(ViewIds.idCardPreviewImage))
     }
