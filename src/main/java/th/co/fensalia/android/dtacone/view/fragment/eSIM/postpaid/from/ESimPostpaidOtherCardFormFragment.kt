@@ -73,6 +73,7 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         // Caps the other-card number at 50 characters.
         edtOtherCard.setMaxLength(50)
         buttonSubmit.setOnClickListener { onSubmitClicked(it) }
+        observeViewModel()
     }
 
     override fun onDestroyView() {
@@ -81,6 +82,9 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
 
     override fun onStart() {
         super.onStart()
+    }
+
+    private fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
         viewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver { navEvent: FragmentNavEvent ->
             eSimActivity.replaceFragmentWithBackStack(
@@ -242,8 +246,8 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         super.onCreate(savedInstanceState)
         activity?.let {
             // The view model is scoped to the activity, so customerRefNumber and the flow flags
-            // are shared with the other eSIM fragments. onCreate runs before onStart, so it is
-            // assigned before the observers are registered.
+            // are shared with the other eSIM fragments. onCreate runs before onViewCreated, so it
+            // is assigned before the observers are registered.
             viewModel = ViewModelProviders.of(it, eSimViewModelFactory)
                 .get(ESimPostpaidViewModel::class.java)
         }
