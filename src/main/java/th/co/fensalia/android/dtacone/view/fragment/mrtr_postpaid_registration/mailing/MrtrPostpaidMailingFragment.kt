@@ -496,9 +496,9 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
     private fun fillAddressFields() {
         // Tags come from the stored search result, then the displayed texts are replaced with the
         // formatted ID-card values.
-        onAddressesChosen(addressItems?.get(0),
-                addressItems?.get(1),
-                addressItems?.get(2), null)
+        onAddressesChosen(addressItems?.getOrNull(0),
+                addressItems?.getOrNull(1),
+                addressItems?.getOrNull(2), null)
         val collection = idCardInformation
         val province = collection?.province ?: ""
         edtAddress.setText(collection?.let { AddressFormatter.formatAddress(it) })
