@@ -284,9 +284,9 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
         if (registrationViewModel.isIdCardMode() && addressItems != null && addressItems?.isNotEmpty() == true) {
             registrationViewModel.idCardInformation?.run {
                 onAddressesChosen(
-                    addressItems?.get(0),
-                    addressItems?.get(1),
-                    addressItems?.get(2),
+                    addressItems?.getOrNull(0),
+                    addressItems?.getOrNull(1),
+                    addressItems?.getOrNull(2),
                     inputList?.lastOrNull()
                 )
             }
