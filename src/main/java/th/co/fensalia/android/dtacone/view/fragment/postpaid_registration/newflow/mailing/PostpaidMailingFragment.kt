@@ -409,9 +409,9 @@ class PostpaidMailingFragment :
      */
     private fun fillFromIdCard() {
         val province =
-            addressItems?.get(0)
-        val district = addressItems?.get(1)
-        val subDistrict = addressItems?.get(2)
+            addressItems?.getOrNull(0)
+        val district = addressItems?.getOrNull(1)
+        val subDistrict = addressItems?.getOrNull(2)
         onAddressSelected(province, district, subDistrict, null)
 
         // The texts below replace the values just set by onAddressSelected. The tags stay as
