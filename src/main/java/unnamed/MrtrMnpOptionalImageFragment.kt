@@ -89,13 +89,12 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
     }
 
     /**
-     * Null only when the upload list is null. If no listed file exists on disk, last throws
-     * NoSuchElementException.
+     * Null when the upload list is null or when no listed file exists on disk.
      */
     private fun findLastExistingImage(): String? {
         var fileNames = getViewModel().uploadFiles
         return fileNames
-            ?.last { fileName -> fileUtil.hasFile(fileName) }
+            ?.lastOrNull { fileName -> fileUtil.hasFile(fileName) }
     }
 
     private fun getImageNameExtra(): String? {
@@ -131,8 +130,8 @@ class MrtrMnpOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
         return if (getPage() == "MnpSummary") {
             getImageNameExtra()
         } else {
-            // first throws NoSuchElementException when none of the listed files exists on disk.
-            getViewModel().uploadFiles?.first { fileUtil.hasFile(it) }
+            // Null when none of the listed files exists on disk.
+            getViewModel().uploadFiles?.firstOrNull { fileUtil.hasFile(it) }
         }
     }
 
