@@ -63,15 +63,14 @@ class PreviewImageFragment : BaseFragment(), ImagePreviewPresenter.PreviewImageV
 
     /**
      * The summary page previews the image name passed in its arguments. Other pages use the first
-     * stored name whose file exists. first throws NoSuchElementException if none exists; a null
-     * list gives null and nothing is shown.
+     * stored name whose file exists. If none exists, or the list is null, nothing is shown.
      */
     private val initialImageName: String?
         get() =
             if (pageParam == "MrtrPostpaidSummaryFragment") {
                 imageName
             } else {
-                viewModel.getImageList()?.first { fileUtil.hasFile(it) }
+                viewModel.getImageList()?.firstOrNull { fileUtil.hasFile(it) }
             }
 
     override fun getScreenName(): String {
@@ -128,9 +127,9 @@ class PreviewImageFragment : BaseFragment(), ImagePreviewPresenter.PreviewImageV
     }
 
     private fun onPreviousPhotoClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        // Reopens the camera under the most recent name that has a file. last throws if no file
-        // exists; a null list does nothing.
-        viewModel.getImageList()?.last { fileUtil.hasFile(it) }?.let { openCamera(it) }
+        // Reopens the camera under the most recent name that has a file. With no such file, or a
+        // null list, nothing happens.
+        viewModel.getImageList()?.lastOrNull { fileUtil.hasFile(it) }?.let { openCamera(it) }
     }
 
     private fun onNextClick(@Suppress("UNUSED_PARAMETER") view: View) {
