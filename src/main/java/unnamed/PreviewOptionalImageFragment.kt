@@ -173,8 +173,8 @@ class PreviewOptionalImageFragment : BaseFragment(), ImagePreviewPresenter.Previ
     private val transactionId get() = requireArguments().getString("EXTRA_TRANSACTIONID")
     private val faceResponse get() = requireArguments().getParcelable<FaceCompareResponse>("EXTRA_FACE_RESPONSE")
 
-    private fun Pre2PostConfigResponse.findFirstImagePath( ) = imageOptionalsName?.first { fileUtil.hasFile(it) }
-    private fun Pre2PostConfigResponse.findLastImagePath( ) = imageOptionalsName?.last { fileUtil.hasFile(it) }
+    private fun Pre2PostConfigResponse.findFirstImagePath( ) = imageOptionalsName?.firstOrNull { fileUtil.hasFile(it) }
+    private fun Pre2PostConfigResponse.findLastImagePath( ) = imageOptionalsName?.lastOrNull { fileUtil.hasFile(it) }
     private fun Pre2PostConfigResponse.findFirstUnmatchedPath() = imageOptionalsName?.first { !fileUtil.hasFile(it) }
 
     /**
