@@ -58,6 +58,8 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
 
     private var dialog: ErrorDialog2? = null
 
+    private val startHandler = Handler()
+
     @Inject
     lateinit var saveBitmapWithWaterMarkPresenter: WatermarkPresenter
     @Inject
@@ -186,7 +188,8 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         cardReaderPresenter.resume()
         // Reading starts 500 ms after resume, on the looper of the calling thread. The main
         // thread is the one that calls it from onResume and onDismiss.
-        Handler().postDelayed({
+        startHandler.removeCallbacksAndMessages(null)
+        startHandler.postDelayed({
             cardReaderPresenter.startReading()
         }, 500)
     }
@@ -365,6 +368,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
 
     override fun onPause() {
         // Reading stops before super.onPause. This pairs with the restart in onResume.
+        startHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stop()
         super.onPause()
 
