@@ -51,6 +51,8 @@ class PostpaidSmartCardFragment : BaseFragment(),
 
     private var dialog: ErrorDialog? = null
 
+    private val readHandler = Handler()
+
     /**
      * Null when hosted by another activity, in which case every navigation call below does
      * nothing.
@@ -303,7 +305,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
         super.onResume()
         cardReaderPresenter.startReader()
         // The card reader is started first, then refreshed after 500 ms on this thread's looper.
-        Handler().postDelayed({ cardReaderPresenter.readCard() }, 500)
+        readHandler.postDelayed({ cardReaderPresenter.readCard() }, 500)
     }
 
     fun openTakePhoto(
@@ -351,6 +353,7 @@ class PostpaidSmartCardFragment : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
+        readHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
     }
 
