@@ -73,7 +73,7 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
 
     override fun onStart() {
         super.onStart()
-        observeViewModel()
+        smartCardEventPresenter.start()
     }
 
     override fun onStop() {
@@ -146,9 +146,9 @@ class MrtrMnpScanSimFragment : BaseFragment(), ScannerView.ResultHandler,
         setupButtons()
 
         setupScannerView()
+        observeViewModel()
 
         if (PermissionUtil.needsRuntimePermission()) permissionPresenter.requestCameraPermission()
-        smartCardEventPresenter.start()
         // Sets the button's starting state; onSuccess and onFailure update it later.
         setSwitchEnabled(cardReaderService.isAvailable)
     }
