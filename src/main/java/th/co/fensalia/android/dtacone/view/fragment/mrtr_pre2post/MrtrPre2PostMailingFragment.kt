@@ -474,12 +474,12 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
     }
 
     private fun fillAddressFromIdCard() {
-        // addressList must hold at least three entries, in order: province, district,
-        // sub-district. A null postcode clears the postcode tag.
+        // addressList holds, in order: province, district, sub-district; a missing entry is null.
+        // A null postcode clears the postcode tag.
         onAddressesChosen(
-            addressList?.get(0),
-            addressList?.get(1),
-            addressList?.get(2),
+            addressList?.getOrNull(0),
+            addressList?.getOrNull(1),
+            addressList?.getOrNull(2),
             null
         )
         // The displayed names are then replaced by the formatted ID card names, while the tags
