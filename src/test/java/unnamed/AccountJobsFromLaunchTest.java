@@ -326,6 +326,26 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j05WrongRetailerCodeThenTheRightOneShowsTheShopToConfirm() {
+        SigninActivity signin = Journey.toLogin();
+        ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U2001");
+        ((EditText) signin.findViewById(R.id.et_password)).setText("Promo#2024");
+        signin.findViewById(R.id.btnLogIn).performClick();
+        androidx.fragment.app.DialogFragment code = Journey.waitFor(() ->
+                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("retailerCode"));
+        Journey.settle();
+        // A code no shop has: the dialog stays and shows the error.
+        EditText field = code.getDialog().findViewById(R.id.retailerCode);
+        field.setText("R999999");
+        code.getDialog().findViewById(R.id.btnConfirm).performClick();
+        Journey.waitFor(() -> code.getDialog().findViewById(R.id.errorMessage).getVisibility() == View.VISIBLE ? true : null);
+        // The right code: the shop's confirmation follows.
+        field.setText("R100001");
+        code.getDialog().findViewById(R.id.btnConfirm).performClick();
+        Journey.waitFor(() -> signin.getSupportFragmentManager().findFragmentByTag("confirm_dialog"));
+    }
+
+    @Test
     public void j11RetailerProfileFromTheOtherTabHeader() {
         HomeActivity home = owner();
         home.findViewById(R.id.bb_other).performClick();
