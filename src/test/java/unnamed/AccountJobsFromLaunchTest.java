@@ -491,6 +491,30 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j16CardExpiryTypedKeyByKeyStaysAsTypedWithTheCursorAtItsEnd() {
+        HomeActivity home = Journey.owner();
+        tapOther(home, R.string.category_buy_dol);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        Journey.settle();
+        BuyDolActivity buy = Journey.next(home, BuyDolActivity.class);
+        RecyclerView prices = buy.findViewById(R.id.priceRecyclerView);
+        layout(prices);
+        prices.getChildAt(0).findViewById(R.id.rdbEpinPrice).performClick();
+        buy.findViewById(R.id.nextButton).performClick();
+        // The credit-card tab opens first; the shop has no saved card, so the new card's form is shown.
+        EditText expiry = Journey.waitFor(() -> {
+            layout(buy.getWindow().getDecorView());
+            return buy.findViewById(R.id.etCardExpiryDate);
+        });
+        Journey.settle();
+        for (char key : "12/25".toCharArray()) {
+            expiry.getText().insert(Math.max(0, expiry.getSelectionStart()), String.valueOf(key));
+            Journey.settle();
+        }
+        assertEquals("12/25 at 5", expiry.getText() + " at " + expiry.getSelectionStart());
+    }
+
+    @Test
     public void j17OwnerActivatesTheShopsInactiveDolWallet() {
         HomeActivity home = Journey.signIn("U3001", "North#2024");
         tapOther(home, R.string.category_activate_buy_dol);
