@@ -251,6 +251,46 @@ public class SalesAndPortingFromLaunchTest {
                 + request.get("simcardNumber").getAsString());
     }
 
+    @Test
+    public void j33PostpaidPortInBillsGoToAnAddressTheCustomerGives() {
+        server.store().data.getAsJsonObject("mnp").getAsJsonObject("features").getAsJsonObject("M_XNTL_MNP")
+                .addProperty("isAllowMergeFlow", false);
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_XNTL_MNP");
+        MnpActivity mnp = Journey.next(home, MnpActivity.class);
+        ((EditText) mnp.findViewById(R.id.portinMsisdnEt)).setText("0891230002");
+        mnp.findViewById(R.id.requestOtpBt).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0891230002"));
+        Journey.settle();
+        ((EditText) mnp.findViewById(R.id.mnp_verify_pin_input)).setText(otp);
+        ((EditText) mnp.findViewById(R.id.mnp_verify_imsi_network_input)).setText("1234567890");
+        mnp.findViewById(R.id.mnp_verify_otp_next_btn).performClick();
+        Journey.settle();
+        // A postpaid port-in: its package set, the card in the reader, the new SIM's barcode, then the bills' address.
+        mnp.findViewById(R.id.cardViewPostpaid).performClick();
+        RecyclerView packages = Journey.waitFor(() -> mnp.findViewById(R.id.recyclerview_package));
+        Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return packages.getChildCount() > 0 ? packages.getChildAt(0) : null;
+        }).performClick();
+        reach(mnp, R.id.container, "MnpPreviewCardFragment", "j33p-1-card");
+        mnp.findViewById(R.id.btn_confirm_form).performClick();
+        reach(mnp, R.id.container, "MnpSimCardFragment", "j33p-2-sim");
+        System.setProperty("barcode.scanner.data", "8966059000000000017");
+        try {
+            mnp.findViewById(R.id.btn_open_camera).performClick();
+            reach(mnp, R.id.container, "MnpMailingFragment", "j33p-3-mailing");
+        } finally {
+            System.clearProperty("barcode.scanner.data");
+        }
+        // Not the card's address: the customer's own, so the address fields open to input. (The legacy port-in's
+        // address lists can't be picked yet: the address dialog has no injector under MnpActivity.)
+        tap(mnp, R.id.container, R.id.mnp_rb_custom_location);
+        View mailing = mnp.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        for (int id : new int[] {R.id.edtAddress, R.id.mnp_tv_province, R.id.mnp_tv_district, R.id.mnp_tv_sub_district, R.id.mnp_tv_post_code})
+            assertTrue(mnp.getResources().getResourceEntryName(id) + " open to input", mailing.findViewById(id).isEnabled());
+    }
+
     /** Taps the view ID of the screen shown in CONTAINER (screens added over others reuse ids). */
     private static void tap(androidx.fragment.app.FragmentActivity activity, int container, int id) {
         activity.getSupportFragmentManager().findFragmentById(container).requireView().findViewById(id).performClick();
