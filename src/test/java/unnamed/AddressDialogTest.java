@@ -1,7 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 import th.co.fensalia.android.dtacone.model.address.AddressItemData;
@@ -62,6 +67,24 @@ public class AddressDialogTest {
         Journey.waitFor(() -> chosen.isEmpty() ? null : chosen);
         assertEquals("[AddressItemData(id=10, value=Bangkok), AddressItemData(id=1003, value=Bang Rak), "
                 + "AddressItemData(id=100301, value=Suriyawong), AddressItemData(id=1, value=10500)]", chosen.toString());
+    }
+
+    @Test
+    public void theLoadingShownForThePostcodeLookupIsTakenDownWhenThePostcodeArrives() {
+        HomeActivity home = Journey.owner();
+        home.startActivity(new Intent(home, DeviceSaleActivity.class));
+        DeviceSaleActivity sale = Journey.next(home, DeviceSaleActivity.class);
+        List<AddressItemData> postcodes = new ArrayList<>();
+        MrtrAddressDialogFragment dialog = MrtrAddressDialogFragment.Companion.newInstance(0, null, null, null, false);
+        dialog.setCallback((province, district, subDistrict, postcode) -> postcodes.add(postcode));
+        dialog.show(sale.getSupportFragmentManager(), "address");
+        pick(dialog, 0, "Bangkok");
+        pick(dialog, 1, "Bang Rak");
+        pick(dialog, 2, "Suriyawong");
+        Journey.waitFor(() -> postcodes.isEmpty() ? null : postcodes);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        assertFalse("loading still shown", loading.isShowing());
     }
 
     /** Waits for the picker of PAGE to list NAME and taps it. */

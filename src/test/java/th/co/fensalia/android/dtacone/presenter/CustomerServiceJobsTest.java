@@ -303,6 +303,19 @@ public class CustomerServiceJobsTest {
         assertEquals(List.of("true false 520030000000011", "false true null"), seen);
     }
 
+    @Test
+    public void theScreenStoppedForVerifyAndForTheWritePollIsStartedAgainAfterEach() {
+        ChangeSimVerifyWriteSimPresenter presenter = new ChangeSimVerifyWriteSimPresenter(api, now, errors);
+        presenter.attachView(new ChangeSimVerifyWriteSimPresenter.View() {
+            @Override public void showAdmKeyCollection(ChangeSimAdmKeyCollection keys) { seen.add(keys.getImsiNumber()); }
+            @Override public void hideProgress() { seen.add("hidden"); }
+            @Override public void start() { seen.add("start"); }
+            @Override public void stop() { seen.add("stop"); }
+        });
+        presenter.verify(new ChangeSimRequestVerifySim("T1", "8966059900000000011"));
+        assertEquals(List.of("stop", "stop", "520030000000011", "start", "start"), seen);
+    }
+
     /** Records the code of each refusal the presenter hands to its error handler. */
     private final ErrorHandler refusals = new ErrorHandler() {
         @Override public void onError(Throwable e) { handle(e, null); }

@@ -45,6 +45,16 @@ public class OCRPresenterTest {
     }
 
     @Test
+    public void aScanWithNoCardNumberAfterAGoodOneShowsAnError() {
+        Form form = new Form();
+        OCRPresenter p = presenter(form);
+        p.extractCardId("1 1017 00123 45 6");
+        p.extractCardId("Name Mr. Somchai");
+        assertEquals(List.of("1101700123456"), form.cardIds);
+        assertEquals(1, form.errors);
+    }
+
+    @Test
     public void theBirthDateLineGivesTheCardDateAndAnUnreadableOneTheFallback() {
         OCRPresenter p = presenter(new Form());
         assertEquals("25330105", p.extractBirthDate("Name Mr. Somchai\nDate of Birth 5 Jan. 1990\nReligion"));
