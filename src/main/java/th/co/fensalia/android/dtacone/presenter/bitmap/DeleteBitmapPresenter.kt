@@ -36,10 +36,7 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
                                 view?.showDeleteError()
                                 view?.onDeleteError()
                             }
-                        }, {
-                            view?.showDeleteError()
-                            view?.onDeleteError()
-                        })
+                        }, { })
         )
     }
 

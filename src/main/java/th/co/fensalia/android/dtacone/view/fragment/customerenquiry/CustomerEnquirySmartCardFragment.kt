@@ -86,9 +86,6 @@ class CustomerEnquirySmartCardFragment : BaseFragment(), IdCardReadPresenter.Vie
         return inflater.inflate(R.layout.fragment_customer_enquiry_smartcard, container, false)
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
     private fun observeSubscriberByIdResource() {
         // Only a SUCCESS payload holding a SubscriberByIDModel dismisses loading and navigates. A

@@ -431,12 +431,6 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
         )
     }
 
-    /**
-     * The status observer is registered once per view in onActivityCreated.
-     */
-    override fun onStart() {
-        super.onStart()
-    }
 
     private fun registerWithType(){
         submitRegistration(registerType)

@@ -199,9 +199,6 @@ class ESimPrepaidTelcoFragment: BaseFragment(), MvpView, ConsentNonTelcoViewMode
             }.apply(disposables::add)
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
 
     private fun observeStatus() {
         eSimViewModel.statusResource.observe(viewLifecycleOwner, Observer {

@@ -84,9 +84,6 @@ class ESimPostpaidIdCardFormFragment : BaseFragment(), CustomDialogBoxConfirm.Co
         observeViewModel()
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
     private fun observeViewModel() {
         viewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver { navEvent: FragmentNavEvent ->

@@ -80,9 +80,6 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         super.onDestroyView()
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
     private fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.

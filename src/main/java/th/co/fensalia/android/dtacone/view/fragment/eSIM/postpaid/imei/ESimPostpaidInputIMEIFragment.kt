@@ -132,9 +132,6 @@ class ESimPostpaidInputIMEIFragment : BaseFragment() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
     private fun observeViewModels() {
         eSimViewModel.navigateNextDataOf.observe(viewLifecycleOwner, EventObserver { navEvent: FragmentNavEvent ->

@@ -117,9 +117,6 @@ class ESimPostpaidScanIMEIFragment :
         observeViewModels()
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
     private fun observeViewModels() {
         val eSimPostpaidViewModel = getEsimViewModel()

@@ -141,10 +141,6 @@ class ESimPostpaidScanSimFragment :
     }
 
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     private fun observeViewModel() {
         val model = eSimPostpaidViewModel
 
