@@ -160,7 +160,8 @@ public class SmallPhoneWalkTest {
             else if (!scrolls && topAt(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, view) != null) {
                 fault = "is under " + name(topAt(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, view));
             } else if (view instanceof TextView && !(view instanceof EditText) && view.isClickable()
-                    && ((TextView) view).getText().length() == 0 && ((TextView) view).getCompoundDrawables()[0] == null
+                    && ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() == null
+                    && ((TextView) view).getCompoundDrawables()[0] == null
                     && view.getBackground() == null) fault = "has no word";
             else if (view instanceof TextView && ((TextView) view).getText().length() > 0
                     && (view.getBackground() == null || view.getBackground() instanceof ColorDrawable) && near(((TextView) view).getCurrentTextColor(), behind(view))) fault = "has words in its background's colour";
