@@ -233,7 +233,12 @@ public final class Journey {
 
     /** Draws the activity's window as it is now and saves it as target/screens/NAME.png. */
     public static void snap(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        snap(activity.getWindow(), name);
+    }
+
+    /** Draws WINDOW (an activity's or a dialog's) as it is now and saves it as target/screens/NAME.png. */
+    public static void snap(android.view.Window window, String name) {
+        View root = window.getDecorView();
         if (root.getWidth() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

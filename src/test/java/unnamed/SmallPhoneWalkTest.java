@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -21,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -129,15 +126,8 @@ public class SmallPhoneWalkTest {
     /** Saves the screen's picture and its views' places, and notes each control that can't be used. */
     private void look(Window window, String screen) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Journey.snap(window, screen);
         View root = window.getDecorView();
-        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File("target/screens", screen + ".png"))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
         try (PrintWriter out = new PrintWriter(new File("target/screens", screen + ".txt"))) {
             walk(root, root, false, screen, out);
         } catch (IOException e) {
@@ -153,13 +143,13 @@ public class SmallPhoneWalkTest {
                 || (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof EditText));
         if (control && view.getId() != View.NO_ID) {
             int[] at = place(view);
+            View over = topAt(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, view);
             String fault = null;
             if (view.getWidth() == 0 || view.getHeight() == 0) fault = "is 0 px";
             else if (!scrolls && (at[0] + view.getWidth() > root.getWidth() + 1 || at[1] + view.getHeight() > root.getHeight() + 1
                     || at[0] < 0 || at[1] < 0)) fault = "is off the screen";
-            else if (!scrolls && topAt(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, view) != null) {
-                fault = "is under " + name(topAt(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, view));
-            } else if (view instanceof TextView && !(view instanceof EditText) && view.isClickable()
+            else if (!scrolls && over != null) fault = "is under " + name(over);
+            else if (view instanceof TextView && !(view instanceof EditText) && view.isClickable()
                     && ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() == null
                     && ((TextView) view).getCompoundDrawables()[0] == null
                     && view.getBackground() == null) fault = "has no word";
