@@ -57,6 +57,12 @@ class MrtrOnlineInputNumberFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
+        viewModel.navigateNext.observe(viewLifecycleOwner, EventObserver {
+            // The created fragment is pushed with a back stack entry, so Back returns to this
+            // input screen.
+            hostActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
+        })
+        viewModel.statusResource.observe(viewLifecycleOwner, ::onStatusChanged)
     }
 
     private fun bindClickListeners() {
@@ -65,12 +71,6 @@ class MrtrOnlineInputNumberFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.navigateNext.observe(viewLifecycleOwner, EventObserver {
-            // The created fragment is pushed with a back stack entry, so Back returns to this
-            // input screen.
-            hostActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
-        })
-        viewModel.statusResource.observe(viewLifecycleOwner, ::onStatusChanged)
     }
 
     private fun onStatusChanged(it: StatusResource?) {
