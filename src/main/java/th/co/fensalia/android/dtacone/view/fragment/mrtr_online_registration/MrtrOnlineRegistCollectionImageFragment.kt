@@ -73,6 +73,12 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selectedPosition = savedInstanceState?.getInt("selectedPosition", -1) ?: -1
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selectedPosition", selectedPosition)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -217,12 +223,12 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             10 -> {
-                if (resultCode == Activity.RESULT_OK && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null && selectedPosition in images.indices) {
                     data.getStringExtra("EXTRA_CARD_TYPE")
                     // Swaps in a copy at the same index with the last flag set to true. For
                     // example, a capture for position 3 removes item 3 and reinserts at 3, so the
                     // size is unchanged and only that cell redraws.
-                    images.removeAt(selectedPosition)
+                    selectedImage = images.removeAt(selectedPosition)
                     val additionalImageItem = AdditionalImageItem(
                         selectedImage.imageKey,
                         selectedImage.imageName,
