@@ -50,16 +50,16 @@ class MrtrOnlineSetNewPasswordFragment: BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
             navigateNext.observe(viewLifecycleOwner, EventObserver {
                 hostActivity.replaceFragmentWithBackStack(it.createFragment(), it.tag)
             })
             statusResource.observe(viewLifecycleOwner) { handleStatus(it) }
         }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         bindSubmitButton()
         populateFields()
     }
