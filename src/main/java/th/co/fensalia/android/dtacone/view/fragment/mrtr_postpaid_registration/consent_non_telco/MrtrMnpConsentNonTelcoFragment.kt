@@ -254,15 +254,15 @@ class MrtrMnpConsentNonTelcoFragment : BaseFragment(), MvpView,
         // The value is set before observing, and LiveData delivers the current value on observe,
         // so loadConsent runs once with "NONTELCO".
         viewModel.consentDomainData.setValue("NONTELCO")
-        viewModel.consentDomainData.observe(this) {
+        viewModel.consentDomainData.observe(viewLifecycleOwner) {
             viewModel.loadConsent(it)
         }
 
-        viewModel.consentResponse.observe(this) {
+        viewModel.consentResponse.observe(viewLifecycleOwner) {
             bindConsentResponse(view, it)
         }
 
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             loadConsentForTab(view, it)
         }
 
