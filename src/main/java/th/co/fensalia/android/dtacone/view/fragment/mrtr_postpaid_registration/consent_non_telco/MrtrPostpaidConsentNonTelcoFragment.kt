@@ -74,6 +74,13 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
         super.onDestroy()
     }
 
+    override fun onStop() {
+        registration.viewModel.navigateFragmentEvent.removeObservers(viewLifecycleOwner)
+        registration.viewModel.addConsentStatus().removeObservers(viewLifecycleOwner)
+        registration.viewModel.status().removeObservers(viewLifecycleOwner)
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
         registration.viewModel.navigateFragmentEvent.observe(viewLifecycleOwner, EventObserver { event ->
@@ -170,10 +177,10 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
         // Set before observing; the observer then receives this value when it becomes active and
         // loads the consents once.
         viewModel.consentDomainData.value = "NONTELCO"
-        viewModel.consentDomainData.observe(this) { consentMethod ->
+        viewModel.consentDomainData.observe(viewLifecycleOwner) { consentMethod ->
             viewModel.loadConsent(consentMethod)
         }
-        viewModel.consentResponse.observe(this) { response ->
+        viewModel.consentResponse.observe(viewLifecycleOwner) { response ->
             textView_Tab_Header_Title.text = response.consents!![0].title
             textView_Tab_Description.text = response.consents!![0].description
             btn_allow.text = response.consents!![0].allowButtonText
@@ -182,7 +189,7 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
             scheduleScrollCheck(view)
         }
 
-        viewModel.consentTypeData.observe(this) { consentType ->
+        viewModel.consentTypeData.observe(viewLifecycleOwner) { consentType ->
             viewModel.findTelcoByLanguage(consentType)!!
                 .subscribe {
                     textView_Tab_Header_Title.text = it.title
