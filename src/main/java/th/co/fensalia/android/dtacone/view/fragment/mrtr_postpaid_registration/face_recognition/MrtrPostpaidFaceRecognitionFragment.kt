@@ -224,7 +224,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     }
 
     private fun observeLoadPreview() {
-        viewModelLoadPreviewImage.previewImages.observe(this) { images ->
+        viewModelLoadPreviewImage.previewImages.observe(viewLifecycleOwner) { images ->
             images?.let { showPreviewImages(it) }
         }
     }
