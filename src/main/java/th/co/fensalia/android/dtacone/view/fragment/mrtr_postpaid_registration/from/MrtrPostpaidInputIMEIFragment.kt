@@ -74,7 +74,7 @@ class MrtrPostpaidInputIMEIFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         activity?.let {
             // Scoped to the host activity, so every fragment of that activity sees the same
-            // packages view model. onStart relies on this having run, because viewModelPackages
+            // packages view model. onViewCreated relies on this having run, because viewModelPackages
             // stays uninitialized when activity is null.
             viewModelPackages = ViewModelProviders.of(it, factoryViewModelPackages).get(MrtrPostpaidPackagesViewModel::class.java)
         }
@@ -98,10 +98,10 @@ class MrtrPostpaidInputIMEIFragment : BaseFragment() {
         setupClickListeners()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Observers are tied to viewLifecycleOwner, so onCreateView must have produced a view
-        // before onStart runs.
+        // before onViewCreated runs.
         with(registrationViewModel) {
             getNavigationEvent().observe(viewLifecycleOwner, EventObserver { event ->
                 registrationActivity
