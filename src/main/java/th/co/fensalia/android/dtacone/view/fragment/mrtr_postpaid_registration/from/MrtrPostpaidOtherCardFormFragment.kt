@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.Resource
@@ -42,6 +43,8 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
      * Otherwise an UninitializedPropertyAccessException is thrown.
      */
     lateinit var fileUtil: DatabaseFiles
+
+    private var observedViewOwner: LifecycleOwner? = null
 
     companion object {
         fun newInstance(): MrtrPostpaidOtherCardFormFragment {
@@ -115,6 +118,8 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
 
     override fun onStart() {
         super.onStart()
+        if (observedViewOwner === viewLifecycleOwner) return
+        observedViewOwner = viewLifecycleOwner
         val viewModel: MrtrPostpaidRegistrationViewModel = this.viewModel
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         // getContentIfNotHandled keeps a result from being handled twice when it is re-delivered.
