@@ -119,6 +119,21 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         initViewModels()
         bindImageClick()
 
+        viewModelPackages.packageSetResult.observe(
+            viewLifecycleOwner,
+            Observer { handlePackageSetResult(it) })
+
+        viewModelPackages.resetPackagesResult.observe(
+            viewLifecycleOwner,
+            Observer { handleResetResult(it) })
+
+        viewModelPackages.statusResource.observe(
+            viewLifecycleOwner,
+            Observer { handleStatusResult(it) })
+
+        packageViewModel.viewModelTabPackage
+            .observe(viewLifecycleOwner, Observer { handleTabPackages(it) })
+
         // The view models outlive the view. Tabs are fetched only when none are held yet, so a
         // recreated view reuses the loaded tabs instead of reloading.
         if (packageViewModel.viewModelTabPackage.value == null) {
@@ -189,10 +204,12 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         val resquest = viewModelPackages.simBarcodeResponse
 
         // A refresh is possible only after a SIM barcode response is held. The spinner is stopped
-        // in hideProgress or showError.
+        // in hideProgress or showError, or at once when no response is held.
         if (resquest != null) {
             swipeRefreshLayout.setRefreshing(true)
             viewModelPackages.refreshPackages(resquest)
+        } else {
+            swipeRefreshLayout.setRefreshing(false)
         }
     }
 
@@ -313,9 +330,9 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
 
     private fun handleResetResult(response: Resource<Boolean>?) {
         response?.run {
-            // This takes the reset result by peek, not by getContentIfNotHandled, and reloads only
-            // when the reset reports true.
-            peekContent()?.run {
+            // This takes the reset result by getContentIfNotHandled, so it acts once, and reloads
+            // only when the reset reports true.
+            getContentIfNotHandled()?.run {
                 if (status == StatusResource.SUCCESS) {
                     response.data?.run {
                         if (this) {
@@ -382,22 +399,6 @@ class MrtrPostpaidAllPackageFragment : BaseFragment(), PostpaidPackageSetViewMod
         if (barcodeResponse != null && barcodeResponse.isNiceNumber) {
             showBarcodeMessage(barcodeResponse)
         }
-
-
-        viewModelPackages.packageSetResult.observe(
-            viewLifecycleOwner,
-            Observer { handlePackageSetResult(it) })
-
-        viewModelPackages.resetPackagesResult.observe(
-            viewLifecycleOwner,
-            Observer { handleResetResult(it) })
-
-        viewModelPackages.statusResource.observe(
-            viewLifecycleOwner,
-            Observer { handleStatusResult(it) })
-
-        packageViewModel.viewModelTabPackage
-            .observe(this, Observer { handleTabPackages(it) })
     }
 
 
