@@ -237,6 +237,11 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
         bindNextButton()
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // queryAddressPresenter is lateinit, so it must be assigned by the time attachView runs on
@@ -434,6 +439,7 @@ class MrtrInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment
     override fun showErrorMessage(message: String) {}
 
     override fun showLoadError() {
+        if (lookupPending && submitPending) submitForm()
         return
     }
 
