@@ -280,7 +280,9 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     }
 
     override fun showLoadError() {
-
+        if (postcodeRequested && nextClicked) {
+            submit()
+        }
     }
 
     /**
@@ -370,6 +372,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     }
 
     override fun onDestroyView() {
+        subscription.clear()
         super.onDestroyView()
     }
 
