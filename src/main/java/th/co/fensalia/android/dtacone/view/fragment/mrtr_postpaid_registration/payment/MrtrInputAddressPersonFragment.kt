@@ -316,6 +316,9 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     override fun showLoadError() {
+        if (postcodeRequested && nextClicked) {
+            submitForm()
+        }
     }
 
     private fun buildPaymentReceipt(): AddressPaymentReceipt {
@@ -346,6 +349,7 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     override fun onDestroyView() {
+        subscription.clear()
         super.onDestroyView()
     }
 }
