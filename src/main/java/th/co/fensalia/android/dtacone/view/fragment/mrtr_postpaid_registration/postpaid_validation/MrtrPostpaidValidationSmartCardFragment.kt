@@ -64,6 +64,7 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
     lateinit var tvWarningHelper: TextView
     private var loadingDialog: ErrorDialog2? = null
     private var fragmentHelper: DatabaseFiles? = null
+    private val readHandler = Handler()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -121,13 +122,14 @@ class MrtrPostpaidValidationSmartCardFragment : BaseFragment(), CardReaderPresen
 
     override fun onPause() {
         super.onPause()
+        readHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
     }
 
     override fun onResume() {
         super.onResume()
         cardReaderPresenter.startReader()
-        Handler().postAtTime({
+        readHandler.postDelayed({
             cardReaderPresenter.readCard()
         }, 500)
     }
