@@ -57,6 +57,7 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
 
     private val onNavigateClickListener = View.OnClickListener { onNavigateClick(it) }
     private val noOpClickListener = View.OnClickListener { onNoOpClick(it) }
+    private var deviceObserver: Observer<Resource<GetAuthorizationByRtrPostpaidResponse>>? = null
 
     /**
      * Throws ClassCastException if hosted by any other activity, and also when detached (activity
@@ -324,11 +325,13 @@ class MrtrPostpaidValidationSpecialPackageFragment : BaseFragment(), PostpaidCon
                     postpaidConfigPresenter.loadConfig()
                 }
 
-                // Each call adds another observer on deviceLiveData for the life of this view, so
-                // repeated selections stack observers.
-                registrationViewModel.deviceLiveData.observe(viewLifecycleOwner, Observer { state ->
+                // The observer added by an earlier selection is removed first, so repeated
+                // selections keep a single one of these observers on deviceLiveData.
+                deviceObserver?.let { registrationViewModel.deviceLiveData.removeObserver(it) }
+                deviceObserver = Observer<Resource<GetAuthorizationByRtrPostpaidResponse>> { state ->
                     handleAuthorizationResult(screenCode, state)
-                })
+                }
+                registrationViewModel.deviceLiveData.observe(viewLifecycleOwner, deviceObserver!!)
             }
         }
     }
