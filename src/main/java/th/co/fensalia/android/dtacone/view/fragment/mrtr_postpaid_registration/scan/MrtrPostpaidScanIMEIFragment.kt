@@ -74,8 +74,8 @@ class MrtrPostpaidScanIMEIFragment : BaseFragment(), SimActivationScanView, Scan
         scannerView.setResultHandler(this)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val registrationViewModel = mRegistrationViewModel
         registrationViewModel.navigateNextLiveData.observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
             getActivityOf().replaceFragmentWithBackStack(event.createFragment(), event.tag)
@@ -133,7 +133,7 @@ class MrtrPostpaidScanIMEIFragment : BaseFragment(), SimActivationScanView, Scan
         val view = inflater.inflate(R.layout.fragment_mrtr_postpaid_scan_imei, container, false)
         bindViews(view)
 
-        lifecycle.addObserver(CameraPermissionObserver(cameraPermissionPresenter, this, activity))
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(cameraPermissionPresenter, this, activity))
         return view
     }
 
