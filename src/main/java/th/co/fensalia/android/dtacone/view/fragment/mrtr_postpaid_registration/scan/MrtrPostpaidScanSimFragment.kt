@@ -98,6 +98,24 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
         initViewModels()
         setupScanner()
 
+        // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
+        // destroyed.
+        mrtrPostpaidValidateBarcodeViewModel.navigateEvent().observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
+            registrationActivity?.replaceFragmentWithBackStack(event.createFragment(), event.tag)
+        })
+
+        mrtrPostpaidValidateBarcodeViewModel.simBarcodeResult().observe(viewLifecycleOwner) { onSimBarcodeValidated(it) }
+        mrtrPostpaidValidateBarcodeViewModel.simCodeResult().observe(viewLifecycleOwner) { onSimCodeReceived(it) }
+        mrtrPostpaidValidateBarcodeViewModel.errorResult().observe(viewLifecycleOwner) { showErrorMessage(it) }
+        mrtrPostpaidValidateBarcodeViewModel.statusResult().observe(viewLifecycleOwner) { handleStatus(it) }
+
+        viewModelPackages.navigateEvent().observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
+            registrationActivity?.replaceFragmentWithBackStack(event.createFragment(), event.tag)
+        })
+
+        viewModelPackages.errorResult().observe(viewLifecycleOwner) { onErrorCollectionReceived(it) }
+        viewModelPackages.statusResult().observe(viewLifecycleOwner) { handleStatus(it) }
+
         // Registered on lifecycleRegistry, not on the fragment lifecycle.
         // cameraPermissionPresenter is never assigned in this class and must be set before this
         // point.
@@ -123,24 +141,6 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
 
     override fun onStart() {
         super.onStart()
-
-        // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
-        // destroyed.
-        mrtrPostpaidValidateBarcodeViewModel.navigateEvent().observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
-            registrationActivity?.replaceFragmentWithBackStack(event.createFragment(), event.tag)
-        })
-
-        mrtrPostpaidValidateBarcodeViewModel.simBarcodeResult().observe(viewLifecycleOwner) { onSimBarcodeValidated(it) }
-        mrtrPostpaidValidateBarcodeViewModel.simCodeResult().observe(viewLifecycleOwner) { onSimCodeReceived(it) }
-        mrtrPostpaidValidateBarcodeViewModel.errorResult().observe(viewLifecycleOwner) { showErrorMessage(it) }
-        mrtrPostpaidValidateBarcodeViewModel.statusResult().observe(viewLifecycleOwner) { handleStatus(it) }
-
-        viewModelPackages.navigateEvent().observe(viewLifecycleOwner, EventObserver<FragmentNavEvent> { event ->
-            registrationActivity?.replaceFragmentWithBackStack(event.createFragment(), event.tag)
-        })
-
-        viewModelPackages.errorResult().observe(viewLifecycleOwner) { onErrorCollectionReceived(it) }
-        viewModelPackages.statusResult().observe(viewLifecycleOwner) { handleStatus(it) }
     }
 
     override fun onPause() {
