@@ -614,9 +614,11 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
      */
     private fun onFaceBitmapLoaded(
         success: Boolean,
-        bitmap: Bitmap,
+        bitmap: Bitmap?,
         error: Throwable?
     ) {
+
+        if (!success || bitmap == null) return
 
         saveBitmapPresenter.saveBitmap(
 
