@@ -118,6 +118,8 @@ class MrtrPre2PostAllPackageUserLanFragment
     override fun onStop() {
         super.onStop()
         pre2PostActivity?.setSearchIconVisible(false)
+        viewModel.getAllPackageGroupBrandedPre2PostByRefResponse.removeObservers(viewLifecycleOwner)
+        viewModel.statusResource.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDestroyView() {
