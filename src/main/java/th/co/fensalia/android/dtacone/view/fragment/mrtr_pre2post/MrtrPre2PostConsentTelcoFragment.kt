@@ -68,9 +68,12 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
     override fun onStart() {
         super.onStart()
 
+        mrtrPre2PostViewModel.uploadDocumentImage.removeObservers(viewLifecycleOwner)
         mrtrPre2PostViewModel.uploadDocumentImage.observe(viewLifecycleOwner) {
             onResourceChanged(it)
         }
+
+        mrtrPre2PostViewModel.navigateSubmitToDeviceSale.removeObservers(viewLifecycleOwner)
 
         mrtrPre2PostViewModel.navigateSubmitToDeviceSale.observe(viewLifecycleOwner,
             EventObserver {
@@ -234,7 +237,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
             value = consentData
         }
 
-        viewModel.consentResponse.observe(this) {
+        viewModel.consentResponse.observe(viewLifecycleOwner) {
             // telcoList must be non-null and non-empty; entry 0 is shown and selected by default.
             tvTelcoTitle.text = it.telcoList!![0].title
             tvTelcoSubtitle.text = it.telcoList!![0].description
@@ -244,7 +247,7 @@ class MrtrPre2PostConsentTelcoFragment : BaseFragment(), MvpView,
             bindTabs(it.telcoList!!)
         }
 
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             // Kept in disposables so the subscription is cleared in onDestroy.
             disposables.add(viewModel.findTelcoByLanguage(it)!!.subscribe({
                 tvTelcoTitle.text = it.title
