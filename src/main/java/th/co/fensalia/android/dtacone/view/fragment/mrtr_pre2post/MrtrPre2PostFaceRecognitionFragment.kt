@@ -457,7 +457,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     }
 
     private fun observePreviewImage() {
-        viewModelLoadPreviewImage.previewImages.observe(this) { images ->
+        viewModelLoadPreviewImage.previewImages.observe(viewLifecycleOwner) { images ->
             images?.let(::showPreviewImages)
         }
     }
