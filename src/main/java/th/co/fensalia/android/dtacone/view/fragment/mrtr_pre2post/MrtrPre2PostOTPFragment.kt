@@ -89,6 +89,8 @@ class MrtrPre2PostOTPFragment : BaseFragment() {
         super.onResume()
         // Both observers are tied to the view lifecycle, so updates stop once the view is
         // destroyed.
+        viewModel.requestOTPLivedata.removeObservers(viewLifecycleOwner)
+        viewModel.verifyOtpTransactionResponse.removeObservers(viewLifecycleOwner)
         viewModel.requestOTPLivedata.observe(viewLifecycleOwner) { handleLoadingStatus(it) }
         viewModel.verifyOtpTransactionResponse.observe(viewLifecycleOwner) { handleVerifyStatus(it) }
     }
