@@ -42,6 +42,7 @@ import unnamed.PrePostViewModelFactory
 import unnamed.RecommendPackageAdapter
 import unnamed.ViewIds
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.LifecycleOwner
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -70,11 +71,14 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
      */
     private var packages = ArrayList<PackagesItem>()
     private var adapter: RecommendPackageAdapter? = null
+    private var observedOwner: LifecycleOwner? = null
 
     override fun getScreenName(): String = "Pre2Post"
 
     override fun onStart() {
         super.onStart()
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         // Observers use viewLifecycleOwner so they are detached when the view is destroyed.
         // onStart runs after onViewCreated, so the views and adapter are already bound here.
         viewModel.recommendedPackage.observe(viewLifecycleOwner) { resource: Resource<RecommendPackageResponse>? ->
@@ -252,9 +256,8 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
     }
 
     private fun setupRecyclerView() {
-        // A fresh list is created on each view creation. setEmptyState(false) shows the no-package
+        // The list is kept across view recreation. setEmptyState(false) shows the no-package
         // text until offers arrive.
-        packages = ArrayList()
         setEmptyState(packages.size > 0)
         adapter = RecommendPackageAdapter(requireActivity(), packages, getScreenWidth())
         adapter!!.setListener(this@MrtrPre2PostRecommendedPackageFragment)
@@ -274,7 +277,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
                 // -1 means the child is not yet bound to an adapter position.
                 if (firstPosition == -1) return
                 val currentAdapter = adapter ?: return
-                val firstItem = currentAdapter.getItem(0)
+                val firstItem = currentAdapter.getItem(firstPosition)
                 val firstItemFlowId = firstItem.flowId
                 if (firstItemFlowId != null) {
                     viewModel.viewOfferPre2Post(firstItemFlowId)
@@ -349,6 +352,7 @@ class MrtrPre2PostRecommendedPackageFragment : BaseFragment(), RecommendPackageA
 
     override fun onDestroyView() {
         super.onDestroyView()
+        observedOwner = null
     }
 
     private fun bindViews(view: View) {
