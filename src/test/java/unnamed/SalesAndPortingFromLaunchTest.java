@@ -433,6 +433,9 @@ public class SalesAndPortingFromLaunchTest {
         try {
             p2p.findViewById(R.id.btnSmartCard).performClick();
             Journey.settle();
+            // The screen reads the card 500 ms after it shows.
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Journey.settle();
             report(p2p, "j32-5-card");
         } finally {
             System.clearProperty("idcard.reader.data");

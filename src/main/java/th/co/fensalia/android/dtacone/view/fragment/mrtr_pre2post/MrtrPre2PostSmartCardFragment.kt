@@ -78,6 +78,8 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
 
     private var loadingDialog: ErrorDialog2? = null
 
+    private val readHandler = Handler()
+
     companion object Factory {
         fun newInstance(): MrtrPre2PostSmartCardFragment = MrtrPre2PostSmartCardFragment()
         fun newInstance(tag: String): MrtrPre2PostSmartCardFragment {
@@ -138,11 +140,6 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
                         response?.message ?: ""
                     )
                 }
-            }
-        }
-        viewModel.showTakeReferenceDocDialog.observe(viewLifecycleOwner) { res ->
-            if (res.status == StatusResource.SUCCESS && res.data == true) {
-                showTakeMorePhotoDialog()
             }
         }
     }
@@ -274,6 +271,11 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
+        viewModel.showTakeReferenceDocDialog.observe(viewLifecycleOwner) { res ->
+            if (res.status == StatusResource.SUCCESS && res.data == true) {
+                showTakeMorePhotoDialog()
+            }
+        }
     }
 
     private fun setupViews() {
@@ -301,10 +303,9 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
 
     override fun onResume() {
         super.onResume()
-        // The reader starts at once. A restart is then posted to the main looper, so it runs after
-        // this callback returns.
+        // The reader starts at once. A read is then posted to the main looper to run after 500 ms.
         cardReaderPresenter.startReader()
-        Handler().postAtTime({
+        readHandler.postDelayed({
             cardReaderPresenter.readCard()
         }, 500)
     }
@@ -334,8 +335,10 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
         // has already started.
         Tiny.getInstance().source(cardInformation.photo).asBitmap()
             .compress { isSuccess, bitmap, t ->
-                val bitmapCollection = BitmapCollection("face.jpg", bitmap)
-                saveBitmapPresenter.saveBitmap(bitmapCollection)
+                if (isSuccess && bitmap != null) {
+                    val bitmapCollection = BitmapCollection("face.jpg", bitmap)
+                    saveBitmapPresenter.saveBitmap(bitmapCollection)
+                }
             }
     }
 
@@ -367,6 +370,7 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
         super.onPause()
         // Pairs with startReader in onResume, so the reader runs only while the fragment is
         // resumed.
+        readHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
     }
 
