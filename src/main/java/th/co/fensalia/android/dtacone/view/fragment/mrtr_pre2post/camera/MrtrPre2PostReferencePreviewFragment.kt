@@ -242,6 +242,7 @@ class MrtrPre2PostReferencePreviewFragment :
     }
     
     private fun onBitmapSaved(it: MrtrPre2PostReferencePreviewFragment, success: Boolean, bitmap: Bitmap?) {
+        if (!success || bitmap == null) return
         val fileName = it.collectionId
         it.saveBitmapPresenter.saveBitmap(BitmapCollection(fileName, bitmap))
         it.mrtrPre2PostViewModel.addUploadFile(fileName)
