@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import com.google.android.cameraview.CameraView
 
@@ -61,6 +62,8 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     private val cameraMode = LifecycleState.DEFAULT
 
     private var isFromSummary = false
+
+    private var unbinder: Unbinder? = null
     
     val mrtrPre2PostActivity: MrtrPre2PostActivity
         get() = (activity as MrtrPre2PostActivity)
@@ -83,7 +86,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_update_prepaid_take_reference_doc, container, false)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
 
         return view
     }
@@ -106,6 +109,12 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         cameraPresenter.attachView(this)
     }
     
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         cameraPermissionPresenter.dispose()
         cameraPresenter.dispose()
