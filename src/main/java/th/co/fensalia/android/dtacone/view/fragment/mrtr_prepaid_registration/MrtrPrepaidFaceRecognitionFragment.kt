@@ -41,6 +41,8 @@ class MrtrPrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewMo
 
     private lateinit var faceRecognitionViewModel: FaceRecognitionViewModel
 
+    private var resultHandled = false
+
     private val registrationActivity: MrtrPrepaidRegistrationActivity
         get() = activity as MrtrPrepaidRegistrationActivity
 
@@ -51,9 +53,15 @@ class MrtrPrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewMo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resultHandled = savedInstanceState?.getBoolean(KEY_RESULT_HANDLED) ?: false
         faceRecognitionViewModel = ViewModelProviders.of(this, faceRecognitionViewModelFactory)
             .get(FaceRecognitionViewModel::class.java)
         faceRecognitionViewModel.attachView(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_RESULT_HANDLED, resultHandled)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -97,14 +105,16 @@ class MrtrPrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewMo
         viewModel.setCompareResponse(response)
         val matched = response.status == MATCHED
         viewModel.setFaceMatched(matched)
-        val attempts = viewModel.getFaceCompareCount() + 1
-        viewModel.setFaceCompareCount(attempts)
+        val fresh = !resultHandled
+        resultHandled = true
+        val attempts = viewModel.getFaceCompareCount() + if (fresh) 1 else 0
+        if (fresh) viewModel.setFaceCompareCount(attempts)
         val resultView = requireView().findViewById<TextView>(R.id.tvFaceResult)
         val nextButton = requireView().findViewById<Button>(R.id.btnFaceNext)
         when {
             matched -> {
                 resultView.text = getString(R.string.face_found)
-                goOn()
+                if (fresh) goOn()
             }
             attempts >= attemptLimit() -> {
                 // No attempt left: the retailer vouches for the customer.
@@ -133,6 +143,7 @@ class MrtrPrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewMo
         private const val CUSTOMER_FACE = "compare.jpg"
         /** The face-recognition service's code for two photos of the same person. */
         private const val MATCHED = "00"
+        private const val KEY_RESULT_HANDLED = "result_handled"
 
         fun newInstance(): MrtrPrepaidFaceRecognitionFragment =
             MrtrPrepaidFaceRecognitionFragment().apply { arguments = Bundle() }
