@@ -12,6 +12,7 @@ import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import javax.inject.Inject
 
@@ -39,6 +40,8 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
     @BindView(R.id.btnTakeMorePhoto)
     lateinit var btnTakeMorePhoto: Button
 
+    private var unbinder: Unbinder? = null
+
     companion object {
         const val KEY_ARGUMENT_IMAGE_NAME = "EXTRA_IMAGE_NAME"
 
@@ -56,6 +59,12 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
         return "Mrtr Prepaid Registration : Preview optional image"
     }
 
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         loadImagePresenter.detachView()
         super.onDestroy()
@@ -71,7 +80,7 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
             false
         )
         // Views must be bound before hideTakeMoreWhenLast reads btnTakeMorePhoto.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         // With no image name argument nothing is loaded, but the take-more button is still
         // checked.
         getImageName()?.let {
@@ -138,6 +147,7 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
     }
 
     override fun showImage(bitmapBytes: ByteArray) {
+        if (unbinder == null) return
         ts.with(this)
             .load(bitmapBytes)
             .transition(my.withCrossFade())
