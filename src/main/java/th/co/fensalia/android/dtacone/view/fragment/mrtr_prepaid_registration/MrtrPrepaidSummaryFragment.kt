@@ -373,8 +373,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View
             registerType = "REGISTER_ACTIVATION"
             mrtrPrepaidRegistrationViewModel.setRegisterType(registerType)
             // The saved registerType is "REGISTER_ACTIVATION", but this call passes the SIM type,
-            // or "" when nationWideCollection is missing. A later SUCCESS replay uses the saved
-            // type instead.
+            // or "" when nationWideCollection is missing.
             proceedWithRegister(registrationActivity?.viewModel?.getNationWideCollection()?.simType ?: "")
         }
 
@@ -416,10 +415,6 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View
             val logMessage = "ServerErrorException class cast error : " + e.message
         }
         errorDialog.show()
-    }
-
-    private fun registerWithSavedType() {
-        proceedWithRegister(registerType)
     }
 
     private fun openCamera() {
@@ -655,6 +650,7 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View
             // The observer stores the consent on the activity view model before navigating, so the
             // telco fragment can read it.
             viewModel.consentResponse.observe(this, Observer {
+                viewModel.consentResponse.removeObservers(this)
                 registrationActivity?.viewModel?.setConsentNonTelcoResponse(it)
                 registrationActivity?.showFragmentWithBackStack(
                     MrtrPrepaidTelcoFragment.newInstance(),
@@ -671,15 +667,14 @@ class MrtrPrepaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.View
 
     override fun onStart() {
         super.onStart()
-        // SUCCESS replays the register flow with the type saved by the last button tap, so
-        // registerType must be set before this status arrives. LOADING calls onDismiss; every
-        // other status calls onAction. Observing viewLifecycleOwner stops delivery once the view
-        // is destroyed.
+        // The consent screens go on from SUCCESS; here it only calls onAction. LOADING calls
+        // onDismiss; every other status calls onAction. Observing viewLifecycleOwner stops
+        // delivery once the view is destroyed.
+        mrtrPrepaidRegistrationViewModel.statusResource.removeObservers(viewLifecycleOwner)
         mrtrPrepaidRegistrationViewModel.statusResource.observe(viewLifecycleOwner, Observer {
             when (it) {
                 StatusResource.SUCCESS -> {
                     onAction()
-                    registerWithSavedType()
                 }
                 StatusResource.LOADING -> {
                     onDismiss()
