@@ -103,6 +103,11 @@ class MrtrPrepaidAddressReceiptFragment : BaseFragment(),
         smartCardEventPresenter.onDestroy()
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
     /**
      * Buttons are enabled only when the other-address form is visible and page 0 is selected, and
