@@ -377,6 +377,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
     }
 
     override fun onDestroyView() {
+        subscription.clear()
         super.onDestroyView()
 
     }
