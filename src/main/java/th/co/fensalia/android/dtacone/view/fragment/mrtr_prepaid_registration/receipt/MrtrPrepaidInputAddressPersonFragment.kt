@@ -256,7 +256,13 @@ class MrtrPrepaidInputAddressPersonFragment :
     }
 
     override fun onDestroyView() {
+        subscription.clear()
         super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        queryAddressPresenter.detachView()
+        super.onDetach()
     }
 
     private fun requestPostcode() {
