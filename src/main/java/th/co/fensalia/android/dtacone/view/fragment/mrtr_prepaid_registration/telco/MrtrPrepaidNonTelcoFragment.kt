@@ -88,6 +88,12 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
       mrtrPrepaidRegistrationViewModel =
         ViewModelProviders.of(it, mrtrPrepaidRegistrationViewModelFactory).get(MrtrPrepaidRegistrationViewModel::class.java)
     }
+
+    // SUCCESS opens the success screen, LOADING calls onDismiss, and any other status, including
+    // null, calls onAction.
+    mrtrPrepaidRegistrationViewModel.statusResource.observe(this) {
+      handleStatus(it)
+    }
   }
 
 
@@ -99,12 +105,6 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
 
   override fun onStart() {
     super.onStart()
-
-    // SUCCESS opens the success screen, LOADING calls onDismiss, and any other status, including
-    // null, calls onAction.
-    mrtrPrepaidRegistrationViewModel.statusResource.observe(viewLifecycleOwner) {
-      handleStatus(it)
-    }
   }
 
 
@@ -188,15 +188,15 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
     // The value is set before observing, so the observer gets "NONTELCO" as soon as it is
     // registered and loads the consent once.
     viewModel.consentDomainData.value = "NONTELCO"
-    viewModel.consentDomainData.observe(this) {
+    viewModel.consentDomainData.observe(viewLifecycleOwner) {
       onTelcoTypeChanged(it)
     }
 
-    viewModel.consentResponse.observe(this) {
+    viewModel.consentResponse.observe(viewLifecycleOwner) {
       bindConsentResponse(view, it)
     }
 
-    viewModel.consentTypeData.observe(this) {
+    viewModel.consentTypeData.observe(viewLifecycleOwner) {
       loadConsentDetails(it)
     }
   }
