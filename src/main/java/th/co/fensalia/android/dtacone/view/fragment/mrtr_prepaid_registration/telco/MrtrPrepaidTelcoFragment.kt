@@ -43,7 +43,6 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
 
     override fun onStart() {
         super.onStart()
-        mrtrPrepaidRegistrationViewModel.statusResource.observe(this@MrtrPrepaidTelcoFragment.viewLifecycleOwner) { handleStatus(it) }
     }
 
     private fun handleStatus(status: StatusResource?) {
@@ -78,6 +77,7 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         // The consent view model must exist before initView, which reads it and observes it.
         initViewModel()
         initView()
+        mrtrPrepaidRegistrationViewModel.statusResource.observe(this@MrtrPrepaidTelcoFragment.viewLifecycleOwner) { handleStatus(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,7 +159,7 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         viewModel.consentResponse.value =
             registrationActivity.viewModel.getConsentNonTelcoResponse()
 
-        viewModel.consentResponse.observe(this) { consentNonTelcoResponse ->
+        viewModel.consentResponse.observe(viewLifecycleOwner) { consentNonTelcoResponse ->
             if (consentNonTelcoResponse != null) {
                 // The first telco fills the header, the button and the initial selection before
                 // any tab is chosen.
@@ -178,7 +178,7 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
 
         // Each tab change adds a subscription, which is released only when the fragment is
         // destroyed.
-        viewModel.consentTypeData.observe(this) { id ->
+        viewModel.consentTypeData.observe(viewLifecycleOwner) { id ->
             disposables.add(viewModel.findTelcoByLanguage(id)!!
                 .subscribe { telco ->
                     requireView().findViewById<DtacFontTextView>(R.id.consentHeaderTH).text =
