@@ -145,7 +145,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
 
     private lateinit var card: CardCollection
 
-    private lateinit var compareResponse: CompareResponse
+    private var compareResponse: CompareResponse = CompareResponse()
 
     private val phoneNumber: String get() = mrtrPrepaidReregistViewModel.typeOrEmpty
 
@@ -421,7 +421,7 @@ class MrtrPrepaidReregistFaceRecognitionFragment : BaseFragment(),
         }
     }
 
-    // Always fails: compareResponse is never assigned in this fragment
+    // Stores the verified KYC result on compareResponse
     private fun handleVerifyResult(kyc: VerifyPasswordKyc) {
         compareResponse.kyc = kyc
     }
