@@ -136,10 +136,6 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
 
     override fun onStart() {
         super.onStart()
-
-        // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        mrtrPrepaidReregistViewModel.statusResource
-                .observe(viewLifecycleOwner, Observer<StatusResource> { status -> handleStatus(status) })
     }
 
     private fun handleStatus(status: StatusResource?) {
@@ -180,6 +176,10 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         super.onViewCreated(view, savedInstanceState)
         setupPager()
         updateSummary()
+
+        // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
+        mrtrPrepaidReregistViewModel.statusResource
+                .observe(viewLifecycleOwner, Observer<StatusResource> { status -> handleStatus(status) })
     }
 
     override fun onResume() {
