@@ -57,6 +57,9 @@ class MrtrPrepaidReregistVerifyOtpFragment : BaseFragment() {
         super.onStart()
         // These observers are tied to the view lifecycle, so they stop delivering once the view is
         // destroyed.
+        otpTransactionViewModel.getVerifyOtpLiveData().removeObservers(viewLifecycleOwner)
+        otpTransactionViewModel.statusResource.removeObservers(viewLifecycleOwner)
+        mrtrPrepaidReregistViewModel.event.removeObservers(viewLifecycleOwner)
         otpTransactionViewModel.getVerifyOtpLiveData().observe(viewLifecycleOwner, Observer(::handleOtpResult))
         otpTransactionViewModel.statusResource.observe(viewLifecycleOwner, Observer(::onStatusChanged))
         // The fields are cleared before navigating, so returning to this screen shows an empty
