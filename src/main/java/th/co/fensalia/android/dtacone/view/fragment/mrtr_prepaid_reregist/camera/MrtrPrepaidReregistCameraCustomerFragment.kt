@@ -172,6 +172,7 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
         Tiny.getInstance()
             .source(bytes)
             .asBitmap().compress { isSuccess, outCustomerPhoto, _ ->
+                if (!isSuccess || outCustomerPhoto == null) return@compress
                 val customerPhoto = BitmapCollection("compare.jpg", outCustomerPhoto)
                 faceDetectionPresenter.recognizeFace(customerPhoto)
             }
@@ -241,6 +242,7 @@ class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
     override fun onCancel(viewId: Int) {}
 
     override fun showSaveError(message: String) {
+        showErrorMessage(message)
         onErrorDismissed()
     }
 
