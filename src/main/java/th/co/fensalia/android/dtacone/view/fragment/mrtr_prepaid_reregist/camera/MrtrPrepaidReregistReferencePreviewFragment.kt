@@ -214,6 +214,10 @@ class MrtrPrepaidReregistReferencePreviewFragment : BaseFragment(), LoadPreviewI
             .source(bs)
             .asBitmap()
             .compress { success: Boolean, outBitmap: Bitmap?, t: Throwable? ->
+                if (!success || outBitmap == null) {
+                    t?.message?.let { showErrorMessage(it) }
+                    return@compress
+                }
                 getCardType()?.let { cardType ->
                     saveBitmapPresenter.saveBitmap(BitmapCollection(cardType, outBitmap))
                     mrtrPrepaidReregistViewModel.setFileName(cardType)
