@@ -81,6 +81,8 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
 
     private var watermarkBitmap: Bitmap? = null
 
+    private val readCardHandler = Handler()
+
     /**
      * Assigned only in `onCardInformationRead`, so `showBitmap` must not run before a card has
      * been read.
@@ -266,13 +268,14 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         cardReaderPresenter.startReader()
-        Handler().postAtTime({ cardReaderPresenter.readCard() }, 500)
+        readCardHandler.postDelayed({ cardReaderPresenter.readCard() }, 500)
     }
 
     /**
      * The reader is stopped before `super.onPause()` runs.
      */
     override fun onPause() {
+        readCardHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
         super.onPause()
     }
