@@ -131,7 +131,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
 
         // The load still fires even though the value is set before observing. A LiveData observer
         // receives the current value when it becomes active.
-        viewModel.consentDomainData.observe(this) { consentType ->
+        viewModel.consentDomainData.observe(viewLifecycleOwner) { consentType ->
             val accessToken: String? = mrtrActivity.viewModel.accessToken
             // A null or empty access token falls back to loading the consent without a token.
             if (accessToken.isNullOrEmpty()) {
@@ -143,28 +143,28 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
 
         // The first list entry fills the initial texts and is stored on the activity's view model.
         // Each text falls back to an empty string when the list or a field is null.
-        viewModel.consentResponse.observe(this) { response ->
+        viewModel.consentResponse.observe(viewLifecycleOwner) { response ->
             mrtrActivity.viewModel.setConsentNonTelco(
-                response.telcos?.get(0) as ConsentNonTelco?
+                response.telcos?.firstOrNull() as ConsentNonTelco?
             )
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_title)
-                .text = response.telcos?.get(0)?.title ?: ""
+                .text = response.telcos?.firstOrNull()?.title ?: ""
 
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_description)
-                .text = response.telcos?.get(0)?.description ?: ""
+                .text = response.telcos?.firstOrNull()?.description ?: ""
 
             requireView().findViewById<DtacFontButton>(R.id.btn_allow)
-                .text = response.telcos?.get(0)?.allowText ?: ""
+                .text = response.telcos?.firstOrNull()?.allowText ?: ""
 
             requireView().findViewById<DtacFontButton>(R.id.btn_not_allow)
-                .text = response.telcos?.get(0)?.notAllowText ?: ""
+                .text = response.telcos?.firstOrNull()?.notAllowText ?: ""
 
-            setupTabs(view, response.telcos!!)
+            setupTabs(view, response.telcos.orEmpty())
         }
 
         // Each tab selection adds a new subscription to the bag. These pile up until onDestroy
         // clears them.
-        viewModel.consentTypeData.observe(this) { languageId ->
+        viewModel.consentTypeData.observe(viewLifecycleOwner) { languageId ->
             val disposable = viewModel.findTelcoByLanguage(
                 languageId
             )!!.subscribe { telco ->
