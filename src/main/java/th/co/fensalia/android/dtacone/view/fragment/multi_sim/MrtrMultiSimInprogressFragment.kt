@@ -3,6 +3,7 @@ package th.co.fensalia.android.dtacone.view.fragment.multi_sim
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ class MrtrMultiSimInprogressFragment: Fragment() {
 
     private var currentStep = 0
     private var animator: ValueAnimator? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * The cast throws unless this fragment is hosted by MrtrPrepaidMultiSimActivity, and it is
@@ -82,7 +84,7 @@ class MrtrMultiSimInprogressFragment: Fragment() {
 
     private fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
-        requireView().findViewById<ProgressBar>(R.id.progressBar).progress = value
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.progress = value
     }
 
     fun callSubmit() {
@@ -108,8 +110,7 @@ class MrtrMultiSimInprogressFragment: Fragment() {
                         startAnimation(step+1) {
                             // The success screen is added only after the final animation ends,
                             // then after a further 300 ms delay.
-                            if (currentStep == getMultiSubscriberCount()) {
-                                val handler = Handler()
+                            if (step == getMultiSubscriberCount()) {
                                 handler.postDelayed({
                                     multiSimActivity.addFragment(MrtrMultiSimSuccessFragment.newInstance())
                                 }, 300)
@@ -137,6 +138,10 @@ class MrtrMultiSimInprogressFragment: Fragment() {
     }
 
     override fun onDestroyView() {
+        animator?.removeAllListeners()
+        animator?.removeAllUpdateListeners()
+        animator?.cancel()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }
