@@ -103,6 +103,7 @@ class MrtrMultiSimPrepaidFormFragment :
 
     override fun onStart() {
         super.onStart()
+        presenter.attachView(this)
         smartCardEventPresenter.start()
     }
 
@@ -158,7 +159,7 @@ class MrtrMultiSimPrepaidFormFragment :
     }
 
     fun setUpViewPager() {
-        pagerAdapter = CardPagerAdapter(requireFragmentManager())
+        pagerAdapter = CardPagerAdapter(childFragmentManager)
         pagerAdapter?.addFragment(MrtrMultiSimPrepaidIdCardFormFragment.newInstance(), getString(R.string.mrtr_prepaid_registration_tab_title_thai_id_card_or_other_id_card))
         pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_passport_card)), getString(R.string.msim_tab_title_driver_license))
         pagerAdapter?.addFragment(MrtrOtherCardFragment2.newInstance(getString(R.string.postpaid_registration_manual_id_card)), getString(R.string.msim_tab_title_other_nationality))
