@@ -56,6 +56,8 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
 
     private var errorDialog: ErrorDialog? = null
 
+    private val readerHandler = Handler()
+
     override fun getScreenName(): String? {
         return "Mrtr Prepaid Registration : Smart card reader"
     }
@@ -120,6 +122,7 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
     override fun onPause() {
         // Stopped before super.onPause. This pairs with the restart in onResume, so the reader
         // only runs while the fragment is resumed.
+        readerHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stop()
         super.onPause()
     }
@@ -204,10 +207,9 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
     }
 
     fun startCardReaderDelayed() {
-        // Reset runs at once. Start is posted to this thread's handler, so it runs after the
-        // current callback returns.
+        // Reset runs at once. Start is posted to run after 500 ms; onPause cancels it if it has not run.
         cardReaderPresenter.resume()
-        Handler().postAtTime({ cardReaderPresenter.startReading() }, 500)
+        readerHandler.postDelayed({ cardReaderPresenter.startReading() }, 500)
     }
 
     private fun dismissErrorDialog() {
