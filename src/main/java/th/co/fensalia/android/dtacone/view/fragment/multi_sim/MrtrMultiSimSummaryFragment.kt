@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -457,6 +458,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
         // clicks go straight to the consent telco screen.
         if (viewModel.consentResponse.value == null) {
             viewModel.loadConsent("PREPAID_REGISTRATION")
+            viewModel.consentResponse.removeObservers(this)
             // The observer stores the response on the activity view model and then pushes the
             // consent telco fragment.
             viewModel.consentResponse.observe(this, Observer { response ->
@@ -481,6 +483,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
             errorCollection.systemMessage?.let { dialog.setSystemMessage(it) }
         } catch (e: Exception) {
             val message = "ServerErrorException class cast error : ${e.message}"
+            Log.e("MrtrMultiSimSummary", message, e)
         }
         dialog.show()
     }
@@ -560,7 +563,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
             // Covers the case where none of the configured images exist yet, since addAll below
             // would otherwise leave the counter stale.
             if (images.isNullOrEmpty()) {
-                tvPhotoCount.text = "0/${viewModel.getPrepaidConfig()?.optionalImage?.images?.size}"
+                tvPhotoCount.text = "0/${viewModel.getPrepaidConfig()?.optionalImage?.images?.size ?: 0}"
             }
 
             images?.let { list ->
