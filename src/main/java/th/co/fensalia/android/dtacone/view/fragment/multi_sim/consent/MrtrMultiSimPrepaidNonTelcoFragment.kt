@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
@@ -58,6 +59,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
     private val disposables = gz8()
     private val viewCache = mutableMapOf<Int, View>()
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -103,10 +105,12 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
 
     private fun initView(view: View) {
 
+        val listener = ViewTreeObserver.OnScrollChangedListener {
+            updateScrollButton(view)
+        }
+        scrollChangedListener = listener
         view.findViewById<ScrollView>(R.id.sv_consent)
-            .viewTreeObserver.addOnScrollChangedListener {
-                updateScrollButton(view)
-            }
+            .viewTreeObserver.addOnScrollChangedListener(listener)
 
         view.findViewById<DtacFontButton>(R.id.btn_allow).onClick {
             submitConsent("Y")
@@ -125,15 +129,15 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         // new active observer, so loadConsent("NONTELCO") runs without any user action.
         viewModel.consentDomainData.value = "NONTELCO"
 
-        viewModel.consentDomainData.observe(this) { domain ->
+        viewModel.consentDomainData.observe(viewLifecycleOwner) { domain ->
             onConsentTypeChanged(domain)
         }
 
-        viewModel.consentResponse.observe(this) { nonTelcoResponse ->
+        viewModel.consentResponse.observe(viewLifecycleOwner) { nonTelcoResponse ->
             showConsentResponse(view, nonTelcoResponse)
         }
 
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             loadConsentDetails(it)
         }
     }
@@ -261,32 +265,32 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
     private fun showConsentResponse(view: View, nontelco: ConsentNonTelcoResponse) {
 
         val viewModel = getMultiSimActivity().viewModel
-        // Only the first consent's id is recorded. A null consents list records null.
-        viewModel.setConsentDocument(nontelco.consents?.get(0)?.consentId)
+        // Only the first consent's id is recorded. A null or empty consents list records null.
+        viewModel.setConsentDocument(nontelco.consents?.getOrNull(0)?.consentId)
 
-        val consent = nontelco.consents?.get(0)?.consent ?: ""
+        val consent = nontelco.consents?.getOrNull(0)?.consent ?: ""
         consent.let {
             (findCachedView(R.id.tv_consent) as DtacFontTextView).text = it
         }
 
-        val explain = nontelco.consents?.get(0)?.explain ?: ""
+        val explain = nontelco.consents?.getOrNull(0)?.explain ?: ""
         explain.let {
             (findCachedView(R.id.tv_explain) as DtacFontTextView).text = it
         }
 
-        val allowLabel = nontelco.consents?.get(0)?.allowLabel ?: ""
+        val allowLabel = nontelco.consents?.getOrNull(0)?.allowLabel ?: ""
         allowLabel.let {
             (findCachedView(R.id.btn_allow) as DtacFontButton).text = it
         }
 
-        val notAllowlabel = nontelco.consents?.get(0)?.notAllowLabel ?: ""
+        val notAllowlabel = nontelco.consents?.getOrNull(0)?.notAllowLabel ?: ""
         notAllowlabel.let {
             (findCachedView(R.id.btn_not_allow) as DtacFontButton).text = it
         }
 
-        // The text fields above fall back to an empty string, but building tabs requires a
-        // non-null consents list.
-        bindConsentTabs(view, nontelco.consents!!)
+        // The text fields above fall back to an empty string, and a null consents list builds
+        // no tabs.
+        bindConsentTabs(view, nontelco.consents.orEmpty())
     }
 
     private fun bindConsentTabs(
@@ -334,6 +338,11 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
     }
 
     override fun onDestroyView() {
+        scrollChangedListener?.let { listener ->
+            view?.findViewById<ScrollView>(R.id.sv_consent)?.viewTreeObserver
+                ?.takeIf { it.isAlive }?.removeOnScrollChangedListener(listener)
+        }
+        scrollChangedListener = null
         super.onDestroyView()
         viewCache.clear()
     }
