@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidFormFragment
@@ -38,13 +39,15 @@ class MrtrMultiSimPrepaidIdCardFormFragment : BaseFragment(), DrawableClickListe
     @BindView(R.id.layout_ocr_intro)
     lateinit var layoutOcrIntro: ConstraintLayout
 
+    private var unbinder: Unbinder? = null
+
     companion object FACTORY {
         fun newInstance() = MrtrMultiSimPrepaidIdCardFormFragment().apply { arguments = Bundle() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mainView = inflater.inflate(R.layout.fragment_mrtr_multi_sim_prepaid_card_form, container, false)
-        ButterKnife.bind(this, mainView)
+        unbinder = ButterKnife.bind(this, mainView)
         setupViews()
         return mainView
     }
@@ -96,6 +99,8 @@ class MrtrMultiSimPrepaidIdCardFormFragment : BaseFragment(), DrawableClickListe
     }
 
     override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
