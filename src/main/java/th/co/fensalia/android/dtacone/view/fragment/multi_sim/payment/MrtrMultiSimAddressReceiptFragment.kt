@@ -65,6 +65,11 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
     /** Subcriptions. */
     private val subscription by lazy { CompositeDisposable2() }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     /**
      * True only while the other-address form is shown on the ID card tab; onSuccess checks it so
      * that a reader event enables the smart card buttons only in that state.
@@ -442,6 +447,10 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
         }
 
         provinceItem?.let {
+            subscription.clear()
+            subscription.add(to5.clicks(provinceText)
+                .compose(RxTransformers.clickTransformer())
+                .subscribe { showAddressDialog(0) })
             subscription.add(to5.clicks(districtText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(1) })
