@@ -144,6 +144,9 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
     }
 
     private fun onProvinceChosen() {
+        getSubscriptions().clear()
+        getSubscriptions().add(RxView.clicks(provinceView).compose(RxTransformers.applySchedulers())
+            .subscribe(this::onProvinceTapped))
         getSubscriptions().add(RxView.clicks(districtView).compose(RxTransformers.applySchedulers())
             .subscribe(this::onDistrictSelectionTapped))
         getSubscriptions().add(RxView.clicks(subDistrictView).compose(RxTransformers.applySchedulers())
@@ -263,6 +266,11 @@ class MrtrMultiSimInputAddressIdCardFragment : BaseFragment(),
         val view = inflater.inflate(R.layout.mrtr_multi_sim_input_address_id_card, container, false)
         bindViews(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        getSubscriptions().clear()
+        super.onDestroyView()
     }
 
     private fun bindViews(view: View) {
