@@ -266,6 +266,7 @@ class MrtrMultiSimInputAddressPassportFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        subscriptions.clear()
         super.onDestroyView()
     }
 
