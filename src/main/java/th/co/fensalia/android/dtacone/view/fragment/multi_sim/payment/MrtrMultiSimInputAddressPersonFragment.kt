@@ -104,6 +104,11 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
         return rootView
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     private fun submitForm() {
         // Validators run in this order and the first failing one throws. The receipt is saved and
         // the summary opened only when every rule passes.
