@@ -432,6 +432,11 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         queryAddressPresenter.attachView(this)
     }
 
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         subscription.dispose()
         super.onDestroy()
@@ -453,9 +458,9 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
         when (v.id) {
             R.id.scrollView -> {
-                // HIDE_IMPLICIT_ONLY hides the keyboard only if it was shown implicitly, not if it
-                // was forced open.
-                imMethod.hideSoftInputFromWindow(tvPhoneNumber.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                // Flags of 0 hide the keyboard whether it was shown implicitly or explicitly, but
+                // not if it was forced open.
+                imMethod.hideSoftInputFromWindow(tvPhoneNumber.windowToken, 0)
             }
 
             R.id.btnConfirm -> {
