@@ -729,6 +729,7 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
 
     fun submitRegistration() {
         viewModel.loadConsent("PRE2POST")
+        viewModel.consentResponse.removeObservers(this)
         // The observer is tied to this fragment's lifecycle, and each emitted consent response
         // shows the consent screen with the current registrationRequest.
         viewModel.consentResponse.observe(this) {
