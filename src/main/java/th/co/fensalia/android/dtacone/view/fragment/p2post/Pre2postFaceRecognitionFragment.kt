@@ -308,10 +308,13 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     }
     private fun loadInitialData() {
         // Request Data if LiveData is empty
-        if (faceRecognitionViewModel.faceCompareLiveData.value == null) {
+        val restoredCompare = faceRecognitionViewModel.faceCompareLiveData.value
+        if (restoredCompare == null) {
             requestFaceCompare()
-            observeFaceCompareResult()
+        } else {
+            storeCompareResponse(restoredCompare)
         }
+        observeFaceCompareResult()
         if (loadPreviewImageViewModel.previewImagesLiveData.value == null) {
             requestIdCardImageLoad()
         }
@@ -321,8 +324,10 @@ class Pre2postFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     }
 
     private fun observeFaceCompareResult() {
+        // A result already held by the view model was handled before; only newer results are handled.
+        val restored = faceRecognitionViewModel.faceCompareLiveData.value
         faceRecognitionViewModel.faceCompareLiveData.observe(viewLifecycleOwner) { response ->
-            if (response != null) {
+            if (response != null && response !== restored) {
                 // knowYourCustomer decides between the counted match path and the retry or proceed
                 // path.
                 if (response.knowYourCustomer) {
