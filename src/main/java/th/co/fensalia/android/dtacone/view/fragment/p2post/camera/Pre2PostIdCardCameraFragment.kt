@@ -16,6 +16,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import com.google.android.cameraview.CameraView
 import com.zxy.tiny.Tiny
@@ -84,6 +85,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     private lateinit var permissionCallback: PermissionCallback
     private lateinit var camera: CameraListener
     private lateinit var cameraCallback: CameraCallbackHolder
+    private var unbinder: Unbinder? = null
 
     /**
      * Read from the arguments on every access. newInstance always stores it, so the !! fails only
@@ -148,7 +150,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     override fun onCreateView(li: LayoutInflater, container: ViewGroup?, b: Bundle?): View? {
         var view: View? = null
         view = li.inflate(R.layout.pre2post_id_card_camera_fragment, container, false)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         setupTitleHelper()
         initPermissionCallback()
         initCamera()
@@ -159,6 +161,8 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
@@ -293,6 +297,10 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
             .source(bytes)
             .asBitmap().apply {
                 compress { isSuccess, outBitmap, t ->
+                    if (!isSuccess || outBitmap == null) {
+                        showNotFound()
+                        return@compress
+                    }
                     val collection = BitmapCollection("idcard.jpg", outBitmap)
                     facePresenter.recognizeFace(collection)
                 }
