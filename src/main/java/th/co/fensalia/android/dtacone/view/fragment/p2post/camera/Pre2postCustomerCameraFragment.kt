@@ -62,7 +62,7 @@ class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivat
 
     /**
      * getLifecycle returns this registry, so the permission observer follows only the states set
-     * here: STARTED in onStart and RESUMED in onResume.
+     * here: STARTED in onStart and onPause, RESUMED in onResume, and CREATED in onStop.
      */
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
@@ -123,6 +123,10 @@ class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivat
     }
 
     private fun onImageCompressed(isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable?) {
+        if (!isSuccess || bitmap == null) {
+            throwable?.localizedMessage?.let { showErrorDialog(it) }
+            return
+        }
         // recognizeFace receives the compressed bitmap under the name "compare.jpg".
         val collection = BitmapCollection("compare.jpg", bitmap)
         faceDetectionPresenter.recognizeFace(collection)
@@ -154,6 +158,16 @@ class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivat
     override fun onResume() {
         super.onResume()
         lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
+    }
+
+    override fun onPause() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        super.onStop()
     }
 
     override fun showConfirmByRtr() {
