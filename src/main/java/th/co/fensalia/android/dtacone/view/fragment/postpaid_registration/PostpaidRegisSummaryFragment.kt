@@ -487,7 +487,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
         val price = packageSet?.packagePrice?.appendDotDash()
 
         tvPackageName.text = packageSet?.packageName
-        voiceBox.setVisibilityByText(packageSet?.packageName)
+        voiceBox.setVisibilityByText(packageSet?.voice)
         tvPackageName.setVisibilityByText(packageSet?.packageName)
         tvPrice.text = price
         tvVoice.text = packageSet?.voice
