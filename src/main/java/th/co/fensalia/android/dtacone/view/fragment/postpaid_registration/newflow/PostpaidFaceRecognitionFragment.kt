@@ -74,6 +74,8 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
 
     var idCardHolder: IdCardHolder? = null
 
+    private var heldCompareResponse: FaceCompareResponse? = null
+
     @Inject
     lateinit var validateIdNumberPresenter: PostpaidValidateIdCardPresenter
 
@@ -146,6 +148,7 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
     fun observeFaceCompare() {
         viewModelFaceRecognition.faceCompareLiveData.observe(viewLifecycleOwner) { response ->
             response?.let {
+                if (it === heldCompareResponse) return@let
                 // A true knowYourCustomer flag takes the manual-KYC path, which counts attempts.
                 // Any other result goes straight to the retry-or-continue choice.
                 if (it.knowYourCustomer) handleManualKycResult(it)
@@ -461,12 +464,13 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
      */
     fun loadDataIfMissing() {
         // The ViewModel keeps its LiveData value while the fragment's view is recreated. A held
-        // result is therefore not compared again. The compare observer is attached only when no
-        // result is held, so a held value is not delivered and counted a second time.
+        // result is therefore not compared again. The compare observer skips a held result, so it
+        // is not counted a second time.
+        heldCompareResponse = viewModelFaceRecognition.faceCompareLiveData.value
         if (viewModelFaceRecognition.faceCompareLiveData.value == null) {
             retryFaceCompare()
-            observeFaceCompare()
         }
+        observeFaceCompare()
         if (viewModelLoadPreviewImage.previewImageLiveData.value == null) {
             loadPreviewImage()
         }
