@@ -165,7 +165,7 @@ class PostpaidSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Listene
 
         // Must follow setupViewModel, since viewModel is lateinit and throws if read before it is
         // assigned.
-        viewModel.consentResponse.observe(this, { onConsentResponse(it) })
+        viewModel.consentResponse.observe(viewLifecycleOwner, { onConsentResponse(it) })
     }
 
     /**
