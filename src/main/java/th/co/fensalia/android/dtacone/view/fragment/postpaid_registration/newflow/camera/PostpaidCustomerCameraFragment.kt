@@ -204,7 +204,11 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
     override fun onPictureTaken(byte: ByteArray) {
         // compress image to bitmap for face detection
         Tiny.getInstance().source(byte).asBitmap().compress { isSuccess, bitmap, throwable ->
-            sendCompareImage(isSuccess, bitmap, throwable)
+            if (!isSuccess || bitmap == null) {
+                showErrorDialog(throwable?.localizedMessage ?: getString(R.string.camera_sorry_face_not_found))
+            } else {
+                sendCompareImage(isSuccess, bitmap, throwable)
+            }
         }
     }
 
