@@ -194,7 +194,7 @@ class PostpaidPreviewImageFragment : BaseFragment(), LoadPreviewImageListener, C
      */
     fun observeViewModel() {
         // Null values are skipped. Only the first element of the pair is displayed.
-        viewModel.previewImage.observe(this, {
+        viewModel.previewImage.observe(viewLifecycleOwner, {
             if (it != null) {
                 loadImage(it.first)
             }
