@@ -198,6 +198,7 @@ class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Pre
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.postpaid_othercard_form_fragment, container, false)
         ButterKnife.bind(this, rootView)
+        presenter.attachView(this)
 
         return rootView
     }
