@@ -108,6 +108,11 @@ class PostpaidRegisPreviewIdCardFragment
         return view
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         presenter.detachView()
         super.onStop()
