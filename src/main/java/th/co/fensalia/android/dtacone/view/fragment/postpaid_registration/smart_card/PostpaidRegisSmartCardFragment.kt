@@ -153,9 +153,9 @@ class PostpaidRegisSmartCardFragment
 
     override fun onBitmapSaved() {
         val ddsForRegis = simCard.faceRecognitionByPass
-        // Both faceRecognitionByPass and its byPass must be set, or `!!` throws; when byPass is
+        // A missing faceRecognitionByPass or byPass opens the face camera; when byPass is
         // true the face camera is skipped.
-        if (ddsForRegis?.byPass!!) {
+        if (ddsForRegis?.byPass == true) {
             registrationActivity.replaceFragmentWithTag(
                 PostpaidRegisPreviewIdCardFragment.newInstance(
                     CardInfoHolder.getCardInfo(),
