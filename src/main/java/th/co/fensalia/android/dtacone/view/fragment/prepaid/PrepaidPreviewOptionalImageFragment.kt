@@ -214,9 +214,8 @@ class PrepaidPreviewOptionalImageFragment : BaseFragment(),
     @OnClick(R.id.btnReTakePhoto)
     fun onClickReTakePhoto(){
         val cardType = lastCardType
-        // The old image is deleted first, so the retake replaces it instead of adding to the
-        // count.
-        prepaidActivity.deleteImage(cardType)
+        // The camera saves the new photo under the same name, so the retake replaces the old
+        // one instead of adding to the count, and a cancelled retake keeps it.
         openCamera(cardType)
     }
 
