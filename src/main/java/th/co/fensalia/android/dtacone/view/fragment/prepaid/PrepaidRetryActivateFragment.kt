@@ -116,6 +116,11 @@ class PrepaidRetryActivateFragment : BaseFragment(), PrepaidActivationPresenter.
         mixpanelTrackerPresenter.attachView(this)
     }
 
+    override fun onDetach() {
+        presenter.onDestroy()
+        super.onDetach()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_prepaid_retry_activate, container, false)
 
