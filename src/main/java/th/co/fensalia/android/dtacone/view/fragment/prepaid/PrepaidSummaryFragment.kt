@@ -271,6 +271,7 @@ class PrepaidSummaryFragment : BaseFragment(),
         // the cached response without reloading.
         if (viewModel.consentResponse.value == null) {
             viewModel.loadConsent("PREPAID_REGISTRATION")
+            viewModel.consentResponse.removeObservers(this)
             // The observer is tied to this fragment's lifecycle, so no navigation happens after it
             // is destroyed.
             viewModel.consentResponse.observe(this, { response ->
