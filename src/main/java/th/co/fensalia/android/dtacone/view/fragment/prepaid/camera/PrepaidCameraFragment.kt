@@ -101,8 +101,8 @@ class PrepaidCameraFragment : BaseFragment(),
     lateinit var cameraCallback: CameraCallbackHolder
     private var cameraPermissionObserver: CameraPermissionObserver? = null
     /**
-     * Replaces the fragment's own lifecycle. Only onResume (RESUMED) and onDestroy (DESTROYED)
-     * move its state.
+     * Replaces the fragment's own lifecycle. Only onResume (RESUMED), onPause (STARTED) and
+     * onDestroy (DESTROYED) move its state.
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -252,6 +252,7 @@ class PrepaidCameraFragment : BaseFragment(),
         // Runs on every resume, so the optional images are deleted again each time the screen
         // returns.
         sendOptionalImages()
+        cameraPermissionObserver?.let { lifecycle.addObserver(it) }
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
@@ -269,6 +270,7 @@ class PrepaidCameraFragment : BaseFragment(),
         deleteImagePresenter.dispose()
         // Safe-call on cameraView, which may no longer be bound at this point.
         cameraView?.removeCallback(cameraCallback.callback)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         cameraPermissionObserver?.let {
             lifecycle.removeObserver(it)
         }
