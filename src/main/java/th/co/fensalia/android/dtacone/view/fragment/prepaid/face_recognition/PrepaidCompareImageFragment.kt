@@ -466,6 +466,7 @@ class PrepaidCompareImageFragment:
         concatImagePresenter.dispose()
         deleteBitmapPresenter.dispose()
         comparePresenter.dispose()
+        verifyPasswordPresenter.dispose()
         super.onDestroy()
     }
 
