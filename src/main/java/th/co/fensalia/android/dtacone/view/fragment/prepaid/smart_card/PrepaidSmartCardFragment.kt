@@ -63,6 +63,8 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, Pr
     @BindView(R.id.tv_warning_helper)
     lateinit var tvWarningHelper: TextView
     private var loadingDialog: ErrorDialog2? = null
+    private val readerHandler = Handler()
+    private val startReadingRunnable = Runnable { cardReaderPresenter.startReading() }
 
     /**
      * Holds the last card given to onCardLoaded so that activity results and the dialog confirm
@@ -286,6 +288,7 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, Pr
     override fun onPause() {
         // Paired with resume in onResume so the reader runs only while the fragment is in
         // front.
+        readerHandler.removeCallbacks(startReadingRunnable)
         cardReaderPresenter.pause()
         super.onPause()
     }
@@ -311,7 +314,7 @@ class PrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View, Pr
         super.onResume()
         cardReaderPresenter.resume()
 
-        Handler().postAtTime({ cardReaderPresenter.startReading() }, 500)
+        readerHandler.postDelayed(startReadingRunnable, 500)
     }
 
     companion object Factory {
