@@ -35,7 +35,7 @@ class RectifyConfirmFragment : BaseFragment(),
     @Inject
     lateinit var presenter: RectifyConfirmPresenter
 
-    private val disposables = CompositeDisposable2()
+    private var disposables = CompositeDisposable2()
 
     @Inject
     lateinit var imManager: InputMethodManager
@@ -92,6 +92,7 @@ class RectifyConfirmFragment : BaseFragment(),
         // Views are bound by ButterKnife just above, so populating and subscribing must come after
         // the bind.
         populateViews()
+        disposables = CompositeDisposable2()
         bindPinInput()
 
         return view
@@ -164,6 +165,11 @@ class RectifyConfirmFragment : BaseFragment(),
 
     override fun getScreenName(): String =
         "Rectify : Confirm"
+
+    override fun onDestroyView() {
+        disposables.dispose()
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         // Disposing stops the PIN subscription so no dialog opens after destruction.
