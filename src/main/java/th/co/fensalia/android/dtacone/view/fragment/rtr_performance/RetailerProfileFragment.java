@@ -145,6 +145,8 @@ public class RetailerProfileFragment extends BaseFragment implements RetailerPro
 	@Override
 	public void onStart(){
 		super.onStart();
+		// onStop detaches the view, so attach it again before loading.
+		presenter.attachView(this);
 		// Loads on every start, so coming back to the screen refreshes the profile.
 		presenter.loadProfile();
 	}
