@@ -69,11 +69,13 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     private val subscriptions by lazy {
         jd6()
     }
-    private val storagePermissionObservable = sc6.fromCallable {
+    private val storagePermissionObservable = sc6.defer<Unit> {
         // WRITE_EXTERNAL_STORAGE is requested only when permissionManager says a request is
         // needed.
         if (PermissionUtils.isRuntimePermissionRequired()) {
-            rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).map { }
+        } else {
+            sc6.just(Unit)
         }
     }
 
@@ -143,6 +145,8 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     private fun savePdfAsync(fileName: String) {
         subscriptions.add(
             storagePermissionObservable
+                .subscribeOn(hd6.mainThread())
+                .observeOn(el6.io())
                 .doOnNext {
                     saveAndShareFile(fileName)
                 }
@@ -191,14 +195,15 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
             )
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // use closes the stream. A failed write is only printed, not rethrown, so the
-                // inserted row is kept.
+                // use closes the stream. A failed write is rethrown, so the outer catch removes
+                // the inserted row.
                 requireContext().contentResolver.openOutputStream(uri!!).use { out ->
                     try {
                         out?.write(pdfBuffer)
                         out?.flush()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     }
                 }
             } else {
@@ -212,6 +217,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
              */
             uri?.let { requireContext().contentResolver.delete(it, null, null) }
             e.printStackTrace()
+            throw e
         } finally {
             // Only the pre-Q stream is closed here. The Q branch is already closed by use.
             outStream?.close()
@@ -228,7 +234,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
         return ContentValues().apply {
             put(MediaStore.Images.ImageColumns.TITLE, title)
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, title)
-            put(MediaStore.Images.ImageColumns.MIME_TYPE, "files/pdf")
+            put(MediaStore.Images.ImageColumns.MIME_TYPE, "application/pdf")
             put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis())
             put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -260,6 +266,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
         } catch (e: Exception) {
 
             e.printStackTrace()
+            throw e
         } finally {
             fos.close()
         }
