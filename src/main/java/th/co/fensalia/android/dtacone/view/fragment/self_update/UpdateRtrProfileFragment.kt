@@ -249,7 +249,7 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
 
     @OnClick(R.id.iv_update_id_card)
     fun onClickUpdateIdCardImageView() {
-        if (ivUpdateIdCard.getTag() == null) {
+        if (ivCamera.getTag() == null) {
             openFaceCamera()
         } else {
             val confirm = createDialogBuilder.setTitle(R.string.dialog_confirm_remove_current_id_card_dms)
