@@ -151,8 +151,9 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
     @OnClick(R.id.imgDelete)
     fun onClickDeleteImage() {
         // Each branch casts parentFragment to the summary screen that the host activity is
-        // expected to use. A different parent throws ClassCastException. Hosts not listed here
-        // make the delete tap do nothing.
+        // expected to use. A different parent throws ClassCastException, except under
+        // ESimActivity, where the tap then does nothing. Hosts not listed here make the delete
+        // tap do nothing.
         when (requireActivity()) {
             is PrepaidActivity -> {
                 // The image is removed through the activity, and the pager is then rebuilt even
@@ -208,7 +209,7 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
 
             is ESimActivity -> {
                 imageName?.let {
-                    (parentFragment as ESimPostpaidSummaryFragment).removeImage(it)
+                    (parentFragment as? ESimPostpaidSummaryFragment)?.removeImage(it)
                 }
             }
 
