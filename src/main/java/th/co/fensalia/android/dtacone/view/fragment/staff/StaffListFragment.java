@@ -217,6 +217,9 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
     public void onCreditChanged(long credit) {
         // Needs selectedStaff set by the matching dialog-opening call. The entry is changed in
         // place and the adapter is refreshed, with no reload.
+        if (selectedStaff == null) {
+            return;
+        }
         selectedStaff.setCredit(credit);
         staffAdapter.notifyDataSetChanged();
     }
@@ -224,12 +227,18 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
     @Override
     public void onResetConfirmed() {
         // A reset zeroes only the sold amount and leaves credit as it was.
+        if (selectedStaff == null) {
+            return;
+        }
         selectedStaff.setSoldAmount(0);
         staffAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showPermissions(List<Permission> permissions) {
+        if (selectedStaff == null) {
+            return;
+        }
         selectedStaff.setPermissions(permissions);
         staffAdapter.notifyDataSetChanged();
     }
