@@ -105,7 +105,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
         get() = activity as TopUpActivity
 
     private val packageResp: StvRecommendPackageResp?
-        get() = stvActivity.packageResp
+        get() = (activity as? StvActivity)?.packageResp
 
     override fun getScreenName(): String = "STV Confirm"
 
@@ -126,7 +126,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
         super.onStart()
 
         // The scroll reset is posted 100 ms late, so it runs after layout has settled.
-        Handler().postDelayed({ requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, 0) }, 100)
+        Handler().postDelayed({ view?.findViewById<NestedScrollView>(R.id.scrollView)?.scrollTo(0, 0) }, 100)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -213,7 +213,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
      * requestCode is not checked.
      */
     override fun onConfirm(requestCode: Int, something: Void?) {
-        val saveSubmitStv = (activity as StvActivity).saveSubmitStv
+        val saveSubmitStv = (activity as? StvActivity)?.saveSubmitStv
         if (saveSubmitStv != null) {
             saveSubmitStv.stvSubmit!!.confirmMultiTrans = "Y"
             saveSubmitStv.recommendPack?.confirmMultiTrans = "Y"
@@ -313,7 +313,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
 
     private fun requestPinFocus() {
         // Focus is requested after 500 ms, once the screen has settled.
-        Handler().postDelayed({ requireView().findViewById<DtacClearableEditText>(R.id.etPinCode).requestFocus() }, 500)
+        Handler().postDelayed({ view?.findViewById<DtacClearableEditText>(R.id.etPinCode)?.requestFocus() }, 500)
     }
 
     override fun onSubmitNeedConfirm(error: ErrorCollection) {
@@ -480,7 +480,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
                     presenter.userCode()
             )
 
-            (activity as StvActivity).createSaveSubmitStv(submitStv, stvPackage, group, speed, param)
+            (activity as? StvActivity)?.createSaveSubmitStv(submitStv, stvPackage, group, speed, param)
 
             // The request was saved on the activity just above, so that onConfirmed can resend it
             // after the user accepts the confirm dialog.
@@ -490,7 +490,7 @@ class StvConfirmFragment : BaseFragment(), StvSubmitView, UserInfoPresenter.View
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ic_close -> {
+            R.id.ic_close, R.id.layoutContent -> {
                 imManager.hideSoftInputFromWindow(requireView().findViewById<DtacClearableEditText>(R.id.etPinCode).windowToken, 0)
             }
         }
