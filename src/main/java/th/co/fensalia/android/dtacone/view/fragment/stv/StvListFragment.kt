@@ -12,6 +12,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import javax.inject.Inject
 
@@ -51,6 +52,7 @@ class StvListFragment: BaseFragment(), PackageAdapter.PackageClickListener,
     @Inject lateinit var presenter: StvListPresenter
     @Inject lateinit var imManager: InputMethodManager
     private var adapter: PackageAdapter? = null
+    private var unbinder: Unbinder? = null
 
     @BindView(R.id.rectifyPhoenix)
     lateinit var rectifyPhoenix: DtacRecyclerView
@@ -136,10 +138,16 @@ class StvListFragment: BaseFragment(), PackageAdapter.PackageClickListener,
         val view = inflater.inflate(R.layout.fragment_stv_list, container, false)
         // Binding must come first: setUpAdapter and setUpView touch the bound views, and setUpView
         // starts loading, which fills the adapter.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         setUpAdapter()
         setUpView()
         return view
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     @OnClick(R.id.rootLayout)
