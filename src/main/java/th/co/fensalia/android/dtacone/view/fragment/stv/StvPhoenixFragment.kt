@@ -358,6 +358,11 @@ class StvPhoenixFragment : BaseFragment(),
         inputMethodManager.hideSoftInputFromWindow(etPhoneNumber.windowToken, 0)
     }
 
+    override fun onDestroyView() {
+        textChangesDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // This presenter is stopped only when the fragment is destroyed. The user-info and
         // price-list presenters stop on every onStop.
@@ -427,7 +432,7 @@ class StvPhoenixFragment : BaseFragment(),
         simRNumbers = simRCollection.simRList
                 ?.map {
                     PhoneNumberFormat.format(it, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
-                }!!.toTypedArray()
+                }?.toTypedArray() ?: emptyArray()
 
     }
 
