@@ -385,8 +385,8 @@ public class TopUpConfirmFragment
       showBonusDetails();
     }
 
-    // The offer must carry a minimum amount here. A fractional minimum is cut to whole units
-    // before comparing, so a minimum of 99.5 becomes 99 and an amount of 99 shows the label.
+    // The offer must carry a minimum amount here. A fractional minimum is compared as is, so a
+    // minimum of 99.5 with an amount of 99 does not show the label.
     // INVISIBLE keeps the label's space in the layout.
     if ((getOffer() != null) && (getTopUpAmount() >= getOfferMinAmount())) {
       tvBonus.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class TopUpConfirmFragment
 
   public final double getOfferMinAmount() {
     // Throws if there is no offer or no minimum amount, so callers check for the offer first.
-    return getOffer().getMinAmount().intValue();
+    return getOffer().getMinAmount().doubleValue();
   }
 
   public final double getTopUpAmount() {
