@@ -643,7 +643,10 @@ public class TopUpPriceListFragment extends BaseFragment implements
         // first.
         disposables.dispose();
         phonePresenter.detachView();
+        balancePresenter.detachView();
         dolPresenter.detachView();
+        shortcutPresenter.detachView();
+        confirmPresenter.detachView();
         super.onDestroy();
     }
 
