@@ -148,8 +148,8 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
     val initialState = LifecycleState.INITIAL
 
     /**
-     * Only moved to STARTED in onStart and RESUMED in onResume. Observers added through
-     * getLifecycle see just these states.
+     * Follows this fragment's start, resume, pause, stop and destroy. Observers added through
+     * getLifecycle see these states.
      */
     val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -220,7 +220,13 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
         return view
     }
 
+    override fun onDestroyView() {
+        lifecycle.removeObserver(observer)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
+        lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
         faceDetectionPresenter.dispose()
         saveBitmapWithWaterMarkPresenter.stop()
         super.onDestroy()
@@ -251,6 +257,10 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
             .source(bytes)
             .asBitmap()
             .compress { isSuccess, bitmap, t ->
+                if (!isSuccess || bitmap == null) {
+                    t?.message?.let { showErrorDialog(it) }
+                    return@compress
+                }
                 val bitmapCollection = BitmapCollection(
                     FILE_BITMAP_NAME,
                     bitmap
@@ -264,6 +274,11 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
     override fun onStart() {
         lifecycleRegistry.markState(Lifecycle.State.STARTED)
         super.onStart()
+    }
+
+    override fun onStop() {
+        lifecycleRegistry.markState(Lifecycle.State.CREATED)
+        super.onStop()
     }
 
     override fun showConfirmByRtr() {
@@ -372,6 +387,11 @@ class UpdatePrepaidCameraCustomerFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         lifecycleRegistry.markState(Lifecycle.State.RESUMED)
+    }
+
+    override fun onPause() {
+        lifecycleRegistry.markState(Lifecycle.State.STARTED)
+        super.onPause()
     }
 
     override fun onConfirm(requestCode: Int, confirmResult: Boolean) {
