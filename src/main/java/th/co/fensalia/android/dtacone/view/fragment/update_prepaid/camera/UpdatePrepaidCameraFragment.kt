@@ -117,6 +117,16 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
+    override fun onPause() {
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        super.onStop()
+    }
+
     /**
      * This registry is never moved to DESTROYED, so the observer has to be removed by hand.
      * Presenters attached in onAttach are disposed here.
@@ -170,6 +180,7 @@ class UpdatePrepaidCameraFragment: BaseFragment(), LifecycleOwner,
     override fun onPictureTaken(bytes: ByteArray) {
         // The compressed bitmap goes to face recognition under the fixed name "idcard.jpg".
         Tiny.getInstance().source(bytes).asBitmap().compress { isSuccess, outBitmap, t ->
+            if (!isSuccess || outBitmap == null) return@compress
 
             val bitmapCollection = BitmapCollection("idcard.jpg", outBitmap)
 
