@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -82,7 +83,8 @@ class UpdatePrepaidPreviewImageFragment :
     }
 
     override fun showSaveError(message: String) {
-        // do nothing
+        // Tell the user the photo could not be saved, so they can confirm again or retake it.
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
     fun setPreviewImage(vararg image: ByteArray) {
