@@ -65,6 +65,8 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
 
     lateinit var dialogBox: ErrorDialog2
 
+    private val readerHandler = Handler()
+
     // Both getters throw if newInstance did not supply the argument.
     val phoneNumber: String
         get() = requireArguments().getString(EXTRA_PHONE_NUMBER)!!
@@ -213,6 +215,7 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
 
     override fun onPause() {
         // The reader is stopped before the fragment leaves the foreground. onResume restarts it.
+        readerHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
         super.onPause()
     }
@@ -233,9 +236,8 @@ class UpdatePrepaidReadIdCardFragment : BaseFragment()
     override fun onResume() {
         super.onResume()
         cardReaderPresenter.readCard()
-        // startReader is posted rather than called directly, so it runs after onResume returns and
-        // after resumeReader.
-        Handler().postAtTime({
+        // startReader is posted to run 500 ms after onResume; onPause cancels it if it has not run.
+        readerHandler.postDelayed({
             cardReaderPresenter.startReader()
         }, 500)
     }
