@@ -692,7 +692,7 @@ class ChangePackViewModel : BaseViewModel {
                             errorService.handleError(err)
                             _saveChangePackageResponse.postValue(Resource.error("", null))
                         }
-                    )
+                    ).addTo(disposables)
             } else {
                 saveChangePackageModel.offerId = selectedOffer?.offerId ?: ""
                 saveChangePackageModel.offerGroup = selectedOffer?.offerGroup ?: ""
@@ -721,7 +721,7 @@ class ChangePackViewModel : BaseViewModel {
                             errorService.handleError(err)
                             _saveChangePackageResponse.postValue(Resource.error("", null))
                         }
-                    )
+                    ).addTo(disposables)
             }
         } else {
             saveChangePackageModel.offerId = selectedOffer?.offerId ?: ""
@@ -750,7 +750,7 @@ class ChangePackViewModel : BaseViewModel {
                         errorService.handleError(err)
                         _saveChangePackageResponse.postValue(Resource.error("", null))
                     }
-                )
+                ).addTo(disposables)
         }
     }
 
@@ -855,7 +855,8 @@ class ChangePackViewModel : BaseViewModel {
                             onSuccess = { _ ->
                                 callCheckBlocking(offer)
                             },
-                            onError = { _ ->
+                            onError = { err ->
+                                errorService.handleError(err)
                                 _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                                 clearSelectedPackage()
                             }
