@@ -50,4 +50,9 @@ class DeviceSummaryViewModel constructor(
                 }
             ).addTo(disposable)
     }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
 }
