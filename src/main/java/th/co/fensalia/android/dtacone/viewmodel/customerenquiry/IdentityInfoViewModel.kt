@@ -177,6 +177,7 @@ class IdentityInfoViewModel(
             .subscribeBy(
                 onError = {
                     _permitCheckProfileResponse.value = Resource.error("", null)
+                    showSwitchOffLiveData.value = Resource.error("", null)
                 },
                 onSuccess = { model ->
                     customerEnquiryRepository.identityInfoModel = model
@@ -304,6 +305,7 @@ class IdentityInfoViewModel(
                     customerEnquiryRepository.subscriberByIdModel = model
                     _getListSubscriberByIDresponse.postValue(Resource.success(model))
                 })
+            .addTo(compositeDisposable)
     }
 
     fun refresh() {
@@ -519,6 +521,7 @@ class IdentityInfoViewModel(
                     _getSubsNumbByAccountNumber.value = mappedList
                 }
             )
+            .addTo(compositeDisposable)
 
     }
 
