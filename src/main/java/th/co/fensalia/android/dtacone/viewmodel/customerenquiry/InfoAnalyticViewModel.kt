@@ -138,6 +138,7 @@ class InfoAnalyticViewModel(
     public override fun onCleared() {
         super.onCleared()
         requestManager.clear()
+        disposable.clear()
         clearLiveData()
     }
 
@@ -267,7 +268,8 @@ class InfoAnalyticViewModel(
                         _selectUpSellPackageLiveData.postValue(Resource.error("", null))
                         errorService.handleError(it) { onSelectPostpaidUpsellPackage(offer) }
                     },
-                    onSuccess = {
+                    onSuccess = { response ->
+                        selectedOffer?.authorizeId = response.authorizeId
                         callCheckBlocking(offer)
                     }
                 )
@@ -364,6 +366,7 @@ class InfoAnalyticViewModel(
             getOfferDownsell()
         } else {
             _checkAuthorizeResponse.postValue(Resource.error("", null))
+            _offerDownsellResponse.postValue(Resource.error("", null))
         }
     }
 
@@ -385,6 +388,7 @@ class InfoAnalyticViewModel(
                 .subscribeBy(
                     onError = {
                         _checkAuthorizeResponse.postValue(Resource.error("", null))
+                        _offerDownsellResponse.postValue(Resource.error("", null))
                     },
                     onSuccess = { response ->
                         _checkAuthorizeResponse.postValue(Resource.success(response))
