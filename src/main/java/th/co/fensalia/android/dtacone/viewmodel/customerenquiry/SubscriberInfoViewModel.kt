@@ -317,6 +317,7 @@ class SubscriberInfoViewModel (
                             _getSuspendInfo.setValue(Resource.success(it.suspendInfoList))
                         }
                 )
+                .addTo(disposable)
 
     }
 
@@ -353,6 +354,7 @@ class SubscriberInfoViewModel (
                             _getOutstandingInvoice.setValue(Resource.success(it))
                         }
                 )
+                .addTo(disposable)
     }
 
     private fun toDeviceSimInfoModel(deviceSimInfo: DeviceSIMInfoResponse): DeviceSIMInfo {
