@@ -332,6 +332,7 @@ class DeviceSaleCampaignViewModel(
                 }, onComplete = {
                     callGetDiscount(inputFields)
                 }, onNext = { })
+                .addTo(disposables)
     }
 
     override fun onCleared() {
