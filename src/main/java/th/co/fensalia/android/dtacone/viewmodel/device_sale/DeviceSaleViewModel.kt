@@ -466,9 +466,9 @@ class DeviceSaleViewModel(
     }
 
     private fun isAmountValid(cashAmountStr: String): Boolean {
-        val cashAmount = cashAmountStr.replace(",", "").toIntOrNull()
+        val cashAmount = cashAmountStr.replace(",", "").toFloatOrNull()
         return cashAmount?.let {
-            val maximumAllowAmount = _displayProductPriceSummary.value?.totalPaymentAmount?.toInt() ?: 0
+            val maximumAllowAmount = _displayProductPriceSummary.value?.totalPaymentAmount?.toFloat() ?: 0F
             return it <= maximumAllowAmount
         } ?: false
     }
@@ -631,7 +631,7 @@ class DeviceSaleViewModel(
     fun formatStartDate(): String {
         return try {
             val cal = Calendar.getInstance()
-            cal.time = dateTimeFormat.parse(repository.getVerifyResponse()?.currentDate)
+            cal.time = dateTimeFormat.parse(repository.getVerifyResponse()?.currentDate ?: "")
             dateFormat.format(cal.time)
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -884,6 +884,7 @@ class DeviceSaleViewModel(
 
     fun showReadSmartCardInfo(info: IdCardInformationCollection) {
         if (info.province != null && info.district != null) {
+            compositeDisposable.add(
             repository.getPostcode(info.province, info.district)
                 .compose(threadService.applySingleAsync())
                 .doOnSubscribe {
@@ -897,6 +898,7 @@ class DeviceSaleViewModel(
                         _readSmartCardInfo.setValue(Resource.success(info))
                     }
                 )
+            )
         } else {
             _readSmartCardInfo.setValue(Resource.success(info))
         }
