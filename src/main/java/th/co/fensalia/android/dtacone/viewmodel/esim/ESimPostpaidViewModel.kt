@@ -97,6 +97,11 @@ class ESimPostpaidViewModel(
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private val navigateNextSource by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateNextLiveData: LiveData<Event<FragmentNavEvent>> = navigateNextSource
 
@@ -317,11 +322,11 @@ class ESimPostpaidViewModel(
             // element 0 of the list that is iterated below.
             uploadFiles.add(0, getIdCardImageBase64())
         }
-        // flatMap starts every upload at once, and onNext appends each returned file name as its
-        // response arrives. The index is passed along because buildUploadImageRequest uses index 0
+        // concatMap runs the uploads one at a time in list order, and onNext appends each returned
+        // file name in that order. The index is passed along because buildUploadImageRequest uses index 0
         // to tell the pre-encoded ID card apart from file names.
         val call = Observable.fromIterable(uploadFiles.withIndex())
-            .flatMap { (index, image) ->
+            .concatMap { (index, image) ->
                 repository.uploadImage(buildUploadImageRequest(index, image)).toObservable()
             }
             .compose(threadService.applyObservableAsync())
@@ -394,6 +399,7 @@ class ESimPostpaidViewModel(
                 errorService.handleError(it) { publishSimBarcodeResult() }
             },
             onSuccess = { response ->
+                statusResource.value = StatusResource.DISMISS
                 repository.setHardwareNumber(response)
                 hardwareNumberSource.value = Resource.success(response)
                 if (response.isDtacDevice) {
@@ -627,6 +633,7 @@ class ESimPostpaidViewModel(
                 errorService.handleError(it) { publishSimBarcodeResult() }
             },
             onSuccess = {
+                statusResource.value = StatusResource.DISMISS
                 publishSimBarcodeResult()
             }
         ).addTo(disposables)
