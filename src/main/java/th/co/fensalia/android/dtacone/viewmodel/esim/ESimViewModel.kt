@@ -707,6 +707,7 @@ class ESimViewModel(
 
     fun uploadImage(registerType: String, nontelcoConsentType: String?) {
         repository.setRegisterType(registerType)
+        repository.getImageIds().clear()
         // flatMap subscribes to every upload at once. Ids are added in onNext in the order the
         // uploads finish, not in file order. Registration starts only in onComplete, after every
         // upload has succeeded. The first failure goes to onError and no registration is made.
@@ -733,6 +734,7 @@ class ESimViewModel(
                     it.imageId?.let { imageId -> repository.getImageIds().add(imageId) }
                 }
             )
+            .addTo(disposables)
     }
 
     fun getFaceRecResponse(): FaceRecResponse? = repository.getFaceRecResponse()
@@ -874,6 +876,7 @@ class ESimViewModel(
                         it.imageId?.let { imageId -> repository.getImageIds().add(imageId) }
                     }
                 )
+                .addTo(disposables)
         } else {
             submiteSIMFromPhysical()
         }
@@ -2056,6 +2059,7 @@ class ESimViewModel(
                     _getSIMSKUResponse.value = Resource.success(it)
                 }
             )
+            .addTo(disposables)
     }
 
     fun isPrepaidFlow(): Boolean = repository.isPrepaidFlow()
@@ -2671,6 +2675,7 @@ class ESimViewModel(
                     getAuthorizationResource.value = Resource.success(it)
                 }
             )
+            .addTo(disposables)
     }
 
     fun setManualAccept(value: Boolean) {
