@@ -119,6 +119,7 @@ class FaceRecognitionViewModel(
         // and nothing further is posted to faceRecognitionResult.
         DisposableUtil.addTo(api.compareCustomerPhoto(request)
                 .compose(threadService.applySingleSchedulers())
+                .doOnEvent { _, _ -> view.start3() }
                 .doOnSubscribe { _faceRecognitionLiveData.setValue(Resource.loading(null)) }
                 .subscribeBy(onError = {
                     errorService.handleError(it)
