@@ -90,6 +90,11 @@ class GetProfileImageViewModel(
         DisposableUtil.addTo(kd, disposables)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun getDeleteProfileImageResponse():LiveData<Resource<Void>>{
         return deleteProfileImageResponse
     }
