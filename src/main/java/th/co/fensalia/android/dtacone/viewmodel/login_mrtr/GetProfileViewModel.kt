@@ -220,16 +220,20 @@ class GetProfileViewModel(
                 onNext = {
                 },
                 onError = {
+                    errorService.logError(it)
                 }
             )
     }
 
     private fun getChannelObservable(): sc6<List<String>> {
-        // This mode applies to the fetch, and switchToMrtr runs only once the list arrives.
+        // This mode applies to the fetch, and switchToMrtr runs once the list arrives or the fetch fails.
         loginRepository.switchByMode()
 
         return loginRepository.fetchSupportedList()
             .compose(threadService.applyBackground())
+            .doOnError {
+                loginRepository.switchToMrtr()
+            }
             .map { data ->
 
                 loginRepository.switchToMrtr()
