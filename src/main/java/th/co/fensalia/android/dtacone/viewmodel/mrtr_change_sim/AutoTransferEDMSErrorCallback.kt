@@ -24,6 +24,7 @@ class AutoTransferEDMSErrorCallback(
             // setValue must run on the main thread, unlike the postValue in the other branch.
             model.showDialogConfirm.value = Resource.error(errorCollection)
         } else {
+            model.setErrorCollection(errorCollection)
             model.showErrorMessageTypeTechnical.postValue(Resource.loading("Validate", null))
         }
     }
