@@ -288,6 +288,7 @@ class MrtrMnpValidateViewModel(
                     )
                 }
             )
+            .addTo(disposables)
     }
 
     fun callVerifyOtp(otpCode: String) {
@@ -317,6 +318,7 @@ class MrtrMnpValidateViewModel(
                     )
                 }
             )
+            .addTo(disposables)
     }
 
     fun checkBlackList() {
@@ -427,6 +429,11 @@ class MrtrMnpValidateViewModel(
             .addTo(disposables)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     class BlackListErrorHandler(
         private val model: MrtrMnpValidateViewModel,
         private val e: Throwable
@@ -480,7 +487,7 @@ class MrtrMnpValidateViewModel(
             // whatever reacts to the dialog can read it back.
             thisRun.setErrorCollection(mError)
             model._showDialogConfirm.setValue(
-                Resource.success(mError.systemMessage))
+                Resource.success(mError.desc))
         }
     }
 
