@@ -768,6 +768,7 @@ class MrtrMnpViewModel constructor(
                             }
                         }
                 )
+                .addTo(compositeDisposable)
     }
 
     fun callAuthorization() {
@@ -799,6 +800,7 @@ class MrtrMnpViewModel constructor(
                             )
                         }
                 )
+                .addTo(compositeDisposable)
     }
 
     fun invalidateCache() {
@@ -887,6 +889,11 @@ class MrtrMnpViewModel constructor(
     /** The loading state of the running call, observed by the screens. */
     val status: MutableLiveData<StatusResource>
         get() = statusResource
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 
     companion object
 }
