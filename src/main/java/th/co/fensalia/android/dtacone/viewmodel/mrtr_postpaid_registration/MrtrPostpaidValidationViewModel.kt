@@ -41,6 +41,11 @@ class MrtrPostpaidValidationViewModel(
 
     private val compositeDisposable = CompositeDisposable2()
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     /** LOADING / DISMISS / SUCCESS of the validation calls, which the validation screens observe. */
     private val status = SettableLiveData<StatusResource>()
     fun getStatusLiveData(): SettableLiveData<StatusResource> = status
