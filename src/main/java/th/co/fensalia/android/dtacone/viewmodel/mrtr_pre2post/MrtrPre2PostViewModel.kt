@@ -477,7 +477,7 @@ class MrtrPre2PostViewModel(
                         _verifyIDNumberLiveData.value = Resource.success(response)
                     }
                 }
-            )
+            ).addTo(subscriptions)
     }
 
     // --- Offers ---
@@ -933,7 +933,7 @@ class MrtrPre2PostViewModel(
                     onSuccess = { pair ->
                         repository.setSmartCardData(smartCardData)
                         repository.setPostCodeInfo(pair.second)
-                        repository.getModel().postCode = pair.second.postCodes.first().postCode
+                        repository.getModel().postCode = pair.second.postCodes.firstOrNull()?.postCode
                         handleVerifyIdResponse(pair.first)
                     }
                 ).addTo(subscriptions)
@@ -1011,7 +1011,7 @@ class MrtrPre2PostViewModel(
                         repository.getUploadedImageIds().add(imageId)
                     }
                 }
-            )
+            ).addTo(subscriptions)
     }
 
     // --- Submit pre2post ---
@@ -1029,7 +1029,7 @@ class MrtrPre2PostViewModel(
                     _submitPre2PostResponse.value = Resource.success(body)
                     spendCampaignNavigation()
                 }
-            )
+            ).addTo(subscriptions)
     }
 
     override fun onCleared() {
