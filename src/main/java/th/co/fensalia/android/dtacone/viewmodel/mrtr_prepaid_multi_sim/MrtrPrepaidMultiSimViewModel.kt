@@ -94,6 +94,11 @@ class MrtrPrepaidMultiSimViewModel(
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private val _validateNavigateNext by lazy { pg<Event<FragmentNavEvent>>() }
     val validateNavigateNext: LiveData<Event<FragmentNavEvent>> = _validateNavigateNext
 
@@ -187,7 +192,7 @@ class MrtrPrepaidMultiSimViewModel(
                         uploadImages(currentSubscriber) { skip = it }
                     }
                     .flatMap { sub ->
-                        registerRequest = buildRegisterRequest(sub)
+                        registerRequest = if (skip) MrtrPrepaidRegisterMultiSimRequest() else buildRegisterRequest(sub)
                         register(skip, registerRequest) { skip = it }
                     }
                     .flatMap { response ->
