@@ -87,6 +87,12 @@ class MrtrPrepaidRegistrationViewModel constructor(
     }
 
     private val disposable = CompositeDisposable2()
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
+
     private val _receiptBase64Resource: MutableLiveData<Resource<String>> = MutableLiveData()
 
     val receiptBase64Resource: LiveData<Resource<String>> = _receiptBase64Resource
@@ -346,7 +352,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                 encrypt(getAddressPaymentReceipt()?.building),
                 encrypt(getAddressPaymentReceipt()?.road),
                 encrypt(getAddressPaymentReceipt()?.district),
-                getAddressPaymentReceipt()?.subDistrict,
+                encrypt(getAddressPaymentReceipt()?.subDistrict),
                 encrypt(getAddressPaymentReceipt()?.province),
                 encrypt(
                     if (getAddressPaymentReceipt()?.idCardNumber
@@ -648,6 +654,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                     setSaveFamilySimResponse(it)
                     statusResource.value = StatusResource.SUCCESS
                 })
+                .addTo(disposable)
         }
     }
 
@@ -1117,6 +1124,7 @@ class MrtrPrepaidRegistrationViewModel constructor(
                 .map { repository.mrtrPrepaid.cutSimStockResponse = it }
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(onError = {
+                    statusResource.value = StatusResource.DISMISS
                     errorService.handleError(it) {
                         cutSimStock(
                             response,
