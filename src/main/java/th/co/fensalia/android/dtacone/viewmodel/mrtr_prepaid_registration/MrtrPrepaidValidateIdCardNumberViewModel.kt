@@ -44,6 +44,11 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
                                                private val errorService: ErrorService) : BaseViewModel() {
     private val disposables = CompositeDisposable2()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private val navigateNextMutable: MutableLiveData<Event<FragmentNavEvent>> by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateNext: LiveData<Event<FragmentNavEvent>> = navigateNextMutable
 
