@@ -165,6 +165,7 @@ class MrtrPrepaidReregistViewModel(
                 { statusResource.setValue(StatusResource.SUCCESS) },
                 { statusResource.setValue(StatusResource.SUCCESS) }
             )
+            .addTo(disposables)
     }
 
     fun updateConsentNonTelco(nonTelcoConsentStatus: String) {
@@ -213,6 +214,7 @@ class MrtrPrepaidReregistViewModel(
                     }
                 }
             )
+            .addTo(disposables)
     }
 
     /**
@@ -245,6 +247,7 @@ class MrtrPrepaidReregistViewModel(
                     }
                 }
             )
+            .addTo(disposables)
     }
 
     fun verification(subscriberNumber: String, otpCode: String) {
@@ -274,6 +277,11 @@ class MrtrPrepaidReregistViewModel(
         // Kept in disposables so the subscription can be disposed with the other subscriptions it
         // holds.
         disposable.addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun resetState() {
