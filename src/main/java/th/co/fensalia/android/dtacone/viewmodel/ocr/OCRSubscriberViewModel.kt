@@ -62,6 +62,6 @@ class OCRSubscriberViewModel(
 
     companion object {
         private const val NO_NUMBER = "No subscriber number in the image"
-        private val MOBILE_NUMBER = Regex("0[689](?:[ -]?\\d){8}")
+        private val MOBILE_NUMBER = Regex("(?<!\\d)0[689](?:[ -]?\\d){8}(?!\\d)")
     }
 }
