@@ -89,6 +89,7 @@ class OtpV3ViewModel(private val repository: ProfileService,
                 .doOnSubscribe(this::onVerifySubscribe)
                 .subscribeBy(
                         onSuccess = {
+                            statusResource.value = StatusResource.DISMISS
                             mutableVerifyResult.value = Resource.success(null)
                         },
                         onError = {
@@ -105,5 +106,10 @@ class OtpV3ViewModel(private val repository: ProfileService,
 
     private fun onVerifySubscribe(subscription: Disposable) {
         statusResource.value = StatusResource.LOADING
+    }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
     }
 }
