@@ -57,7 +57,8 @@ class PostpaidPackageSetViewModel(private val threadService: Rx1ThreadService) :
                 // toBlocking blocks the calling thread, which here is the io scheduler the load
                 // runs on.
                 array.addAll(group
-                        .map(::getGroupPackages)
+                        .flatMapIterable(::getGroupPackages)
+                        .toList()
                         .toBlocking()
                         .single())
             }
