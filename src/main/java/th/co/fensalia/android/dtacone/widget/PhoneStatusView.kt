@@ -39,6 +39,7 @@ class PhoneStatusView : LinearLayout {
             val imageRes = typedArray.getResourceId(0, 0)
             setImage(imageRes)
         }
+        typedArray.recycle()
     }
 
     /**
