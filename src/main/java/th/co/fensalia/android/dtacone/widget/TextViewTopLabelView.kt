@@ -75,6 +75,7 @@ class TextViewTopLabelView : LinearLayout {
             // START.
             setGravityLayout(typedArray.getString(5))
         }
+        typedArray.recycle()
     }
 
     /**
