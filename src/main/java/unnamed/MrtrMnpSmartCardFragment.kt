@@ -281,10 +281,6 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
 
     override fun hideLoading() = super<BaseFragment>.hideLoading()
 
-    override fun onDialogConfirmed(requestCode: Int, data: Void?) {
-        navigateToResult()
-    }
-
     fun onDialogDismissed() {
     }
 

@@ -365,10 +365,11 @@ public class CustomDialogBoxConfirm extends DialogFragment {
         listener.onConfirm(code);
         listener.onDialogResult(code, responseData);
         listener.onDialogConfirm(code, responseData);
+        listener.onDialogConfirmed(code, responseData);
         listener.onDialogChoice(code, responseData);
         listener.onLaunchCamera(code);
         listener.onPositiveClick();
-        listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, null);
+        listener.onDialogButtonClick(DialogInterface.BUTTON_POSITIVE, responseData);
         listener.onConfirm(this);
         if (requireArguments().containsKey("option")) listener.onOptionSelected(requireArguments().getInt("option"));
     }
