@@ -148,7 +148,7 @@ public class CustomDialogManageCredit
 
     public final void readCreditInput() {
         if (StringValidator.isNumeric(edtCredit.getText().toString())) {
-            credit = Integer.parseInt(edtCredit.getText().toString());
+            credit = Long.parseLong(edtCredit.getText().toString());
         } else {
             // Text that is not numeric resets credit to 0.
             credit = 0;
