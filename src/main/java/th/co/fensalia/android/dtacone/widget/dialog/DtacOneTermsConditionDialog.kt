@@ -35,7 +35,7 @@ class DtacOneTermsConditionDialog : NoTitleDialogFragment() {
     private var unbinder: Unbinder? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        super.onCreateDialog(savedInstanceState).apply { setCancelable(false) }
+        super.onCreateDialog(savedInstanceState).apply { setCancelable(false) }.also { isCancelable = false }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_dtac_one_terms_condition, container, false)
