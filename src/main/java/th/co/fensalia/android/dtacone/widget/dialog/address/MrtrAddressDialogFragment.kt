@@ -267,7 +267,11 @@ open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepositor
                                 showPage(2)
                             } else {
                                 subDistrictPage?.selectedAddress = getSubDistrict()
-                                requestPostcode()
+                                if (getShowPage() == 4) {
+                                    deliverResult(null)
+                                } else {
+                                    requestPostcode()
+                                }
                             }
                         } else {
                             showPage(2)
