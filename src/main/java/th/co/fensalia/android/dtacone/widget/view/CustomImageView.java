@@ -23,16 +23,22 @@ public class CustomImageView extends AppCompatImageView {
     public void setImageDrawable(Drawable drawable) {
         Drawable current = getDrawable();
         super.setImageDrawable(drawable);
-        // The new drawable is marked before the old one is unmarked.
-        applyToLayers(drawable, true);
+        // The old drawable is unmarked before the new one is marked.
         applyToLayers(current, false);
+        applyToLayers(drawable, true);
         invalidate();
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        applyToLayers(getDrawable(), true);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // Release the current drawable so its state is cleared
-        setImageDrawable(null);
+        // Clear the selected state of the current drawable's layers
+        applyToLayers(getDrawable(), false);
         super.onDetachedFromWindow();
     }
 
