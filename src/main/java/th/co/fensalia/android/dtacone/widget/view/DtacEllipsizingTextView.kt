@@ -34,7 +34,7 @@ class DtacEllipsizingTextView(context: Context, attrs: AttributeSet?) : FontText
 
     /**
      * Each match gets 1.2x size and cold grey color. The search resumes two characters past each
-     * match start, e.g. "aa" in "aaaa" matches at 0 and 2.
+     * match start (one for a single-character term), e.g. "aa" in "aaaa" matches at 0 and 2.
      */
     fun highlightText(ellipsized_text: String?, highlight_texts: ArrayList<String>, context: Context): SpannableString {
         var highlighted_text = SpannableString(ellipsized_text)
@@ -61,7 +61,9 @@ class DtacEllipsizingTextView(context: Context, attrs: AttributeSet?) : FontText
                     indexOfKeyword + highlight_text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                indexOfKeyword++
+                if (highlight_text.length > 1) {
+                    indexOfKeyword++
+                }
             }
         }
 
