@@ -62,6 +62,7 @@ class DtacRecyclerExpandResultSubList @JvmOverloads constructor(context: Context
         if (typedArray.hasValue(R.styleable.DtacRecyclerExpandResultSubListView_lb_text_color)) {
             setLabelColor(typedArray.getColor(R.styleable.DtacRecyclerExpandResultSubListView_lb_text_color, Color.TRANSPARENT))
         }
+        typedArray.recycle()
         headerLayout.setOnClickListener { v -> toggleExpand(context) }
     }
 
