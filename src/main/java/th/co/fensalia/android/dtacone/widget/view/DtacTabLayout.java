@@ -49,7 +49,7 @@ public class DtacTabLayout extends TabLayout {
             // TextView. Another structure breaks these casts.
             TextView tvTab = (TextView) ((ViewGroup) tabViewGroup.getChildAt(i)).getChildAt(1);
             tvTab.setPadding(2, 0, 2, 0);
-            tvTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(2131165696));
+            tvTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165696));
             tvTab.setTypeface(typeface);
         }
 
