@@ -32,7 +32,7 @@ class DtacTabLayoutCustomView : TabLayout {
             this.addTab(this.newTab().setText(viewPager.adapter?.getPageTitle(i)))
             (tabViewChild.getChildAt(i) as ViewGroup).getChildAt(1).also {
                 (it as TextView).setPadding(2, 0, 2, 0)
-                it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.text_small))
+                it.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_small))
                 it.typeface = typeface
             }
 
