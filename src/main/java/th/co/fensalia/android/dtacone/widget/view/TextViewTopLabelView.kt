@@ -55,6 +55,7 @@ class TextViewTopLabelView @JvmOverloads constructor(
         if (typedArray.hasValue(R.styleable.TextViewTopLabelView_tvGravity)) {
             setGravityLayout(typedArray.getString(R.styleable.TextViewTopLabelView_tvGravity))
         }
+        typedArray.recycle()
     }
 
     private fun setLabelColor(resId: Int) {
