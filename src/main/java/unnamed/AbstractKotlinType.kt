@@ -47,6 +47,9 @@ abstract class AbstractKotlinType : Annotated, KotlinTypeMarker {
         if (this === other) return true
         if (other !is AbstractKotlinType) return false
 
-        return this.isMarkedNullable == other.isMarkedNullable && TypeEqualityChecker.equalTypes(attributes, other.attributes)
+        return this.isMarkedNullable == other.isMarkedNullable &&
+            this.constructor == other.constructor &&
+            this.arguments == other.arguments &&
+            TypeEqualityChecker.equalTypes(attributes, other.attributes)
     }
 }
