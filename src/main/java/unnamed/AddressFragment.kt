@@ -76,23 +76,21 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
         return inflater.inflate(R.layout.fragment_choose_address, container, false)
     }
 
-    /**
-     * Observers use viewLifecycleOwner, so they are removed when the view is destroyed, and lookup
-     * results only reach the fragment while it has a view.
-     */
     override fun onStart() {
         super.onStart()
-        viewModel.run {
-            statusResource.observe(viewLifecycleOwner) { handleStatusChange(it) }
-            addressTypeLiveData.observe(viewLifecycleOwner) { handleAddressResource(it) }
-        }
     }
 
     /**
      * Listeners are attached once per created view, since every lookup goes through requireView().
+     * Observers use viewLifecycleOwner and are added once per view, so they are removed when the
+     * view is destroyed, and lookup results only reach the fragment while it has a view.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.run {
+            statusResource.observe(viewLifecycleOwner) { handleStatusChange(it) }
+            addressTypeLiveData.observe(viewLifecycleOwner) { handleAddressResource(it) }
+        }
 
         bindListeners()
     }
@@ -388,12 +386,13 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 requireView().findViewById<DtacFontTextView>(R.id.tvMailDistrict)?.setOnClickListener { view ->
                     openMailAmphurDialog(it, view)
                 }
+                requireView().findViewById<DtacFontTextView>(R.id.tvMailSubDistrict)?.setOnClickListener(null)
             } else {
                 // The listener is removed so that a field auto-filled from a single choice cannot
                 // be opened again, including after an earlier lookup for this section had several
                 // districts.
                 requireView().findViewById<DtacFontTextView>(R.id.tvMailDistrict)?.setOnClickListener(null)
-                it.amphur?.get(0)?.let { mailAmphurItem ->
+                it.amphur?.getOrNull(0)?.let { mailAmphurItem ->
                     mailAddress.amphurId = mailAmphurItem.amphurId
                     mailAddress.amphurName = mailAmphurItem.amphurName
                     requireView().findViewById<DtacFontTextView>(R.id.tvMailDistrict)?.text =
@@ -407,7 +406,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                             }
                     } else {
                         requireView().findViewById<DtacFontTextView>(R.id.tvMailSubDistrict)?.setOnClickListener(null)
-                        mailAmphurItem.tumbon?.get(0)?.let { mailTumbonItem ->
+                        mailAmphurItem.tumbon?.getOrNull(0)?.let { mailTumbonItem ->
                             mailAddress.tumbonId = mailTumbonItem.tumbonId
                             mailAddress.tumbonName = mailTumbonItem.tumbonName
                             requireView().findViewById<DtacFontTextView>(R.id.tvMailSubDistrict)?.text =
@@ -441,9 +440,10 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 requireView().findViewById<DtacFontTextView>(R.id.tvProductDistrict)?.setOnClickListener { view ->
                     openProductAmphurDialog(it, view)
                 }
+                requireView().findViewById<DtacFontTextView>(R.id.tvProductSubDistrict)?.setOnClickListener(null)
             } else {
                 requireView().findViewById<DtacFontTextView>(R.id.tvProductDistrict)?.setOnClickListener(null)
-                it.amphur?.get(0)?.let { shipAmphurItem ->
+                it.amphur?.getOrNull(0)?.let { shipAmphurItem ->
                     shipAddress.amphurId = shipAmphurItem.amphurId
                     shipAddress.amphurName = shipAmphurItem.amphurName
                     requireView().findViewById<DtacFontTextView>(R.id.tvProductDistrict)?.text =
@@ -455,7 +455,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                             }
                     } else {
                         requireView().findViewById<DtacFontTextView>(R.id.tvProductSubDistrict)?.setOnClickListener(null)
-                        shipAmphurItem.tumbon?.get(0)?.let { shipTumbonItem ->
+                        shipAmphurItem.tumbon?.getOrNull(0)?.let { shipTumbonItem ->
                             shipAddress.tumbonId = shipTumbonItem.tumbonId
                             shipAddress.tumbonName = shipTumbonItem.tumbonName
                             requireView().findViewById<DtacFontTextView>(R.id.tvProductSubDistrict)?.text =
@@ -495,9 +495,10 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 requireView().findViewById<DtacFontTextView>(R.id.tvShopDistrict)?.setOnClickListener { view ->
                     openShopAmphurDialog(it, view)
                 }
+                requireView().findViewById<DtacFontTextView>(R.id.tvShopSubDistrict)?.setOnClickListener(null)
             } else {
                 requireView().findViewById<DtacFontTextView>(R.id.tvShopDistrict)?.setOnClickListener(null)
-                it.amphur?.get(0)?.let { shopAmphurItem ->
+                it.amphur?.getOrNull(0)?.let { shopAmphurItem ->
                     shopAddress.amphurId = shopAmphurItem.amphurId
                     shopAddress.amphurName = shopAmphurItem.amphurName
                     requireView().findViewById<DtacFontTextView>(R.id.tvShopDistrict)?.text =
@@ -509,7 +510,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                             }
                     } else {
                         requireView().findViewById<DtacFontTextView>(R.id.tvShopSubDistrict)?.setOnClickListener(null)
-                        shopAmphurItem.tumbon?.get(0)?.let { shopTumbonItem ->
+                        shopAmphurItem.tumbon?.getOrNull(0)?.let { shopTumbonItem ->
                             shopAddress.tumbonId = shopTumbonItem.tumbonId
                             shopAddress.tumbonName = shopTumbonItem.tumbonName
                             requireView().findViewById<DtacFontTextView>(R.id.tvShopSubDistrict)?.text =
@@ -545,9 +546,10 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                 requireView().findViewById<DtacFontTextView>(R.id.tvTaxDistrict)?.setOnClickListener { view ->
                     openTaxAmphurDialog(it, view)
                 }
+                requireView().findViewById<DtacFontTextView>(R.id.tvTaxSubDistrict)?.setOnClickListener(null)
             } else {
                 requireView().findViewById<DtacFontTextView>(R.id.tvTaxDistrict)?.setOnClickListener(null)
-                it.amphur?.get(0)?.let { taxAmphurItem ->
+                it.amphur?.getOrNull(0)?.let { taxAmphurItem ->
                     invoiceAddress.amphurId = taxAmphurItem.amphurId
                     invoiceAddress.amphurName = taxAmphurItem.amphurName
                     requireView().findViewById<DtacFontTextView>(R.id.tvTaxDistrict)?.text =
@@ -559,7 +561,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
                             }
                     } else {
                         requireView().findViewById<DtacFontTextView>(R.id.tvTaxSubDistrict)?.setOnClickListener(null)
-                        taxAmphurItem.tumbon?.get(0)?.let { taxTumbonItem ->
+                        taxAmphurItem.tumbon?.getOrNull(0)?.let { taxTumbonItem ->
                             invoiceAddress.tumbonId = taxTumbonItem.tumbonId
                             invoiceAddress.tumbonName = taxTumbonItem.tumbonName
                             requireView().findViewById<DtacFontTextView>(R.id.tvTaxSubDistrict)?.text =
