@@ -102,6 +102,8 @@ class AtHomeVerifyOtpFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        verifyOtpPresenter.dispose()
+        postpaidConfigPresenter.dispose()
         super.onDestroyView()
     }
 

@@ -35,6 +35,10 @@ class DtacAtHomeVerifyOtpPresenter(
         this.view = view as VerifyOtpView
     }
 
+    override fun dispose() {
+        subscriptions.clear()
+    }
+
     fun requestOtp(requestOtpBody: RequestOtpBody) {
         view.stop()
         subscriptions.add(
