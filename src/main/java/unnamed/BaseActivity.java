@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             featureHandler.track(jsonObj.getString("Feature"), jsonObj);
         } catch (JSONException e) {
-            android.util.Log.getStackTraceString(e);
+            android.util.Log.e(getScreenName(), "Feature event not tracked", e);
         }
     }
 
