@@ -58,6 +58,7 @@ public abstract class BaseFragment extends Fragment
     // The tracker and progress dialog are created here, so tracking and dialog helpers must not
     // run before attach.
     tracker = new TrackerWrapper(this);
+    inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     initProgressDialog(context);
     // peekDecorView returns null while the window has no decor view yet, which is why the keyboard
     // helpers check rootView for null.
@@ -118,7 +119,7 @@ public abstract class BaseFragment extends Fragment
       // tracked.
       featureHandler.track(jsonObj.getString("Feature"), jsonObj);
     } catch (JSONException e) {
-      Log.getStackTraceString(e);
+      Log.e("BaseFragment", "Analytics payload not tracked", e);
     }
   }
 
@@ -245,7 +246,7 @@ public abstract class BaseFragment extends Fragment
   public void showKeyboard() {
     // Only rootView is checked here, so inputMethodManager must already be set.
     if (rootView != null) {
-      inputMethodManager.showSoftInputFromInputMethod(rootView.getWindowToken(),
+      inputMethodManager.showSoftInput(rootView.findFocus() != null ? rootView.findFocus() : rootView,
           InputMethodManager.SHOW_IMPLICIT);
     }
   }
