@@ -34,6 +34,6 @@ abstract class BaseMemberScope : MemberScope {
      * Same as b(), but for the tb7.u kind.
      */
     override fun getVariableNames(): Set<m87> = getContributedDescriptors(tb7.VARIABLES, FunctionsKt.alwaysTrue()).mapNotNullTo(mutableSetOf()) {
-        (it as? ry6)?.name
+        (it as? ny6)?.name
     }
 }
