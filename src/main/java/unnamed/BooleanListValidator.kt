@@ -9,9 +9,8 @@ class BooleanListValidator : Validator2<List<Boolean>> {
     }
 
     fun validateAnyTrue(listOfValue: List<Boolean>) {
-        // On an empty list, reduce throws UnsupportedOperationException instead of
-        // ValidatedRuleException.
-        val any: Boolean = listOfValue.reduce { acc: Boolean, value: Boolean -> acc || value }
+        // On an empty list, fold yields false, so ValidatedRuleException is thrown.
+        val any: Boolean = listOfValue.fold(false) { acc: Boolean, value: Boolean -> acc || value }
 
         if (any.not()) {
             throw ValidatedRuleException(R.string.error_collection_not_contains_anyTrue_value)
