@@ -229,8 +229,9 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 	}
 
 	override fun showDirectAccounts(accounts: BuyDolDirectAccounts) {
-		// Refills the existing list in place. If directAccounts.accounts is null, the incoming
-		// accounts are dropped.
+		// Refills the existing list in place. If directAccounts.accounts is null, an empty list is
+		// set first, so the incoming accounts are kept.
+		if (this.directAccounts.accounts == null) this.directAccounts.accounts = mutableListOf()
 		this.directAccounts.accounts?.clear()
 		accounts.accounts?.let { this.directAccounts.accounts?.addAll(it) }
 		bankAccountAdapter.notifyDataSetChanged()
