@@ -63,7 +63,7 @@ class BuyDolChargeV2Presenter(
                                     errorService.handleError(t)
                                 }
                             } catch (ex: Exception) {
-                                errorService.handleError(ex)
+                                errorService.handleError(t)
                             }
 
                         }
