@@ -47,6 +47,7 @@ class BuyDolPriceListPresenter @Inject constructor(
                 }
             )
                 .subscribeOn(threadService.getBackgroundScheduler())
+                .observeOn(threadService.getMainScheduler())
                 .doFinally { hideLoading() }
                 .subscribe({ resultList ->
                     handlePriceListResult(pageCondition, resultList)
