@@ -128,6 +128,7 @@ public final class ByteBlockStore {
     public void reset() {
         blocks.clear();
         size = 0;
+        disposedBlocks = 0;
     }
 
     /**
