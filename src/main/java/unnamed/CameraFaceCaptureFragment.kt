@@ -93,11 +93,11 @@ class CameraFaceCaptureFragment : BaseFragment(),
     }
 
     private fun onCaptureButtonClicked(view: View) {
-        view!!.findViewById<CameraView>(R.id.camera)!!.takePicture()
+        this.view!!.findViewById<CameraView>(R.id.camera)!!.takePicture()
     }
 
     private fun onShutterButtonClicked(view: View) {
-        view!!.findViewById<CameraView>(R.id.camera)!!.takePicture()
+        this.view!!.findViewById<CameraView>(R.id.camera)!!.takePicture()
     }
 
     override fun showImage(optionalImage: UpdatePrepaidOptionalImage) {
@@ -221,7 +221,11 @@ class CameraFaceCaptureFragment : BaseFragment(),
     }
 
     private fun sendIdCardImage(bitmapCopy: Boolean, bitmap: Bitmap?, throwable: Throwable?) {
-        // Only the bitmap is forwarded, named idcard.jpg; the success flag and error are not read.
+        // The bitmap is forwarded, named idcard.jpg, only when compression succeeded.
+        if (!bitmapCopy || bitmap == null) {
+            showNotFound()
+            return
+        }
         val idCardTaken = BitmapCollection("idcard.jpg", bitmap)
         faceDetectionPresenter.recognizeFace(idCardTaken)
     }
