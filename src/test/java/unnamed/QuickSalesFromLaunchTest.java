@@ -137,6 +137,26 @@ public class QuickSalesFromLaunchTest {
     }
 
     @Test
+    public void staffLeavesTheStvConfirmRightAwayAndIsBackAtThePackages() {
+        HomeActivity home = seller();
+        openService(home, "M_STV");
+        StvActivity stv = Journey.next(home, StvActivity.class);
+        ((EditText) stv.findViewById(R.id.etPhoneNumber)).setText("0861234567");
+        Journey.settle();
+        View pack = onScreen(() -> withText(stv.getWindow().getDecorView(), android.widget.Button.class, "19"));
+        pack.performClick();
+        Journey.settle();
+        stv.findViewById(R.id.btnSubmit).performClick();
+        Journey.settle();
+        // Back before the confirm screen's delayed steps (scroll reset, PIN focus) have run.
+        stv.onBackPressed();
+        readsTheConfirmation();
+
+        assertEquals(null, stv.findViewById(R.id.etPinCode));
+        assertEquals(View.VISIBLE, stv.findViewById(R.id.btnSubmit).getVisibility());
+    }
+
+    @Test
     public void ownerRectifiesAFailedTopUp() {
         // The owner of shop R200002 (balance 150.50 baht, sales PIN 4321) has rectify on the menu.
         Store.Retailer shop = server.store().retailers.get("R200002");
