@@ -47,6 +47,7 @@ import unnamed.setOnClickAction
 class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.View, SaveBitmapPresenter.SaveListener {
 
     private var signed: Boolean = false
+    private var signatureSaved: Boolean = false
     @Inject
     lateinit var withDeviceConfirmPresenter: WithDeviceConfirmPresenter
 
@@ -271,6 +272,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
     override fun onBitmapSaved() {
 
         // Loads the preview from the same file name that saveSignature writes.
+        signatureSaved = true
         withDeviceConfirmPresenter.previewImage("signature.jpg")
     }
 
@@ -322,6 +324,10 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
                 val confirmRequest = WithDeviceConfirmRequest(withDeviceActivity.legalAddress, withDeviceActivity.successTransactionId, campaign.saleOrderTranId, "")
                 withDeviceConfirmPresenter.confirmDevice(withDeviceActivity.flow, confirmRequest)
             } else {
+                if (!signatureSaved) {
+                    showMessageText(resources.getString(R.string.app_sign_required))
+                    return
+                }
                 withDeviceConfirmPresenter.displayImage("signature.jpg")
             }
         } else {
