@@ -282,4 +282,26 @@ public class PostpaidJobsTest {
         assertNotNull(done.getTransactionId());
         assertEquals("10055411", code(api.getPostpaidPhoneNumber("8966051234567890123").test().errors().get(0)));
     }
+
+    @Test
+    public void thePackageScreenListsTwoGroupsOfOneTitleUnderThatTitle() {
+        th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetResponse sets = new Gson().fromJson(
+                "{\"tabs\":[{\"tabName\":\"All\",\"groups\":[{\"title\":\"Postpaid\",\"packages\":[{\"packageCode\":\"PS299\"}]},"
+                        + "{\"title\":\"Postpaid\",\"packages\":[{\"packageCode\":\"PS599\"}]}]}]}",
+                th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetResponse.class);
+        boolean[] ended = new boolean[1];
+        PostpaidPackageSetViewModel packages = new PostpaidPackageSetViewModel(new Rx1ThreadService());
+        packages.attachView(new PostpaidPackageSetViewModel.View() {
+            @Override public void hideProgress() { ended[0] = true; }
+            @Override public void showError() { ended[0] = true; }
+        });
+        packages.loadPackageSets(sets);
+        for (int i = 0; i < 200 && !ended[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        List<Object> tab = packages.getViewModelTabPackage().getValue().get(0).getPackages();
+        assertEquals(3, tab.size());
+        assertEquals("Postpaid", tab.get(0));
+    }
 }
