@@ -1093,7 +1093,7 @@ class MrtrPrepaidMultiSimViewModel(
                 encrypt(getAddressPaymentReceipt()?.building),
                 encrypt(getAddressPaymentReceipt()?.postCode),
                 encrypt(getAddressPaymentReceipt()?.district),
-                getAddressPaymentReceipt()?.subDistrict,
+                encrypt(getAddressPaymentReceipt()?.subDistrict),
                 encrypt(getAddressPaymentReceipt()?.province),
                 encrypt(
                     if (getAddressPaymentReceipt()?.idCardNumber.isNullOrEmpty()) {
