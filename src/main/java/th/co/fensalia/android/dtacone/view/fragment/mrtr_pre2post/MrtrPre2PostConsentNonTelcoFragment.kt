@@ -214,9 +214,9 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         // The consent is loaded for the domain value set here, together with the host's subscriber
         // number.
         viewModel.consentDomainData.value = "NONTELCO"
-        viewModel.consentDomainData.observe(this) { submitConsentRequest(it) }
-        viewModel.consentResponse.observe(this) { bindConsentResponse(view, it) }
-        viewModel.consentTypeData.observe(this) { bindTelcoSelection(view, it) }
+        viewModel.consentDomainData.observe(viewLifecycleOwner) { submitConsentRequest(it) }
+        viewModel.consentResponse.observe(viewLifecycleOwner) { bindConsentResponse(view, it) }
+        viewModel.consentTypeData.observe(viewLifecycleOwner) { bindTelcoSelection(view, it) }
         view.findViewById<ScrollView>(R.id.dtacScrollView)?.let { scrollView ->
             scrollView.viewTreeObserver.addOnScrollChangedListener {
                 checkScrollEnd(scrollView, view)
