@@ -213,13 +213,13 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModel.
         // it to loadConsent.
         viewModel.consentDomainData.value = "NONTELCO"
 
-        viewModel.consentDomainData.observe(this) { onConsentTypeChanged(it) }
+        viewModel.consentDomainData.observe(viewLifecycleOwner) { onConsentTypeChanged(it) }
 
-        viewModel.consentResponse.observe(this) {
+        viewModel.consentResponse.observe(viewLifecycleOwner) {
             bindConsentData(view, it)
         }
 
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             loadConsentByTab(it)
         }
     }
