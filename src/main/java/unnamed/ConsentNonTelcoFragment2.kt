@@ -161,12 +161,12 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
         // The value is seeded before observing, so the observer gets the argument response as soon
         // as it becomes active.
         viewModel.consentResponse.setValue(consentResponse)
-        viewModel.consentResponse.observe(this, Observer { consentNonTelcoResponse ->
+        viewModel.consentResponse.observe(viewLifecycleOwner, Observer { consentNonTelcoResponse ->
             bindConsentResponse(consentNonTelcoResponse)
         })
 
         // Tab selection writes the position here, and this observer binds the matching consent.
-        viewModel.consentTypeData.observe(this, Observer { consentType ->
+        viewModel.consentTypeData.observe(viewLifecycleOwner, Observer { consentType ->
             onSelectedTabChanged(consentType)
         })
 
