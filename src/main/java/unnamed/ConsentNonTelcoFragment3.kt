@@ -272,11 +272,11 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
         // The domain is seeded before its observer is registered.
         viewModel.consentDomainData.setValue("NONTELCO")
 
-        viewModel.consentDomainData.observe(this) {
+        viewModel.consentDomainData.observe(viewLifecycleOwner) {
             viewModel.loadConsent(it)
         }
 
-        viewModel.consentResponse.observe(this) {
+        viewModel.consentResponse.observe(viewLifecycleOwner) {
             // The first consent fills the initial text. The !! throws on null consents, and [0]
             // throws on an empty list.
             requireView().findViewById<DtacFontTextView>(R.id.tvTitle).text = it.consents!![0].title
@@ -287,7 +287,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
             setupTabs(view, it.consents!!)
         }
 
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             // The !! throws if no consent matches the selected language.
             val telco = viewModel.findTelcoByLanguage(it)!!
             // Adding the subscription here ties its release to disposables in onDestroy.
