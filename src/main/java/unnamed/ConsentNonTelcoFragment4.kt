@@ -201,13 +201,13 @@ class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewMod
         // loadConsent, so this value decides what is requested.
         viewModel.consentDomainData.setValue("NONTELCO")
 
-        viewModel.consentDomainData.observe(this) {
+        viewModel.consentDomainData.observe(viewLifecycleOwner) {
             submitConsentLoaded(it)
         }
-        viewModel.consentResponse.observe(this) {
+        viewModel.consentResponse.observe(viewLifecycleOwner) {
             bindConsentResponse(view, it)
         }
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             observeConsentUpdates(it)
         }
     }
