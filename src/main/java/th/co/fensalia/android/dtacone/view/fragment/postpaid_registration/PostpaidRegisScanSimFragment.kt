@@ -92,9 +92,9 @@ class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, 
         // set when the camera is started.
         initScannerView()
 
-        // Permission handling follows this fragment's lifecycle. registrationActivity is null when
-        // the host is a different activity.
-        lifecycle.addObserver(CameraPermissionObserver(
+        // Permission handling follows this fragment's view lifecycle. registrationActivity is null
+        // when the host is a different activity.
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(
             cameraPermissionPresenter,
             this@PostpaidRegisScanSimFragment,
             registrationActivity
