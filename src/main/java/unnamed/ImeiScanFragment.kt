@@ -109,9 +109,9 @@ class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivatio
         // Inflate the layout for this fragment
         val rootView = inflater.inflate(R.layout.fragment_scan_imei, container, false)
 
-        // The observer is tied to this fragment's lifecycle and the host activity, so permission
-        // handling follows the fragment's own start and stop.
-        lifecycle.addObserver(CameraPermissionObserver(cameraPermissionPresenter, this, activity))
+        // The observer is tied to this fragment's view lifecycle and the host activity, so permission
+        // handling follows the view's own start and stop.
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(cameraPermissionPresenter, this, activity))
 
         return rootView
     }
