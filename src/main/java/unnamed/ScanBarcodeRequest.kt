@@ -249,9 +249,9 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.scan_camera_layout, container, false)
-        // The permission observer follows the fragment lifecycle; its presenter is disposed in
+        // The permission observer follows the view lifecycle; its presenter is disposed in
         // onDestroy.
-        lifecycle.addObserver(CameraPermissionObserver(cameraPermissionPresenter, this, activity))
+        viewLifecycleOwner.lifecycle.addObserver(CameraPermissionObserver(cameraPermissionPresenter, this, activity))
         return view
     }
 
