@@ -61,7 +61,7 @@ class BuyDolChargeDirectAccountPresenter(
       override fun onError(error: Throwable?) {
         try {
           // A null error, or one that is not a ServerErrorException, makes this cast throw. The
-          // catch below then passes the cast exception to errorService.
+          // catch below then passes the original error to errorService.
           val exception = error as ServerErrorException
           // This server error code is shown by the view itself
           if (exception.error().code == "12011020") {
@@ -70,7 +70,7 @@ class BuyDolChargeDirectAccountPresenter(
             errorService.handle(error)
           }
         } catch (e: Exception) {
-          errorService.handle(e)
+          errorService.handle(error ?: e)
         }
       }
     })
