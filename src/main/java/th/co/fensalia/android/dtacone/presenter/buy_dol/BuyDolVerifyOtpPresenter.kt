@@ -67,7 +67,7 @@ class BuyDolVerifyOtpPresenter(
       override fun onError(error: Throwable?) {
         try {
           // A null error, or one that is not a ServerErrorException, makes this cast throw. The
-          // catch then passes the cast exception, not the original error, to errorService.
+          // catch then passes the original error to errorService.
           val exception = error as ServerErrorException
           // This server error code is shown by the view itself
           if (exception.error().code == "12011020") {
@@ -76,7 +76,7 @@ class BuyDolVerifyOtpPresenter(
             errorService.handle(error)
           }
         } catch (e: Exception) {
-          errorService.handle(e)
+          errorService.handle(error ?: e)
         }
       }
     })
