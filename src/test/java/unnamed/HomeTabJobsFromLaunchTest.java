@@ -186,6 +186,28 @@ public class HomeTabJobsFromLaunchTest {
     }
 
     @Test
+    public void staffCreditAboveTheIntRangeIsShownAgainAfterNoLimit() {
+        HomeActivity home = tab(R.id.bb_other);
+        tapRow(home, home.getString(R.string.category_staff));
+        tapRow(home, "Malee Staff");
+        View manage = Journey.waitFor(() -> home.findViewById(R.id.textView_manageCapacity));
+        manage.performClick();
+        Journey.settle();
+        androidx.fragment.app.DialogFragment credit = Journey.waitFor(() -> (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof th.co.fensalia.android.dtacone.widget.dialog.CustomDialogManageCredit).findFirst().orElse(null));
+        EditText field = credit.requireView().findViewById(R.id.edt_credit);
+        field.setText("3000000000");
+        // Switched to no limit, the typed number is put aside and the field emptied; back in the field, it shows again.
+        credit.requireView().findViewById(R.id.btn_reset).performClick();
+        Journey.settle();
+        assertEquals("", field.getText().toString());
+        field.requestFocus();
+        Journey.settle();
+        assertEquals("3000000000", field.getText().toString());
+    }
+
+    @Test
     public void takePhotoItemOpensTheQrScan() throws Exception {
         HomeActivity home = Journey.owner();
         AccountJobsFromLaunchTest.tapOther(home, R.string.take_photo_title);
