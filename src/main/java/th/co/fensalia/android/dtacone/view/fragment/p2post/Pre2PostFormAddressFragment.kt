@@ -758,11 +758,11 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
     private fun fillAddressFields() {
         val addresses = addressItems
 
-        // Assumes the cached list holds at least three items, in the order province, district,
-        // sub-district. A shorter list throws.
-        val selectedProvince: AddressItemData? = addresses?.get(0)
-        val selectedDistrict: AddressItemData? = addresses?.get(1)
-        val selectedSubDistrict: AddressItemData? = addresses?.get(2)
+        // The cached list holds the items in the order province, district, sub-district. An item
+        // missing from a shorter list is taken as null.
+        val selectedProvince: AddressItemData? = addresses?.getOrNull(0)
+        val selectedDistrict: AddressItemData? = addresses?.getOrNull(1)
+        val selectedSubDistrict: AddressItemData? = addresses?.getOrNull(2)
 
         onAddressSelected(selectedProvince, selectedDistrict, selectedSubDistrict, null)
         val province = idCardCollection?.province ?: ""
