@@ -221,8 +221,9 @@ public class Pre2PostFormFragment extends BaseFragment implements ForgotPassword
 
     @OnClick(R.id.phoneNumberLabel)
     public void onClickHideKeyboard() {
-        // HIDE_IMPLICIT_ONLY leaves the keyboard up if it was shown explicitly.
-        inputMethodManager.hideSoftInputFromWindow(tvPhoneNumber.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // Flags of 0 hide the keyboard whether it was shown implicitly or explicitly, but not if
+        // it was forced open.
+        inputMethodManager.hideSoftInputFromWindow(tvPhoneNumber.getWindowToken(), 0);
     }
 
     @OnPageChange(callback = OnPageChange.Callback.PAGE_SELECTED, value = R.id.viewPager)
