@@ -67,6 +67,8 @@ class PostpaidRegisSmartCardFragment
 
     lateinit var dialogBox: ErrorDialog2
 
+    private val readHandler = Handler()
+
     // Both camera buttons open the camera-based flow with the same SIM data.
     @OnClick(R.id.btn_postpaid_camera, R.id.btn_postpaid_switch_camera)
     fun onClickSwitchToCamera() {
@@ -96,12 +98,12 @@ class PostpaidRegisSmartCardFragment
     override fun onResume() {
         super.onResume()
         cardReaderPresenter.startReader()
-        // readCard is posted instead of called directly, so it runs after startReader and this
-        // callback have returned.
-        Handler().postAtTime({ cardReaderPresenter.readCard() }, 500)
+        // readCard is posted instead of called directly, so it runs 500 ms after startReader.
+        readHandler.postDelayed({ cardReaderPresenter.readCard() }, 500)
     }
 
     override fun onPause() {
+        readHandler.removeCallbacksAndMessages(null)
         cardReaderPresenter.stopReader()
         super.onPause()
     }
