@@ -469,6 +469,8 @@ class PostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel
         heldCompareResponse = viewModelFaceRecognition.faceCompareLiveData.value
         if (viewModelFaceRecognition.faceCompareLiveData.value == null) {
             retryFaceCompare()
+        } else {
+            compareResponse = CompareResponseHolder(heldCompareResponse)
         }
         observeFaceCompare()
         if (viewModelLoadPreviewImage.previewImageLiveData.value == null) {
