@@ -491,6 +491,56 @@ public class SalesAndPortingFromLaunchTest {
                 "\"subscriberNumber\":\"0933333333\",\"packageCode\":\"PS599\""));
     }
 
+    @Test
+    public void j32RecommendedPackagesStayWhenTheSellerComesBackFromTheAddress() {
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
+        HomeActivity home = Journey.owner();
+        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_PRE2_POST", "0933333333");
+        Journey.serviceTile(enquiry, "M_PRE2_POST").performClick();
+        Dialog toJob = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? d : null;
+        });
+        ((AlertDialog) toJob).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MrtrPre2PostActivity p2p = Journey.next(enquiry, MrtrPre2PostActivity.class);
+        p2p.findViewById(R.id.btnNormalRegistration).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
+        Journey.settle();
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) p2p.findViewById(digits[i])).setText(otp.substring(i, i + 1));
+        Journey.settle();
+        System.setProperty("idcard.reader.data", ownerCard("1101700123456", "Mr.#Somsak#Jaidee#25630101"));
+        try {
+            p2p.findViewById(R.id.btnSmartCard).performClick();
+            Journey.settle();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Journey.settle();
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
+        android.app.AlertDialog morePhotos = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        });
+        morePhotos.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Journey.settle();
+        p2p.findViewById(R.id.tvSkipScanIMEI).performClick();
+        Journey.settle();
+        RecyclerView offers = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView r = p2p.findViewById(R.id.recyclerRecommendPackage);
+            return r != null && r.getChildCount() > 0 ? r : null;
+        });
+        offers.getChildAt(0).performClick();
+        reach(p2p, R.id.container, "MrtrPre2PostMailingFragment", "j32b-mailing");
+        // Back from the address: the recommended packages show again, both offers.
+        p2p.onBackPressed();
+        reach(p2p, R.id.container, "MrtrPre2PostRecommendedPackageFragment", "j32b-back");
+        report(p2p, "j32b-packages-again");
+        RecyclerView again = p2p.findViewById(R.id.recyclerRecommendPackage);
+        assertEquals(2, again.getAdapter().getItemCount());
+    }
+
     /** Waits for the address dialog's list of PAGE (province 0, district 1, sub-district 2) to show NAME and taps it. */
     private static void pickAddress(androidx.fragment.app.FragmentActivity activity, int page, String name) {
         unnamed.AddressPickerFragment2 picker = Journey.waitFor(() -> {
