@@ -140,7 +140,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
     }
 
     override fun showSaveError(message: String) {
-
+        showMessageText(message)
     }
 
     fun navigateToCamera() {
