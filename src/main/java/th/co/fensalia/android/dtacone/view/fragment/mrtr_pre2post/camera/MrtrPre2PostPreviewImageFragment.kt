@@ -208,9 +208,11 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
     }
 
     /**
-     * On a save error nothing navigates, so the operator stays on the preview.
+     * On a save error the message is shown and nothing navigates, so the operator stays on the
+     * preview.
      */
     override fun showSaveError(message: String) {
+        showMessageText(message)
     }
 
     private val mrtrActivity: MrtrPre2PostActivity
