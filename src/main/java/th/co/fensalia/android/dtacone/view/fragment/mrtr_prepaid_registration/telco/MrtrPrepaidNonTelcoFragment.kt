@@ -258,8 +258,8 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
       it[0]?.notAllowText
     } ?: ""
 
-    // Building tabs needs a non-null telcos list; a null list throws here.
-    setupTabs(view, consentNonTelcoResponse.telcos!!)
+    // A null list builds no tabs.
+    setupTabs(view, consentNonTelcoResponse.telcos.orEmpty())
   }
 
 
