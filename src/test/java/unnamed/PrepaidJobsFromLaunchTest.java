@@ -169,6 +169,58 @@ public class PrepaidJobsFromLaunchTest {
         assertEquals("1103700123458", sim.get("idNumber").getAsString());
     }
 
+    /** J25 up to its payment step: the SIM scanned, the reader's card read, the customer's photo taken and matched. */
+    private MrtrPrepaidRegistrationActivity mrtrRegistrationToPayment() {
+        HomeActivity home = Journey.owner();
+        System.setProperty("barcode.scanner.data", "8966000000000000001");
+        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_REGS_PRE", "0851112222");
+        MrtrPrepaidRegistrationActivity job = Journey.startFromServiceList(enquiry, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class);
+        Journey.settle();
+        job.findViewById(R.id.new_prepaid_read_card).performClick();
+        Journey.settle();
+        androidx.fragment.app.Fragment step = stepAfter(job, R.id.container,
+                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment.class);
+        step.requireView().findViewById(R.id.btnCapture).performClick();
+        step = stepAfter(job, R.id.container, PrepaidAddressFragment.class);
+        step.requireView().findViewById(R.id.btnSave).performClick();
+        step = stepAfter(job, R.id.container, PrepaidPhotoPreviewFragment.class);
+        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment) {
+            step = stepAfter(job, R.id.container, step.getClass());
+        }
+        assertTrue(stoppedAt(step).getMessage(), step instanceof MrtrPrepaidPaymentFragment);
+        return job;
+    }
+
+    /** J25: the registration's success opens the consent screen once and the success screen once. */
+    @Test
+    public void j25RegistrationOpensTheConsentAndSuccessScreensOnce() {
+        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment();
+        androidx.fragment.app.Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.container);
+        step.requireView().findViewById(R.id.btnConfirm).performClick();
+        step = stepAfter(job, R.id.container, MrtrPrepaidPaymentFragment.class);
+        step.requireView().findViewById(R.id.btnRegister).performClick();
+        step = stepAfter(job, R.id.container, step.getClass());
+        step.requireView().findViewById(R.id.btn_allow).performClick();
+        step = stepAfter(job, R.id.container, step.getClass());
+        Journey.settle();
+        List<String> screens = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : job.getSupportFragmentManager().getFragments()) screens.add(f.getClass().getSimpleName());
+        assertEquals(screens.toString(), 1, java.util.Collections.frequency(screens, "MrtrPrepaidTelcoFragment"));
+        assertEquals(screens.toString(), 1, java.util.Collections.frequency(screens, "MrtrPrepaidSuccessFragment"));
+    }
+
+    /** J25: Back from the payment step shows the matched face result again, and the screen stays. */
+    @Test
+    public void j25BackFromPaymentStaysOnTheFaceResult() {
+        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment();
+        job.onBackPressed();
+        Journey.settle();
+        Journey.settle();
+        androidx.fragment.app.Fragment shown = job.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(stoppedAt(shown).getMessage(),
+                shown instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment);
+    }
+
     /** J26: several SIMs are registered to one card (multi-SIM). */
     @Test
     public void j26SeveralSimsAreRegisteredToOneCard() {
