@@ -76,10 +76,6 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
         return inflater.inflate(R.layout.fragment_choose_address, container, false)
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     /**
      * Listeners are attached once per created view, since every lookup goes through requireView().
      * Observers use viewLifecycleOwner and are added once per view, so they are removed when the

@@ -69,10 +69,6 @@ class MrtrOnlineInputNumberFragment : BaseFragment() {
         btnNext.setOnClickListener(::onNextClicked)
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     private fun onStatusChanged(it: StatusResource?) {
         handleStatus(it)
     }

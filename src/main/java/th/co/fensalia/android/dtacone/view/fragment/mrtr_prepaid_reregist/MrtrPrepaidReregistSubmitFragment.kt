@@ -134,10 +134,6 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
         dialog.show()
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     private fun handleStatus(status: StatusResource?) {
         when (status) {
             StatusResource.LOADING -> onDismiss()

@@ -139,10 +139,6 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
         btnSwitchMode.setOnClickListener { onSwitchModeClick(it) }
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     override fun onPause() {
         // Set before super.onPause so the permission observer sees the drop to STARTED before the
         // fragment's own pause work runs.

@@ -103,11 +103,6 @@ class MrtrPrepaidNonTelcoFragment : BaseFragment(), MvpView,
     disposables.clear()
   }
 
-  override fun onStart() {
-    super.onStart()
-  }
-
-
   override fun getScreenName(): String {
     return "Mrtr Prepaid Registration : Non telco"
   }

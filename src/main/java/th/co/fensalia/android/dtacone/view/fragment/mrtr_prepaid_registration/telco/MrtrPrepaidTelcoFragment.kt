@@ -41,10 +41,6 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
 
     private val disposables = CompositeDisposable()
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     private fun handleStatus(status: StatusResource?) {
         when (status) {
             // onAction runs before the success screen is pushed.
