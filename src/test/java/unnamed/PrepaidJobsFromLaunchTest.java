@@ -120,35 +120,8 @@ public class PrepaidJobsFromLaunchTest {
     /** J25: a new prepaid SIM from the shop's stock is registered to the card the reader reads, by the MRTR flow. */
     @Test
     public void j25PrepaidSimIsRegisteredByTheMrtrFlow() {
-        HomeActivity home = Journey.owner();
-        System.setProperty("barcode.scanner.data", "8966000000000000001");
-        // The home tile opens the customer enquiry; the enquired number's service list starts the MRTR flow.
-        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_REGS_PRE", "0851112222");
-        MrtrPrepaidRegistrationActivity job = Journey.startFromServiceList(enquiry, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class);
-        Journey.settle();
-        Journey.snap(job, "j25-1");
-        // The scanned SIM was checked by the stand-in; the ID-card step offers the reader.
-        job.findViewById(R.id.new_prepaid_read_card).performClick();
-        Journey.settle();
-        Journey.snap(job, "j25-2");
-        assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment);
-        // The reader stand-in's card is read, checked by the stand-in (ID limit, postcode of its district): the customer photo.
-        androidx.fragment.app.Fragment step = stepAfter(job, R.id.container,
-                th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment.class);
-        assertTrue(step instanceof PrepaidAddressFragment);
-        Journey.snap(job, "j25-3-photo");
-        step.requireView().findViewById(R.id.btnCapture).performClick();
-        step = stepAfter(job, R.id.container, PrepaidAddressFragment.class);
-        assertTrue(step instanceof PrepaidPhotoPreviewFragment);
-        step.requireView().findViewById(R.id.btnSave).performClick();
-        // The face step: the stand-in compares the card's photo with the customer's and they match.
-        step = stepAfter(job, R.id.container, PrepaidPhotoPreviewFragment.class);
-        if (step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment) {
-            step = stepAfter(job, R.id.container, step.getClass());
-        }
-        Journey.snap(job, "j25-4-payment");
-        assertTrue(stoppedAt(step).getMessage(), step instanceof MrtrPrepaidPaymentFragment);
+        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment(true);
+        androidx.fragment.app.Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Prepaid SIM 49", ((android.widget.TextView) step.requireView().findViewById(R.id.tvProductName)).getText().toString());
         // Paid in cash, no tax invoice: the summary; register only, the telco consent allowed: the registration is sent.
         step.requireView().findViewById(R.id.btnConfirm).performClick();
@@ -169,24 +142,37 @@ public class PrepaidJobsFromLaunchTest {
         assertEquals("1103700123458", sim.get("idNumber").getAsString());
     }
 
-    /** J25 up to its payment step: the SIM scanned, the reader's card read, the customer's photo taken and matched. */
-    private MrtrPrepaidRegistrationActivity mrtrRegistrationToPayment() {
+    /** J25 up to its payment step: the SIM scanned, the reader's card read, the customer's photo taken and matched;
+     *  the steps' pictures are taken when SNAP. */
+    private MrtrPrepaidRegistrationActivity mrtrRegistrationToPayment(boolean snap) {
         HomeActivity home = Journey.owner();
         System.setProperty("barcode.scanner.data", "8966000000000000001");
+        // The home tile opens the customer enquiry; the enquired number's service list starts the MRTR flow.
         CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_REGS_PRE", "0851112222");
         MrtrPrepaidRegistrationActivity job = Journey.startFromServiceList(enquiry, "M_REGS_PRE", MrtrPrepaidRegistrationActivity.class);
         Journey.settle();
+        if (snap) Journey.snap(job, "j25-1");
+        // The scanned SIM was checked by the stand-in; the ID-card step offers the reader.
         job.findViewById(R.id.new_prepaid_read_card).performClick();
         Journey.settle();
+        if (snap) Journey.snap(job, "j25-2");
+        assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment);
+        // The reader stand-in's card is read, checked by the stand-in (ID limit, postcode of its district): the customer photo.
         androidx.fragment.app.Fragment step = stepAfter(job, R.id.container,
                 th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidSmartCardFragment.class);
+        assertTrue(step instanceof PrepaidAddressFragment);
+        if (snap) Journey.snap(job, "j25-3-photo");
         step.requireView().findViewById(R.id.btnCapture).performClick();
         step = stepAfter(job, R.id.container, PrepaidAddressFragment.class);
+        assertTrue(step instanceof PrepaidPhotoPreviewFragment);
         step.requireView().findViewById(R.id.btnSave).performClick();
+        // The face step: the stand-in compares the card's photo with the customer's and they match.
         step = stepAfter(job, R.id.container, PrepaidPhotoPreviewFragment.class);
         if (step instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment) {
             step = stepAfter(job, R.id.container, step.getClass());
         }
+        if (snap) Journey.snap(job, "j25-4-payment");
         assertTrue(stoppedAt(step).getMessage(), step instanceof MrtrPrepaidPaymentFragment);
         return job;
     }
@@ -194,7 +180,7 @@ public class PrepaidJobsFromLaunchTest {
     /** J25: the registration's success opens the consent screen once and the success screen once. */
     @Test
     public void j25RegistrationOpensTheConsentAndSuccessScreensOnce() {
-        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment();
+        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment(false);
         androidx.fragment.app.Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.container);
         step.requireView().findViewById(R.id.btnConfirm).performClick();
         step = stepAfter(job, R.id.container, MrtrPrepaidPaymentFragment.class);
@@ -212,7 +198,7 @@ public class PrepaidJobsFromLaunchTest {
     /** J25: Back from the payment step shows the matched face result again, and the screen stays. */
     @Test
     public void j25BackFromPaymentStaysOnTheFaceResult() {
-        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment();
+        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment(false);
         job.onBackPressed();
         Journey.settle();
         Journey.settle();

@@ -403,8 +403,9 @@ public class SalesAndPortingFromLaunchTest {
         assertEquals("Prepaid Value 200", line.get("packageName").getAsString());
     }
 
-    @Test
-    public void j32PrepaidToPostpaidFromTheServicesTab() {
+    /** J32 up to the owner's card read: the enquired prepaid number's MRTR prepaid-to-postpaid job, its OTP and the
+     *  card in the reader; the steps' pictures are taken when SNAP. */
+    private MrtrPre2PostActivity pre2PostToTheOwnersCard(boolean snap) {
         // The MRTR (merged) prepaid-to-postpaid flow is switched on in the settings the app reads at start.
         server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
         HomeActivity home = Journey.owner();
@@ -415,19 +416,19 @@ public class SalesAndPortingFromLaunchTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() ? d : null;
         });
-        Journey.snap(enquiry, "j32-1-services");
+        if (snap) Journey.snap(enquiry, "j32-1-services");
         ((AlertDialog) toJob).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MrtrPre2PostActivity p2p = Journey.next(enquiry, MrtrPre2PostActivity.class);
-        Journey.snap(p2p, "j32-2-with-device");
+        if (snap) Journey.snap(p2p, "j32-2-with-device");
         // The number from the enquiry: its OTP is asked for at once.
         p2p.findViewById(R.id.btnNormalRegistration).performClick();
         String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
         Journey.settle();
-        report(p2p, "j32-3-otp");
+        if (snap) report(p2p, "j32-3-otp");
         int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
         for (int i = 0; i < 4; i++) ((EditText) p2p.findViewById(digits[i])).setText(otp.substring(i, i + 1));
         Journey.settle();
-        report(p2p, "j32-4-id-choice");
+        if (snap) report(p2p, "j32-4-id-choice");
         // The owner's ID card (Somsak Jaidee's, who holds the prepaid number) in the reader stand-in.
         System.setProperty("idcard.reader.data", ownerCard("1101700123456", "Mr.#Somsak#Jaidee#25630101"));
         try {
@@ -436,10 +437,16 @@ public class SalesAndPortingFromLaunchTest {
             // The screen reads the card 500 ms after it shows.
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Journey.settle();
-            report(p2p, "j32-5-card");
+            if (snap) report(p2p, "j32-5-card");
         } finally {
             System.clearProperty("idcard.reader.data");
         }
+        return p2p;
+    }
+
+    @Test
+    public void j32PrepaidToPostpaidFromTheServicesTab() {
+        MrtrPre2PostActivity p2p = pre2PostToTheOwnersCard(true);
         // The stand-in checked the card against the number's owner: more photos, or on to the device's IMEI.
         assertEquals("th.co.fensalia.android.dtacone.view.fragment.mrtr_pre2post.MrtrPre2PostSmartCardFragment",
                 top(p2p, R.id.container));
@@ -493,31 +500,7 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j32RecommendedPackagesStayWhenTheSellerComesBackFromTheAddress() {
-        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
-        HomeActivity home = Journey.owner();
-        CustomerEnquiryActivity enquiry = Journey.enquire(home, "M_PRE2_POST", "0933333333");
-        Journey.serviceTile(enquiry, "M_PRE2_POST").performClick();
-        Dialog toJob = Journey.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() ? d : null;
-        });
-        ((AlertDialog) toJob).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MrtrPre2PostActivity p2p = Journey.next(enquiry, MrtrPre2PostActivity.class);
-        p2p.findViewById(R.id.btnNormalRegistration).performClick();
-        String otp = Journey.waitFor(() -> server.lastOtp("0933333333"));
-        Journey.settle();
-        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
-        for (int i = 0; i < 4; i++) ((EditText) p2p.findViewById(digits[i])).setText(otp.substring(i, i + 1));
-        Journey.settle();
-        System.setProperty("idcard.reader.data", ownerCard("1101700123456", "Mr.#Somsak#Jaidee#25630101"));
-        try {
-            p2p.findViewById(R.id.btnSmartCard).performClick();
-            Journey.settle();
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            Journey.settle();
-        } finally {
-            System.clearProperty("idcard.reader.data");
-        }
+        MrtrPre2PostActivity p2p = pre2PostToTheOwnersCard(false);
         android.app.AlertDialog morePhotos = Journey.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;

@@ -207,7 +207,8 @@ class MrtrMultiSimPrepaidSmartCardFragment : BaseFragment(),
     }
 
     fun startCardReaderDelayed() {
-        // Reset runs at once. Start is posted to run after 500 ms; onPause cancels it if it has not run.
+        // Reset runs at once. Start is posted to run after 500 ms; onPause cancels it if it has not
+        // run.
         cardReaderPresenter.resume()
         readerHandler.postDelayed({ cardReaderPresenter.startReading() }, 500)
     }
