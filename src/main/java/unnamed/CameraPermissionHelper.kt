@@ -39,8 +39,10 @@ class CameraPermissionHelper(private val fragment: Fragment) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return true
             }
-            // Denied: ask for the permission again
-            requestCameraPermission()
+            // Denied: ask for the permission again unless the system will no longer show the request
+            if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                requestCameraPermission()
+            }
         }
         return false
     }
