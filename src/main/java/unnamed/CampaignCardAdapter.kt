@@ -40,6 +40,7 @@ abstract class CampaignCardAdapter(private val imageLoadUtil: ImageLoadUtil) :
         holder.period.text = periodOf(item) ?: ""
         val imageId = item.campaignCatalogImageId ?: item.campaignImageId
         if (imageId != null) ImageLoader.with(holder.image).load(imageLoadUtil.getImageUrl(imageId)).into(holder.image)
+        else ImageLoader.with(holder.image).clear(holder.image)
         holder.itemView.setOnClickListener { onClicked(item) }
     }
 
