@@ -73,14 +73,14 @@ class CampaignDetailFragment : BaseFragment() {
             }
             root.findViewById<DtacFontTextView>(R.id.with_device_detail_discounted_installment_value).text = checkInputUssd.discount?.discountedInstallment
 
-            // A missing discount or originalInstallment throws NullPointerException here. The
+            // A missing discount or originalInstallment shows empty text here. The
             // other discount fields just show empty text when null.
-            val originalInstallment = checkInputUssd.discount?.originalInstallment
+            val originalInstallment = checkInputUssd.discount?.originalInstallment ?: ""
             val builder = SpannableStringBuilder(originalInstallment)
             val strikethroughSpan = StrikethroughSpan()
             // The span covers the whole string, e.g. "1,200" is struck through over indices 0 to
             // 5. EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge unstruck.
-            builder.setSpan(strikethroughSpan, 0, originalInstallment!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(strikethroughSpan, 0, originalInstallment.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             root.findViewById<DtacFontTextView>(R.id.with_device_detail_original_installment_value).text = builder
             root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_campaign_price).text = checkInputUssd.discount?.campaignPrice
