@@ -25,6 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.CampaignDetailResponse
 import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.DisplayThisMonthPointItem
+import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.RewardList
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.presenter.campaign.detail.CampaignDetailPresenter
 import th.co.fensalia.android.dtacone.view.activity.campaign.CampaignActivity
@@ -233,9 +234,8 @@ class CampaignHappyPointDetailFragment : BaseFragment(), AppBarLayout.OnOffsetCh
 
     fun setupPager(response: CampaignDetailResponse) {
         pagerAdapter = CardPagerAdapter(childFragmentManager)
-        // A response without rewardList throws NullPointerException here, after the header has
-        // already been bound.
-        val rewardList = response.rewardList!!
+        // A missing rewardList is passed on as an empty RewardList.
+        val rewardList = response.rewardList ?: RewardList()
         // A null format id is passed on as an empty string.
         val rewardFormatId = response.rewardListId ?: ""
         // Tab order is fixed: rewards first, history second. Titles come from the response.
