@@ -113,7 +113,7 @@ class CampaignImageFragment : BaseFragment() {
             }
             // This first request only decodes the bitmap to learn its size; BitmapTarget then
             // starts the displayed request.
-            Glide.with(context!!)
+            Glide.with(this)
                     .asBitmap()
                     .load(url)
                     .into(BitmapTarget(maxConfig, this, campaignImage, imageView))
