@@ -65,6 +65,8 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
 
     private var __viewCache = mutableMapOf<Int, View>()
 
+    private var reloadOnStart = false
+
     var campaignRedemptionItems = ArrayList<CampaignItem>()
     var myCampaignItems = ArrayList<CampaignItem>()
     var newCampaignItems = ArrayList<CampaignItem>()
@@ -131,11 +133,22 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
 
     /**
      * The presenter is disposed every time the fragment stops, not only when it is destroyed.
+     * A load still running at that point is started again in onStart.
      */
     override fun onStop() {
+        reloadOnStart = swipeContainer.isRefreshing
         presenter.dispose()
 
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        if (reloadOnStart) {
+            reloadOnStart = false
+            loadCampaigns()
+        }
     }
 
     override fun onDestroyView() {
