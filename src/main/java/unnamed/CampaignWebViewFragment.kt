@@ -59,6 +59,7 @@ class CampaignWebViewFragment : BaseFragment() {
 
         wv_campaign.webViewClient = createWebViewClient()
 
+        backHandled = false
         wv_campaign.loadUrl(url)
 
     }
@@ -107,8 +108,16 @@ class CampaignWebViewFragment : BaseFragment() {
         campaignActivity.onBackPressed()
     }
 
+    private var backHandled = false
+
     private fun handleBack() {
-        campaignActivity.onBackPressed()
+        val host = activity ?: return
+        host.runOnUiThread {
+            if (!backHandled && isAdded) {
+                backHandled = true
+                campaignActivity.onBackPressed()
+            }
+        }
     }
 
     override fun getScreenName() = "CAMPAIGN : Detail webview"
