@@ -149,6 +149,11 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
   }
 
   override fun showErrorMessage(message: String) {}
+  override fun onResume() {
+    super.onResume()
+    loadImagePresenter.attachView(this)
+  }
+
   override fun onPause() {
     loadImagePresenter.detachView()
     super.onPause()
@@ -162,6 +167,7 @@ class CapturePreviewFragment : BaseFragment(), LoadImagePresenter.LoadImageView 
     if (requestCode == CAPTURE_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && dataIntent != null) {
       // A result without the extra loads an empty file name.
       val fileName: String = dataIntent.getStringExtra(EXTRA_CARD_TYPE) ?: ""
+      loadImagePresenter.attachView(this)
       loadImage(fileName)
       updateTakeMoreVisibility()
     }
