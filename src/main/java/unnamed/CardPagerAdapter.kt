@@ -32,5 +32,7 @@ class CardPagerAdapter(manager: FragmentManager) :
 
     override fun getCount(): Int = pages.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 }
