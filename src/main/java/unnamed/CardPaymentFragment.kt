@@ -128,7 +128,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         // actions pass through.
         idCreditEditText.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_DONE ||
-                (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                (event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 idCreditEditText.clearFocus()
                 hideKeyboard()
                 true
@@ -154,9 +154,9 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
                             // Commas are removed because the total is shown formatted and
                             // toBigDecimal does not accept grouping separators.
                             val total = totalAmountView.text.toString().replace(",", "")
-                                .toBigDecimal()
+                                .toBigDecimalOrNull() ?: return@subscribe
                             val credit = creditAmountEditText.text.toString().replace(",", "")
-                                .toBigDecimal()
+                                .toBigDecimalOrNull() ?: return@subscribe
                             if (credit > total) {
                                 // a credit amount above the total leaves the cash remainder unchanged
                             } else {
@@ -349,6 +349,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable.clear()
         clearViewCache()
     }
 
