@@ -199,16 +199,18 @@ class ChangeSimFaceFragment : BaseFragment(),
     private fun loadLiveData() {
         viewModelFaceRecognition.faceCompareLiveData.value ?: run {
             requestFaceCompare()
-            observeFaceCompare()
         }
+        observeFaceCompare()
 
         viewModelLoadPreviewImage.previewImageLiveData.value ?: run {
             requestPreviewLoad()
         }
 
         uploadImageViewModel.uploadImageLiveData.apply {
-            this.value ?: observe(viewLifecycleOwner) { response ->
-                response?.let {
+            // A result held from before the view was recreated was handled then.
+            val held = this.value
+            observe(viewLifecycleOwner) { response ->
+                response?.takeIf { it !== held }?.let {
                     onUploadImageSuccess(it)
                 }
             }
@@ -264,8 +266,10 @@ class ChangeSimFaceFragment : BaseFragment(),
     }
 
     private fun observeFaceCompare() {
+        // A result held from before the view was recreated was handled then.
+        val held = viewModelFaceRecognition.faceCompareLiveData.value
         viewModelFaceRecognition.faceCompareLiveData.observe(viewLifecycleOwner) { response ->
-            response?.let {
+            response?.takeIf { it !== held }?.let {
                 if (response.knowYourCustomer) {
                     onFaceCompareSuccess(response)
                 } else {
