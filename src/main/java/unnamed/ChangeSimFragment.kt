@@ -96,8 +96,8 @@ class ChangeSimFragment : BaseFragment(),
     }
 
     override fun showErrorMessage(msg: String) {
-        loadingDialog = ErrorDialog2(requireContext())
         dismissLoadingDialog()
+        loadingDialog = ErrorDialog2(requireContext())
         loadingDialog?.setMessage(msg)
         loadingDialog?.show()
     }
