@@ -128,7 +128,7 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
      */
     fun uploadImage() {
         // Observer is bound to viewLifecycleOwner and removed when the view is destroyed.
-        observeUploadResult()
+        if (!uploadImageViewModel.uploadResponse().hasObservers()) observeUploadResult()
 
         // Trigger an upload of the watermarked image
         val imageFileName = "idcard_with_watermark.jpg"
@@ -147,8 +147,10 @@ class ChangeSimPreviewIdCardFragment : BaseFragment(),
 
     fun observeUploadResult() {
         // Observing upload result
+        // A result held from an earlier upload was handled then.
+        val held = uploadImageViewModel.uploadResponse().value
         uploadImageViewModel.uploadResponse().observe(viewLifecycleOwner) { result ->
-            result?.let {
+            result?.takeIf { it !== held }?.let {
                 handleUploadResponse(result)
             }
         }
