@@ -59,8 +59,8 @@ class CheckerboardDrawable constructor(
     @Suppress("DeprecatedCallableAddReplaceWith")
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        // Reported as translucent whenever a color filter is set.
-        return if (paint.colorFilter == null) PixelFormat.OPAQUE else PixelFormat.TRANSLUCENT
+        // Reported as translucent whenever a color filter is set or alpha is below full opacity.
+        return if (paint.colorFilter == null && paint.alpha == 255) PixelFormat.OPAQUE else PixelFormat.TRANSLUCENT
     }
 
     override fun setAlpha(alpha: Int) {
