@@ -133,6 +133,7 @@ class CommissionDetailFragment : BaseFragment() {
         super.onStart()
         // Bound to viewLifecycleOwner, so updates reach handleProfileImage only while the view is
         // at least started.
+        getProfileImageViewModel.getProfileImageResponse().removeObservers(viewLifecycleOwner)
         getProfileImageViewModel.getProfileImageResponse().observe(
             viewLifecycleOwner,
             Observer {
@@ -261,7 +262,7 @@ class CommissionDetailFragment : BaseFragment() {
         }
 
         view?.findViewById<DtacFontTextView>(R.id.tvPaidStatus)?.text =
-            commissionSumary.referenceNumber
+            paidStatus
 
         view?.findViewById<DtacFontTextView>(R.id.tvPaidStatusMessage)?.text =
             commissionSumary.referenceNumber
