@@ -45,13 +45,14 @@ class CommissionReportFragment : BaseFragment(),
 
 
     override fun onSummaryLoaded(commissionReport: CommissionSumaryCollection){
+        if (view == null) return
         bindSummaryHeader(commissionReport)
         bindSummaryValues(commissionReport)
 
         // A new adapter is built for each result, replacing the empty one from setupAdapter.
         payByCommissionAdapter= PayByCommissionAdapter(commissionReport.payByCommissionList)
-        // view!! throws if a result arrives after the view is destroyed; the same holds for every
-        // callback here.
+        // A result that arrives after the view is destroyed is dropped above, as in the error
+        // callbacks below.
         val rvPayBySubCommission2: RecyclerView = view!!.findViewById(ViewIds.rvPayBySubCommission)
         rvPayBySubCommission2.setAdapter(payByCommissionAdapter)
         payByCommissionAdapter.notifyDataSetChanged()
@@ -65,6 +66,7 @@ class CommissionReportFragment : BaseFragment(),
     }
 
     override fun onSummaryError(message: String) {
+        if (view == null) return
         view!!.findViewById<ConstraintLayout>(ViewIds.gotoLoadHistoryContainer).makeGone()
         view!!.findViewById<NestedScrollView>(ViewIds.nsvSummaryCommissionContainer).makeGone()
         view!!.findViewById<ConstraintLayout>(ViewIds.errorCannotLoadContaner).makeVisible()
@@ -76,6 +78,7 @@ class CommissionReportFragment : BaseFragment(),
      * A history failure shows the history reload prompt, not the summary error.
      */
     override fun onHistoryError() {
+        if (view == null) return
         view!!.findViewById<ConstraintLayout>(ViewIds.errorCannotLoadContaner).makeGone()
         view!!.findViewById<NestedScrollView>(ViewIds.nsvSummaryCommissionContainer).makeGone()
         view!!.findViewById<ConstraintLayout>(ViewIds.gotoLoadHistoryContainer).makeVisible()
