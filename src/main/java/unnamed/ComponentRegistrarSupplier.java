@@ -16,7 +16,6 @@ public final class ComponentRegistrarSupplier implements Provider {
   @Override
   public final Object get() {
     ComponentRegistrar registrar = this.registrar;
-    ((RegistrarLookup.Listener) null).accept(registrar);
     return registrar;
   }
 }
