@@ -69,6 +69,8 @@ class ConfirmDialogFragment : NoTitleDialogFragment() {
         private fun withTexts(type: Int, title: String, message: String, confirmText: String,
                               cancelText: String): ConfirmDialogFragment =
             newInstance().apply {
+                // Answered only by its buttons: Back and a tap outside do not close it.
+                isCancelable = false
                 arguments!!.putInt("type", type)
                 arguments!!.putString("title", title)
                 arguments!!.putString("message", message)
