@@ -32,6 +32,8 @@ class ConfirmLocationFragment : BaseFragment(), DtacAtHomeRequestOtpPresenter.Re
     private val dtacAtHomeActivity: DtacAtHomeActivity
         get() = activity as DtacAtHomeActivity
 
+    private var requestedNumber = ""
+
     override fun getScreenName(): String = "Telco at home : Confirm location"
 
     override fun onAttach(context: Context) {
@@ -58,12 +60,12 @@ class ConfirmLocationFragment : BaseFragment(), DtacAtHomeRequestOtpPresenter.Re
             return
         }
         hideKeyboard()
+        requestedNumber = number
         presenter.requestOtp(RequestOtpBody(PhoneNumberFormatter.toMsisdn(number), "EVENT_REGISTER_DTAC_AT_HOME"))
     }
 
     override fun showOtpResponse(response: RequestOtpResponse, mobileNumber: String) {
-        val number = requireView().findViewById<EditText>(R.id.etContactNumber).text.toString()
-        dtacAtHomeActivity.replaceFragment(AtHomeVerifyOtpFragment.newInstance(checkResponse, number, response))
+        dtacAtHomeActivity.replaceFragment(AtHomeVerifyOtpFragment.newInstance(checkResponse, requestedNumber, response))
     }
 
     override fun onDestroy() {
