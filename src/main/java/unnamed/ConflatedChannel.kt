@@ -38,7 +38,7 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
     /**
      * True only while no value is held.
      */
-    final override val isBufferEmpty: Boolean get() = conflatedValue === EMPTY
+    final override val isBufferEmpty: Boolean get() = lock.withLock { conflatedValue === EMPTY }
 
     override fun onCancelIdempotent(closed: Boolean) {
         // The held value is dropped under the lock, but any undelivered-element failure is thrown
