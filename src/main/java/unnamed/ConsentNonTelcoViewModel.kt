@@ -88,8 +88,8 @@ ErrorService) : zg() {
     private fun onConsentLoaded(it: ConsentNonTelcoResponse) {
         view.onAction()
         this.consentResponse.value = it
-        // Preselects the first telco; a null list gives null, an empty list throws on get(0).
-        this.selectedTelco.value = it.telcos?.get(0)
+        // Preselects the first telco; a null or empty list gives null.
+        this.selectedTelco.value = it.telcos?.firstOrNull()
     }
 
     private fun onConsentError(it: Throwable) {
@@ -125,7 +125,7 @@ ErrorService) : zg() {
     private fun onConsentTypeLoaded(it: ConsentNonTelcoResponse) {
         view.onAction()
         this.consentResponse.value = it
-        this.selectedTelco.value = it.telcos?.get(0)
+        this.selectedTelco.value = it.telcos?.firstOrNull()
     }
 
     private fun onConsentTypeError(it: Throwable) {
