@@ -136,7 +136,7 @@ class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.L
         // Seeds the LiveData from the arguments before observing, so the first observer call
         // renders this data.
         viewModel.consentResponse.value = consentData
-        viewModel.consentResponse.observe(this, Observer {
+        viewModel.consentResponse.observe(viewLifecycleOwner, Observer {
             // The first consent fills the labels and becomes the default selection; consents must
             // be non-null and non-empty or this throws.
             requireView().findViewById<DtacFontTextView>(R.id.tvCurrentTelcoName).text = it.consents!![0].title
@@ -145,7 +145,7 @@ class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.L
             viewModel.selectedTelco.value = it.consents!![0]
             updateTabs(it.consents!!)
         })
-        viewModel.consentTypeData.observe(this, Observer {
+        viewModel.consentTypeData.observe(viewLifecycleOwner, Observer {
             // Every tab change adds a subscription to the bag, and the bag is cleared only in
             // onDestroy.
             disposables.add(viewModel.findTelcoByLanguage(it)!!.subscribe { telco ->
