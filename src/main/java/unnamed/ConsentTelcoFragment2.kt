@@ -18,6 +18,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import androidx.lifecycle.ViewModelProviders as dh
 import rx.subscriptions.CompositeSubscription as gz8
+import javax.inject.Inject
 
 class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.View {
@@ -39,6 +40,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
         }
     }
 
+    @Inject
     lateinit var viewModelConsentNonTelcoFactory: ViewModelFactory
     private lateinit var viewModel: ConsentNonTelcoPresenter
 
@@ -130,13 +132,13 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
             // The consent data from the arguments is handed in before observing, so the screen is
             // filled from it.
             value = consentData
-            observe(this@ConsentTelcoFragment2) { data ->
+            observe(viewLifecycleOwner) { data ->
                 onConsentLoaded(data)
             }
         }
 
         viewModel.consentTypeData.apply {
-            observe(this@ConsentTelcoFragment2) {
+            observe(viewLifecycleOwner) {
                 onTelcoSelected(it)
             }
         }
