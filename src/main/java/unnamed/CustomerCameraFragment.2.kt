@@ -75,7 +75,14 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
     {
         // Disposed before super.onPause, so no face work continues into the paused state.
         faceDetectionPresenter.dispose()
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         super.onPause()
+    }
+
+    override fun onStop()
+    {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        super.onStop()
     }
 
     /**
@@ -152,8 +159,8 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
     //region PermissionObserver
     val lifecycleState = LifecycleState
     /**
-     * This registry is moved only to STARTED and RESUMED in this class, so its observers get no
-     * later state change from here.
+     * This registry follows the fragment through STARTED, RESUMED and back to CREATED, so its
+     * observers get the pause and stop events too.
      */
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
