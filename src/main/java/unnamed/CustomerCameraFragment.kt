@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 
 /**
  * Hosts its own LifecycleRegistry through getLifecycle(), so lifecycle observers follow the states
- * this fragment sets by hand in onStart and onResume.
+ * this fragment sets by hand in onStart, onResume, onPause and onStop.
  */
 class CustomerCameraFragment : BaseFragment(), LifecycleOwner, PermissionListener,
   CameraListener, CustomDialogBoxConfirm.ConfirmListener<Boolean>,
@@ -51,9 +51,10 @@ class CustomerCameraFragment : BaseFragment(), LifecycleOwner, PermissionListene
 
   /**
    * The observer is registered on lifecycleRegistry, not the framework lifecycle, so it only sees
-   * the STARTED and RESUMED states set below.
+   * the states set below.
    */
   private fun setupPermissionObserver() {
+    if (::observer.isInitialized) lifecycle.removeObserver(observer)
     observer = CameraPermissionObserver(
       cameraPermissionPresenter,
       this,
@@ -100,6 +101,16 @@ class CustomerCameraFragment : BaseFragment(), LifecycleOwner, PermissionListene
     super.onResume()
     // RESUMED is set only after super.onResume() has finished.
     lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+  }
+
+  override fun onPause() {
+    lifecycleRegistry.currentState = Lifecycle.State.STARTED
+    super.onPause()
+  }
+
+  override fun onStop() {
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
+    super.onStop()
   }
 
   override fun showDetected() {
