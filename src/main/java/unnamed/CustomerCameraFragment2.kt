@@ -140,7 +140,10 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
         photoBytes = bytes
         //prepare to detect the face
         Tiny.getInstance().source(bytes).asBitmap().compress { isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable? ->
-
+            if (!isSuccess || bitmap == null) {
+                showMessageRes(R.string.dtacone_something_wrong_message)
+                return@compress
+            }
             val bitmapCollection = BitmapCollection("compare.jpg", bitmap)
             faceDetectionPresenter.recognizeFace(bitmapCollection)
         }
@@ -235,6 +238,7 @@ class CustomerCameraFragment2 : BaseFragment(), LifecycleOwner, SimActivationSca
     }
 
     private fun setupPermissionObserver() {
+        if (::observer.isInitialized) lifecycle.removeObserver(observer)
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, mrtrActivity)
         // The observer is added to this fragment's own registry, so it follows the states set in
         // za and ua.
