@@ -33,6 +33,7 @@ class CustomerEnquiryInputFragment : BaseFragment() {
     private var startPage: Int = 0
     override fun onStart() {
         super.onStart()
+        customerEnquiryInputViewModel.enableSmartCardModeLiveData.removeObservers(viewLifecycleOwner)
         customerEnquiryInputViewModel.enableSmartCardModeLiveData.observe(viewLifecycleOwner, Observer { isEnabled ->
             btnSwitchMode.isEnabled = isEnabled
         })
