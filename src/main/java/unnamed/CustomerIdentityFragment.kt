@@ -112,7 +112,7 @@ class CustomerIdentityFragment : BaseFragment() {
                 }
                 // Registered only when a blacklist exists; a null or empty reason leaves the list
                 // untouched.
-                identityInfoViewModel.blackListReasonLiveData.observe(this, { reason ->
+                identityInfoViewModel.blackListReasonLiveData.observe(viewLifecycleOwner, { reason ->
                     if (reason?.isNotEmpty() == true) {
                         blacklistList.text = reason
                         blacklistList.makeVisible()
