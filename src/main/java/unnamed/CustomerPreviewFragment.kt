@@ -133,7 +133,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     }
 
     fun observePreviewImages() {
-        viewModel.previewImages.observe(this,
+        viewModel.previewImages.observe(viewLifecycleOwner,
                                   { data -> onPreviewImageLoaded(data) })
     }
 
