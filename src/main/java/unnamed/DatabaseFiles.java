@@ -249,13 +249,13 @@ public class DatabaseFiles {
 
             // A matched row whose value fits none of the cases yields 0, with no EXIF fallback.
             switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
+                case 90:
                     degree = 90;
                     break;
-                case ExifInterface.ORIENTATION_ROTATE_180:
+                case 180:
                     degree = 180;
                     break;
-                case ExifInterface.ORIENTATION_ROTATE_270:
+                case 270:
                     degree = 270;
                     break;
             }
@@ -274,8 +274,7 @@ public class DatabaseFiles {
      */
     public static int getImageOrientation(Activity context, Uri uri) {
         int degree = 0;
-        try {
-            InputStream is = context.getContentResolver().openInputStream(uri);
+        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
             if (is != null) {
                 ExifInterface exif = new ExifInterface(is);
 
