@@ -12,6 +12,6 @@ internal abstract class DeprecationRank : Comparable<DeprecationRank> {
      */
     override fun compareTo(other: DeprecationRank): Int {
         val compare = level.compareTo(other.level)
-        return if (compare == 0 && !isExperimental && other.isExperimental) 1 else compare
+        return if (compare != 0 || isExperimental == other.isExperimental) compare else if (isExperimental) -1 else 1
     }
 }
