@@ -178,8 +178,11 @@ class DeviceSaleImeiFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
 
-        deviceSaleViewModel.bundledItemsStock.removeObservers(this)
-        deviceSaleViewModel.changeIMEIResponse.removeObservers(this)
+        deviceSaleViewModel.statusResource.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.bundledItemsStockInput.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.changeIMEIResponse.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.deviceAddIMEIResponse.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.openMarketAddIMEIResponse.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
