@@ -90,6 +90,13 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupButton()
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        viewModel.showWarningDialog.observe(viewLifecycleOwner, Observer(::onDeviceCheckResult))
+        viewModel.showWarningExtendContractDialog.observe(viewLifecycleOwner, Observer(::onCheckSuccess))
+        viewModel.navigateConsentTemplate.observe(viewLifecycleOwner, Observer(::onSignatureUploaded))
+        viewModel.navigatePrepaidProfile.observe(viewLifecycleOwner, Observer(::onProfileCheckSuccess))
+        viewModel.verifySubscriberResponse.observe(viewLifecycleOwner, Observer(::onProfileSaved))
+        viewModel.statusResource.observe(viewLifecycleOwner, Observer(::onLoadingStatus))
 
         // A number passed in arguments is shown read-only and submitted without a tap.
         arguments?.let { args ->
@@ -98,9 +105,9 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
                 view.findViewById<DtacClearableEditText>(R.id.fragment_device_sale_edittext_subscriber_number).setText(subscriberNumber)
                 view.findViewById<DtacClearableEditText>(R.id.fragment_device_sale_edittext_subscriber_number).isEnabled = false
                 submitSubscriberNumber(isFromPostpaid)
-                // Arguments are cleared after use. When the view is created again, such as on
+                // The number argument is removed after use. When the view is created again, such as on
                 // return from the back stack, the number is not submitted a second time.
-                arguments = null
+                args.remove(EXTRA_BUNDLE_SUBSCRIBER_DEVICE_SALE)
             }
         }
     }
@@ -121,13 +128,6 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
 
     override fun onStart() {
         super.onStart()
-        // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.showWarningDialog.observe(viewLifecycleOwner, Observer(::onDeviceCheckResult))
-        viewModel.showWarningExtendContractDialog.observe(viewLifecycleOwner, Observer(::onCheckSuccess))
-        viewModel.navigateConsentTemplate.observe(viewLifecycleOwner, Observer(::onSignatureUploaded))
-        viewModel.navigatePrepaidProfile.observe(viewLifecycleOwner, Observer(::onProfileCheckSuccess))
-        viewModel.verifySubscriberResponse.observe(viewLifecycleOwner, Observer(::onProfileSaved))
-        viewModel.statusResource.observe(viewLifecycleOwner, Observer(::onLoadingStatus))
     }
 
     /**
@@ -248,8 +248,8 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
             .setTitleText(title)
             .setMessageText(message)
             .setNeutralButtonRes(R.string.action_next_msg)
-            .setTitleRes(R.string.device_sale_confirm)
-            .setPositiveButtonRes(R.string.dialog_device_sale_message_title)
+            .setTitleRes(R.string.dialog_device_sale_message_title)
+            .setPositiveButtonRes(R.string.device_sale_confirm)
             .setFooterText(DialogStrings.currentDate())
             .setCancelable(false)
             .build().also {
