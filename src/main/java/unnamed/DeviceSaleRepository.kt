@@ -90,7 +90,6 @@ class DeviceSaleRepository (
     private var pendingOrder: SelectedPackage? = null
     private var saveOrderResponse: SaveSalesOrderResponse? = null
     private var newImeiResponse: GetNewIMEIResponse? = null
-    private val initialOrderId: String? = saleModel.verifyResponse?.currentDate
 
     /**
      * Also stores the converted input fields in the sale model, so later calls to addDiscountItem
@@ -157,16 +156,18 @@ class DeviceSaleRepository (
         val packages = mutableListOf<DiscountPackage>()
         if (mainPackageCode != null) {
             saleModel.verifyResponse?.currentPromotion?.mainPackages?.let { mainPackages ->
-                val mainPackage = mainPackages.first { it.packageCode == mainPackageCode }
-                packages.add(
-                    DiscountPackage(
-                        mainPackage.packageCode,
-                        mainPackage.packageType,
-                        mainPackage.packageName,
-                        mainPackage.packagePrice,
-                        mainPackage.packageDescription
+                val mainPackage = mainPackages.firstOrNull { it.packageCode == mainPackageCode }
+                if (mainPackage != null) {
+                    packages.add(
+                        DiscountPackage(
+                            mainPackage.packageCode,
+                            mainPackage.packageType,
+                            mainPackage.packageName,
+                            mainPackage.packagePrice,
+                            mainPackage.packageDescription
+                        )
                     )
-                )
+                }
             }
         }
         // Additional packages are added even when there is no main package code.
@@ -674,7 +675,7 @@ class DeviceSaleRepository (
         val user = rtrRx2Repository.userSession
         val request = GetExtraAdvanceDetailRequest(
             userCode = user.userCode,
-            userLan = user.userTypeFormat,
+            userLan = user.userLan,
             cashPrice = saleModel.itemInfo?.productPrice ?: 0.0f,
             packagePrice = (getVerifyResponse()?.customerProfile?.subscriber?.packagePrice ?: 0).toFloat(),
             saleChannel = saleModel.saleChannel ?: "",
@@ -1036,7 +1037,7 @@ class DeviceSaleRepository (
                     if (getCampaignMode() == "Y") "N" else ""
                 } else "Y",
                 isDtacDevice = getDeviceType() != DeviceType.OPENMARKET,
-                blacklistSharingResult = getSaleChannel() ?: "",
+                blacklistSharingResult = getBlacklistSharingStatus(),
                 extraAdvanceAmount = eFormPrice?.firstOrNull()?.eForm ?: "",
                 normalAdvanceAmount = (saleModel.discountValue ?: 0.0f).toString(),
                 allowExtendFlag = getCheck1IdxResponse()?.flag ?: "N",
@@ -1088,7 +1089,8 @@ class DeviceSaleRepository (
         return api.getProductSaleOrder(request)
     }
 
-    fun getInitialOrderId() = initialOrderId
+    // A verify response without currentDate leaves the lateinit unset; the caller then uses today.
+    fun getInitialOrderId() = runCatching { saleModel.verifyResponse?.currentDate }.getOrNull()
 
     fun fetchPostCodeInfo(province: String, district: String): ApiSingle<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(
