@@ -84,6 +84,10 @@ class DeviceSaleSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.View 
   override fun onStart() {
     super.onStart()
     with(deviceSaleViewModel) {
+      statusResource.removeObservers(viewLifecycleOwner)
+      receiptBase64Live.removeObservers(viewLifecycleOwner)
+      alertPromptLive.removeObservers(viewLifecycleOwner)
+      saveExtraPackageResponse.removeObservers(viewLifecycleOwner)
       statusResource.observe(viewLifecycleOwner, Observer { handleStatusChange(it) })
       receiptBase64Live.observe(viewLifecycleOwner, Observer { handleReceiptPdf(it) })
       // The contract PDF arrives through alertPromptLive, not through a contract-named stream.
