@@ -90,6 +90,18 @@ public class DialogHelper {
     public static class MessageDialogFragment extends DialogFragment {
         private Listener listener;
 
+        @Override
+        public void onAttach(@NonNull Context context) {
+            super.onAttach(context);
+            if (listener == null) {
+                if (getParentFragment() instanceof Listener) {
+                    listener = (Listener) getParentFragment();
+                } else if (context instanceof Listener) {
+                    listener = (Listener) context;
+                }
+            }
+        }
+
         static MessageDialogFragment create(int requestCode, String message, String positive,
                                             String negative, int iconRes, boolean cancelable,
                                             Listener listener) {
