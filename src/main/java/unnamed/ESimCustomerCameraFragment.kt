@@ -79,8 +79,8 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, SimAc
     override fun onItemSelected(position: Int) {}
 
     override fun onStart() {
-        // STARTED is marked before super.onStart and RESUMED after super.onResume. No other state
-        // is ever marked here, so registry observers never receive a pause, stop or destroy event.
+        // STARTED is marked before super.onStart and RESUMED after super.onResume. Pause, stop and
+        // destroy are marked in onPause, onStop and onDestroy.
         lifecycleRegistry.markState(Lifecycle.State.STARTED)
         super.onStart()
     }
@@ -102,8 +102,19 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, SimAc
         // The presenter is disposed on every pause. attachView runs only in onAttach, so it is not
         // repeated on resume.
         faceDetectionPresenter.dispose()
+        lifecycleRegistry.markState(Lifecycle.State.STARTED)
         super.onPause()
 
+    }
+
+    override fun onStop() {
+        lifecycleRegistry.markState(Lifecycle.State.CREATED)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
