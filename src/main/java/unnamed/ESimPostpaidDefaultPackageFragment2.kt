@@ -54,6 +54,8 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
 
     private lateinit var barNiceNumber: ConstraintLayout
 
+    private var allPackagesOpened = false
+
     /**
      * The search icon belongs to the activity, so onPause hides it again.
      */
@@ -236,11 +238,13 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
                 }
             }
 
-        } else {
+        } else if (!allPackagesOpened) {
+            allPackagesOpened = true
             openAllPackages()
         }
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed, not
         // the fragment.
+        viewModelPackages.getStatusResource().removeObservers(this.viewLifecycleOwner)
         viewModelPackages.getStatusResource().observe(this.viewLifecycleOwner, Observer {
             handleStatus(it)
         })
