@@ -198,7 +198,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         val amount = etCreditCardAmount.text.toString()
 
         try {
-            when (paymentChannel) {
+            when (if (isSaleSim) paymentChannel else PaymentChanel.CASH) {
                 // CREDIT checks the ID field. CASHANDCREDIT checks the card field, then the total
                 // against the entered credit amount.
                 PaymentChanel.CREDIT -> {
@@ -360,7 +360,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         }
 
 
-        val simStockResponse = if(viewModel.simStockResponse != null ) AmountFormatter.formatAmount(balanceAmount) else null
+        val simStockResponse = if(viewModel.simStockResponse != null ) AmountFormatter.formatAmount(balanceAmount) else "0"
         etCashRemainForCombine.setText(simStockResponse.toString())
     }
 
@@ -550,12 +550,12 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
             DecimalInputWatcher(etCreditCardAmount, false, 10)
         )
 
-        // Debounced on the io scheduler, so onAmountChanged runs off the main thread.
+        // Debounced on the io scheduler; onAmountChanged is posted back to the main thread.
         val amountSub = wo5.textChanges(etCreditCardAmount)
             .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.io())
             .subscribe(
                 { sequence ->
-                    onAmountChanged(sequence)
+                    etCreditCardAmount.post { onAmountChanged(sequence) }
                 },
                 { e -> onAmountError(e) }
             )
@@ -592,6 +592,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
