@@ -388,7 +388,10 @@ class ESimRepository(
     fun getCheckSimStockResponse(): SimTermSukCheckSimStockResponse? = eSim.checkSimStockResponse
     fun setCheckSimStockResponse(value: SimTermSukCheckSimStockResponse?) { eSim.checkSimStockResponse = value }
     fun getCheckSimStockError(): ErrorCollection? = eSim.checkSimStockError
-    fun setCheckSimStockError(value: ErrorCollection?) { eSim.checkSimStockError = value }
+    fun setCheckSimStockError(value: ErrorCollection?) {
+        eSim.checkSimStockError = value
+        if (inPhysicalProcess) freeCheckSimStockError = value
+    }
     fun getFreeCheckSimStockResponse(): SimTermSukCheckSimStockResponse? = freeCheckSimStockResponse
     fun setFreeCheckSimStockResponse(value: SimTermSukCheckSimStockResponse?) { freeCheckSimStockResponse = value }
     fun getFreeCheckSimStockError(): ErrorCollection? = freeCheckSimStockError
