@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import th.co.fensalia.android.dtacone.R
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -21,7 +22,7 @@ import java.util.WeakHashMap
  */
 object EditTextHelper {
 
-    private val watchers = WeakHashMap<EditText, MutableList<TextWatcher>>()
+    private val watchers = WeakHashMap<EditText, MutableList<WeakReference<TextWatcher>>>()
 
     // ---- masks and length ----
 
@@ -96,7 +97,7 @@ object EditTextHelper {
 
     /** Removes the watchers this helper added to the field and clears its error. */
     fun removeTextWatcher(editText: EditText) {
-        watchers.remove(editText)?.forEach { editText.removeTextChangedListener(it) }
+        watchers.remove(editText)?.forEach { ref -> ref.get()?.let { editText.removeTextChangedListener(it) } }
         editText.error = null
     }
 
@@ -172,7 +173,7 @@ object EditTextHelper {
 
     private fun track(editText: EditText, watcher: TextWatcher) {
         editText.addTextChangedListener(watcher)
-        watchers.getOrPut(editText) { mutableListOf() }.add(watcher)
+        watchers.getOrPut(editText) { mutableListOf() }.add(WeakReference(watcher))
     }
 
     private fun afterChange(action: (String) -> Unit) = object : TextWatcher {
