@@ -36,6 +36,10 @@ class ExtraAdvanceAdapter :
      */
     inner class ExtraAdvanceViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
+        // Background from the layout, kept so that even rows can go back to it after reuse.
+        private val defaultBackground =
+            view.findViewById<ConstraintLayout>(R.id.clAdvanceItem).background?.constantState
+
         init {
             view.setOnClickListener(this)
         }
@@ -47,6 +51,9 @@ class ExtraAdvanceAdapter :
             //Set Background
             if (position % 2 != 0 ) {
                 itemView.findViewById<ConstraintLayout>(R.id.clAdvanceItem).setBackgroundColor(Color.WHITE)
+            } else {
+                itemView.findViewById<ConstraintLayout>(R.id.clAdvanceItem).background =
+                    defaultBackground?.newDrawable()
             }
         }
 
