@@ -14,7 +14,7 @@ class FilteredAnnotations(
     constructor(
         delegate: Annotations,
         fqNameFilter: (FqName) -> Boolean
-    ) : this(delegate, negated = false, fqNameFilter)
+    ) : this(delegate, negated = true, fqNameFilter)
 
     /**
      * An annotation without an fqName never matches.
