@@ -33,7 +33,7 @@ class ForgotPasswordPresenter(
         disposables.add(
             api.validatePre2PostCard(userInfo)
                 .observeOn(rx.schedulers.Schedulers.from { threadService.mainScheduler().scheduleDirect(it) })
-                .doOnCompleted(this::onComplete)
+                .doOnTerminate(this::onComplete)
                 .subscribe(
                     { this.onSuccess(idCard, it) },
                     { this.onError(it) }
