@@ -12,6 +12,6 @@ interface FunctionNameProvider {
 	object DefaultImpls {
 		@JvmStatic
 		fun resolveName(this_: FunctionNameProvider, functionDescriptor: FunctionDescriptor): String? =
-			if (this_.isExcluded(functionDescriptor)) null else this_.getDefaultName()
+			if (this_.isExcluded(functionDescriptor)) null else this_.getNameFor(functionDescriptor)
 	}
 }
