@@ -104,12 +104,12 @@ class IdCardCameraFragment : BaseFragment(),
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun startCamera() {
-        requireView().findViewById<CameraView>(R.id.id_card_camera).stop()
+        requireView().findViewById<CameraView>(R.id.id_card_camera).start()
     }
 
     override fun stopCamera() {
         val cameraView = requireView().findViewById<CameraView>(R.id.id_card_camera)
-        cameraView.start()
+        cameraView.stop()
     }
 
     override fun onPictureTaken(byte: ByteArray) {
@@ -120,8 +120,11 @@ class IdCardCameraFragment : BaseFragment(),
     }
 
     private fun onWatermarkedBitmap(isSuccess: Boolean, bitmap: Bitmap?, throwable: Throwable?) {
-        // The bitmap goes to face recognition under the unwatermarked file name, whatever
-        // isSuccess reports, and it may be null.
+        // On success the bitmap goes to face recognition under the unwatermarked file name.
+        if (!isSuccess || bitmap == null) {
+            showSaveError(throwable?.message ?: "")
+            return
+        }
         faceDetectionPresenter.recognizeFace(BitmapCollection(getIdCardFileName(false), bitmap))
     }
 
