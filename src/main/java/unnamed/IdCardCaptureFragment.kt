@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,8 @@ class IdCardCaptureFragment : BaseFragment(),
 
     @Inject
     lateinit var cameraPermissionPresenter: CameraPermissionPresenter
+
+    private var restartCameraOnResume = false
 
     companion object {
 
@@ -82,8 +85,8 @@ class IdCardCaptureFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Permission is requested first. When runtime permission is required, onResume does not
-        // start the camera.
+        // Permission is requested first. When runtime permission is required, onResume only
+        // restarts a camera that was open before the pause.
         checkCameraPermission()
 
         setupCameraListener()
@@ -100,7 +103,7 @@ class IdCardCaptureFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         // Without runtime permissions the camera is started here instead of by the permission callback
-        if (!PermissionUtils.isRuntimePermissionRequired()) {
+        if (!PermissionUtils.isRuntimePermissionRequired() || restartCameraOnResume) {
             startCamera()
         }
     }
@@ -179,14 +182,18 @@ class IdCardCaptureFragment : BaseFragment(),
     }
 
     /**
-     * Only the bitmap is used. isSuccess and throwable are ignored, so whatever bitmap arrives,
-     * including null, goes to recognition.
+     * A failed compression is logged and reported; otherwise the bitmap goes to recognition.
      */
     private fun onImageCropped(
         isSuccess: Boolean,
         bitmap: Bitmap?,
         throwable: Throwable?
     ) {
+        if (!isSuccess || bitmap == null) {
+            Log.e("IdCardCaptureFragment", "Image compression failed", throwable)
+            showErrorMessage(getString(R.string.alert_message_no_id_card_found))
+            return
+        }
         faceDetectionPresenter.recognizeFace(
             BitmapCollection("idcard.jpg", bitmap)
         )
@@ -228,13 +235,13 @@ class IdCardCaptureFragment : BaseFragment(),
     }
 
     /**
-     * This mirrors onResume: the camera is stopped here only when no runtime permission is needed,
-     * and before super.onPause.
+     * This mirrors onResume: the camera is always stopped here, before super.onPause, and an open
+     * camera started after a permission grant is marked for restart.
      */
     override fun onPause() {
-        if (!PermissionUtils.isRuntimePermissionRequired()) {
-            stopCamera()
-        }
+        restartCameraOnResume = PermissionUtils.isRuntimePermissionRequired() &&
+            requireView().findViewById<CameraView>(R.id.camera_view).isCameraOpened
+        stopCamera()
         super.onPause()
     }
 
