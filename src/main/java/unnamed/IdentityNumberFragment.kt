@@ -185,6 +185,6 @@ class IdentityNumberFragment : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        identityInfoViewModel.getSubscriberByIdResource().removeObservers(this)
+        identityInfoViewModel.getSubscriberByIdResource().removeObservers(viewLifecycleOwner)
     }
 }
