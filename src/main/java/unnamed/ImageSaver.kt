@@ -108,6 +108,7 @@ object ImageSaver {
                         stream?.flush()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     }
                 }
             } else {
@@ -119,18 +120,21 @@ object ImageSaver {
                     val miniThumb = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, imageId, MediaStore.Images.Thumbnails.MINI_KIND, null)
                     // The provider's MINI_KIND thumbnail is scaled down to a 50x50 MICRO_KIND
                     // entry.
-                    insertThumbnail(contentResolver, miniThumb, imageId, 50f, 50f, MediaStore.Images.Thumbnails.MICRO_KIND)
+                    if (miniThumb != null) {
+                        insertThumbnail(contentResolver, miniThumb, imageId, 50f, 50f, MediaStore.Images.Thumbnails.MICRO_KIND)
+                    }
                 }
             }
         } catch (e: Exception) {
             // Removes the inserted row so a failed write leaves no empty media entry.
             savedUri?.let { contentResolver.delete(it, null, null) }
+            savedUri = null
             e.printStackTrace()
         } finally {
             outputStream?.close()
         }
 
-        // Yields the text "null" when insert returned no row.
+        // Yields the text "null" when insert returned no row or the write failed.
         return savedUri.toString()
     }
 
