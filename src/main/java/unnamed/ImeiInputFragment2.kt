@@ -214,7 +214,8 @@ class ImeiInputFragment2 : BaseFragment(), ScanImeiPresenter.View,
         get() = arguments!!.getParcelable<IdCardInformationCollection>("EXTRA_ID_CARD_DATA")
 
     private val mixpanelData: PostpaidMixpanelData
-        get() = arguments!!.getParcelable<PostpaidMixpanelData>("EXTRA_MIXPANEL_DATA")!!
+        get() = arguments!!.getParcelable<PostpaidMixpanelData>("EXTRA_MIXPANEL_DATA")
+                ?: createDefaultMixpanelData()
 
     /**
      * This defaults to false, so fragments built with plain newInstance always take the non-V2
