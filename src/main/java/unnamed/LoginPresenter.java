@@ -231,7 +231,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public final Observable<? extends SessionEntity> clearCacheThen(SessionEntity session) {
         return Observable.fromCallable(this::clearCache)
-                .onErrorReturn(null)
+                .onErrorReturn(throwable -> false)
                 .map(res -> session);
     }
 
