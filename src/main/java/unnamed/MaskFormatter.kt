@@ -11,19 +11,20 @@ class MaskFormatter (template: String) {
 
     init {
         length = template.length
-        mask = "#A9"
+        // placeholders: '#' and 'X' any character, 'A' a letter, '9' a digit
+        mask = "#A9X"
         // indices of the literal (non-placeholder) characters of the template
         maskPositions = template.toCharArray().mapIndexed { index, ch ->
             val symbol = !mask.contains(ch)
             if (!symbol) {
-                0
+                -1
             } else {
                 index
             }
-        }.toList().filter { it -> it > 0 }
+        }.toList().filter { it -> it >= 0 }
         chars = template.toCharArray()
         // The first literal is used as the separator at every literal position and by stripMask.
-        maskChar = chars[maskPositions[0]]
+        maskChar = if (maskPositions.isEmpty()) '\u0000' else chars[maskPositions[0]]
     }
 
     fun emptyIfSingle(text: String): String {
@@ -70,6 +71,9 @@ class MaskFormatter (template: String) {
     }
 
     fun formatChar(char: String, index: Int, counter: Int): WrapData  {
+        if (index >= chars.size) {
+            return WrapData("", counter)
+        }
         val chTemplate = chars[index]
         // 'A' accepts one letter, upper-cased, and '9' one digit. Any other template character
         // lets the input through unchanged.
