@@ -75,9 +75,9 @@ class MnpExternalOtpFragment : BaseFragment(), MnpPackageSetPresenter.View2 {
     fun hideCardUnlessEligible():DtacCardView {
         val cardViewEligible = requireView().findViewById<DtacCardView>(R.id.cardViewPostpaid)
         val eligible = otpResponse.allowResults.allowPostpaid
-        // The postpaid card stays visible only when eligible is contained in "Y"; any other value
+        // The postpaid card stays visible only when eligible equals "Y"; any other value
         // hides it.
-        if (!"Y".contains(eligible)) {
+        if ("Y" != eligible) {
             cardViewEligible.setVisibility(View.GONE);
         }
         return cardViewEligible
