@@ -587,6 +587,11 @@ class MrtrChangeSimManager(
             add("idcard.jpg")
             add("idcard_with_watermark.jpg")
 
+            // The attorney card photo exists only in an attorney flow.
+            if (isAttorney) {
+                add("attorney_idcard_with_watermark.jpg")
+            }
+
             // The compare images exist only when face recognition was required.
             if (isRequiredFaceRec) {
                 add("compare.jpg")
