@@ -129,9 +129,9 @@ class MrtrChangeSimPaymentFragment :
         when {
             etCreditCardAmount.text?.isNotEmpty() == true -> {
                 val paymentAmount =
-                    BigDecimal(tvTotalAmount.text.toString().replace(",", ""))
+                    tvTotalAmount.text.toString().replace(",", "").toBigDecimalOrNull() ?: return
                 val creditAmount =
-                    BigDecimal(etCreditCardAmount.text.toString().replace(",", ""))
+                    etCreditCardAmount.text.toString().replace(",", "").toBigDecimalOrNull() ?: return
 
                 if (creditAmount > paymentAmount) {
                     return
@@ -170,7 +170,7 @@ class MrtrChangeSimPaymentFragment :
     }
 
 
-    private fun onIdEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
+    private fun onIdEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return when (actionId) {
             EditorInfo.IME_ACTION_DONE,
             EditorInfo.IME_ACTION_DONE -> {
@@ -181,7 +181,7 @@ class MrtrChangeSimPaymentFragment :
 
             else -> {
                 // If enter key is pressed from a physical keyboard
-                if (event.action == KeyEvent.ACTION_DOWN &&
+                if (event != null && event.action == KeyEvent.ACTION_DOWN &&
                     event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     edtInputIdCredit.clearFocus()
@@ -445,7 +445,7 @@ class MrtrChangeSimPaymentFragment :
             wo5.textChanges(etCreditCardAmount)
                 .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.computation())
                 .subscribe(
-                    { updateCashRemain(it) },
+                    { etCreditCardAmount.post { updateCashRemain(it) } },
                     { ignoreError(it) }
                 )
         )
@@ -464,6 +464,7 @@ class MrtrChangeSimPaymentFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         clearViewCache()
     }
 
