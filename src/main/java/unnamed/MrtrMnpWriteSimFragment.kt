@@ -88,6 +88,10 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimCardReaderPresenter.View {
 	 * view is destroyed.
 	 */
 	private fun observeViewModel() {
+		mrtrMnpValidateViewModel.simStockResultLiveData.removeObservers(viewLifecycleOwner)
+		mrtrMnpValidateViewModel.simInfoResultLiveData.removeObservers(viewLifecycleOwner)
+		mrtrMnpValidateViewModel.showDialogConfirmLiveData.removeObservers(viewLifecycleOwner)
+		mrtrMnpValidateViewModel.statusLiveData.removeObservers(viewLifecycleOwner)
 		mrtrMnpValidateViewModel.simStockResultLiveData.observe(viewLifecycleOwner) { response ->
 			
 			response?.getContentIfNotHandled()?.let { contentResponse ->
