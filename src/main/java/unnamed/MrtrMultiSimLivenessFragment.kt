@@ -74,11 +74,10 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
     }
 
     /**
-     * Only detectionReady is checked, so the flow reaches here even while a capture is already
-     * running.
+     * Both flags are checked, so a capture that is already running is not started again.
      */
     override fun onLivenessPassed(code: Int) {
-        if (detectionReady) {
+        if (!captureInProgress && detectionReady) {
             captureInProgress = true
             statusText?.text = getString(R.string.face_found)
             progressView?.makeVisible()
@@ -86,6 +85,7 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
             // The progress and overlay stay visible for one second, then the capture screen is
             // pushed onto the back stack.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 progressView?.makeGone()
                 overlayImage?.makeGone()
                 mrtrActivity.replaceFragmentToBackStack(MrtrFaceCaptureFragment.newInstance(), null)
@@ -138,12 +138,12 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
     }
 
     /**
-     * On the first resume detectionReady is still false, so the camera is started by resetState.
+     * On the first resume no processor exists yet, so the camera is started by resetState.
      * Later resumes restart it here after onPause stopped it.
      */
     override fun onResume() {
         super.onResume()
-        if (detectionReady) {
+        if (detectionReady || faceProcessor != null) {
             createImageProcessor(modelName)
             startCameraPreview()
         } else {
@@ -152,13 +152,11 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
     }
 
     /**
-     * Stopping only once ready matches onResume, which restarts only in that state.
+     * The preview is always stopped here; onResume restarts it once a processor exists.
      */
     override fun onPause() {
         super.onPause()
-        if (detectionReady) {
-            cameraPreview?.stop()
-        }
+        cameraPreview?.stop()
     }
 
     /**
@@ -210,6 +208,7 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
         captureInProgress = false
         previewImage!!.loadImage(R.drawable.face_off_angle)
         statusText?.text = getString(R.string.camera_loading)
+        faceProcessor?.release()
         faceProcessor = null
         // buildDetectionRect reads previewImage's size, which is 0 before layout and would give an
         // all-zero rectangle. This work therefore runs in a posted block.
@@ -263,6 +262,11 @@ class MrtrMultiSimLivenessFragment : BaseFragment(), CameraPermissionPresenter.C
             } catch (e: IOException) {
                 faceProcessor!!.release()
                 faceProcessor = null
+                Toast.makeText(
+                    requireContext(),
+                    "Can not start camera: ${e.message}",
+                    Toast.LENGTH_LONG,
+                ).show()
             }
         }
     }
