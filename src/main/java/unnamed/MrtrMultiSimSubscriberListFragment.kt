@@ -50,7 +50,7 @@ class MrtrMultiSimSubscriberListFragment : BaseFragment() {
 
     fun setupSubscriberList() {
         val list = activityHost.viewModel.getMultiSubscriberList()
-        tv_subscriber_count.text = "${list?.size}"
+        tv_subscriber_count.text = "${list?.size ?: 0}"
         // A null subscriber list falls back to an empty list, so the adapter never holds null.
         subscriberAdapter = SubscriberAdapter(activityHost, activityHost.viewModel.getMultiSubscriberList() ?: arrayListOf(), ViewTypeList.SUCESS)
         rv_subscriber_list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
