@@ -42,7 +42,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
         get() = registrationActivity.viewModel
 
     /**
-     * Maps view ids to views found by findCachedView. It is emptied only in onDestroy.
+     * Maps view ids to views found by findCachedView. It is emptied in onDestroyView and onDestroy.
      */
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -70,6 +70,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        clearViewCache()
     }
 
     override fun onAttach(context: Context) {
@@ -111,7 +112,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvSurnamePartnerOwner) as DtacFontTextView).text = partnerOwner.lastName
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvNamePartnerOwner) as DtacFontTextView).text = partnerOwner.firstName
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvBirthDatePartnerOwner) as DtacFontTextView).text = partnerOwner.birthDate
-                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvNationalityPartnerOwner) as DtacFontTextView).text = partnerOwner.nationality?.let { nationality -> PhoneNumberFormatter.format(nationality) } ?: ""
+                (findCachedView(th.co.fensalia.android.dtacone.R.id.tvNationalityPartnerOwner) as DtacFontTextView).text = partnerOwner.nationality ?: ""
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvOccupationPartnerOwner) as DtacFontTextView).text = partnerOwner.occupation
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvPhonePartnerOwner) as DtacFontTextView).text = partnerOwner.mobileNumber
                 (findCachedView(th.co.fensalia.android.dtacone.R.id.tvHousePartnerOwner) as DtacFontTextView).text = partnerOwner.houseNo
