@@ -156,13 +156,13 @@ class MrtrPaymentFragment :
 
     private fun onCreditIdEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE ||
-            actionId == EditorInfo.IME_ACTION_DONE ||
+            actionId == EditorInfo.IME_ACTION_NEXT ||
             (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
 
             //Clear cursor position
             edtInputIdCredit.clearFocus()
             hideKeyboard()
-            // Returning true consumes Done/Enter so the editor does nothing further.
+            // Returning true consumes Done/Next/Enter so the editor does nothing further.
             return true
         }
         return false
@@ -170,13 +170,13 @@ class MrtrPaymentFragment :
 
     /**
      * Cash remainder = total minus credit amount, with grouping commas removed. For example, total
-     * "1,500.00" and credit "400" give 1100.00. Empty credit gives "0". A credit above the total,
+     * "1,500.00" and credit "400" give 1100.00. Empty credit gives the whole total. A credit above the total,
      * or text that does not parse, leaves the field unchanged.
      */
     private fun updateCashRemain(sequence: CharSequence) {
-        // An empty credit amount means all of the total is paid by card, so no remainder is
-        // computed.
-        if (etCreditCardAmount.text.isNullOrEmpty()) { etCashRemainForCombine.setText("0") ; return }
+        // An empty credit amount means none of the total is paid by card, so the remainder is
+        // the whole total.
+        if (etCreditCardAmount.text.isNullOrEmpty()) { etCashRemainForCombine.setText(tvTotalAmount.text) ; return }
         try {
 
             val u1Value: BigDecimal =
@@ -291,9 +291,9 @@ class MrtrPaymentFragment :
         getRegistrationViewModel().apply {
             // cashRemain = lineAmount minus credit amount, with 0 for a missing value. For
             // example, 1500 and "400" give 1100. It is used only when no receipt data was saved.
-            val amount = if (etCreditCardAmount.text.isNullOrEmpty()) 0 else etCreditCardAmount.text.toString().replace(",", "").toInt()
+            val amount = if (etCreditCardAmount.text.isNullOrEmpty()) BigDecimal.ZERO else etCreditCardAmount.text.toString().replace(",", "").toBigDecimal()
             val totalCash = getSimStockResponse()?.lineAmount ?: 0
-            val cashRemain = totalCash - amount
+            val cashRemain = totalCash.toBigDecimal() - amount
 
             // With saved receipt data, the fields for the chosen channel are refilled from it. The
             // masked card digits are shown again and the stored remainder replaces the computed
@@ -335,7 +335,7 @@ class MrtrPaymentFragment :
                     }
                 }
             } ?: kotlin.run {
-                etCashRemainForCombine.setText((if (getSimStockResponse() != null) AmountFormatter.formatAmount(cashRemain) else null).toString())
+                etCashRemainForCombine.setText((if (getSimStockResponse() != null) AmountFormatter.formatAmountText(cashRemain.toString()) else null).toString())
             }
         }
     }
@@ -393,6 +393,11 @@ class MrtrPaymentFragment :
         bindSimStockData()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     // ------------------------------------------------------------------------
     // View references & logic
     // ------------------------------------------------------------------------
@@ -448,7 +453,7 @@ class MrtrPaymentFragment :
 
         // Setup ID credit card payment channel
         edtInputIdCredit.setOnEditorActionListener { view, actionId, event ->
-            onCreditIdEditorAction(view, actionId, event)
+            onCreditIdEditorAction(view, actionId, event ?: KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_UNKNOWN))
         }
         edtInputIdCredit.setOnFocusChangeListener(createFocusListener(edtInputIdCredit))
         etCreditCardNumber.setOnFocusChangeListener(createFocusListener(etCreditCardNumber))
