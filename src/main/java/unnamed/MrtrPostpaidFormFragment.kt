@@ -139,8 +139,8 @@ class MrtrPostpaidFormFragment :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.button_mrtr_postpaid_form -> getRegistrationActivity().replaceFragment(MrtrPostpaidSmartCardFragment.newInstance())
-            R.id.button_open_smart_card -> getRegistrationActivity().replaceFragment(MrtrPostpaidSmartCardFragment.newInstance())
+            R.id.btnSubmit -> getRegistrationActivity().replaceFragment(MrtrPostpaidSmartCardFragment.newInstance())
+            R.id.btnOpenSmartCard -> getRegistrationActivity().replaceFragment(MrtrPostpaidSmartCardFragment.newInstance())
         }
     }
 
