@@ -45,6 +45,7 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
     private lateinit var packageMainItemTextView: TextView
     private lateinit var bar_nicenumber: ConstraintLayout
     private lateinit var min_price_value1: DtacFontTextView
+    private var allPackagesOpened = false
 
 
     /**
@@ -100,13 +101,13 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
         // 14 is the request code of the package search screen
         if (requestCode == 14 && resultCode == Activity.RESULT_OK && data != null) {
             val extra: PackageGroups? = data.getParcelableExtra("EXTRA_PACKAGE")
-            // toString() on a null value gives the text "null". If the extra is missing, every
-            // field becomes "null", not an empty string.
+            // orEmpty() turns a null value into an empty string. If the extra is missing, every
+            // field becomes an empty string.
             val selectedPackage = Package(
-                extra?.packageGroupCode.toString(),
-                extra?.packageGroupDescription.toString(),
-                extra?.packageGroupDescription.toString(),
-                extra?.switchOnReasonCode.toString()
+                extra?.packageGroupCode?.toString().orEmpty(),
+                extra?.packageGroupDescription.orEmpty(),
+                extra?.packageGroupDescription.orEmpty(),
+                extra?.switchOnReasonCode?.toString().orEmpty()
             )
             selectPackage(selectedPackage)
             // Mailing opens right after the searched package is stored.
@@ -135,7 +136,8 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
                 specialPackageItem()?.let {
                     packageMainItemTextView.text = "[${it.packageCode}]\n${it.packageName}"
                 }
-            } else {
+            } else if (!allPackagesOpened) {
+                allPackagesOpened = true
                 openAllPackages()
             }
 
