@@ -177,6 +177,8 @@ class MrtrPostpaidPriceFragment : BaseFragment(), CustomDialogBoxConfirm.Confirm
     override fun onResume() {
         super.onResume()
         viewModel.apply {
+            advancesResource.removeObservers(viewLifecycleOwner)
+            status.removeObservers(viewLifecycleOwner)
             advancesResource.observe(viewLifecycleOwner, Observer {
                 if(it?.statusResource?.status == StatusResource.SUCCESS) {
                     // The adapter and layout manager are attached only once a SUCCESS arrives.
