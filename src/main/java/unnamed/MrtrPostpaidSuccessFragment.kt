@@ -82,6 +82,7 @@ class MrtrPostpaidSuccessFragment : BaseFragment(), ChangeSimReasonPresenter.Vie
     }
 
     override fun onDestroy() {
+        changeSimReasonPresenter.dispose()
         super.onDestroy()
 
         // The receipt written in onReceiptResponse stays on disk until the fragment is destroyed,

@@ -40,6 +40,10 @@ class ChangeSimReasonPresenter(
         this.view = view as View
     }
 
+    override fun dispose() {
+        subscription.clear()
+    }
+
     /**
      * The merge flag picks the path. When it is on, authorization runs first. When it is off, the
      * plain reason list and config load directly.
