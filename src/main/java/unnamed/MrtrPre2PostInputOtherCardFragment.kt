@@ -55,16 +55,19 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
 
             // Observers are bound to viewLifecycleOwner, so LiveData removes them when the
             // fragment's view is destroyed.
+            viewModel.verifyIDNumberLiveData.removeObservers(viewLifecycleOwner)
             viewModel.verifyIDNumberLiveData.observe(viewLifecycleOwner, { r ->
                 onLoadingStatusChanged(r)
             })
 
+            viewModel.showWarningDialog.removeObservers(viewLifecycleOwner)
             viewModel.showWarningDialog.observe(viewLifecycleOwner, { resource ->
                 onDeviceChecked(resource)
             })
 
 
 
+        viewModel.showTakeReferenceDocDialog.removeObservers(viewLifecycleOwner)
         viewModel.showTakeReferenceDocDialog.observe(viewLifecycleOwner, { resource ->
             onConfirmResult(resource)
         })
