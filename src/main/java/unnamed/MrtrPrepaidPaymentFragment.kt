@@ -291,8 +291,8 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
 
         cardIdInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE ||
-                actionId == EditorInfo.IME_ACTION_DONE ||
-                event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
+                actionId == EditorInfo.IME_ACTION_NEXT ||
+                event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
                 cardIdInput.clearFocus()
                 hideKeyboard()
@@ -358,6 +358,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
