@@ -445,6 +445,10 @@ class MrtrPrepaidMultiSimRepository(
         for (i in getOptionalImagePaths().indices) {
             receiptPaths.add("receipt_$i.pdf")
         }
+        // The receipt images saveReceiptImages wrote, one per fetched receipt.
+        for (i in receiptBase64List.indices) {
+            receiptPaths.add("receipt_$i.jpg")
+        }
         receiptPaths.add("receipt.pdf")
         for (path in receiptPaths) {
             if (fileUtil.hasFile(path)) {
