@@ -123,6 +123,8 @@ class MrtrPrepaidReregistPhoneFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        otpTransactionViewModel.getRequestOtpLiveData().removeObservers(viewLifecycleOwner)
+        otpTransactionViewModel.statusResource.removeObservers(viewLifecycleOwner)
         otpTransactionViewModel.getRequestOtpLiveData().observe(viewLifecycleOwner) { resource: Resource<String>? ->
             if (resource != null) {
                 // The content is read only once; later reads return nothing
