@@ -16,6 +16,9 @@ import th.co.fensalia.android.dtacone.widget.view.DtacRecyclerExpandResultSubLis
 
 class MultiSimResultFragment : Fragment()
 {
+    private val expandHandler by lazy { Handler() }
+
+    private val expandRunnable = Runnable { expandSubListHeader() }
     /**
      * The cast is not a safe cast, so this throws when the fragment is detached or hosted by any
      * other activity.
@@ -74,7 +77,7 @@ class MultiSimResultFragment : Fragment()
                 errorList.setSubscribers(getMultiSimActivity(), it.toMutableList(), ViewTypeList.ERROR)
 
                 // Expand the error list once it has been laid out
-                Handler().postDelayed( { expandSubListHeader() }, 300)
+                expandHandler.postDelayed(expandRunnable, 300)
             }
         }
     }
@@ -86,6 +89,13 @@ class MultiSimResultFragment : Fragment()
     private fun expandSubListHeader()
     {
         view!!.findViewById<DtacRecyclerExpandResultSubList>(R.id.errorList).toggleExpand(requireContext())
+    }
+
+    override fun onDestroyView()
+    {
+        expandHandler.removeCallbacks(expandRunnable)
+
+        super.onDestroyView()
     }
 
     override fun onResume()
