@@ -58,6 +58,8 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
     override fun onStart() {
         super.onStart()
         // These observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        viewModel.statusResource.removeObservers(viewLifecycleOwner)
+        viewModel.eventFetchBusinessType.removeObservers(viewLifecycleOwner)
         viewModel.statusResource.observe(viewLifecycleOwner) { onStatusChanged(it) }
         viewModel.eventFetchBusinessType.observe(viewLifecycleOwner) { navigateOnSuccess(it) }
     }
