@@ -139,6 +139,14 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         super.onViewCreated(view, savedInstanceState)
         // Must run before loadProfileImage, which uses the lateinit view model.
         initProfileViewModel()
+        // Observers are bound to viewLifecycleOwner, so they are removed when the view is
+        // destroyed.
+        getProfileImageViewModel.getProfileImageResponse().observe(viewLifecycleOwner) { resource ->
+            onProfileImageLoaded(resource)
+        }
+        getProfileImageViewModel.getDeleteProfileImageResponse().observe(viewLifecycleOwner) { resource ->
+            onProfileImageStatusChanged(getProfileImageViewModel, resource)
+        }
         getHomeActivity().updateToolbarTitle("OtherMenuFragment")
         selfUpdatePermissionPresenter.start()
         loadProfileImage()
@@ -164,14 +172,6 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
         adapter.setItems(otherMenuItems)
         adapter.setListener(this)
         adapter.notifyDataSetChanged()
-        // Observers are bound to viewLifecycleOwner, so they are removed when the view is
-        // destroyed.
-        getProfileImageViewModel.getProfileImageResponse().observe(viewLifecycleOwner) { resource ->
-            onProfileImageLoaded(resource)
-        }
-        getProfileImageViewModel.getDeleteProfileImageResponse().observe(viewLifecycleOwner) { resource ->
-            onProfileImageStatusChanged(getProfileImageViewModel, resource)
-        }
     }
 
 
@@ -441,7 +441,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
             putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(photopickerIntent))
         }
 
-        galleryLauncher.launch(galleryIntent)
+        galleryLauncher.launch(chooserIntent)
     }
 
     private fun onGalleryResult(result: ActivityResult) {
