@@ -70,7 +70,7 @@ public final class PersistentList<E> implements Iterable<E> {
      *
      */
     public E get(int index) {
-        if (index < 0 || index > this.count) {
+        if (index < 0 || index >= this.count) {
             throw new IndexOutOfBoundsException();
         }
 
@@ -131,7 +131,7 @@ public final class PersistentList<E> implements Iterable<E> {
             return this;
         }
 
-        if (this.head.equals(element)) {
+        if (this.head == null ? element == null : this.head.equals(element)) {
             return this.tail;
         } else {
             // Nodes before the match are rebuilt, and the part after the match is shared with this
