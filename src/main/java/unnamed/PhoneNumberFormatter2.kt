@@ -77,6 +77,7 @@ class PhoneNumberFormatter2 (vEdt : EditText) : TextWatcher {
             if (extractedStringBuff.length >= 2 && "66" == extractedStringBuff.substring(0, 2)) {
                 diff = 2
                 extractedStringBuff = extractedStringBuff.replace(0, diff, "0")
+                diff = editableText.length
             }
 
 
