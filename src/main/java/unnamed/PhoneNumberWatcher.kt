@@ -35,6 +35,7 @@ class PhoneNumberWatcher (val editText: EditText, isFilterNumber: Boolean) : Tex
                 if ("66" == substr) {
                     // For example "66812345678" becomes "0812345678".
                     editText.setText(s.replace(0, 2, "0"))
+                    editText.setSelection(editText.text.length)
                 }
             }
 
@@ -44,6 +45,7 @@ class PhoneNumberWatcher (val editText: EditText, isFilterNumber: Boolean) : Tex
 
             if (s.toString().contains("-", ignoreCase = true)) {
                 editText.setText(s.toString().replace("[-]".toRegex(), ""))
+                editText.setSelection(editText.text.length)
             }
         }
         editText.addTextChangedListener(this)
