@@ -82,10 +82,10 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
 
     fun observeViewModel() {
         viewModel.consentResponse.value = getConsentTelcoData()
-        viewModel.consentResponse.observe(this) {
+        viewModel.consentResponse.observe(viewLifecycleOwner) {
             bindConsentResponse(it)
         }
-        viewModel.consentTypeData.observe(this) {
+        viewModel.consentTypeData.observe(viewLifecycleOwner) {
             onTelcoSelected(it)
         }
         // A null transformation method leaves the button text exactly as the response supplies it,
