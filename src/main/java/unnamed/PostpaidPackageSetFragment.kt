@@ -158,8 +158,8 @@ class PostpaidPackageSetFragment :
                 yellowColorSpan,
                 packageData.simCardResponse.niceNumber!!.minPriceText1?.length ?: 1,
                 // Space needed
-                packageData.simCardResponse.niceNumber!!.minPriceText1?.length ?:
-                packageData.simCardResponse.niceNumber!!.minPriceText2!!.length + 1,
+                (packageData.simCardResponse.niceNumber!!.minPriceText1?.length ?: 1) +
+                (packageData.simCardResponse.niceNumber!!.minPriceText2?.length ?: 0) + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
