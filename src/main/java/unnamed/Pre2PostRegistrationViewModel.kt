@@ -75,7 +75,7 @@ class Pre2PostRegistrationViewModel(
 
     private val fileList: MutableList<String> = mutableListOf()
     /**
-     * Holds the state of one registration. resetModel replaces it, but otpReference, fileList, the
+     * Holds the state of one registration. resetModel replaces it, but otpReference, the
      * authorization fields and packageGroupCode are kept.
      */
     private var model: MrtrPre2PostModel = MrtrPre2PostModel()
@@ -350,6 +350,7 @@ class Pre2PostRegistrationViewModel(
         // forceReload is reset along with the model, so a new registration starts without forced
         // reload.
         forceReload = false
+        fileList.clear()
     }
 
     fun getRetailerNumber(): String {
@@ -482,6 +483,7 @@ class Pre2PostRegistrationViewModel(
             fileUtil.deleteFile(fileName)
         }
         model.fileNames.clear()
+        fileList.clear()
     }
 
     fun clearIMEI() {
@@ -521,9 +523,9 @@ class Pre2PostRegistrationViewModel(
 
 
     fun buildReferenceFileName(): String {
-        // "hh" is the 12-hour field and there is no month or year, so the 5th at 14:03:09 gives
-        // "refdoc05020309.jpg", the same as 02:03:09 that day.
-        val sdf = SimpleDateFormat("ddhhmmss", Locale.US)
+        // "HH" is the 24-hour field and the full date is included, so names from different times
+        // do not repeat.
+        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
         val fileTimeStamp = sdf.format(Date())
 
 
@@ -771,10 +773,10 @@ class Pre2PostRegistrationViewModel(
                 model.remark,
                 model.channelCode,
                 if (model.idCardUsed.not()) {
-                    // Without an ID card the first entry of fileList is left out and the last one
+                    // Without an ID card the last entry of fileList is left out of the list and
                     // is sent on its own. fileList must then be non-empty, because last() throws
                     // on an empty list.
-                    fileList.drop(1).toMutableList()
+                    fileList.dropLast(1).toMutableList()
                 } else fileList,
                 if (model.idCardUsed.not()) {
                     fileList.last()
