@@ -133,7 +133,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
             viewModel.loadPreviewImage("compare.jpg")
         }
         // Only the first element of the pair is shown; null values are ignored.
-        viewModel.previewImage.observe(this, Observer { imagePair ->
+        viewModel.previewImage.observe(viewLifecycleOwner, Observer { imagePair ->
             imagePair?.let {
                 showPreviewImages(it.first)
             }
