@@ -151,7 +151,7 @@ class PrepaidRegistrationFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getScreenName(): String = "javaClass"
+    override fun getScreenName(): String = javaClass.simpleName
 
     fun getRegistrationActivity(): MrtrPrepaidRegistrationActivity {
         // The cast throws if the fragment is hosted by any other activity.
