@@ -292,10 +292,10 @@ class PrepaidReregistRepository(
     val generateRefDocName: String
         get() {
             val date = Date()
-            // hh is the 12-hour hour and there is no month or year: 14:07:09 on the 5th gives
-            // "refdoc05020709.jpg", the same as 02:07:09 that day. Locale.US keeps the digits
+            // HH is the 24-hour hour and the year and month are included: 14:07:09 on 5 March
+            // 2024 gives "refdoc20240305140709.jpg". Locale.US keeps the digits
             // ASCII.
-            val formatter = SimpleDateFormat("ddhhmmss", Locale.US)
+            val formatter = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
             return "refdoc${formatter.format(date)}.jpg"
         }
 
