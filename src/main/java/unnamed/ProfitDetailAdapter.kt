@@ -27,10 +27,12 @@ class ProfitDetailAdapter(val items: List<ProfitDetailReport.Data.SubProd>) : Re
      */
     class ProfitDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: ProfitDetailReport.Data.SubProd){
-            // Only rows whose prodType is exactly "sim-header" make vgBox visible; nothing in this
-            // method hides it.
+            // Only rows whose prodType is exactly "sim-header" make vgBox visible; other rows
+            // hide it.
             if (item.prodType == "sim-header") {
                 itemView.findViewById<View>(R.id.vgBox).makeVisible()
+            } else {
+                itemView.findViewById<View>(R.id.vgBox).makeGone()
             }
 
             // Label values are copied as-is; a null value shows as empty text.
