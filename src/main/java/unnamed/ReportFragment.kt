@@ -174,7 +174,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
     }
 
     /**
-     * Turns on the refresh spinner before the request. hideLoading turns it off.
+     * Turns on the refresh spinner before the request. start3 turns it off.
      */
     private fun loadReport() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
@@ -339,10 +339,11 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
      * parentFragment is set only through newInstance.
      */
     private fun notifyParentOfCommission() {
-        parentFragment.selectCommissionTab()
+        val parent = if (::parentFragment.isInitialized) parentFragment else super.getParentFragment() as? ReportHomeFragment
+        parent?.selectCommissionTab()
     }
 
-    override fun hideLoading() {
+    override fun start3() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 
