@@ -79,6 +79,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
 
         // Registered on every start. Each response is handled once, and a missing path falls back
         // to the default image.
+        getProfileImageViewModel.getProfileImageResponse().removeObservers(viewLifecycleOwner)
         getProfileImageViewModel.getProfileImageResponse().observe(viewLifecycleOwner) { resource ->
             resource?.getContentIfNotHandled()?.let {
                 (it.data as String?)?.let { path ->
@@ -140,9 +141,10 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
     fun setupCardPager() {
         requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setAdapter(cardAdapter)
 
-        // When transaction history is the only card, the pager is given a fixed height up front.
-        if (cardAdapter.count == 1) {
-            if (cardAdapter.getPageTitle(0) == getString(R.string.title_trans_hist)) {
+        // When the first card is transaction history or commission, the pager is given a fixed height up front.
+        if (cardAdapter.count > 0) {
+            if (cardAdapter.getPageTitle(0) == getString(R.string.title_trans_hist) ||
+                    cardAdapter.getPageTitle(0) == getString(R.string.title_commission_report)) {
                 requireView().findViewById<WrapContentViewPager>(R.id.card_view_pager).setwarphigh(false)
             }
         }
