@@ -11,7 +11,7 @@ fun genderOf(card: IdCardInformationCollection): String {
     val title = (card.nameTitle ?: "").replace(".", "").trim().lowercase()
     return when (title) {
         "นาย", "ดช", "เด็กชาย", "mr", "master" -> "M"
-        "นาง", "นางสาว", "ดญ", "เด็กหญิง", "mrs", "ms", "miss" -> "F"
+        "นาง", "นางสาว", "นส", "ดญ", "เด็กหญิง", "mrs", "ms", "miss" -> "F"
         else -> ""
     }
 }
