@@ -86,6 +86,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
      * showDateSeriesTransections.
      */
     override fun setupViews() {
+        if (view == null) return
         requireView().let {view ->
             var loadView = view.findViewById<ConstraintLayout>(R.id.loadingContentView)
             loadView.visibility = View.VISIBLE
@@ -174,6 +175,7 @@ class RtrHistoryDatePagerFragment : BaseFragment(), RtrDatePagerPresenter.View2 
     override fun showDateSeriesTransections(dateSeriesTransections: List<DateSeriesTransection>) {
         // This must be assigned before setupPagerAndIndicator, whose adapters read the list.
         this.dateSeriesTransections = dateSeriesTransections
+        if (view == null) return
         requireView().let { view ->
             view.findViewById<ConstraintLayout>(R.id.loadingContentView).visibility = View.GONE
             view.findViewById<LinearLayout>(R.id.tabLayoutContentView).visibility = View.VISIBLE
