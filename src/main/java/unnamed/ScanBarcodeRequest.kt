@@ -223,8 +223,12 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
 
     override fun onStop() {
         super.onStop()
-        deviceSaleViewModel.bundledItemsStock.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.statusResource.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.bundledItemsStockScan.removeObservers(viewLifecycleOwner)
         deviceSaleViewModel.changeIMEIResponse.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.deviceAddIMEIResponse.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.openMarketAddIMEIResponse.removeObservers(viewLifecycleOwner)
+        deviceSaleViewModel.resumeScanIMEI.removeObservers(viewLifecycleOwner)
     }
 
     /**
