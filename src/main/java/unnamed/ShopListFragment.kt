@@ -52,6 +52,12 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        // Search input subscriptions belong to the current view; they are bound again for a new view.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
 
     @Inject
     lateinit var presenter: ShopListPresenter
