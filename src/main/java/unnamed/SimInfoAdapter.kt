@@ -28,6 +28,8 @@ class SimInfoAdapter(
     override fun getItemCount() = items.size
 
     class SimInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultTextColors = itemView.findViewById<TextView>(R.id.number_text_view).textColors
+
         fun bind(item: SIMInfo, listener: (String) -> Unit) = with(itemView) {
             val numberTextView: TextView = findViewById(R.id.number_text_view)
 
@@ -36,6 +38,8 @@ class SimInfoAdapter(
             // Active entries get the primary light text color.
             if (item.isActive) {
                 numberTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryLight))
+            } else {
+                numberTextView.setTextColor(defaultTextColors)
             }
 
             // The listener receives the label as currently displayed in this holder.
