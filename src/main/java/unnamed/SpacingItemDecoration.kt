@@ -20,12 +20,15 @@ class SpacingItemDecoration(context: Context, paddingFirstAndLast: Int, paddingL
     var paddingTopBottom: Int
     var paddingLeftRight: Int
     var paddingFirstLast: Int
+    private var spanCount: Int = 1
 
     /**
-     * The grid form: [spanCount] columns whose items all get the same offsets.
+     * The grid form: [spanCount] columns, whose first and last rows get the outer padding.
      */
     constructor(context: Context, spanCount: Int, paddingFirstAndLast: Int, paddingLeftAndRight: Int,
-                paddingTopAndBottom: Int) : this(context, paddingFirstAndLast, paddingLeftAndRight, paddingTopAndBottom)
+                paddingTopAndBottom: Int) : this(context, paddingFirstAndLast, paddingLeftAndRight, paddingTopAndBottom) {
+        this.spanCount = spanCount.coerceAtLeast(1)
+    }
 
     /**
      * Initializing the values using context so that it can support different screen
@@ -51,9 +54,9 @@ class SpacingItemDecoration(context: Context, paddingFirstAndLast: Int, paddingL
             return
         }
 
-        // the first element gets the outer padding on top, the others
+        // the first row gets the outer padding on top, the others
         // the spacing between elements
-        if (position == 0) {
+        if (position < spanCount) {
             outRect.top = paddingFirstLast
         } else {
             // Only the top edge gets inter-item spacing, so two neighbours are paddingTopBottom
@@ -61,11 +64,11 @@ class SpacingItemDecoration(context: Context, paddingFirstAndLast: Int, paddingL
             outRect.top = paddingTopBottom
         }
 
-        // bottom padding is applies for the last element
+        // bottom padding is applies for the last row
         val adapter = parent.adapter
         // A single-item list gets paddingFirstLast both above and below. With no adapter, no
         // bottom offset is set.
-        if (adapter != null && position == adapter.itemCount - 1) {
+        if (adapter != null && position / spanCount == (adapter.itemCount - 1) / spanCount) {
             outRect.bottom = paddingFirstLast
         }
 
