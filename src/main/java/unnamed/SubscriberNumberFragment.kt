@@ -82,7 +82,10 @@ class SubscriberNumberFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        subscriberInfoViewModel.verifySubscriberNumberLiveData.removeObservers(this)
+        subscriberInfoViewModel.verifySubscriberNumberLiveData.removeObservers(viewLifecycleOwner)
+        subscriberInfoViewModel.customerInfoLiveData.removeObservers(viewLifecycleOwner)
+        subscriberInfoViewModel.deviceSimInfoLiveData.removeObservers(viewLifecycleOwner)
+        subscriberInfoViewModel.checkEsimStatusLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
