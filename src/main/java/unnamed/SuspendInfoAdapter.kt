@@ -22,20 +22,21 @@ class SuspendInfoAdapter(
             val tvName = itemView.findViewById<TextView>(R.id.tv_name)
             val tvTime = itemView.findViewById<TextView>(R.id.tv_time)
             val tvCause = itemView.findViewById<TextView>(R.id.tv_cause)
-            // Starts at the current time, which is shown when resumeDate is empty or unparseable.
+            // Starts at the current time, which is shown when resumeDate is empty.
             val cal = Calendar.getInstance()
+            var rawResumeDate: String? = null
             // Input is parsed as yyyy-MM-dd HH:mm:ss and shown as dd/MM/yyyy HH:mm:ss.
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val sf = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
             if (item.resumeDate.isNotEmpty()) try {
                 cal.time = formatter.parse(item.resumeDate)
             } catch (e: ParseException) {
-                // The parse failure is dropped, so the current time is displayed instead.
-                e.toString()
+                // An unparseable value is displayed as received.
+                rawResumeDate = item.resumeDate
             }
             tvName.text = item.code + " - " + item.name
             tvTime.text =
-                itemView.context.getString(R.string.susp_resume_date) + ": " + sf.format(cal.time)
+                itemView.context.getString(R.string.susp_resume_date) + ": " + (rawResumeDate ?: sf.format(cal.time))
             tvCause.text =
                 itemView.context.getString(R.string.susp_cause) + ": " + item.cause
         }
