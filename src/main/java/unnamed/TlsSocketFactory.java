@@ -3,12 +3,14 @@ package unnamed;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Wraps a socket factory so that each socket it makes has every protocol it supports enabled
+ * Wraps a socket factory so that each socket it makes has every TLS protocol it supports enabled
  * (TLS 1.1 and 1.2 are off by default on old platforms).
  */
 public final class TlsSocketFactory extends SSLSocketFactory {
@@ -21,7 +23,13 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     private static Socket enableProtocols(Socket socket) {
         if (socket instanceof SSLSocket) {
             SSLSocket sslSocket = (SSLSocket) socket;
-            sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
+            List<String> protocols = new ArrayList<String>();
+            for (String protocol : sslSocket.getSupportedProtocols()) {
+                if (protocol.startsWith("TLS")) {
+                    protocols.add(protocol);
+                }
+            }
+            sslSocket.setEnabledProtocols(protocols.toArray(new String[0]));
         }
         return socket;
     }
