@@ -8,8 +8,8 @@ import kotlinx.coroutines.internal.callUndeliveredElement
 
 class UndeliveredSendElement<E>(
     element: E,
-    cont: CancellableContinuation<Unit>,
-    @JvmField val onUndeliveredElement: Function1<E, Unit>
+    cont: CancellableContinuation<kotlin.Unit>,
+    @JvmField val onUndeliveredElement: Function1<E, kotlin.Unit>
 ) : SendElement<E>(element, cont) {
     /**
      * When super.remove() is true, undeliveredElement() also runs before true is returned; a false result skips it.
