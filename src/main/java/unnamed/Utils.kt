@@ -10,13 +10,15 @@ object Utils {
 
     @JvmStatic fun formatMoney(value: Number?): String = StringUtils.formatAmount(value)
 
+    private val FORMAT_SPECIFIER = Regex("%(\\d+\\$)?[-#+0,(]*\\d*(\\.\\d+)?[sSdfxXcbBeEgG]")
+
     /**
      * A message from a template and its values: a template with format specifiers takes them in
      * order ("Sell %s to %s?"); otherwise the values follow the text, each after a space.
      */
     @JvmStatic
     fun buildMsg(template: String, vararg values: Any?): String =
-        if (template.contains('%')) String.format(Locale.getDefault(), template, *values)
+        if (FORMAT_SPECIFIER.containsMatchIn(template)) String.format(Locale.getDefault(), template, *values)
         else (listOf(template) + values.map { it?.toString() ?: "" }).joinToString(" ")
 
     /** A card type as a file-name stem: "Work Permit" -> "work_permit" (letters, digits and _ only). */
