@@ -54,7 +54,7 @@ public class n68
         int index = 0;
 
         // The first element is untagged when present; the rest carry tags 0 and 1.
-        if (!(seq.getObjectAt(0) instanceof ASN1TaggedObject))
+        if (seq.size() > 0 && !(seq.getObjectAt(0) instanceof ASN1TaggedObject))
         {
             this.c = GeneralNames.getInstance(seq.getObjectAt(0));
             index++;
