@@ -399,6 +399,31 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j13CameraPictureTurnedAsTheMediaStoreRecordsIt() throws Exception {
+        // The camera writes the picture; the media store records it turned by 90 degrees.
+        org.robolectric.Robolectric.setupContentProvider(stubs.device.MediaStoreProvider.class, "media");
+        HomeActivity home = owner();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tapOther(home, R.string.category_change_profile_picture);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent capture = Journey.waitFor(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(home).getNextStartedActivity(); // the camera itself
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = home.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        android.content.ContentValues taken = new android.content.ContentValues();
+        taken.put(android.provider.MediaStore.Images.ImageColumns.ORIENTATION, 90);
+        taken.put(android.provider.MediaStore.Images.ImageColumns.SIZE, new File(UriUtils.getPath(home, output)).length());
+        home.getContentResolver().update(output, taken, null, null);
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Intent crop = Journey.waitFor(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(ChangeProfilePictureActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(90, crop.getIntExtra("EXTRA_ROTATE", -1));
+    }
+
+    @Test
     public void j15BranchUserDeletesAnOwnerOfItsShop() {
         HomeActivity home = Journey.signIn("U4001", "Branch#2024");
         tapOther(home, R.string.category_owner);

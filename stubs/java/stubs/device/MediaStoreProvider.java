@@ -3,7 +3,8 @@
  * of. Tests register it (Robolectric.setupContentProvider(MediaStoreProvider.class, "media")). A new
  * picture (insert) is a file under the app's files dir at RELATIVE_PATH/DISPLAY_NAME, kept as a row
  * with its file path (the DATA column); openFile reads or writes that file, query gives the row's
- * columns, delete removes row and file. A new picture is written through the resolver's stream for it.
+ * columns (the collection's query every row), delete removes row and file. A new picture is written
+ * through the resolver's stream for it.
  */
 package stubs.device;
 
@@ -56,6 +57,17 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (idOf(uri) == -1 && projection != null) {
+            // The collection: every row, newest first (the selection is not read).
+            MatrixCursor all = new MatrixCursor(projection);
+            Long[] ids = rows.keySet().toArray(new Long[0]);
+            for (int i = ids.length - 1; i >= 0; i--) {
+                Object[] values = new Object[projection.length];
+                for (int j = 0; j < projection.length; j++) values[j] = rows.get(ids[i]).get(projection[j]);
+                all.addRow(values);
+            }
+            return all;
+        }
         ContentValues row = rows.get(idOf(uri));
         String[] columns = projection != null ? projection
                 : row == null ? new String[0] : row.keySet().toArray(new String[0]);
