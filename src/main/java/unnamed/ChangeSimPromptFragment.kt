@@ -132,8 +132,8 @@ class ChangeSimPromptFragment : BaseFragment(), SimReaderPresenter.SimReaderList
     }
 
     override fun showErrorMessage(msg: String) {
-        loadingDialog = ErrorDialog2(context)
         dismissLoading()
+        loadingDialog = ErrorDialog2(context)
         loadingDialog?.let {
             it.setMessage(msg)
         }
