@@ -170,6 +170,7 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
 
     private fun setupCameraPermission()
     {
+        if (::observer.isInitialized) lifecycle.removeObserver(observer)
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, getParentActivity())
 
         // Added in onViewCreated, before onStart moves the registry forward, so the observer
