@@ -263,6 +263,7 @@ class PostpaidCustomerCameraFragment : BaseFragment(),
     private fun setupPermissionObserver() {
         // The observer receives this fragment and the host activity, which may be null. It must be
         // assigned before use because the field is lateinit.
+        if (::observer.isInitialized) lifecycle.removeObserver(observer)
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, registrationActivity)
         lifecycle.addObserver(observer)
     }
