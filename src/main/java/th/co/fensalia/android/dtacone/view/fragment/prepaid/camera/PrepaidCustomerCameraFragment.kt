@@ -265,6 +265,7 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
      * Setup for camera permission
      */
     private fun setupPermissionObserver() {
+        if (::observer.isInitialized) lifecycle.removeObserver(observer)
         observer = CameraPermissionObserver(
                 permissionPresenter = cameraPermissionPresenter,
                 activityLifecycleOwner = this,
