@@ -144,6 +144,7 @@ class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivat
     }
 
     private fun setupPermissionObserver() {
+        if (::observer.isInitialized) lifecycle.removeObserver(observer)
         observer = CameraPermissionObserver(cameraPermissionPresenter, this, pre2PostActivity)
         lifecycle.addObserver(observer)
     }
