@@ -500,9 +500,8 @@ public class EnquiryJobsFromLaunchTest {
         assertTrue(job.isFinishing());
     }
 
-    /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
-    @Test
-    public void j35LegacyChangeSimFromTheServiceList() throws Exception {
+    /** J35's first steps, from the enquiry's M_CHNG_SIM tile up to the face step (the owner's card read). */
+    private ChangeSimActivity j35ToTheFaceStep() throws Exception {
         // The owner's own card waits in the ID card reader (the seeded card with the number's ID).
         com.google.gson.JsonObject owner = com.google.gson.JsonParser.parseString(new String(
                 java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/id-card.json")), "UTF-8")).getAsJsonObject();
@@ -542,6 +541,14 @@ public class EnquiryJobsFromLaunchTest {
         step = stepAfter(job, R.id.content_frame, SmartCardFragment.class);
         Journey.snap(job, "j35-3");
         assertTrue(step.getClass().getName(), step instanceof ChangeSimFaceFragment);
+        return job;
+    }
+
+    /** J35: the legacy change of SIM, from the enquiry's M_CHNG_SIM tile. */
+    @Test
+    public void j35LegacyChangeSimFromTheServiceList() throws Exception {
+        ChangeSimActivity job = j35ToTheFaceStep();
+        Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // The customer's photo from the face camera; the stand-in compares it with the card's and keeps it.
         step.requireView().findViewById(R.id.ivCompareFace).performClick();
         faceCamera(job);
@@ -564,6 +571,25 @@ public class EnquiryJobsFromLaunchTest {
                 && ShadowDialog.getLatestDialog().isShowing() ? (android.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
         Journey.snap(job, "j35-6");
         assertEquals(job.getString(R.string.msg_complete_normal_mnp), shadowOf(done).getMessage().toString());
+    }
+
+    /** J35: back from the signature step, the customer's photo taken again leads on to it again. */
+    @Test
+    public void j35FacePhotoTakenAgainAfterGoingBackGoesOn() throws Exception {
+        ChangeSimActivity job = j35ToTheFaceStep();
+        job.findViewById(R.id.ivCompareFace).performClick();
+        faceCamera(job);
+        stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
+        job.onBackPressed();
+        Fragment face = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Fragment f = job.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            return f instanceof ChangeSimFaceFragment && f.isResumed() ? f : null;
+        });
+        face.requireView().findViewById(R.id.ivCompareFace).performClick();
+        faceCamera(job);
+        Fragment step = stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimSubmitFragment);
     }
 
     @org.junit.After
