@@ -111,15 +111,6 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The view model is scoped to the activity. A newly added observer receives the latest
-        // held response, which triggers navigation again.
-        viewModelConsent.consentResponse.observe(viewLifecycleOwner, Observer<ConsentNonTelcoResponse> {
-            eSimActivity.replaceFragmentWithBackStack(ESimPostpaidConsentTelcoFragment.newInstance(it), null)
-        })
-    }
-
     override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
             .load(image.firstOrNull())
@@ -144,7 +135,7 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 showMessageText("\u0e01\u0e23\u0e38\u0e13\u0e32\u0e43\u0e2b\u0e49\u0e25\u0e39\u0e01\u0e04\u0e49\u0e32\u0e40\u0e0b\u0e47\u0e19\u0e0a\u0e37\u0e48\u0e2d\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e25\u0e07\u0e17\u0e30\u0e40\u0e1a\u0e35\u0e22\u0e19\u0e40\u0e1a\u0e2d\u0e23\u0e4c\u0e2a\u0e27\u0e22\u0e04\u0e48\u0e30")
                 return@setOnClickListener
             }
-            // Navigation happens in the consentResponse observer registered in onStart, not here.
+            // Navigation happens in the consentResponse observer registered in onCreate, not here.
             viewModelConsent.loadConsent("POSTPAID_REGISTRATION")
         }
     }
@@ -220,12 +211,17 @@ class ESimPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = activity
-        // viewModelConsent is initialised only when an activity is present; onStart and submit
-        // read it unconditionally.
+        // viewModelConsent is initialised only when an activity is present; submit reads it
+        // unconditionally.
         if (activity != null) {
             viewModelConsent = ViewModelProviders.of(activity, viewModelConsentNonTelcoFactory)
                 .get(ConsentNonTelcoViewModel::class.java)
             viewModelConsent.attachView(this)
+            // The view model is scoped to the activity. The observer lives with this fragment, so
+            // it is added once and does not receive the same held response again.
+            viewModelConsent.consentResponse.observe(this, Observer<ConsentNonTelcoResponse> {
+                eSimActivity.replaceFragmentWithBackStack(ESimPostpaidConsentTelcoFragment.newInstance(it), null)
+            })
         }
     }
 
