@@ -128,6 +128,13 @@ class PdfSignatureFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         val postpaidViewModel = getPostpaidViewModel()
+        // The observers of the previous resume are removed first, so each is held once.
+        postpaidViewModel.blacklistSharingConsentTemplateLiveData.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.saveConsentTemplateLiveData.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.checkBlacklistSharingLiveData.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.navigateExtraAdvanceLiveData.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.showErrorMessageLiveData.removeObservers(viewLifecycleOwner)
+        postpaidViewModel.loadingStatusLiveData.removeObservers(viewLifecycleOwner)
         if (pdfLoaded) {
             (postpaidViewModel.blacklistSharingConsentTemplateLiveData.value as Resource<String>?)
                 ?.data?.let(::showPdf)
