@@ -124,10 +124,10 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         imMethod.hideSoftInputFromWindow(edtInputIdCredit.windowToken, 1)
     }
 
-    private fun onIdEditorAction(view: TextView, i: Int, event: KeyEvent): Boolean {
+    private fun onIdEditorAction(view: TextView, i: Int, event: KeyEvent?): Boolean {
         // 6 is EditorInfo.IME_ACTION_DONE; the key check is an ENTER (66) key-down (0). Returning
         // true consumes the action.
-        if (i == 6 || i == 6 || (event.action == 0 && event.keyCode == 66)) {
+        if (i == 6 || i == 6 || (event != null && event.action == 0 && event.keyCode == 66)) {
             edtInputIdCredit.clearFocus()
             hideKeyboard()
             return true
