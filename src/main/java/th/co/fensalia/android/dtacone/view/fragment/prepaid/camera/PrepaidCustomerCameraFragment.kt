@@ -191,11 +191,11 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
 
     override fun onPause() {
         faceDetectionPresenter.dispose()
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         super.onPause()
     }
 
     override fun onDestroy() {
-        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         super.onDestroy()
     }
 
