@@ -93,10 +93,10 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
                 data.getParcelableExtra("EXTRA_PACKAGE") as PackageGroups?
 
             val selectedPackagesString = Package(
-                    selectedPackages?.packageGroupCode.toString(),
-                    selectedPackages?.packageGroupDescription.toString(),
-                    selectedPackages?.packageGroupDescription.toString(),
-                    selectedPackages?.switchOnReasonCode.toString()
+                    selectedPackages?.packageGroupCode?.toString().orEmpty(),
+                    selectedPackages?.packageGroupDescription.orEmpty(),
+                    selectedPackages?.packageGroupDescription.orEmpty(),
+                    selectedPackages?.switchOnReasonCode?.toString().orEmpty()
                 )
 
             // Select first so the view model holds the choice before the mailing form is shown.
