@@ -192,4 +192,23 @@ public class DeviceSaleJobTest {
         assertEquals(StatusResource.ERROR, viewModel.getValidateInputField().getValue().getStatus());
         assertEquals("F2", viewModel.getValidateInputField().getValue().getMessage());
     }
+
+    @Test
+    public void theSalesOrderSendsTheCustomersBlacklistSharingAnswerNotTheSaleChannel() {
+        java.util.List<String> sent = new ArrayList<>();
+        TemporaryCache cache = new TemporaryCache();
+        Store.User owner = server.store().userByNumber("0812345678");
+        cache.setToken(server.store().openSession(owner.msisdn, owner, Store.State.ACTIVE).token);
+        NetworkModule network = new NetworkModule(RuntimeEnvironment.getApplication(), server.baseUrl());
+        RetailerApi api = network.provideApi(network.provideRetrofit(network.provideOkHttpClient(new HeaderInterceptor(cache),
+                new LoggingInterceptor(sent::add, HttpLoggingInterceptor.Level.BODY)), network.provideGson()), RetailerApi.class);
+        DeviceSaleRepository sale = new DeviceSaleRepository(api, session, new FileUtil(RuntimeEnvironment.getApplication()), config);
+        String number = CipherUtils.encrypt("0861234567", config.getAESKey());
+        sale.setSubscriberNumber(number);
+        sale.setVerifyResponse(sale.verifySubscriber(number).blockingGet());
+        sale.setSaleChannel("01");
+        sale.setBlacklistSharingStatus("00");
+        sale.saveSaleOrder().test().awaitTerminalEvent();
+        org.junit.Assert.assertTrue(sent.stream().anyMatch(line -> line.contains("\"blacklistSharingResult\":\"00\"")));
+    }
 }
