@@ -379,7 +379,8 @@ public class AccountJobsFromLaunchTest {
         android.app.AlertDialog choose = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(choose).clickOnItem(1);
         Intent pick = Journey.waitFor(() -> shadowOf(home).getNextStartedActivityForResult()).intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(home).getNextStartedActivity(); // the picker itself
         File photo = new File(home.getCacheDir(), "shop.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
