@@ -99,12 +99,12 @@ class ScbWebViewFragment : Fragment() {
 
                 when {
                     matchConfirmUrl -> {
-                        finishWithSuccess()
+                        activity?.runOnUiThread { if (isAdded && !getBuyActivity().isFinishing) finishWithSuccess() }
                         response = WebResourceResponse("", "UTF-8", null)
                     }
 
                     matchCancelUrl -> {
-                        finishWithCancel()
+                        activity?.runOnUiThread { if (isAdded && !getBuyActivity().isFinishing) finishWithCancel() }
                         response = WebResourceResponse("", "UTF-8", null)
                     }
                 }
