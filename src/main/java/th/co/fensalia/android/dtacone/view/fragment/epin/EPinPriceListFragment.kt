@@ -321,11 +321,11 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
     private val priceList: List<Int>?
         get() = requireArguments().getIntegerArrayList("EXTRA_EPIN")
 
-    // An odd number of prices (more than two) leaves the last one out of the grid
+    // An odd number of prices leaves the last one out of the grid
     private fun isPriceSelectable(size: Int): Boolean {
-        // Both conditions must hold: more than two prices and an odd count. For example, 5 prices
-        // gives true, while 3 prices with an even size, or 1 price, gives false.
-        return (priceList?.size ?: 0) > 2 && size % 2 != 0
+        // Both conditions must hold: at least one price and an odd count. For example, 5 prices
+        // or 1 price gives true, while 4 prices gives false.
+        return (priceList?.size ?: 0) > 0 && size % 2 != 0
     }
 
     private fun refreshPresenters() {
@@ -377,7 +377,7 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
         val size = priceList?.size ?: 0
         if (isPriceSelectable(size)) {
             rdbGroup.makeVisible()
-            // Safe to index here because isPriceSelectable only passes when size is above 2; with
+            // Safe to index here because isPriceSelectable only passes when size is above 0; with
             // 5 prices this shows element 4.
             rdbPrice.text = priceList?.get(size - 1).toString()
         } else {
