@@ -143,6 +143,16 @@ public class HomeTabJobsFromLaunchTest {
     }
 
     @Test
+    public void reportsTabStopsItsRefreshSpinnerOnceTheReportIsShown() {
+        HomeActivity home = tab(R.id.bb_top_up);
+        text(home, "1,240.00");
+        Journey.settle();
+        View v = home.findViewById(R.id.totalProfitContainer);
+        while (!(v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout)) v = (View) v.getParent();
+        org.junit.Assert.assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).isRefreshing());
+    }
+
+    @Test
     public void campaignCardJoinsANewCampaign() {
         HomeActivity home = tab(R.id.bb_top_up);
         home.findViewById(R.id.campaignContainer).performClick();
