@@ -103,7 +103,7 @@ class MrtrChangeSimPaymentFragment :
         // Errors from the amount stream are ignored
     }
 
-    private fun onAmountEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
+    private fun onAmountEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             Handler().post {
                 hideAmountKeyboard()
@@ -173,7 +173,7 @@ class MrtrChangeSimPaymentFragment :
     private fun onIdEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return when (actionId) {
             EditorInfo.IME_ACTION_DONE,
-            EditorInfo.IME_ACTION_DONE -> {
+            EditorInfo.IME_ACTION_NEXT -> {
                 edtInputIdCredit.clearFocus()
                 hideKeyboard()
                 true
