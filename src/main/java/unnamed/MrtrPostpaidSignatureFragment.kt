@@ -80,6 +80,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
             viewModel.pdfLiveData.value?.data?.let(this::showPdf)
         }
 
+        viewModel.registrationStepLiveData.removeObservers(viewLifecycleOwner)
         viewModel.registrationStepLiveData.observe(viewLifecycleOwner) {
             val innerResource = it?.innerResource ?: return@observe
 
@@ -88,6 +89,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
             }
         }
 
+        viewModel.faceCheckLiveData.removeObservers(viewLifecycleOwner)
         viewModel.faceCheckLiveData.observe(viewLifecycleOwner) {
             val innerResource = it?.innerResource ?: return@observe
 
@@ -96,6 +98,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
             }
         }
 
+        viewModel.compareLiveData.removeObservers(viewLifecycleOwner)
         viewModel.compareLiveData.observe(viewLifecycleOwner) {
             val innerResource = it?.innerResource ?: return@observe
 
@@ -104,6 +107,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
             }
         }
 
+        viewModel.errorLiveData.removeObservers(viewLifecycleOwner)
         viewModel.errorLiveData.observe(viewLifecycleOwner) {
             val innerResource = it?.innerResource ?: return@observe
 
@@ -115,6 +119,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         }
 
         // handleStatus reacts only to LOADING and DISMISS; other statuses change nothing.
+        viewModel.statusLiveData.removeObservers(viewLifecycleOwner)
         viewModel.statusLiveData.observe(viewLifecycleOwner, this::handleStatus)
     }
 
