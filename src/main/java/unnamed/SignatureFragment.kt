@@ -102,18 +102,10 @@ class SignatureFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the status is shared with the host. If the activity is null,
-        // the field stays uninitialised and onStart will throw.
+        // the field stays uninitialised and onViewCreated will throw.
         activity?.let {
             mrtrChangeSimViewModel = ViewModelProvider(it, mrtrChangeSimViewModelFactory)
                 .get(MrtrChangeSimViewModel::class.java)
-        }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // Bound to the view lifecycle, so status updates stop once the view is destroyed.
-        mrtrChangeSimViewModel.status.observe(viewLifecycleOwner) { statusResource->
-            onStatusChanged(statusResource)
         }
     }
 
@@ -128,7 +120,10 @@ class SignatureFragment : BaseFragment(),
                 navigateNext()
             }
             // On error the user stays on this screen with a generic message.
-            StatusResource.ERROR -> showMessageRes(R.string.pub_something_went_wrong_please_again)
+            StatusResource.ERROR -> {
+                hideProgress()
+                showMessageRes(R.string.pub_something_went_wrong_please_again)
+            }
             else -> {}
         }
     }
@@ -176,6 +171,10 @@ class SignatureFragment : BaseFragment(),
         initConsentViewModel()
         setupViews()
         loadConsent()
+        // Bound to the view lifecycle, so status updates stop once the view is destroyed.
+        mrtrChangeSimViewModel.status.observe(viewLifecycleOwner) { statusResource->
+            onStatusChanged(statusResource)
+        }
     }
 
 
