@@ -142,6 +142,7 @@ class MrtrPostpaidPackageFragment2 : BaseFragment() {
             }
 
 
+            status().removeObservers(this@MrtrPostpaidPackageFragment2.viewLifecycleOwner)
             status().observe(this@MrtrPostpaidPackageFragment2.viewLifecycleOwner) {
                 handleStatus(it)
             }
