@@ -128,6 +128,7 @@ class ConsentNonTelcoFragment: BaseFragment(), MvpView,
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        clearViewCache()
     }
 
     /**
