@@ -242,6 +242,7 @@ public class AccountJobsFromLaunchTest {
         Journey.snap(reg, "p1-j04-review");
         reg.findViewById(R.id.btnNext).performClick();
         until(reg, MrtrOnlineSetNewPasswordFragment.class);
+        backToReviewAndNextAgain(reg);
         Journey.settle();
         ((EditText) reg.findViewById(R.id.etSetNewPaasswordFirst)).setText("Suda#2024");
         ((EditText) reg.findViewById(R.id.etSetNewPaasswordLast)).setText("Suda#2024");
@@ -256,6 +257,15 @@ public class AccountJobsFromLaunchTest {
         assertEquals("0898765432", shop.simR);
         assertEquals(rtrCode, server.store().userByNumber(number).rtrCode);
         assertEquals("Suda#2024", server.store().userByNumber(number).password);
+    }
+
+    /** Back from the password step: the review again, its view rebuilt; its Next opens the password step again. */
+    private static void backToReviewAndNextAgain(MrtrOnlineRegistrationActivity reg) {
+        reg.onBackPressed();
+        until(reg, MrtrOnlineRegisterReviewFragment.class);
+        Journey.settle();
+        reg.findViewById(R.id.btnNext).performClick();
+        until(reg, MrtrOnlineSetNewPasswordFragment.class);
     }
 
     /** Taps row ROW of the list in the registration's open TYPE dialog. */
