@@ -356,6 +356,27 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j05BackLeavesTheShopConfirmationToItsButtons() {
+        SigninActivity signin = Journey.toLogin();
+        ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U2001");
+        ((EditText) signin.findViewById(R.id.et_password)).setText("Promo#2024");
+        signin.findViewById(R.id.btnLogIn).performClick();
+        androidx.fragment.app.DialogFragment code = Journey.waitFor(() ->
+                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("retailerCode"));
+        Journey.settle();
+        ((EditText) code.getDialog().findViewById(R.id.retailerCode)).setText("R100001");
+        code.getDialog().findViewById(R.id.btnConfirm).performClick();
+        androidx.fragment.app.DialogFragment confirm = Journey.waitFor(() ->
+                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("confirm_dialog"));
+        Journey.settle();
+        // Back must not close the shop's confirmation without an answer: the promoter would be left
+        // on the sign-in screen with neither the shop nor the shop choice.
+        confirm.getDialog().onBackPressed();
+        Journey.settle();
+        assertTrue(confirm.getDialog() != null && confirm.getDialog().isShowing());
+    }
+
+    @Test
     public void j11RetailerProfileFromTheOtherTabHeader() {
         HomeActivity home = owner();
         home.findViewById(R.id.bb_other).performClick();
