@@ -218,7 +218,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
     }
 
     fun observeViewModel() {
-        viewModel.previewImage().observe(this, { pair ->
+        viewModel.previewImage().observe(viewLifecycleOwner, { pair ->
             pair?.let {
                 // Only the first element of the pair is shown.
                 loadImage(it.first)
