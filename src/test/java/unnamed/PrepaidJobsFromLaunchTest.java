@@ -207,6 +207,19 @@ public class PrepaidJobsFromLaunchTest {
                 shown instanceof th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment);
     }
 
+    /** J25: Next on the keyboard in the card-id field of a credit payment leaves the payment step open. */
+    @Test
+    public void j25KeyboardNextInTheCardIdFieldKeepsThePaymentStep() {
+        MrtrPrepaidRegistrationActivity job = mrtrRegistrationToPayment(false);
+        androidx.fragment.app.Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.container);
+        step.requireView().findViewById(R.id.rbCredit).performClick();
+        EditText cardId = step.requireView().findViewById(R.id.edtInputIdCredit);
+        cardId.setText("1234");
+        cardId.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+        Journey.settle();
+        assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MrtrPrepaidPaymentFragment);
+    }
+
     /** J26: several SIMs are registered to one card (multi-SIM). */
     @Test
     public void j26SeveralSimsAreRegisteredToOneCard() {
