@@ -304,13 +304,11 @@ public class AccountJobsFromLaunchTest {
         return reg.getSupportFragmentManager().findFragmentById(R.id.container_online_registration);
     }
 
-    @Test
-    public void j05PromoterChoosesAShopAndWorksForIt() {
-        SigninActivity signin = Journey.toLogin();
+    /** J05's first steps: the promoter signs in without a shop and gives its retailer code; the shop's confirmation opens. */
+    private static androidx.fragment.app.DialogFragment promoterAtTheShopConfirmation(SigninActivity signin) {
         ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U2001");
         ((EditText) signin.findViewById(R.id.et_password)).setText("Promo#2024");
         signin.findViewById(R.id.btnLogIn).performClick();
-        // Signed in without a shop: the retailer-code dialog, the shop's confirmation, then the shop choice.
         androidx.fragment.app.DialogFragment code = Journey.waitFor(() ->
                 (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("retailerCode"));
         Journey.settle();
@@ -319,6 +317,14 @@ public class AccountJobsFromLaunchTest {
         androidx.fragment.app.DialogFragment confirm = Journey.waitFor(() ->
                 (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("confirm_dialog"));
         Journey.settle();
+        return confirm;
+    }
+
+    @Test
+    public void j05PromoterChoosesAShopAndWorksForIt() {
+        SigninActivity signin = Journey.toLogin();
+        // Signed in without a shop: the retailer-code dialog, the shop's confirmation, then the shop choice.
+        androidx.fragment.app.DialogFragment confirm = promoterAtTheShopConfirmation(signin);
         confirm.getDialog().findViewById(R.id.btnCancel).performClick();
         SellerIDActivity seller = Journey.next(signin, SellerIDActivity.class);
         ((EditText) seller.findViewById(R.id.edtSearchBox)).setText("Chiang");
@@ -357,18 +363,7 @@ public class AccountJobsFromLaunchTest {
 
     @Test
     public void j05BackLeavesTheShopConfirmationToItsButtons() {
-        SigninActivity signin = Journey.toLogin();
-        ((EditText) signin.findViewById(R.id.etPhoneNumber)).setText("U2001");
-        ((EditText) signin.findViewById(R.id.et_password)).setText("Promo#2024");
-        signin.findViewById(R.id.btnLogIn).performClick();
-        androidx.fragment.app.DialogFragment code = Journey.waitFor(() ->
-                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("retailerCode"));
-        Journey.settle();
-        ((EditText) code.getDialog().findViewById(R.id.retailerCode)).setText("R100001");
-        code.getDialog().findViewById(R.id.btnConfirm).performClick();
-        androidx.fragment.app.DialogFragment confirm = Journey.waitFor(() ->
-                (androidx.fragment.app.DialogFragment) signin.getSupportFragmentManager().findFragmentByTag("confirm_dialog"));
-        Journey.settle();
+        androidx.fragment.app.DialogFragment confirm = promoterAtTheShopConfirmation(Journey.toLogin());
         // Back must not close the shop's confirmation without an answer: the promoter would be left
         // on the sign-in screen with neither the shop nor the shop choice.
         confirm.getDialog().onBackPressed();
