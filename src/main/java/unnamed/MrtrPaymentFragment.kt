@@ -154,10 +154,10 @@ class MrtrPaymentFragment :
         imm.hideSoftInputFromWindow(edtInputIdCredit.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
-    private fun onCreditIdEditorAction(view: TextView, actionId: Int, event: KeyEvent): Boolean {
+    private fun onCreditIdEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE ||
             actionId == EditorInfo.IME_ACTION_NEXT ||
-            (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+            (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
 
             //Clear cursor position
             edtInputIdCredit.clearFocus()
@@ -453,7 +453,7 @@ class MrtrPaymentFragment :
 
         // Setup ID credit card payment channel
         edtInputIdCredit.setOnEditorActionListener { view, actionId, event ->
-            onCreditIdEditorAction(view, actionId, event ?: KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_UNKNOWN))
+            onCreditIdEditorAction(view, actionId, event)
         }
         edtInputIdCredit.setOnFocusChangeListener(createFocusListener(edtInputIdCredit))
         etCreditCardNumber.setOnFocusChangeListener(createFocusListener(etCreditCardNumber))
