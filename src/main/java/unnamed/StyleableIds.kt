@@ -2,7 +2,7 @@ package unnamed
 
 import th.co.fensalia.android.dtacone.R
 
-/** Attribute sets read by the app's own widgets (values/attrs_corea.xml). */
+/** Attribute sets read by the app's own widgets (values/attrs_widgets.xml). */
 object StyleableIds {
     @JvmField
     val FONT_ATTRS: IntArray = R.styleable.DtacFontTextView
