@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.widget.dialog.address.MrtrAddressDialogFragment;
 
 /**
- * The registration kit's address dialog in the device-sale flow: province, district and sub-district
+ * The registration address dialog in the device-sale flow: province, district and sub-district
  * listed from the app's address database, the postcode from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PreEnquiryCo
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.ESimSelectNumberFragment;
 
 /**
- * Issues 11 and 12 from the launcher: the owner signs in, opens a service on the home tab's menu and drives it
+ * From the launcher: the owner signs in, opens a service on the home tab's menu and drives it
  * as far as its screens go against the backend stand-in (customer enquiry J40, eSIM sale J37).
  */
 @RunWith(RobolectricTestRunner.class)

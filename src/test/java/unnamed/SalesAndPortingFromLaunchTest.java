@@ -32,7 +32,7 @@ import th.co.fensalia.android.dtacone.view.activity.saleOrder.SaleOrderActivity;
 import th.co.fensalia.android.dtacone.view.activity.withDevice.WithDeviceActivity;
 
 /**
- * Issues 13 and 14 from the launcher: the device sales order, change of package, port-in (MRTR and
+ * From the launcher: the device sales order, change of package, port-in (MRTR and
  * legacy) and prepaid-to-postpaid, each from the owner's home menu to what it records in the backend
  * stand-in.
  */

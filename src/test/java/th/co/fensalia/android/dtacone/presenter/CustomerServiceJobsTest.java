@@ -83,7 +83,7 @@ import unnamed.SubmitChangeMainPackValidator;
 import unnamed.TemporaryCache;
 import unnamed.ThreadService;
 
-/** P8 jobs (customer enquiry, change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
+/** Customer service jobs (customer enquiry, change of main pack, legacy change SIM) through their presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobsTest {
 

@@ -28,7 +28,7 @@ import unnamed.TemporaryCache;
 import unnamed.TestSupport;
 
 /**
- * The transaction OTP of the kit (OtpTransactionViewModel with the app's RetailerApi against the
+ * The transaction OTP (OtpTransactionViewModel with the app's RetailerApi against the
  * backend stand-in): a code is texted to the customer's number (sent encrypted), and the code the
  * customer reads out is checked against the href of that request.
  */
