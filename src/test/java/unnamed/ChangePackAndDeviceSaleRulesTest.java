@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.viewmodel.device_sale.DeviceSaleProfileInf
 /** Rules of the change-package entry steps (J38) and the device-sale profile lists (J41), through their view models. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class P9RulesTest {
+public class ChangePackAndDeviceSaleRulesTest {
 
     private BackendServer server;
     private RtrRx2Repository session;

@@ -10,7 +10,7 @@ import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException;
 import th.co.fensalia.android.dtacone.model.p2post.validate.BirthDayCollection;
 
 /** Rules of the retailer account jobs: card number length (J16), owner age (J04). */
-public class P1RulesTest {
+public class AccountRulesTest {
 
     @Test
     public void cardNumberNeedsSixteenDigits() {

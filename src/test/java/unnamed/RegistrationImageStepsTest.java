@@ -23,9 +23,9 @@ import th.co.fensalia.android.dtacone.facedector.FaceDetectorFactory;
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection;
 import th.co.fensalia.android.dtacone.presenter.face.FacePresenter;
 
-/** The kit's picture steps of a registration: the face check on a photo and saving a photo or signature. */
+/** The picture steps of a registration: the face check on a photo and saving a photo or signature. */
 @RunWith(RobolectricTestRunner.class)
-public class KitImageStepsTest {
+public class RegistrationImageStepsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final BitmapUtil bitmapUtil = new BitmapUtil(app);
