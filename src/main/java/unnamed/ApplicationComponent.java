@@ -16,7 +16,7 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The component EPinActivity hands its price list and confirm screens (J22). */
     EPinComponent plusEPinComponent(ActivityHelper helper);
 
-    /** The About / FAQ sub-menu (P1). */
+    /** The About / FAQ sub-menu. */
     SubOtherMenuComponent subOtherMenu(ActivityModule module);
 
     /** The component RectifyActivity hands its list, search and confirm fragments. */
@@ -79,7 +79,7 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
     /** The component MnpActivity (legacy port-in) hands its screens. */
     MnpSubcomponent mnpComponent(ActivityModule module);
 
-    /** The component ChangeMainPackActivity hands its screens (P8). */
+    /** The component ChangeMainPackActivity hands its screens. */
     ChangeMainPackComponent createChangeMainPackComponent(ActivityHelper helper);
     SimActivationView simActivationComponent(ActivityModule module);
 
@@ -94,20 +94,20 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
      */
     <T> T plusActivityComponent(ActivityHelper helper);
 
-    /** The component DtacAtHomeActivity hands its screens (P5, J43). */
+    /** The component DtacAtHomeActivity hands its screens (J43). */
     DtacAtHomeComponent dtacAtHomeComponent(ActivityModule module);
 
-    /** The component PostpaidSearchPackageActivity hands itself (P5, J29). */
+    /** The component PostpaidSearchPackageActivity hands itself (J29). */
     FragmentComponent postpaidSearchPackage(ActivityModule module);
 
-    /** The component ChangePackActivity hands its screens (P9, J38). */
+    /** The component ChangePackActivity hands its screens (J38). */
     ChangePackView plusChangePack(ActivityModule module);
 
-    /** The component MrtrPre2PostActivity hands its screens (P10, J32). */
+    /** The component MrtrPre2PostActivity hands its screens (J32). */
     MrtrPre2PostComponent plusMrtrPre2Post(ActivityModule module);
-    /** The component ESimActivity hands its screens (P7, J37). */
+    /** The component ESimActivity hands its screens (J37). */
     ESimNavigator plusESim(ActivityModule module);
-    /** The component ESimPostpaidSearchPackageActivity hands itself (P7, J37). */
+    /** The component ESimPostpaidSearchPackageActivity hands itself (J37). */
     ESimPostpaidSearchPackageView plusESimPostpaidSearchPackage(ActivityModule module);
 
     /** The component MrtrMnpActivity (MRTR port-in, J34) hands its screens. */
@@ -115,17 +115,17 @@ public interface ApplicationComponent extends SignInComponentFactories, MrtrOnli
 
     /** The component MrtrPre2PostSearchPackageActivity (pre-to-post package search) hands its adapters. */
     MrtrPre2PostSearchPackageCallbacks plusMrtrPre2PostSearchPackage(ActivityModule module);
-    /** The component DeviceSaleActivity hands its screens (P9). */
+    /** The component DeviceSaleActivity hands its screens. */
     DeviceSaleComponent deviceSaleComponent(ActivityModule module);
-    /** The component SaleOrderActivity hands its screens (P9). */
+    /** The component SaleOrderActivity hands its screens. */
     SaleOrderView saleOrderComponent(ActivityHelper helper);
-    /** The component MrtrPostpaidRegistrationActivity hands its screens (P6, J30). */
+    /** The component MrtrPostpaidRegistrationActivity hands its screens (J30). */
     MrtrPostpaidRegistrationView plusMrtrPostpaidRegistration(ActivityModule module);
-    /** The component MrtrChangeSimActivity hands its screens (P6, J36). */
+    /** The component MrtrChangeSimActivity hands its screens (J36). */
     MrtrChangeSimView mrtrChangeSimComponent(ActivityModule module);
-    /** The component MrtrPrepaidRegistrationActivity hands its screens (P3, J25). */
+    /** The component MrtrPrepaidRegistrationActivity hands its screens (J25). */
     PaymentComponent plusMrtrPrepaidRegistration(ActivityModule module);
-    /** The component MrtrPrepaidMultiSimActivity hands its screens (P3, J26). */
+    /** The component MrtrPrepaidMultiSimActivity hands its screens (J26). */
     MrtrPrepaidMultiSimView plusMultiSim(ActivityHelper helper);
 }
 
