@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.NotCompleted
+
 /**
  * Declares no members of its own; everything comes from its supertypes.
  */
-abstract class AbstractBaseScreen : rl7(), no7 {}
+abstract class AbstractBaseScreen : rl7(), NotCompleted {}
