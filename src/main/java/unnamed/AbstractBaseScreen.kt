@@ -5,4 +5,4 @@ import kotlinx.coroutines.NotCompleted
 /**
  * Declares no members of its own; everything comes from its supertypes.
  */
-abstract class AbstractBaseScreen : rl7(), NotCompleted {}
+abstract class AbstractBaseScreen : CancelHandlerBase(), NotCompleted {}
