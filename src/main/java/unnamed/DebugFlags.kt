@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.internal.systemProp
 
 public object DebugFlags {
     public const val ASSERTIONS_ENABLED: Boolean = false
@@ -9,7 +10,7 @@ public object DebugFlags {
      * Unset or "auto" gives ASSERTIONS_ENABLED, which is false. Any unlisted value throws
      * IllegalStateException while DebugFlags initializes.
      */
-    public val DEBUG: Boolean = when(val value = tu7.d(DEBUG_PROPERTY_NAME)) {
+    public val DEBUG: Boolean = when(val value = systemProp(DEBUG_PROPERTY_NAME)) {
         null -> ASSERTIONS_ENABLED
         "auto" -> ASSERTIONS_ENABLED
         "on" -> true
@@ -22,6 +23,6 @@ public object DebugFlags {
      * This can only be true when DEBUG is true.
      */
     public val RECOVER_STACK_TRACES: Boolean =
-        DEBUG && tu7.e(STACK_TRACE_RECOVERY_PROPERTY_NAME, true)
+        DEBUG && systemProp(STACK_TRACE_RECOVERY_PROPERTY_NAME, true)
     public val debugCounter: AtomicLong = AtomicLong(0)
 }
