@@ -11,7 +11,7 @@ import kotlinx.coroutines.hexAddress
 import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
 import kotlinx.coroutines.internal.Symbol as ResumeToken
 
-open class dq7<E>(
+open class SendElement<E>(
     @JvmField val element: E,
     @JvmField val cont: CancellableContinuation2<Unit>
 ) : ScheduledTask() {
