@@ -4,7 +4,7 @@ import kotlin.jvm.KotlinReflectionNotSupportedError
 import kotlin.jvm.internal.ClassBasedDeclarationContainer as JvmClassContainer
 import kotlin.reflect.KCallable
 
-class dt6(
+class PackageReference(
     public override val jClass: Class<*>,
     private val moduleName: String
 ) : JvmClassContainer {
@@ -14,7 +14,7 @@ class dt6(
      * Equality and hash use only jClass. moduleName never affects them.
      */
     override fun equals(other: Any?): Boolean =
-        other is dt6 && jClass == other.jClass
+        other is PackageReference && jClass == other.jClass
 
     override fun hashCode(): Int =
         jClass.hashCode()
