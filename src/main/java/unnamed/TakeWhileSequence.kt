@@ -5,7 +5,7 @@ import java.util.NoSuchElementException
 /**
  * Yields items up to, but not including, the first one that fails predicate.
  */
-class ek7<T>(
+class TakeWhileSequence<T>(
     private val sequence: Sequence<T>,
     private val predicate: (T) -> Boolean
 ) : Sequence<T> {
