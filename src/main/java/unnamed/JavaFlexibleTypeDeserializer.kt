@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType as hf7
 import kotlin.reflect.jvm.internal.impl.types.SimpleType as nf7
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as th7
 
-object q67 : vc7 {
+object JavaFlexibleTypeDeserializer : vc7 {
   override fun create(
     proto: ProtoBuf.Type,
     flexibleId: String,
