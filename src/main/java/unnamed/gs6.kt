@@ -1,8 +1,0 @@
-package unnamed
-
-import kotlin.Function as sn6
-
-/**
- * A function that takes 8 arguments.
- */
-public interface gs6<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : sn6<R>
