@@ -5,7 +5,7 @@ package unnamed
 /**
  * Represents a range of Int values with step 1.
  */
-public class fu6(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
+public class ClosedIntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
     override val start: Int get() = first
     override val endInclusive: Int get() = last
     
@@ -19,10 +19,10 @@ public class fu6(start: Int, endInclusive: Int) : IntProgression(start, endInclu
     override fun isEmpty(): Boolean = first > last
     
     /**
-     * All empty ranges are equal whatever their bounds, so fu6(1, 0) equals fu6(5, 2).
+     * All empty ranges are equal whatever their bounds, so ClosedIntRange(1, 0) equals ClosedIntRange(5, 2).
      */
     override fun equals(other: Any?): Boolean =
-            other is fu6 && (isEmpty() && other.isEmpty() ||
+            other is ClosedIntRange && (isEmpty() && other.isEmpty() ||
                                     first == other.first && last == other.last) 
     
     
@@ -37,6 +37,6 @@ public class fu6(start: Int, endInclusive: Int) : IntProgression(start, endInclu
     
     companion object {
         /** An empty range of values of type Int. */
-        public val EMPTY: fu6 = fu6(1, 0)
+        public val EMPTY: ClosedIntRange = ClosedIntRange(1, 0)
     }     
 }
