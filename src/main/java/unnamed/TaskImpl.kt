@@ -7,22 +7,22 @@ import kotlinx.coroutines.hexAddress
 import kotlinx.coroutines.scheduling.Task as kv7
 import kotlinx.coroutines.scheduling.TaskContext as lv7
 
-class mv7(runnable: Runnable, time: Long, callback: lv7) : kv7(time, callback) {
+class TaskImpl(runnable: Runnable, time: Long, callback: lv7) : kv7(time, callback) {
     @JvmField
-    val o: Runnable = runnable
+    val block: Runnable = runnable
 
     /**
-     * The finally block runs taskContext.afterTask() whether or not o throws.
+     * The finally block runs taskContext.afterTask() whether or not block throws.
      */
     override fun run() {
         try {
-            o.run()
+            block.run()
         } finally {
             taskContext.afterTask()
         }
     }
 
     override fun toString(): String {
-        return "Task[" + o.classSimpleName + "@" + o.hexAddress + ", " + submissionTime + ", " + taskContext + "]"
+        return "Task[" + block.classSimpleName + "@" + block.hexAddress + ", " + submissionTime + ", " + taskContext + "]"
     }
 }
