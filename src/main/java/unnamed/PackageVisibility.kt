@@ -3,7 +3,7 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as dz6
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as ez6
 
-object b17 : ez6("package", false) {
+object PackageVisibility : ez6("package", false) {
     override fun normalize(): ez6 {
         return dz6.Protected.INSTANCE
     }
