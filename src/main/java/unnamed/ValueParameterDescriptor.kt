@@ -6,15 +6,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor as ky6
 import kotlin.reflect.jvm.internal.impl.name.Name as m87
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as hf7
 
-interface az6 : ky6, bz6 {
+interface ValueParameterDescriptor : ky6, bz6 {
 
     fun b_4(): ax6
 
     val index: Int
 
-    fun a_5(): az6
+    fun a_5(): ValueParameterDescriptor
 
-    override fun getOverriddenDescriptors(): Collection<az6>
+    override fun getOverriddenDescriptors(): Collection<ValueParameterDescriptor>
 
     fun U(): Boolean
 
@@ -25,11 +25,11 @@ interface az6 : ky6, bz6 {
     fun q0(): Boolean
 
     /**
-     * Takes a new owner, name and index and returns another az6.
+     * Takes a new owner, name and index and returns another ValueParameterDescriptor.
      */
     fun D0(
         newOwner: ax6,
         newName: m87,
         newIndex: Int
-    ): az6
+    ): ValueParameterDescriptor
 }
