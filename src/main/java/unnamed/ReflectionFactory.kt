@@ -25,16 +25,16 @@ import kotlin.reflect.KProperty2
  * Every member is open, so a subclass may replace any one. Each call builds a new reference object
  * or returns its argument, with no caching.
  */
-open class ft6 {
-    open fun b(jClass: Class<*>): KClass<*> = ClassReference(jClass)
-    open fun c(jClass: Class<*>, moduleName: String): KDeclarationContainer = PackageReference(jClass, moduleName)
-    open fun k(lambda: Lambda<*>): String = j(lambda)
+open class ReflectionFactory {
+    open fun getOrCreateKotlinClass(jClass: Class<*>): KClass<*> = ClassReference(jClass)
+    open fun getOrCreateKotlinPackage(jClass: Class<*>, moduleName: String): KDeclarationContainer = PackageReference(jClass, moduleName)
+    open fun renderLambdaToString(lambda: Lambda<*>): String = renderLambdaToString(lambda as FunctionBase<*>)
 
     /**
      * Returns the name of the function interface implemented by [lambda],
      * without the "kotlin.jvm.functions." prefix.
      */
-    open fun j(lambda: FunctionBase<*>): String {
+    open fun renderLambdaToString(lambda: FunctionBase<*>): String {
         // Throws ArrayIndexOutOfBoundsException if the lambda's class implements no interface.
         val result = lambda::class.java.genericInterfaces[0].toString()
         return if (result.startsWith("kotlin.jvm.functions.")) {
@@ -49,11 +49,11 @@ open class ft6 {
     /**
      * The reference is returned as is, not wrapped.
      */
-    open fun a(reference: FunctionReference): KFunction<*> = reference
-    open fun d(reference: MutablePropertyReference0): KMutableProperty0<*> = reference
-    open fun e(reference: MutablePropertyReference1): KMutableProperty1<*, *> = reference
-    open fun f(reference: MutablePropertyReference2): KMutableProperty2<*, *, *> = reference
-    open fun g(reference: PropertyReference0): KProperty0<*> = reference
-    open fun h(reference: PropertyReference1): KProperty1<*, *> = reference
-    open fun i(reference: PropertyReference2): KProperty2<*, *, *> = reference
+    open fun function(reference: FunctionReference): KFunction<*> = reference
+    open fun mutableProperty0(reference: MutablePropertyReference0): KMutableProperty0<*> = reference
+    open fun mutableProperty1(reference: MutablePropertyReference1): KMutableProperty1<*, *> = reference
+    open fun mutableProperty2(reference: MutablePropertyReference2): KMutableProperty2<*, *, *> = reference
+    open fun property0(reference: PropertyReference0): KProperty0<*> = reference
+    open fun property1(reference: PropertyReference1): KProperty1<*, *> = reference
+    open fun property2(reference: PropertyReference2): KProperty2<*, *, *> = reference
 }
