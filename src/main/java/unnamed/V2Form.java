@@ -11,37 +11,37 @@ import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.IssuerSerial;
 import org.bouncycastle.asn1.x509.ObjectDigestInfo;
 
-public class n68
+public class V2Form
     extends ASN1Object
 {
-    public IssuerSerial d;
-    public ObjectDigestInfo o;
-    public GeneralNames c;
+    public IssuerSerial baseCertificateID;
+    public ObjectDigestInfo objectDigestInfo;
+    public GeneralNames issuerName;
 
     /**
-     * Returns an n68 unchanged, wraps any other non-null object through ASN1Sequence.J, and maps null to
+     * Returns a V2Form unchanged, wraps any other non-null object through ASN1Sequence.getInstance, and maps null to
      * null.
      */
-    public static n68 u(Object obj)
+    public static V2Form getInstance(Object obj)
     {
-        if (obj instanceof n68)
+        if (obj instanceof V2Form)
         {
-            return (n68)obj;
+            return (V2Form)obj;
         }
         else if (obj != null)
         {
-            return new n68(ASN1Sequence.getInstance(obj));
+            return new V2Form(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
-    public static n68 v(ASN1TaggedObject taggedObject, boolean isExplicit)
+    public static V2Form getInstance(ASN1TaggedObject taggedObject, boolean isExplicit)
     {
-        return u(ASN1Sequence.getInstance(taggedObject, isExplicit));
+        return getInstance(ASN1Sequence.getInstance(taggedObject, isExplicit));
     }
 
-    public n68(
+    public V2Form(
         ASN1Sequence seq)
     {
         // Holds at most three elements: one optional untagged element, then tags 0 and 1.
@@ -56,7 +56,7 @@ public class n68
         // The first element is untagged when present; the rest carry tags 0 and 1.
         if (seq.size() > 0 && !(seq.getObjectAt(0) instanceof ASN1TaggedObject))
         {
-            this.c = GeneralNames.getInstance(seq.getObjectAt(0));
+            this.issuerName = GeneralNames.getInstance(seq.getObjectAt(0));
             index++;
         }
 
@@ -67,11 +67,11 @@ public class n68
 
             if (tagged.getTagNo() == 0)
             {
-                this.d = IssuerSerial.getInstance(tagged, false);
+                this.baseCertificateID = IssuerSerial.getInstance(tagged, false);
             }
             else if (tagged.getTagNo() == 1)
             {
-                this.o = ObjectDigestInfo.getInstance(tagged, false);
+                this.objectDigestInfo = ObjectDigestInfo.getInstance(tagged, false);
             }
             else
             {
@@ -86,17 +86,17 @@ public class n68
     public ASN1Primitive toASN1Primitive()
     {
         ASN1EncodableVector vec = new ASN1EncodableVector(3);
-        if (c != null)
+        if (issuerName != null)
         {
-            vec.add(c);
+            vec.add(issuerName);
         }
-        if (d != null)
+        if (baseCertificateID != null)
         {
-            vec.add(new DERTaggedObject(false, 0, d));
+            vec.add(new DERTaggedObject(false, 0, baseCertificateID));
         }
-        if (o != null)
+        if (objectDigestInfo != null)
         {
-            vec.add(new DERTaggedObject(false, 1, o));
+            vec.add(new DERTaggedObject(false, 1, objectDigestInfo));
         }
 
         return new DERSequence(vec);
