@@ -7,7 +7,7 @@ import com.chuckerteam.chucker.internal.support.f
 /**
  * Every call goes straight to database.E(); only getById changes the result, through f().
  */
-class z20(private val database: ChuckerDatabase) : ItemDao {
+class RecordedThrowableDatabaseRepository(private val database: ChuckerDatabase) : ItemDao {
     override fun getAll(): LiveData<MutableList<w20>> {
         return database.E().d()
     }
