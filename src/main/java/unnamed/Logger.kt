@@ -17,7 +17,7 @@ interface Logger {
 
     /**
      * The app-wide log: what the application switches on at start (initLogging) and what the HTTP
-     * log (hwa.a()) writes to. Off until enabled; writes to the Android log.
+     * log (NetworkSettings.httpLogger()) writes to. Off until enabled; writes to the Android log.
      */
     companion object Default : Logger {
         var enabled = false

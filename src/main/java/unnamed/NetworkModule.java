@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The network bindings of the app component: Gson, the OkHttp client (header and logging
  * interceptors), Retrofit and the endpoint interfaces (RetailerApi). The backend address is the one handed in (the
- * system property backend.baseUrl, see hwa.d()), else baseUrl= in assets/backend.properties.
+ * system property backend.baseUrl, see NetworkSettings.baseUrl()), else baseUrl= in assets/backend.properties.
  */
 public final class NetworkModule {
     static final String SETTINGS_ASSET = "backend.properties";

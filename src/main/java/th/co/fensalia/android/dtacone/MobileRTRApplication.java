@@ -33,7 +33,7 @@ import unnamed.NetworkModule;
 import unnamed.NotificationRepositoryFactory;
 import unnamed.SimValidationCallback;
 import unnamed.WrappedResources;
-import unnamed.hwa;
+import unnamed.NetworkSettings;
 
 public class MobileRTRApplication extends BaseApplication implements AppStateListener, SimValidationCallback {
 
@@ -72,8 +72,8 @@ public class MobileRTRApplication extends BaseApplication implements AppStateLis
         // interceptor.
         return DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
-                .networkModule(new NetworkModule(this, hwa.d()))
-                .loggingInterceptor(new LoggingInterceptor(hwa.a(), HttpLoggingInterceptor.Level.NONE))
+                .networkModule(new NetworkModule(this, NetworkSettings.baseUrl()))
+                .loggingInterceptor(new LoggingInterceptor(NetworkSettings.httpLogger(), HttpLoggingInterceptor.Level.NONE))
                 .notificationRepositoryFactory(new NotificationRepositoryFactory(FirebaseMessaging.getInstance()))
                 .build();
     }
