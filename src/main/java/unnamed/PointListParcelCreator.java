@@ -26,11 +26,11 @@ public final class PointListParcelCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new m73(intValue, arrayList);
+        return new PointListParcel(intValue, arrayList);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new m73[i];
+        return new PointListParcel[i];
     }
 }

@@ -13,12 +13,12 @@ import java.util.List;
  * Parcel record of a typed list of points (field 1 the type, field 2 the points), as
  * PointListParcelCreator reads it.
  */
-public final class m73 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<m73> CREATOR = new PointListParcelCreator();
+public final class PointListParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<PointListParcel> CREATOR = new PointListParcelCreator();
     public final int type;
     public final List<PointF> points;
 
-    public m73(int type, List<PointF> points) {
+    public PointListParcel(int type, List<PointF> points) {
         this.type = type;
         this.points = points;
     }
