@@ -4,7 +4,7 @@ package unnamed;
  * The measurement flags as seen by one app: q gives a flag's current value.
  */
 public class FlagConfig {
-    public <T> T q(String appId, o84<T> flag) {
+    public <T> T q(String appId, MeasurementFlag<T> flag) {
         return flag.value;
     }
 }

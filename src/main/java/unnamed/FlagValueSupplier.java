@@ -8,7 +8,7 @@ public final class FlagValueSupplier implements ValueSupplier {
 
   @Override
   public final Object get() {
-    o84<Long> flag = q84.c;
+    MeasurementFlag<Long> flag = q84.c;
     return e12.b();
   }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A measurement flag: its current value, null while unset.
  */
-public final class o84<T> {
+public final class MeasurementFlag<T> {
     public volatile T value;
 }
