@@ -8,7 +8,7 @@ public final class FlagValueSupplier implements ValueSupplier {
 
   @Override
   public final Object get() {
-    MeasurementFlag<Long> flag = q84.c;
+    MeasurementFlag<Long> flag = MeasurementFlags.c;
     return e12.b();
   }
 }

@@ -39,7 +39,7 @@ public final class ResultSetterTask implements Runnable
 		{
 			try
 			{
-				this.result.set(holder.a.z().q(holder.a.c().m(), q84.N));
+				this.result.set(holder.a.z().q(holder.a.c().m(), MeasurementFlags.N));
 			}
 			finally
 			{
