@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Captures target and value so that the static o74.k call can run later.
+ * Captures target and value so that the static FlushTarget.flush call can run later.
  */
 public final class FlushTask implements Runnable {
     public final long value;
-    public final o74 target;
+    public final FlushTarget target;
 
-    public FlushTask(o74 target, long value) {
+    public FlushTask(FlushTarget target, long value) {
         this.target = target;
         this.value = value;
     }
 
     @Override
     public final void run() {
-        o74.k(this.target, this.value);
+        FlushTarget.flush(this.target, this.value);
     }
 }
