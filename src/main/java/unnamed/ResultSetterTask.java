@@ -9,7 +9,7 @@ public final class ResultSetterTask implements Runnable
 {
 
 	/** Source of the value. */
-	public final oc4 holder;
+	public final MeasurementComponent holder;
 
 	/** Receives the value; also the lock that is notified. */
 	public final AtomicReference result;
@@ -22,7 +22,7 @@ public final class ResultSetterTask implements Runnable
 	 * @param result
 	 *            reference that receives the value.
 	 */
-	public ResultSetterTask(final oc4 holder, final AtomicReference result)
+	public ResultSetterTask(final MeasurementComponent holder, final AtomicReference result)
 	{
 		this.holder = holder;
 		this.result = result;

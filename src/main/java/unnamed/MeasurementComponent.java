@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A measurement component over the runtime whose flags ResultSetterTask looks up.
  */
-public class oc4 {
+public class MeasurementComponent {
     public final MeasurementRuntime a;
 
-    public oc4(MeasurementRuntime a) {
+    public MeasurementComponent(MeasurementRuntime a) {
         this.a = a;
     }
 }
