@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A shared instance; get returns e12.b() on every call.
+ * A shared instance; get returns LongFlagReader.read() on every call.
  */
 public final class FlagValueSupplier implements ValueSupplier {
   public static final ValueSupplier instance = new FlagValueSupplier();
@@ -9,6 +9,6 @@ public final class FlagValueSupplier implements ValueSupplier {
   @Override
   public final Object get() {
     MeasurementFlag<Long> flag = MeasurementFlags.c;
-    return e12.b();
+    return LongFlagReader.read();
   }
 }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Reads the long flag MeasurementFlags.c, which FlagValueSupplier supplies.
  */
-public final class e12 {
-    public static Long b() {
+public final class LongFlagReader {
+    public static Long read() {
         return MeasurementFlags.c.value;
     }
 }
