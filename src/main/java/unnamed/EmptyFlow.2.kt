@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds no state and overrides nothing, so all instances behave alike.
  */
-class EmptyFlow : oq7
+class EmptyFlow : NoOpFlowSinkMarker

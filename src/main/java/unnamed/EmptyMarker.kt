@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members of its own; it only implements oq7.
+ * Declares no members of its own; it only implements NoOpFlowSinkMarker.
  */
-class EmptyMarker : oq7
+class EmptyMarker : NoOpFlowSinkMarker

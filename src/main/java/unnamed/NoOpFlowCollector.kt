@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no body, so everything comes from oq7 alone.
+ * Declares no body, so everything comes from NoOpFlowSinkMarker alone.
  */
-internal class NoOpFlowCollector : oq7
+internal class NoOpFlowCollector : NoOpFlowSinkMarker

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no body, so everything comes from oq7 alone.
+ * Declares no body, so everything comes from NoOpFlowSinkMarker alone.
  */
-internal class NoOpFlowSink : oq7
+internal class NoOpFlowSink : NoOpFlowSinkMarker

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members of its own; everything comes from oq7.
+ * Declares no members of its own; everything comes from NoOpFlowSinkMarker.
  */
-class fs7 : oq7
+class fs7 : NoOpFlowSinkMarker

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker type that EmptyMarker, NoOpFlowCollector, NoOpFlowSink and fs7 carry; it declares no members.
  */
-interface oq7
+interface NoOpFlowSinkMarker
