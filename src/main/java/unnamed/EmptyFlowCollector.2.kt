@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds no state and overrides nothing, so all instances behave alike.
  */
-class EmptyFlowCollector : pq7
+class EmptyFlowCollector : EmptyFlowCollectorMarker

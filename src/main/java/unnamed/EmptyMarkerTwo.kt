@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members of its own; it only implements pq7.
+ * Declares no members of its own; it only implements EmptyFlowCollectorMarker.
  */
-class EmptyMarkerTwo : pq7
+class EmptyMarkerTwo : EmptyFlowCollectorMarker

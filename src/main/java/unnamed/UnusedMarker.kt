@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members of its own; it only implements pq7.
+ * Declares no members of its own; it only implements EmptyFlowCollectorMarker.
  */
-class UnusedMarker : pq7
+class UnusedMarker : EmptyFlowCollectorMarker

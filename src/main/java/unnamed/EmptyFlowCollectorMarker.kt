@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker type that EmptyMarkerTwo, UnusedMarker and EmptyFlowCollector carry; it declares no members.
  */
-interface pq7
+interface EmptyFlowCollectorMarker
