@@ -13,7 +13,7 @@ object PackageVisibility : ez6("package", false) {
     }
 
     override fun compareTo(visibility: ez6): Int? {
-        // Gives 0 for itself, 1 where dz6.b holds, and -1 otherwise.
+        // Gives 0 for itself, 1 where visibility is private, and -1 otherwise.
         return if (this === visibility) 0 else if (dz6.INSTANCE.isPrivate(visibility)) 1 else -1
     }
 }
