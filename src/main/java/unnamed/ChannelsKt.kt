@@ -18,19 +18,19 @@ import kotlinx.coroutines.channels.RendezvousChannel
  * @param onUndeliveredElement an optional function handed to the created channel.
  */
 public fun <E> createChannel(
-    capacity: Int = 0,
+    capacity: Int = Channel.RENDEZVOUS,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
     onUndeliveredElement: ((E) -> Unit)? = null
 ): Channel<E> =
     when (capacity) {
         // A rendezvous channel has no buffer, so it is used only with SUSPEND.
-        0 -> {
+        Channel.RENDEZVOUS -> {
             if (onBufferOverflow == BufferOverflow.SUSPEND)
                 RendezvousChannel<E>(onUndeliveredElement)
             else
                 BufferedChannel<E>(1, onBufferOverflow, onUndeliveredElement) // support buffer overflow with buffered channel
         }
-        -1 -> {
+        Channel.CONFLATED -> {
             // A conflated channel keeps only the latest element, so any other overflow action
             // throws IllegalArgumentException.
             require(onBufferOverflow == BufferOverflow.SUSPEND) {
@@ -39,7 +39,7 @@ public fun <E> createChannel(
             ConflatedChannel<E>(onUndeliveredElement)
         }
         Int.MAX_VALUE -> UnlimitedChannel<E>(onUndeliveredElement)
-        -2 -> BufferedChannel(
+        Channel.BUFFERED -> BufferedChannel(
             if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.CHANNEL_DEFAULT_CAPACITY else 1,
             onBufferOverflow, onUndeliveredElement
         )

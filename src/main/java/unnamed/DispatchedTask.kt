@@ -5,6 +5,10 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.ASSERTIONS_ENABLED
 import kotlinx.coroutines.DispatchedTask as ResumableTask
+import kotlinx.coroutines.MODE_CANCELLABLE
+import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
+import kotlinx.coroutines.MODE_UNDISPATCHED
+import kotlinx.coroutines.MODE_UNINITIALIZED
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
@@ -13,19 +17,19 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 
 /**
- * Modes 1 and 2 are resumable, and only 2 is reusable.
+ * Modes MODE_CANCELLABLE and MODE_CANCELLABLE_REUSABLE are resumable, and only the latter is reusable.
  */
-internal fun Int.isResumableMode(): Boolean = this == 1 || this == 2
+internal fun Int.isResumableMode(): Boolean = this == MODE_CANCELLABLE || this == MODE_CANCELLABLE_REUSABLE
 
-internal fun Int.isReusableMode(): Boolean = this == 2
+internal fun Int.isReusableMode(): Boolean = this == MODE_CANCELLABLE_REUSABLE
 
 internal fun <T> dispatch(task: ResumableTask<T>, mode: Int) {
-    if (ASSERTIONS_ENABLED && mode == -1) {
+    if (ASSERTIONS_ENABLED && mode == MODE_UNINITIALIZED) {
         throw AssertionError()
     }
     val delegate = task.delegate
-    // mode 4 resumes in the caller's frame without dispatching
-    val undispatched = mode == 4
+    // MODE_UNDISPATCHED resumes in the caller's frame without dispatching
+    val undispatched = mode == MODE_UNDISPATCHED
     // Goes through the dispatcher only when the delegate is a DispatchedContinuation and both
     // modes agree on resumability. Otherwise it resumes in this frame.
     if (!undispatched && delegate is DispatchedContinuation<*> && mode.isResumableMode() == task.resumeMode.isResumableMode()) {

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow as AsyncFlow
 import kotlinx.coroutines.flow.SharedFlow as SharedAsyncFlow
 import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as BufferedAsyncFlow
@@ -17,7 +18,7 @@ fun <T> buffered(
     onBufferOverflow:  BufferOverflow
 ): AsyncFlow<T> {
     // These capacities with SUSPEND keep the flow unchanged
-    if ((capacity == 0 || capacity == -3) &&
+    if ((capacity == Channel.RENDEZVOUS || capacity == Channel.OPTIONAL_CHANNEL) &&
         onBufferOverflow == BufferOverflow.SUSPEND
     ) {
         // No buffering stage is added. The shared flow itself is returned through an unchecked

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 
 public interface FusableFlow<out T> : Flow<T> {
@@ -11,7 +12,7 @@ public interface FusableFlow<out T> : Flow<T> {
      */
     public fun fuse(
         context: CoroutineContext = EmptyCoroutineContext,
-        capacity: Int = -3,
+        capacity: Int = Channel.OPTIONAL_CHANNEL,
         onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
     ): Flow<T>
 }
