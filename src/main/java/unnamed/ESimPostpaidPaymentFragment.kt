@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
@@ -81,7 +82,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
     private val disposables = CompositeDisposable2()
 
     private fun hideAmountKeyboard() {
-        imMethod.hideSoftInputFromWindow(etCreditCardAmount.windowToken, 1)
+        imMethod.hideSoftInputFromWindow(etCreditCardAmount.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     private fun onConfirmClick(view: View) = submitPayment()
@@ -121,13 +122,13 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun hideIdKeyboard() {
-        imMethod.hideSoftInputFromWindow(edtInputIdCredit.windowToken, 1)
+        imMethod.hideSoftInputFromWindow(edtInputIdCredit.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     private fun onIdEditorAction(view: TextView, i: Int, event: KeyEvent?): Boolean {
-        // 6 is EditorInfo.IME_ACTION_DONE; the key check is an ENTER (66) key-down (0). Returning
-        // true consumes the action.
-        if (i == 6 || i == 6 || (event != null && event.action == 0 && event.keyCode == 66)) {
+        // Returning true consumes the action.
+        if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_DONE ||
+            (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             edtInputIdCredit.clearFocus()
             hideKeyboard()
             return true
@@ -175,7 +176,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
     private fun onAmountEditorAction(view: TextView, i: Int, event: KeyEvent): Boolean {
         // Returns false, so the default editor-action handling still runs after the keyboard is
         // hidden.
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             Handler().post { hideAmountKeyboard() }
             layoutRoot.performClick()
         }

@@ -27,7 +27,7 @@ public final class HttpConnector extends HttpBase {
     super(listener);
     // Below API 19, HTTPS connections get the wrapped default factory. From 19 on the field stays
     // null and the platform default is kept.
-    sslSocketFactory = Build.VERSION.SDK_INT < 19 ? new TlsSocketFactory(
+    sslSocketFactory = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? new TlsSocketFactory(
         HttpsURLConnection.getDefaultSSLSocketFactory()) : null;
   }
 

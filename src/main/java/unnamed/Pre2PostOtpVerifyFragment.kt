@@ -171,8 +171,8 @@ class Pre2PostOtpVerifyFragment : BaseFragment(), Pre2PostOtpPresenter.Pre2PostO
 		findChildView<DtacFontButton>(R.id.f_otp_resend_button)!!.setOnClickListener { view: View -> onRetryOtp() }
 		
 		// Posting defers the keyboard request until after the current message, when the field is
-		// attached to a window. 1 is InputMethodManager.SHOW_IMPLICIT.
-		Handler().post { imMethod.showSoftInput(findChildView<DtacClearableEditText>(R.id.f_otp_edit_text), 1) }
+		// attached to a window.
+		Handler().post { imMethod.showSoftInput(findChildView<DtacClearableEditText>(R.id.f_otp_edit_text), InputMethodManager.SHOW_IMPLICIT) }
 	}
 	
 	override fun onDestroyView() {

@@ -410,7 +410,7 @@ public class NewRegisterActivity extends BaseActivity implements
     public final void setStatusBarTransparent() {
         // setStatusBarColor needs API 21. The translucent-status flag must be cleared and system
         // bar backgrounds drawn for the color to take effect. Older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

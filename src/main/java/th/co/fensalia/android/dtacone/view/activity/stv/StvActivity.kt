@@ -96,8 +96,7 @@ class StvActivity : BaseActivity(), ComponentProvider<StvComponent> {
 
     fun openBuyDol(buyDolPriceListSimR: BuyDolPriceListSimR) {
         val intent = BuyDolActivity().newIntent(buyDolPriceListSimR, this)
-        // 101 equals REQUEST_CODE_BUY_DOL, so the result is handled in onActivityResult.
-        startActivityForResult(intent, 101)
+        startActivityForResult(intent, REQUEST_CODE_BUY_DOL)
     }
 
     /** The phone field's clear icon. */

@@ -135,7 +135,7 @@ public class LoginChangePasswordFragment extends BaseFragment implements ChangeP
     }
 
     private void showOldPasswordKeyboard() {
-        inputMethodManager.showSoftInput(vOldPassword, 1);
+        inputMethodManager.showSoftInput(vOldPassword, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public final void fillPhoneNumber() {

@@ -229,9 +229,8 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
     private fun showPdf(base64: String){
         pdfView.recycle()
 
-        // Flag 0 is Base64.DEFAULT. A malformed string makes decode throw
-        // IllegalArgumentException.
-        pdfView.fromBytes(Base64.decode(base64, 0))
+        // A malformed string makes decode throw IllegalArgumentException.
+        pdfView.fromBytes(Base64.decode(base64, Base64.DEFAULT))
             .pageFitPolicy(FitPolicy.WIDTH)
             .enableSwipe(true)
             .enableDoubletap(true)

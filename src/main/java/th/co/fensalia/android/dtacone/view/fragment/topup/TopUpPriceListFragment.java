@@ -653,7 +653,7 @@ public class TopUpPriceListFragment extends BaseFragment implements
     public final Boolean isSupported() {
         // The BUY_DOL shortcut needs API 16 or later, and older devices get an error dialog
         // instead.
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     @OnClick(R.id.btnBuyDolShortCut)

@@ -172,9 +172,9 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupListeners() {
-        // Posted so it runs after the current layout pass. Flag 1 is HIDE_IMPLICIT_ONLY.
+        // Posted so it runs after the current layout pass.
         Handler().post {
-            imMethod.hideSoftInputFromWindow(edtInputIdCredit.windowToken, 1)
+            imMethod.hideSoftInputFromWindow(edtInputIdCredit.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
         }
         rbCash.setOnClickListener(this)
         rbCredit.setOnClickListener(this)
@@ -293,7 +293,7 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
 
             if (isDone) {
                 Handler().post {
-                    imMethod.hideSoftInputFromWindow(etCreditCardAmount.windowToken, 1)
+                    imMethod.hideSoftInputFromWindow(etCreditCardAmount.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 }
             }
             // Returning false lets the default editor action still run after the keyboard is

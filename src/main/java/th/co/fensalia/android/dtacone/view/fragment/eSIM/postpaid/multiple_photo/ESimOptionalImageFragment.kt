@@ -67,8 +67,7 @@ class ESimOptionalImageFragment : BaseFragment(), PreviewImagePresenter.PreviewC
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK
-        if (requestCode == 123 && resultCode == -1 && data != null) {
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK && data != null) {
             val updatedImageName = data.getStringExtra("EXTRA_IMAGE_NAME")
             updatedImageName?.let { previewImagePresenter.displayImage(it) }
         }

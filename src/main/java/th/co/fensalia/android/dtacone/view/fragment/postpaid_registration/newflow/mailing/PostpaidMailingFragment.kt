@@ -585,9 +585,8 @@ class PostpaidMailingFragment :
         event: MotionEvent,
     ): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN ||
-            event.action == 11
+            event.action == MotionEvent.ACTION_BUTTON_PRESS
         ) {
-            // 11 == MotionEvent.ACTION_BUTTON_PRESS
             showBirthDatePicker()
         }
         // Returning false lets the EditText still handle the touch after the picker opens.
