@@ -1,5 +1,6 @@
 package unnamed
 
+import th.co.fensalia.android.dtacone.R
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -52,7 +53,7 @@ class AddressPickerFragment : ListFragment(), AdapterView.OnItemClickListener {
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        val adapter = AddressArrayAdapter(requireContext(), 2131559277, pageId != 3)
+        val adapter = AddressArrayAdapter(requireContext(), R.layout.item_address_array, pageId != 3)
         this.adapter = adapter
         listAdapter = adapter
         listView.setOnItemClickListener(this)

@@ -159,7 +159,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 		// commit is asynchronous, so the prompt appears later while the views below are hidden at
 		// once.
 		childFragmentManager.beginTransaction()
-			.replace(2131362274, BuyDolPrompt.newInstance(directAccounts))
+			.replace(R.id.container, BuyDolPrompt.newInstance(directAccounts))
 			.commit()
 		tvSelectAccount.makeGone()
 		recyclerViewListCard.makeGone()
@@ -251,7 +251,7 @@ class BuyDolBankAccountFragment : BaseFragment(), DolRequestOtpPresenter.DolRequ
 		savedInstanceState: Bundle?
 	): View {
 		return inflater.inflate(
-			2131558576, container, false
+			R.layout.fragment_buy_dol_bank_account, container, false
 		)
 	}
 

@@ -113,7 +113,7 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558590, container, false)
+        val view = inflater.inflate(R.layout.fragment_campaign_list, container, false)
 
         // Views must be bound before the setup calls and loadCampaigns, because they all read the
         // lateinit view fields.

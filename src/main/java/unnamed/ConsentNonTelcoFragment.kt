@@ -184,11 +184,11 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModel.
         // Any other id is ignored; a null view throws.
         when (v!!.id) {
 
-            2131362068 -> {
+            R.id.btn_allow -> {
                 submitConsent("Y")
             }
 
-            2131362074 -> {
+            R.id.btn_not_allow -> {
                 submitConsent("N")
             }
         }

@@ -144,7 +144,7 @@ class ESimPostpaidDefaultPackageFragment2 : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131558654, container, false)
+        return inflater.inflate(R.layout.fragment_e_sim_postpaid_default_package, container, false)
     }
 
     private fun bindToolbarClick() {

@@ -190,7 +190,7 @@ class ESimPriceFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener
 	fun showConfirmDialog(requestCode: Int) {
 		val confirmDialog = CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
 			// dialog content layout
-			.setContentLayout(2131558523)
+			.setContentLayout(R.layout.dialog_confirm_retry)
 			.setMessage(R.string.not_yet_take_photo)
 			.setLeftButtonText(R.string.back)
 			.setRightButtonText(R.string.take_photo)

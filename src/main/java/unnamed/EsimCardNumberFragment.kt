@@ -33,7 +33,7 @@ class EsimCardNumberFragment : BaseFragment() {
     fun bindViews(view: View) {
         view.apply {
             // Capped at 50 characters; no other check is done here.
-            etCardNumber = findViewById(2131363519)
+            etCardNumber = findViewById(R.id.etCardNumber)
 
             etCardNumber.setMaxLength(50)
         }

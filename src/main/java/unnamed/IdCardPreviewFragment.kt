@@ -120,7 +120,7 @@ class IdCardPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPrev
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558788, container, false)
+        val view = inflater.inflate(R.layout.fragment_id_card_preview, container, false)
         setupViewModel()
         observeImages()
         // The view model outlives the view, so a recreated view reuses an image already loaded

@@ -112,7 +112,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
 
     fun showConfirmDialog() {
         CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
-            .setLayout(2131558523)
+            .setLayout(R.layout.dialog_confirm_retry)
             .setTitle(R.string.title_smart_card_menu)
             .setPositiveButton(R.string.button_comfirm)
             .setNegativeButton(R.string.button_cancel)

@@ -199,7 +199,7 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
      */
     private fun showConfirmDialog(msisdn: String, imei: String) {
         val dialog = CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
-                .setLayout(2131558560)
+                .setLayout(R.layout.dialog_confirm_result)
                 .setTitle(msisdn)
                 .setMessage(imei)
                 .setCancelText(R.string.cancel_button)

@@ -134,7 +134,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558818, container, false)
+        val view = inflater.inflate(R.layout.fragment_mrtr_prepaid_payment, container, false)
         bindViews(view)
         setupViews()
         populateSimInfo()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceViewHolder> {
 
     @Override
     public PriceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PriceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131559215, viewGroup, false));
+        return new PriceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_price_list, viewGroup, false));
     }
 
     /**

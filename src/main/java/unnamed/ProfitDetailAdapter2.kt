@@ -20,7 +20,7 @@ class ProfitDetailAdapter2(private val items: ArrayList<ProfitDetailReport.Data>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfitViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131559162, parent, false)
+            .inflate(R.layout.item_profit_detail, parent, false)
         return ProfitViewHolder(view)
     }
 

@@ -109,7 +109,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131558930, container, false)
+        return inflater.inflate(R.layout.fragment_report_home, container, false)
     }
 
     /**

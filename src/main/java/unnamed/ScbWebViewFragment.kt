@@ -35,7 +35,7 @@ class ScbWebViewFragment : Fragment() {
 
     private lateinit var webView: WebView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val fragmentView: View = inflater.inflate(2131558579, container, false)
+        val fragmentView: View = inflater.inflate(R.layout.fragment_scb_web_view, container, false)
         return fragmentView
     }
 

@@ -132,7 +132,7 @@ class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionLi
     override fun showConfirmByRtr() {
         super.onAction()
         val dialog = CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
-            .setLayout(2131559281)
+            .setLayout(R.layout.dialog_confirm_reverify)
             .setTitle(R.string.rrmp_ocr_verify_sim)
             .setMessage(R.string.rrmp_notice_reverify)
             .setCancelText(R.string.rrmp_reverify)

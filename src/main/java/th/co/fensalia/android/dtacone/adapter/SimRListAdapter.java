@@ -23,7 +23,7 @@ public class SimRListAdapter extends RecyclerView.Adapter<SimRListAdapter.SimRLi
 
     @Override
     public SimRListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131559317, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sim_r_list, parent, false);
         return new SimRListViewHolder(view);
     }
 

@@ -18,7 +18,7 @@ public class TermsConditionAdapter extends RecyclerView.Adapter<TermsConditionAd
 
     @Override
     public TermsConditionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131559323, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_terms_condition, parent, false);
         return new TermsConditionViewHolder(v);
     }
 

@@ -249,7 +249,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         requireDialog().setCanceledOnTouchOutside(true);
         requireDialog().setCancelable(true);
 
-        View view = inflater.inflate(2131559212, container, false);
+        View view = inflater.inflate(R.layout.dialog_custom_mailing_address, container, false);
         ButterKnife.bind(this, view);
 
         return view;
@@ -470,7 +470,7 @@ public class CustomDialogMailingAddress extends BaseDialogFragment implements Qu
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            adapter = new AddressArrayAdapter(requireActivity(), 2131559277, getPageId() != 3);
+            adapter = new AddressArrayAdapter(requireActivity(), R.layout.item_address_array, getPageId() != 3);
             setListAdapter(adapter);
             getListView().setOnItemClickListener(this);
         }

@@ -66,7 +66,7 @@ public class CustomDialogManageCredit
         requireDialog().setCanceledOnTouchOutside(true);
         requireDialog().setCancelable(true);
 
-        View view = inflater.inflate(2131559278, container, false);
+        View view = inflater.inflate(R.layout.dialog_custom_manage_credit, container, false);
         ButterKnife.bind(this, view);
 
         tvStaffName.setText(getStaff().getDisplayLabel());

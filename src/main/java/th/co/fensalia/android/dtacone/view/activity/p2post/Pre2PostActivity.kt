@@ -243,7 +243,7 @@ class Pre2PostActivity : BaseActivity(),
     }
 
     fun showConfirmDialog() {
-        CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder().setLayoutId(2131559309).setTitle(R.string.densityTitlePre2Post).setIcon(R.drawable.bg_button_pink).build().showDialog(supportFragmentManager, null)
+        CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder().setLayoutId(R.layout.dialog_confirm_pre2post).setTitle(R.string.densityTitlePre2Post).setIcon(R.drawable.bg_button_pink).build().showDialog(supportFragmentManager, null)
     }
 
     fun generateSessionId() {

@@ -42,7 +42,7 @@ class RectifyActivity : BaseActivity(), ComponentProvider<RectifyComponent> {
 
         supportFragmentManager
                 .beginTransaction()
-                .add(2131362298, RectifyListFragment.newInstance())
+                .add(R.id.rectify_container, RectifyListFragment.newInstance())
                 .commit()
     }
 
@@ -76,7 +76,7 @@ class RectifyActivity : BaseActivity(), ComponentProvider<RectifyComponent> {
     fun showFragment(fragment: Fragment) {
         supportFragmentManager
                 .beginTransaction()
-                .replace(2131362298, fragment)
+                .replace(R.id.rectify_container, fragment)
                 .addToBackStack(null)
                 .commit()
     }

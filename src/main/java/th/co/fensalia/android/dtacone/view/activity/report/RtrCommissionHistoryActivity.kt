@@ -58,13 +58,13 @@ class RtrCommissionHistoryActivity : BaseActivity(), ComponentProvider<RtrCommis
             if (period.isNotEmpty()) {
                 supportFragmentManager
                     .beginTransaction()
-                    .replace(2131362230, CommissionDetailFragment.newInstance(commissionSummary!!, period, paidStatus, hasPdf, paidErrorMessage))
+                    .replace(R.id.rtr_commission_history_container, CommissionDetailFragment.newInstance(commissionSummary!!, period, paidStatus, hasPdf, paidErrorMessage))
                     .commit()
             }
         } else {
             supportFragmentManager
                 .beginTransaction()
-                .replace(2131362230, CommissionHistoryFragment.newInstance(feed))
+                .replace(R.id.rtr_commission_history_container, CommissionHistoryFragment.newInstance(feed))
                 .commit()
         }
     }
@@ -109,7 +109,7 @@ class RtrCommissionHistoryActivity : BaseActivity(), ComponentProvider<RtrCommis
     fun showFragment(fragment: Fragment) {
         supportFragmentManager
             .beginTransaction()
-            .replace(2131362230, fragment)
+            .replace(R.id.rtr_commission_history_container, fragment)
             .addToBackStack(null)
             .commit()
     }

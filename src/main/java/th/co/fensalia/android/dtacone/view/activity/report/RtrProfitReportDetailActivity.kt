@@ -64,7 +64,7 @@ class RtrProfitReportDetailActivity : BaseActivity(), ComponentProvider<RtrProfi
 
         supportFragmentManager
                 .beginTransaction()
-                .replace(2131362646, ProfitDetailFragment.newInstance(profitReportCaption, profitReport, profitMonthlyCaption, labelsDisplay, profitDetailReport!!))
+                .replace(R.id.rtr_profit_report_detail_container, ProfitDetailFragment.newInstance(profitReportCaption, profitReport, profitMonthlyCaption, labelsDisplay, profitDetailReport!!))
                 .commit()
     }
 

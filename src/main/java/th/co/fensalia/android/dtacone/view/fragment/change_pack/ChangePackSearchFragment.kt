@@ -41,7 +41,7 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
     override fun getScreenName(): String = "Change Package"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131558594, container, false)
+        return inflater.inflate(R.layout.fragment_change_pack_search, container, false)
     }
 
     override fun onAttach(context: Context) {
@@ -267,7 +267,7 @@ class ChangePackSearchFragment : ChangePackBaseFragment() {
         hideNoData()
         // A new adapter replaces the old one on every result, so the list never mixes main and
         // additional packages.
-        val adapter = PackageAdapter(2131559146, models) {
+        val adapter = PackageAdapter(R.layout.item_package_change_pack, models) {
             hideKeyboard()
             // Prepaid lines open the sheet so the user picks read-detail or buy; other types
             // select at once and leave prepaidImmediate unchanged.

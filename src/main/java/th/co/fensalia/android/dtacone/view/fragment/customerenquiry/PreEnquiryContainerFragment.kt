@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.customerenquiry
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,15 +68,15 @@ class PreEnquiryContainerFragment : BaseFragment() {
 
   override fun getScreenName(): String = ""
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(2131558888, container, false)
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_pre_enquiry_container, container, false)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setHasOptionsMenu(true)
 
-    menuListView = view.findViewById(2131363263)
-    swipeRefresh = view.findViewById(2131363919)
-    frame700Mhz = view.findViewById(2131362634)
+    menuListView = view.findViewById(R.id.menuListView)
+    swipeRefresh = view.findViewById(R.id.swipeRefresh)
+    frame700Mhz = view.findViewById(R.id.frame700Mhz)
 
     val menuAdapter = LinkageMenuAdapter(getHomeMenuItems()) { onMenuItemSelected(it) }
     context?.setupRecyclerView(menuAdapter, menuListView)
@@ -158,7 +159,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
     if (isEligible) {
       ViewUtils2.makeVisible(frame700Mhz)
       childFragmentManager.beginTransaction()
-        .replace(2131362634, CustomerEnquiry700MhzFragment.newInstance())
+        .replace(R.id.frame700Mhz, CustomerEnquiry700MhzFragment.newInstance())
         .commit()
     } else {
       ViewUtils2.makeGone(frame700Mhz)

@@ -143,7 +143,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131558682, container, false)
+        return inflater.inflate(R.layout.fragment_introduction, container, false)
     }
 
     private fun setupViews() {

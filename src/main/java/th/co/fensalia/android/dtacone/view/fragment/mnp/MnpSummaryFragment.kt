@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.mnp
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -513,7 +514,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.View2, ConsentDial
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131558699, container, false)
+        return inflater.inflate(R.layout.fragment_portin_summary, container, false)
     }
 
     override fun onAttach(context: Context) {

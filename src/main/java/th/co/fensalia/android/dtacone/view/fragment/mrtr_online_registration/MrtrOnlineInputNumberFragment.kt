@@ -39,7 +39,7 @@ class MrtrOnlineInputNumberFragment : BaseFragment() {
         get() = hostActivity.viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558755, container, false)
+        val view = inflater.inflate(R.layout.fragment_mrtr_online_input_number, container, false)
         bindViews(view)
         return view
     }

@@ -57,7 +57,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558756, container, false)
+        val view = inflater.inflate(R.layout.fragment_mrtr_online_preview_image, container, false)
         bindViews(view)
         // This must run before observeViewModel and the check below, because viewModel is lateinit
         // and is built with the factory injected in onAttach.

@@ -50,7 +50,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131558765, container, false).also {
+        return inflater.inflate(R.layout.fragment_mrtr_online_verify_otp, container, false).also {
             bindViews(it)
         }
     }

@@ -284,7 +284,7 @@ class MrtrPre2PostFaceRecognitionFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131558776, parent, false)
+        return inflater.inflate(R.layout.fragment_mrtr_pre2_post_face_recognition, parent, false)
             .also { initViews(it) }
     }
 

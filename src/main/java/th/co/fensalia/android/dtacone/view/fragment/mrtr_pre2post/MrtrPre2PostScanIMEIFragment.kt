@@ -190,7 +190,7 @@ class MrtrPre2PostScanIMEIFragment :
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view.
-        return inflater.inflate(2131558805, container, false).apply {
+        return inflater.inflate(R.layout.fragment_mrtr_pre2_post_scan_imei, container, false).apply {
             bindViews(this)
             lifecycle.addObserver(
                 CameraPermissionObserver(

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -68,7 +69,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131558828, container, false)
+        return inflater.inflate(R.layout.fragment_mrtr_prepaid_success, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -122,7 +122,7 @@ class MrtrMultiSimSummaryFragment : BaseFragment(), ConsentNonTelcoViewModel.Lis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView: View = inflater.inflate(2131558752, container, false)
+        val rootView: View = inflater.inflate(R.layout.fragment_mrtr_multi_sim_summary, container, false)
 
         viewPager = rootView.findViewById(R.id.viewPager)
         indicator = rootView.findViewById(R.id.indicator)

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.take_photo
 
+import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -82,7 +83,7 @@ class TakePhotoFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131558962, container, false)
+        return inflater.inflate(R.layout.fragment_take_photo, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -192,7 +193,7 @@ class TakePhotoFragment: BaseFragment() {
     fun showCameraFragment() {
         currentScreen = "cameraScreen"
         val showCamera = {
-            activity?.supportFragmentManager?.beginTransaction()?.replace(2131362113,
+            activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.take_photo_container,
                 CameraViewFragment.newInstance()
             )
                 ?.commit()
@@ -217,7 +218,7 @@ class TakePhotoFragment: BaseFragment() {
             // The preview is added on top of the camera rather than replacing it, and is put on
             // the back stack, so popping it in showCameraFragment uncovers the camera again.
             activity?.supportFragmentManager?.beginTransaction()
-                ?.add(2131362113,
+                ?.add(R.id.take_photo_container,
                     PreviewPhotoFragment.newInstance(),
                     "photoPreview")
                 ?.addToBackStack("photoPreview")?.commit()

@@ -236,7 +236,7 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
      * lateinit views.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558640, container, false)
+        val view = inflater.inflate(R.layout.fragment_e_sim_address_receipt, container, false)
         bindViews(view)
         subscribeFieldChanges()
         populateAddressFields()

@@ -203,7 +203,7 @@ class MrtrPostpaidIdCardFormFragment: BaseFragment(), DrawableClickListener, Cus
 
     private fun showIdCardConfirmDialog(name: String, idCard: String) {
         CustomDialogBoxConfirm.Builder()
-            .setLayout(2131558560)
+            .setLayout(R.layout.dialog_confirm_result)
             .setTitle(name)
             .setMessage(idCard)
             .setMessageRes(2131886938)
@@ -225,7 +225,7 @@ class MrtrPostpaidIdCardFormFragment: BaseFragment(), DrawableClickListener, Cus
 
     private fun showRetryDialog(dialogId: Int) {
         CustomDialogBoxConfirm.Builder()
-            .setLayout(2131558523)
+            .setLayout(R.layout.dialog_confirm_retry)
             .setTitleRes(2131887394)
             .setPositiveButton(2131887042)
             .setNegativeButton(2131887635)
@@ -364,7 +364,7 @@ class MrtrPostpaidIdCardFormFragment: BaseFragment(), DrawableClickListener, Cus
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131558779, container, false)
+        return inflater.inflate(R.layout.fragment_mrtr_postpaid_id_card_form, container, false)
     }
 
     /**

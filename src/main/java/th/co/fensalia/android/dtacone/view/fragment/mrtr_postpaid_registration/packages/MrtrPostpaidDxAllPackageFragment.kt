@@ -138,7 +138,7 @@ class MrtrPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558774, container, false)
+        val view = inflater.inflate(R.layout.fragment_mrtr_postpaid_dx_all_package, container, false)
         bindViews(view)
         return view
     }

@@ -62,7 +62,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     private var postcode: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558720, container, false)
+        val view = inflater.inflate(R.layout.fragment_mrtr_input_address_passport, container, false)
 
         bindViews(view)
 

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.payment
 
+import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -156,7 +157,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      * bindViews must run before initAddressViews, which reads every bound field.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflate: View = inflater.inflate(2131558722, container, false)
+        val inflate: View = inflater.inflate(R.layout.fragment_mrtr_input_address_receipt, container, false)
         this.bindViews(inflate)
         this.initAddressViews()
         return inflate
@@ -251,7 +252,7 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      * Both smart-card buttons open the same reader screen.
      */
     override fun onClick(v: View?) {
-        if (v != null && (v.id == 2131362032 || v.id == 2131362058)) {
+        if (v != null && (v.id == R.id.btnOpenSmartCard || v.id == 2131362058)) {
             this.openSmartCard()
         }
     }
@@ -262,13 +263,13 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            2131363571 -> {
+            R.id.rbAddressRegistrants -> {
                 layoutAddressRegistrant.visibility = View.VISIBLE
                 layoutAddressOther.visibility = View.GONE
                 isSmartCardEnabled = false
                 this.setSmartCardButtonsEnabled(false)
             }
-            2131363570 -> {
+            R.id.rbAddressOther -> {
                 layoutAddressRegistrant.visibility = View.GONE
                 layoutAddressOther.visibility = View.VISIBLE
                 if (viewPager.currentItem == 0) {
@@ -585,24 +586,24 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
     }
 
     fun bindViews(view: View) {
-        btnOpenSmartCard = view.findViewById<View>(2131362032) as FrameLayout
+        btnOpenSmartCard = view.findViewById<View>(R.id.btnOpenSmartCard) as FrameLayout
         btnSwitchMode = view.findViewById(2131362058)
-        rdbGroupAddress = view.findViewById(2131363578)
-        rbAddressRegistrants = view.findViewById(2131363571)
-        rbAddressOther = view.findViewById(2131363570)
-        layoutAddressRegistrant = view.findViewById(2131363211)
-        layoutAddressOther = view.findViewById(2131363208)
-        tabLayout = view.findViewById(2131363926)
-        viewPager = view.findViewById(2131364876)
+        rdbGroupAddress = view.findViewById(R.id.rdbGroupAddress)
+        rbAddressRegistrants = view.findViewById(R.id.rbAddressRegistrants)
+        rbAddressOther = view.findViewById(R.id.rbAddressOther)
+        layoutAddressRegistrant = view.findViewById(R.id.layoutAddressRegistrant)
+        layoutAddressOther = view.findViewById(R.id.layoutAddressOther)
+        tabLayout = view.findViewById(R.id.tabLayout)
+        viewPager = view.findViewById(R.id.viewPager)
         edtIdCard = view.findViewById(2131364352)
         edtName = view.findViewById(2131364415)
         edtSureName = view.findViewById(2131364611)
-        edtAddress = view.findViewById(2131364145)
-        tvProvince = view.findViewById(2131363363)
-        tvDistrict = view.findViewById(2131363352)
-        tvSubDistrict = view.findViewById(2131363364)
-        tvPostCode = view.findViewById(2131363361)
-        btnNext = view.findViewById(2131362025)
+        edtAddress = view.findViewById(R.id.edtAddress)
+        tvProvince = view.findViewById(R.id.tvProvince)
+        tvDistrict = view.findViewById(R.id.tvDistrict)
+        tvSubDistrict = view.findViewById(R.id.tvSubDistrict)
+        tvPostCode = view.findViewById(R.id.tvPostCode)
+        btnNext = view.findViewById(R.id.btnNext)
 
         // The same name filter applies to first name and surname input.
         EditTextHelper.applyNameFilter(edtName)

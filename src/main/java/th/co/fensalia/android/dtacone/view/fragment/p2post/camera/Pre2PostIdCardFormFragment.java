@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.p2post.camera;
 
+import th.co.fensalia.android.dtacone.R;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,16 +36,16 @@ import unnamed.Injector;
 public class Pre2PostIdCardFormFragment extends BaseFragment
     implements DatePickerDialog.OnDateSetListener {
 
-  @BindView(2131364336)
+  @BindView(R.id.tvFormHelper)
   public TextView tvFormHelper;
 
-  @BindView(2131362511)
+  @BindView(R.id.edtPersonId)
   public EditText edtPersonId;
-  @BindView(2131362492)
+  @BindView(R.id.edtBirthDay)
   public EditText edtBirthDay;
-  @BindView(2131362505)
+  @BindView(R.id.edtName)
   public EditText edtName;
-  @BindView(2131362517)
+  @BindView(R.id.edtSureName)
   public EditText edtSureName;
 
   public DatePresenter dateFormatter;
@@ -73,7 +74,7 @@ public class Pre2PostIdCardFormFragment extends BaseFragment
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558876, container, false);
+    View view = inflater.inflate(R.layout.fragment_pre2_post_id_card_form, container, false);
     // Binding must come before fillForm, because fillForm dereferences the bound views.
     ButterKnife.bind(this, view);
     dateFormatter = new DatePresenter();

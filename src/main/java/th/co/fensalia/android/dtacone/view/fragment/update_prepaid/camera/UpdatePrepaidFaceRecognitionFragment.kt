@@ -152,7 +152,7 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     private val previewFileName: String get() = "idcard.jpg"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558606, container, false)
+        val view = inflater.inflate(R.layout.fragment_update_prepaid_face_recognition, container, false)
         // Views must be bound before click listeners are set. The view models must exist before
         // loadInitialData reads their LiveData.
         ButterKnife.bind(this, view)

@@ -87,7 +87,7 @@ class ESimPostpaidScanIMEIFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558790, container, false)
+        val view = inflater.inflate(R.layout.fragment_e_sim_postpaid_scan_imei, container, false)
         bindViews(view)
         // The permission callbacks use scannerView, which is only assigned in setupScanner during
         // onActivityCreated. A callback before that would throw on the lateinit.

@@ -98,7 +98,7 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131558721, container, false)
+        return inflater.inflate(R.layout.fragment_mrtr_change_sim_input_address_person, container, false)
             .also { bindViews(it) }
     }
 
