@@ -260,7 +260,7 @@ class ChangeSimFaceFragment : BaseFragment(),
     }
 
     private fun requestFaceCompare() {
-        val verifyReason = changeSimViewModel.verifyReasonRequest.value as ChangeSimRequestVerifyReason?
+        val verifyReason = changeSimViewModel.verifyReasonRequest.value
         val faceRecognitionRequest = verifyReason?.requestId
         viewModelFaceRecognition.compareFaces(faceRecognitionRequest, "idcard.jpg", "compare.jpg")
     }

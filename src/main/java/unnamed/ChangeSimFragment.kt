@@ -209,9 +209,9 @@ class ChangeSimFragment : BaseFragment(),
     /*
      * View helper
      */
-    private fun getVerifyReason() = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
+    private fun getVerifyReason() = getVerifyViewModel().verifyReasonRequest.value
 
-    private fun getVerifyResponseReason() = (getVerifyViewModel().verifyReasonResponse.value as Resource<ChangeSimResponseVerifyReason>?)?.data
+    private fun getVerifyResponseReason() = getVerifyViewModel().verifyReasonResponse.value?.data
 
     /**
      * A face image name is sent only when ID card information exists.
@@ -228,8 +228,8 @@ class ChangeSimFragment : BaseFragment(),
     private fun buildChangeSimInfo(): ChangeSimInfo {
         return if (hasFaceImage()) {
             val simInfoStorage = getSimInfoStorage()
-            val reason = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
-            val idCard = getVerifyViewModel().idCardInformation.value as IdCardInformationCollection?
+            val reason = getVerifyViewModel().verifyReasonRequest.value
+            val idCard = getVerifyViewModel().idCardInformation.value
             val address = ChangeSimInfoIdCardAddress(
                 idCard?.tambon,
                 idCard?.amphur,
@@ -258,9 +258,9 @@ class ChangeSimFragment : BaseFragment(),
         } else {
             // Side effect: stores the response code in the storage, or "NOTFOUND" when there is
             // none.
-            val simNumber = getVerifyViewModel().verifyReasonResponse.value as Resource<ChangeSimResponseVerifyReason>?
+            val simNumber = getVerifyViewModel().verifyReasonResponse.value
             getSimInfoStorage().setCode(simNumber?.data?.code ?: "NOTFOUND")
-            val reason = getVerifyViewModel().verifyReasonRequest.value as ChangeSimRequestVerifyReason?
+            val reason = getVerifyViewModel().verifyReasonRequest.value
             ChangeSimInfo(
                 "N",
                 reason?.reason,
@@ -284,7 +284,7 @@ class ChangeSimFragment : BaseFragment(),
             null
         } else {
             val viewModel = getFaceViewModel().faceCompareLiveData
-            val facerecog = viewModel.value as FaceCompareResponse?
+            val facerecog = viewModel.value
             ChangeSimFaceRecognitionInfo(
                 facerecog?.confidence ?: 0F,
                 facerecog?.threshold ?: 0F,

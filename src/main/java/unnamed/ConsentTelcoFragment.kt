@@ -161,7 +161,7 @@ class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.L
         btnConfirm.setOnClickListener {
             // With no selected telco, an empty key is passed.
             mrtrActivity.addFragmentWithBackStack(MrtrMnpConsentNonTelcoFragment
-                .newInstance((viewModel.selectedTelco.value as ConsentNonTelco?)
+                .newInstance(viewModel.selectedTelco.value
                     ?.consentId ?: ""), null)
 
         }

@@ -139,7 +139,7 @@ class DeviceSaleNumberFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
                     val check1IDXDeviceResponse = it.data as Check1IDXDeviceResponse?
 
                     val title = check1IDXDeviceResponse?.title ?: ""
-                    val message = (it.data as Check1IDXDeviceResponse?)?.message ?: ""
+                    val message = it.data?.message ?: ""
 
                     showMessageDialog(title, message)
                 }

@@ -141,14 +141,14 @@ class ESimSelectSKUFragment : BaseFragment(),
               requireView().findViewById<DtacSwipeRefresh>(R.id.swipeRefreshLayout).setRefreshing(true)
             }
             StatusResource.SUCCESS -> {
-              val skuResponse = resource.data as SIMSKUResponse?
+              val skuResponse = resource.data
               val packageGroup = skuResponse?.packageGroup
               val packageSubGroups = packageGroup?.packageSubGroup
               // Clearing first keeps repeated successes, such as after a refresh, from duplicating
               // tabs.
               cardAdapter.clear()
               if (packageSubGroups != null) {
-                for (group in packageSubGroups as Iterable<PackageSubGroupItem>) {
+                for (group in packageSubGroups) {
                   // A missing name becomes an empty string in the TabPackage, and missing packages
                   // an empty list.
                   val tabPackage = TabPackage(group.packageSubGroupName

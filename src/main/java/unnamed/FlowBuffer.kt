@@ -21,9 +21,8 @@ fun <T> buffered(
     if ((capacity == Channel.RENDEZVOUS || capacity == Channel.OPTIONAL_CHANNEL) &&
         onBufferOverflow == BufferOverflow.SUSPEND
     ) {
-        // No buffering stage is added. The shared flow itself is returned through an unchecked
-        // cast.
-        return flow as AsyncFlow<T>
+        // No buffering stage is added: the shared flow itself is returned.
+        return flow
     }
     return BufferedAsyncFlow(flow, context, capacity, onBufferOverflow)
 }

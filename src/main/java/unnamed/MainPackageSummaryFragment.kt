@@ -85,7 +85,7 @@ class MainPackageSummaryFragment:
         subscriberInfoViewModel.getPackageInfoLiveDataPublic().observe(viewLifecycleOwner) {
             when (it?.status) {
                 StatusResource.SUCCESS -> {
-                    (it.data as MrtrPackageInfoResponse?)?.currentPackage?.let { currentPackage ->
+                    it.data?.currentPackage?.let { currentPackage ->
                         showPackageLayouts(currentPackage)
 
                         requireView().findViewById<DtacFontTextView>(R.id.tv_package_group_code).text =

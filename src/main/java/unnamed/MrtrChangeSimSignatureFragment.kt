@@ -133,7 +133,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
                 // Null results and non-success statuses are ignored.
                 when (result?.status) {
                     StatusResource.SUCCESS -> {
-                        val file = result?.data as String?
+                        val file = result?.data
                         file?.let {
                             // Every receipt is saved under the same name, receipt.pdf, before
                             // being opened.

@@ -292,7 +292,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         val status = resource?.getContentIfNotHandled() ?: return
         if (status.status != StatusResource.SUCCESS)  return
         // Non-null data of a type other than String throws ClassCastException here.
-        status.data as String? ?: return
+        status.data ?: return
         showConfirmDialog()
     }
 
@@ -300,7 +300,7 @@ class MrtrMnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderV
         val status = resource?.getContentIfNotHandled() ?: return
         if (status.status == StatusResource.ERROR){
             // Non-null data that is not an ErrorCollection throws ClassCastException.
-            val errorData = status.data as ErrorCollection? ?: return
+            val errorData = status.data ?: return
             val errDialog = ErrorDialog(activity, this)
             // Any exception from the setters is swallowed. The dialog still shows with whatever
             // fields were set before it.

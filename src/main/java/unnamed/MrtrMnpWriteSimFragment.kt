@@ -98,7 +98,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimCardReaderPresenter.View {
 				
 				if (
 				  contentResponse.status == StatusResource.SUCCESS &&
-				  contentResponse.data as CheckSimStockResponse? != null
+				  contentResponse.data != null
 				) {
 					// When dummyFlag is "N", the SIM stock check is skipped and the flow goes
 					// straight to mailing. Any other value, including null, checks stock with the
@@ -128,7 +128,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimCardReaderPresenter.View {
 				if (
 				  contentResponse.status == StatusResource.SUCCESS
 				) {
-					(contentResponse.data as MnpCheckSimInfoResponse?)?.let { simInfoResponse ->
+					contentResponse.data?.let { simInfoResponse ->
 						
 						mrtrActivity.mrtrMnpViewModel.mnpCheckSimInfo?.let { mnpPortinRequest ->
 							
@@ -156,7 +156,7 @@ class MrtrMnpWriteSimFragment : BaseFragment(), SimCardReaderPresenter.View {
 				if (
 				  contentResources.status == StatusResource.SUCCESS
 				) {
-					(contentResources.data as String?)?.let { responseMessage ->
+					contentResources.data?.let { responseMessage ->
 						showErrorDialog(responseMessage)
 					}
 					

@@ -118,8 +118,8 @@ class MrtrPre2PostInputOtherCardFragment : BaseFragment(), CustomDialogBoxConfir
             if (this.status == StatusResource.SUCCESS) {
                 onAction()
 
-                val msisdn = (this.data as Check1IDXDeviceResponse?)?.title ?: ""
-                val imei = (this.data as Check1IDXDeviceResponse?)?.message ?: ""
+                val msisdn = this.data?.title ?: ""
+                val imei = this.data?.message ?: ""
                 showConfirmDialog(msisdn, imei)
 
             }

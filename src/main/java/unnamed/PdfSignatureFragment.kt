@@ -136,7 +136,7 @@ class PdfSignatureFragment : BaseFragment(),
         postpaidViewModel.showErrorMessageLiveData.removeObservers(viewLifecycleOwner)
         postpaidViewModel.loadingStatusLiveData.removeObservers(viewLifecycleOwner)
         if (pdfLoaded) {
-            (postpaidViewModel.blacklistSharingConsentTemplateLiveData.value as Resource<String>?)
+            postpaidViewModel.blacklistSharingConsentTemplateLiveData.value
                 ?.data?.let(::showPdf)
         } else {
             // pdfLoaded is set on any SUCCESS content, even when its data is null and nothing was
@@ -144,7 +144,7 @@ class PdfSignatureFragment : BaseFragment(),
             postpaidViewModel.blacklistSharingConsentTemplateLiveData.observe(viewLifecycleOwner) { resource ->
                 val content = resource?.getContentIfNotHandled()
                 if (content != null && content.status == StatusResource.SUCCESS) {
-                    (content.data as String?)?.let(::showPdf)
+                    content.data?.let(::showPdf)
                     pdfLoaded = true
                 }
             }
@@ -172,7 +172,7 @@ class PdfSignatureFragment : BaseFragment(),
         postpaidViewModel.showErrorMessageLiveData.observe(viewLifecycleOwner) { resource ->
             val content = resource?.getContentIfNotHandled()
             if (content != null && content.status == StatusResource.SUCCESS) {
-                (content.data as ErrorCollection?)?.let(::showServerErrors)
+                content.data?.let(::showServerErrors)
             }
         }
         // Loading status is not wrapped in one-shot content, so every change is handled.

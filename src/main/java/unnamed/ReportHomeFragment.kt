@@ -82,7 +82,7 @@ class ReportHomeFragment : BaseFragment(), SelfUpdatePermissionPresenter.View, B
         getProfileImageViewModel.getProfileImageResponse().removeObservers(viewLifecycleOwner)
         getProfileImageViewModel.getProfileImageResponse().observe(viewLifecycleOwner) { resource ->
             resource?.getContentIfNotHandled()?.let {
-                (it.data as String?)?.let { path ->
+                it.data?.let { path ->
                     loadProfileImage(path)
                 } ?: showDefaultProfileImage()
             }

@@ -202,7 +202,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
                 // addresses are kept if the user comes back.
                 it?.peekContent()?.let { resource ->
                     if (resource.status == StatusResource.SUCCESS) {
-                        (resource.data as StatusResource?)?.let {
+                        resource.data?.let {
                             resetOnStart = false
                             getRegistrationActivity().replaceFragmentWithBackStack(OnlineCommissionInfoFragment.newInstance(), null)
                         }

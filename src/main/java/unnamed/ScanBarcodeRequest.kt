@@ -114,7 +114,7 @@ class ScanBarcodeRequest : BaseFragment(), ScannerView.ResultHandler, SimActivat
             when (resource.status) {
                 StatusResource.SUCCESS -> {
                     // A SUCCESS with no data shows nothing.
-                    val result = resource.data as GetNewIMEIResponse?
+                    val result = resource.data
                     if (result != null) {
                         (requireActivity() as DeviceSaleActivity).showChangeImeiDialog(result.imei.orEmpty(), result.brand + " / " + result.model, result.isDtacDevice)
                     }

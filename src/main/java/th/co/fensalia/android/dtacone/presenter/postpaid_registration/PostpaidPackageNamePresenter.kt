@@ -82,7 +82,7 @@ class PostpaidPackageNamePresenter(
                                 !is ServerErrorException -> ""
                                 else -> {
 
-                                    val error = e as ServerErrorException
+                                    val error = e
                                     val originMessage = serverErrorService.getErrorMessage(error)
                                     val errorCode = error.error().code
                                     // The server message gets the current local time, as

@@ -75,7 +75,7 @@ class ValidateImeiPresenter(
           // A ServerErrorException carries the server's code and desc. Any other error gets only a
           // message, and its code is left unset.
           when (e) {
-            is ServerErrorException -> with(e as ServerErrorException) {
+            is ServerErrorException -> with(e) {
               errorCollection.code = error().code
               errorCollection.desc = error().desc
             }

@@ -74,7 +74,7 @@ class WithDeviceInputUssdPresenter(
                 override fun handle(e: Throwable) {
                     val errorCollection = ErrorCollection()
                     when (e) {
-                        is ServerErrorException -> with(e as ServerErrorException) {
+                        is ServerErrorException -> with(e) {
                             errorCollection.code = error().code
                             errorCollection.desc = error().desc
                         }

@@ -81,7 +81,7 @@ class WithDeviceSelectCampaignPresenter(
                 override fun handle(e: Throwable) {
                     val errorCollection = ErrorCollection()
                     when (e) {
-                        is ServerErrorException -> with(e as ServerErrorException) {
+                        is ServerErrorException -> with(e) {
                             errorCollection.code = error().code
                             errorCollection.desc = error().desc
                         }

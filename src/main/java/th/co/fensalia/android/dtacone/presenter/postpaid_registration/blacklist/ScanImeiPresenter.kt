@@ -73,7 +73,7 @@ class ScanImeiPresenter(
                     presenter.errorService.showDefaultError(throwable)
                 } else {
                     val errorMsg = presenter.errorService.getErrorMessage(e)
-                    val errorCode = (e as ServerErrorException).error().code
+                    val errorCode = e.error().code
 
                     // Server errors are repackaged with codeType "B", the server code, and the
                     // message from errorService.

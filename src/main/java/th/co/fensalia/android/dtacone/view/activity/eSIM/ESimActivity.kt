@@ -307,7 +307,7 @@ class ESimActivity : BaseActivity(), ComponentProvider<ESimNavigator>, CustomDia
             eSimViewModel.prepaidConfig?.optionalImage?.imageNames = images
         } else {
             // The list is changed in place and then handed back to the view model.
-            val images = eSimPostpaidViewModel.getUploadedImageNames() as ArrayList<String>?
+            val images = eSimPostpaidViewModel.getUploadedImageNames()
             if (images != null) {
                 images.remove(imgName)
                 eSimPostpaidViewModel.setUploadedImageNames(images)

@@ -167,9 +167,9 @@ class WithDeviceActivity : BaseActivity(),
         // throws.
         val initialFragment = when (flow) {
             "pre2post-with-devic",
-            "saleorder-with-devic" -> ImeiScanFragment.newInstance() as Fragment
+            "saleorder-with-devic" -> ImeiScanFragment.newInstance()
             else -> WithDeviceSelectCampaignFragment
-                .newInstance(campaignResponse!!) as Fragment
+                .newInstance(campaignResponse!!)
         }
 
         showFragment(initialFragment)

@@ -84,7 +84,7 @@ class ByIDIdentityInfoFragment : BaseFragment() {
                     }
                     StatusResource.SUCCESS -> {
                         if (data is IdentityInfoModel) {
-                            showIdentityInfo(data as IdentityInfoModel)
+                            showIdentityInfo(data)
                         }
                     }
                     // Error and any other status call d() on the shimmer but leave it visible;

@@ -119,7 +119,7 @@ class IdentityInfoFragment : BaseFragment() {
             StatusResource.SUCCESS -> {
                 // Data of any other type is ignored, and the loading card stays shown.
                 if (state.data is IdentityInfoModel)
-                    showIdentityInfo(state.data as IdentityInfoModel)
+                    showIdentityInfo(state.data)
             }
             // Error and unknown statuses only call d(). Unlike the success path, they do not hide
             // the card.

@@ -221,11 +221,11 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                     // A SUCCESS whose data is not a RecommendPackageResponse still hides the
                     // shimmer and shows an empty recommend layout.
                     if (it.data is RecommendPackageResponse) {
-                        showRecommendPackages(it.data as RecommendPackageResponse)
+                        showRecommendPackages(it.data)
                         // Offers information is shown only once data usage has supplied a
                         // non-empty ARPU. Otherwise showDataUsage applies it later.
                         if (infoAnalyticViewModel.getDataUsageInfo().arpu.isNotEmpty()) {
-                            showOffersInformation((it.data as RecommendPackageResponse).offersInformation)
+                            showOffersInformation(it.data.offersInformation)
                         }
                     }
                 }
@@ -263,7 +263,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                     // The usage rows are made visible even when the data is not a
                     // DataUsageInfoModel. In that case they keep their layout defaults.
                     if (it.data is DataUsageInfoModel) {
-                        showDataUsage(it.data as DataUsageInfoModel)
+                        showDataUsage(it.data)
                     }
                 }
 
@@ -463,7 +463,7 @@ class InfoAnalyticFragment : BaseFragment(), InfoAnalyticExpandView.OnExpandedLi
                                 infoAnalyticViewModel.selectedOffer?.let {
                                     infoAnalyticViewModel.callApiBuyOfferFail(
                                         it,
-                                        (type as CheckBlockingPackageTypeResponse).codeSequence,
+                                        type.codeSequence,
                                         type.descriptionThai
                                     ) }
                             }

@@ -83,7 +83,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
             // because the observer below only acts on content not yet handled and would leave a
             // recreated view blank.
             if (this@DeviceSaleBlacklistSharingConsentFragment.pdfLoaded) {
-                (blacklistSharingConsentTemplate.value as Resource<String>?)?.data?.let {
+                blacklistSharingConsentTemplate.value?.data?.let {
                     showPdf(it)
                 }
             } else

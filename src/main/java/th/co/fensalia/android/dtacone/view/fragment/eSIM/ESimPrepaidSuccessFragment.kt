@@ -248,7 +248,7 @@ class ESimPrepaidSuccessFragment : BaseFragment() {
                 when (content.status) {
                     StatusResource.SUCCESS -> {
                         hideLoading()
-                        (content.data as String?)?.let { data ->
+                        content.data?.let { data ->
                             receiptFile = Utils().createFile(requireActivity(), "receipt.pdf", data)
                             // receiptFile was assigned on the previous line, so the non-null
                             // assertion holds.

@@ -142,7 +142,7 @@ class ESimPrepaidSummaryFragment  : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = DependencyInjector
-            .get(activity, InjectionComponent::class.java) as InjectionComponent
+            .get(activity, InjectionComponent::class.java)
 
         component.showPrepaidSummary(this)
     }

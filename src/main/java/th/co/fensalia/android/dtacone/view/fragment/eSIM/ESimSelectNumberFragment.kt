@@ -158,7 +158,7 @@ class ESimSelectNumberFragment : BaseFragment(), ValueCallback2<TelephoneNumberL
 
         // Observe numbers resource
         viewModel.numbersResource().observe(viewLifecycleOwner) { resource ->
-            val telephoneNumbers = resource.data as ESIMNumberResponse?
+            val telephoneNumbers = resource.data
 
             telephoneNumbers?.let {
                 // A null number list is passed to the adapter as null.

@@ -134,7 +134,7 @@ class MrtrPre2PostSmartCardFragment : BaseFragment(), View.OnClickListener, Card
                     dismissLoading()
                     // A null response or a null field becomes an empty title or message, so the
                     // dialog is still shown.
-                    val response = it.data as Check1IDXDeviceResponse?
+                    val response = it.data
                     showConfirmDialog(
                         response?.title ?: "",
                         response?.message ?: ""

@@ -279,7 +279,7 @@ class MrtrPrepaidSuccessFragment : BaseFragment() {
                     // Only success is handled; loading and error results are dropped without
                     // feedback.
                     receiptData.status === StatusResource.SUCCESS -> {
-                        (receiptData.data as String?)?.let { receipt ->
+                        receiptData.data?.let { receipt ->
                             receiptFile = Utils().createFile(requireActivity(), "receipt.pdf", receipt)
                             getRegistrationActivity().openPdf(
                                 receiptFile!!

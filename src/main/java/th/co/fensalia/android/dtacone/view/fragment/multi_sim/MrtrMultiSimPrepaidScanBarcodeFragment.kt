@@ -131,7 +131,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
                 if (it.status == StatusResource.SUCCESS) {
                     // A null or missing ErrorCollection ends the observer without showing a
                     // dialog.
-                    val errorCollection = it.data as ErrorCollection? ?: return@observe
+                    val errorCollection = it.data ?: return@observe
                     showErrorDialog(errorCollection)
                 }
             }
@@ -144,7 +144,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         viewModel.uploadBarcodeError.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let {
                 if (it.status == StatusResource.SUCCESS) {
-                    val errorCollection = it.data as ErrorCollection? ?: return@observe
+                    val errorCollection = it.data ?: return@observe
                     showErrorDialog(errorCollection)
                 }
             }
@@ -153,7 +153,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         viewModel.showDialogConfirmCheckSim.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let {
                 if (it.status == StatusResource.SUCCESS) {
-                    val subscriber = it.data as MultiSubscriber? ?: return@observe
+                    val subscriber = it.data ?: return@observe
                     showSubscriberConfirm(subscriber)
                 }
 

@@ -126,7 +126,7 @@ class NewsFeedFragment : BaseFragment(), NewsFeedAdapter.Listener, NewsFeedPrese
             val response = missionResource.response ?: return@observe
             when ( response.status) {
                 StatusResource.SUCCESS -> {
-                    val missionResponse = response.data as MissionResponse?
+                    val missionResponse = response.data
 
                     if (missionResponse?.isPopupDisplay == true) {
                         val missionList = missionResponse.resultMission

@@ -92,8 +92,8 @@ class OtpV3Fragment : BaseFragment() {
                 resource.getContentIfNotHandled()?.let { result ->
                     if (result.status == StatusResource.SUCCESS) {
 
-                        getAnalyticsTracker().identify(result.data as String?)
-                        val retailerNumber = result.data as String?
+                        getAnalyticsTracker().identify(result.data)
+                        val retailerNumber = result.data
                         run {
                             if (retailerNumber != null) {
                                 getAnalyticsTracker().identify(retailerNumber)

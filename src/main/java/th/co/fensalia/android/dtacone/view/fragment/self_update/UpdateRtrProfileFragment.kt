@@ -130,7 +130,7 @@ class UpdateRtrProfileFragment : BaseFragment(), ImagePreviewPresenter.PreviewIm
             var activity: Any? = getActivity()
             // Null when hosted by any other activity, so the finish calls below do nothing.
             if (activity is RtrProfileActivity) {
-                return activity as RtrProfileActivity?
+                return activity
             }
             return null
         }

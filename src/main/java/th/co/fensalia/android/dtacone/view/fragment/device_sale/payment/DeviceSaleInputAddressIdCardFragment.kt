@@ -161,7 +161,7 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
             when (data.status) {
                 StatusResource.SUCCESS -> {
                     val information =
-                        data.data as IdCardInformationCollection? ?: return@observe
+                        data.data ?: return@observe
                     populateIdCardFields(information)
                 }
 

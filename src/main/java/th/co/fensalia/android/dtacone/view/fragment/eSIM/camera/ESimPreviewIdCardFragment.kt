@@ -318,10 +318,9 @@ class ESimPreviewIdCardFragment : BaseFragment(),
             .observe(viewLifecycleOwner) { resourceError ->
                 resourceError?.let {
                     // A dialog appears only when the wrapped resource has status SUCCESS and its
-                    // data is a non-null ErrorCollection. Any other data type makes this cast
-                    // throw.
+                    // data is a non-null ErrorCollection.
                     resourceError.data?.takeIf { it.status == StatusResource.SUCCESS }?.let {errorBody ->
-                        (errorBody.data as ErrorCollection?)?.let(this::showError)
+                        errorBody.data?.let(this::showError)
                     }
                 }
             }

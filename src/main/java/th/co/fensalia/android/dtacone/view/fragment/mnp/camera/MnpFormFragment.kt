@@ -133,13 +133,13 @@ class MnpFormFragment : BaseFragment(), MnpFormPresenter.View {
     // Looks inside the selected tab's child fragment. The cast throws if that fragment has no view
     // yet or the id is missing.
     private fun isRadioChecked(id: Int): Boolean {
-        val registerFragment = adapter.getItem(tabLayout.selectedTabPosition) as Fragment
+        val registerFragment = adapter.getItem(tabLayout.selectedTabPosition)
         val rb = registerFragment.view?.findViewById<RadioButton>(id) as RadioButton
         return rb.isChecked
     }
 
     private fun getFieldText(id: Int): String {
-        val registerFragment = adapter.getItem(tabLayout.selectedTabPosition) as Fragment
+        val registerFragment = adapter.getItem(tabLayout.selectedTabPosition)
         val txField = registerFragment.view?.findViewById<EditText>(id) as EditText
         return txField.text.toString()
     }

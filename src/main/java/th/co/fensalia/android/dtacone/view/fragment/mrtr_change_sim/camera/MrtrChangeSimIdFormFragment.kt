@@ -145,7 +145,7 @@ class MrtrChangeSimIdFormFragment : BaseFragment(), BusPresenter.BusView, Drawab
                 val errorResource = it.innerResource
                 errorResource?.let { innerErrorResource ->
                     if (innerErrorResource.status == StatusResource.ERROR) {
-                        val collection = (innerErrorResource.data as ErrorCollection?)
+                        val collection = innerErrorResource.data
                         collection?.let { errorCollection ->
                             val errorDialog = ErrorDialog(activity, null)
                             try {

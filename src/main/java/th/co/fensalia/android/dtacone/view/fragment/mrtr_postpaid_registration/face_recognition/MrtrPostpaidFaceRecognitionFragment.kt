@@ -157,7 +157,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
             when (result.status) {
                 StatusResource.SUCCESS -> {
                     hideProgress()
-                    val faceRecResponse = result.data as FaceRecResponse? ?: return@observe
+                    val faceRecResponse = result.data ?: return@observe
                     // Only status "00" counts as a match. Any other status goes through
                     // handleFaceFailure, which adds an attempt.
                     if (faceRecResponse.status == "00") {

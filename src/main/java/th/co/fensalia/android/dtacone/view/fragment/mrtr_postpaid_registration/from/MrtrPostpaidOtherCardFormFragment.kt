@@ -137,7 +137,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
                             networkResource.data as Check1IDXDeviceResponse?
                         val title: String = response?.title ?: ""
                         val response2: Check1IDXDeviceResponse? =
-                            networkResource.data as Check1IDXDeviceResponse?
+                            networkResource.data
                         val message: String = response2?.message ?: ""
                         showConfirmDialog(title, message)
                     }

@@ -202,7 +202,7 @@ class MrtrPostpaidDxAllPackageFragment : BaseFragment(), SwipeRefreshLayout.OnRe
         viewModelPackages.packageGroupsLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (it != null && it.status == StatusResource.SUCCESS) {
-                    val response = it.data as MrtrBrandedViewAllPackageGroupResponse?
+                    val response = it.data
                     response?.let {
                         it.packageGroups?.let { packageGroups ->
                             showPackageList(packageGroups)

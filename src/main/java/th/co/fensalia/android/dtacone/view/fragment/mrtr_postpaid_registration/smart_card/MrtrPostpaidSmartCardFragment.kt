@@ -285,7 +285,7 @@ class MrtrPostpaidSmartCardFragment : BaseFragment(),
             // A missing title or message, or null data, is shown as an empty string.
             it.getContentIfNotHandled()?.takeIf { response -> response.status == StatusResource.SUCCESS }?.let { response ->
                 val header = (response.data as Check1IDXDeviceResponse?)?.title ?: ""
-                val body = (response.data as Check1IDXDeviceResponse?)?.message ?: ""
+                val body = response.data?.message ?: ""
                 showCheckResultDialog(header, body)
             }
         }

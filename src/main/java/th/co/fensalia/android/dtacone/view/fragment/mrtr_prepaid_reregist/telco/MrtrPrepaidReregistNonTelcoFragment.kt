@@ -145,7 +145,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         // Each text falls back to an empty string when the list or a field is null.
         viewModel.consentResponse.observe(viewLifecycleOwner) { response ->
             mrtrActivity.viewModel.setConsentNonTelco(
-                response.telcos?.firstOrNull() as ConsentNonTelco?
+                response.telcos?.firstOrNull()
             )
             requireView().findViewById<DtacFontTextView>(R.id.tv_consent_title)
                 .text = response.telcos?.firstOrNull()?.title ?: ""

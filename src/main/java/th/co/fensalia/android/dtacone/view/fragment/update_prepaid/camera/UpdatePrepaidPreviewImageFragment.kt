@@ -208,10 +208,10 @@ class UpdatePrepaidPreviewImageFragment :
 
     fun observePreview() {
         // Tied to the view lifecycle, so the observer is removed in onDestroyView. Only the first
-        // element of the pair is shown, and it must be a ByteArray or the cast throws.
+        // element of the pair is shown.
         viewModel.previewLiveData.observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
-                setPreviewImage(pair.first as ByteArray)
+                setPreviewImage(pair.first)
             }
         }
     }

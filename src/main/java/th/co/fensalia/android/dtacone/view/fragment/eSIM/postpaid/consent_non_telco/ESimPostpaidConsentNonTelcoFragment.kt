@@ -81,7 +81,6 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
                         // Only events whose status is SUCCESS and that carry data open the dialog.
                         it.status == StatusResource.SUCCESS
                     }?.data?.let { errorCollection ->
-                        errorCollection as ErrorCollection
                         showErrorDialog(errorCollection)
                     }
                 }

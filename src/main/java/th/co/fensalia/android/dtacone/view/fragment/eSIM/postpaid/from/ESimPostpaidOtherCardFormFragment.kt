@@ -110,7 +110,7 @@ class ESimPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
             if (nestedResource.status === StatusResource.SUCCESS) {
                 showConfirmDialog(
                         (nestedResource.data as Check1IDXDeviceResponse?)?.title ?: "",
-                        (nestedResource.data as Check1IDXDeviceResponse?)?.message ?: ""
+                        nestedResource.data?.message ?: ""
                 )
             }
         }

@@ -155,7 +155,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
                 if (nested != null && nested.status == StatusResource.SUCCESS) {
                     // A missing response, title or message falls back to an empty string in the
                     // dialog.
-                    val data = nested.data as Check1IDXDeviceResponse?
+                    val data = nested.data
                     showResultDialog(
                         title = data?.title ?: "",
                         message = data?.message ?: ""
@@ -182,7 +182,7 @@ class ESimSmartCardFragment : BaseFragment(), View.OnClickListener, CardReaderPr
                 // The error payload arrives as a SUCCESS event, so a non-null ErrorCollection here
                 // means a server error to display.
                 if (nested != null && nested.status == StatusResource.SUCCESS) {
-                    (nested.data as ErrorCollection?)?.let { error ->
+                    nested.data?.let { error ->
                         showError(error)
                     }
                 }

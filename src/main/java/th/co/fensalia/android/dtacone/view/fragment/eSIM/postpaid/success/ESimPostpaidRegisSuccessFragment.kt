@@ -269,7 +269,7 @@ class ESimPostpaidRegisSuccessFragment : BaseFragment(),
                         hideLoading()
                         // A null payload only hides the loading indicator; nothing is saved or
                         // opened.
-                        val base64 = it.value as String?
+                        val base64 = it.value
                         if (base64 != null) {
                             // Decode the Base64 receipt into a PDF file and open it
                             val file = Utils().saveFile(requireActivity(), "receipt.pdf", base64)
