@@ -37,8 +37,7 @@ class BuyDolListBankPresenter(
     }
 
     fun getBankCodes(): ApiObservable<List<String>> {
-        val sc = ApiObservable.just(listOf("SCB_L"))
-        return sc
+        return ApiObservable.just(listOf("SCB_L"))
     }
 
     interface View : MvpView, LoadingView {

@@ -130,8 +130,7 @@ class CampaignWebViewFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = LayoutInflater.from(requireContext().applicationContext).inflate(R.layout.fragment_campaign_webview, container, false)
-        return view
+        return LayoutInflater.from(requireContext().applicationContext).inflate(R.layout.fragment_campaign_webview, container, false)
     }
 
     private fun clearCookies() {

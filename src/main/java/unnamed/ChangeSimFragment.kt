@@ -77,8 +77,7 @@ class ChangeSimFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_mnp_sim_card_reader, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_mnp_sim_card_reader, container, false)
     }
 
     /**

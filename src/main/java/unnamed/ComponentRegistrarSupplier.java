@@ -15,7 +15,6 @@ public final class ComponentRegistrarSupplier implements Provider {
 
   @Override
   public final Object get() {
-    ComponentRegistrar registrar = this.registrar;
-    return registrar;
+    return this.registrar;
   }
 }

@@ -67,8 +67,7 @@ class DeviceSaleCampaignFragment2 : BaseFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_device_sale_campaign, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_device_sale_campaign, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -89,8 +89,7 @@ class IdCardCameraFragment : BaseFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_id_card_camera, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_id_card_camera, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -77,8 +77,7 @@ class MrtrPostpaidValidationFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_mrtr_postpaid_validation, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_mrtr_postpaid_validation, container, false)
     }
 
 

@@ -88,8 +88,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_online_register_personal_info, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_online_register_personal_info, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

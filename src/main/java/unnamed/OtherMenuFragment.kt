@@ -353,8 +353,7 @@ class OtherMenuFragment : BaseFragment(), OtherMenuAdapter.Listener,
     }
 
     private fun getDialogProfilePictureAdapter(options: Array<String>): ArrayAdapter<String> {
-        val adapter = PictureOptionAdapter(options, this@OtherMenuFragment, getHomeActivity())
-        return adapter
+        return PictureOptionAdapter(options, this@OtherMenuFragment, getHomeActivity())
     }
 
     private fun onPictureDialogWithPicture(dialog: DialogInterface, which: Int) {

@@ -35,8 +35,7 @@ class ScbWebViewFragment : Fragment() {
 
     private lateinit var webView: WebView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val fragmentView: View = inflater.inflate(R.layout.fragment_scb_web_view, container, false)
-        return fragmentView
+        return inflater.inflate(R.layout.fragment_scb_web_view, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

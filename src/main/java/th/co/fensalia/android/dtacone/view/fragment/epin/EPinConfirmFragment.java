@@ -157,8 +157,7 @@ public class EPinConfirmFragment extends BaseFragment
      */
     public final BalanceCollection getBalanceCollection() {
         if(requireArguments().getParcelable(EXTRA_BALANCE) == null) {
-            BalanceCollection balanceCollection = new BalanceCollection();
-            return balanceCollection;
+            return new BalanceCollection();
         } else {
             return requireArguments().getParcelable(EXTRA_BALANCE);
         }

@@ -59,8 +59,7 @@ public class StaffListFragment extends BaseFragment implements StaffActionListen
     public StaffListHelper listPresenter;
 
     public static StaffListFragment newInstance() {
-        StaffListFragment fragment = new StaffListFragment();
-        return fragment;
+        return new StaffListFragment();
     }
 
     @Override

@@ -69,8 +69,7 @@ class QrFragment : QRCameraFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(R.layout.qr_fragment_qrcode_scan, container, false)
-        return view
+        return inflater.inflate(R.layout.qr_fragment_qrcode_scan, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

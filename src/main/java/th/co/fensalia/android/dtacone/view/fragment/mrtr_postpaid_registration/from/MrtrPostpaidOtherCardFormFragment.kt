@@ -61,8 +61,7 @@ class MrtrPostpaidOtherCardFormFragment : BaseFragment(), CustomDialogBoxConfirm
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val rootView: View = inflater.inflate(R.layout.fragment_postpaid_input_detail, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_postpaid_input_detail, container, false)
     }
 
     /**

@@ -75,8 +75,7 @@ class MrtrPrepaidReregistNonTelcoFragment : BaseFragment(), MvpView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.mrtr_prepaid_reregist_fragment_consents, container, false)
-        return view
+        return inflater.inflate(R.layout.mrtr_prepaid_reregist_fragment_consents, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
