@@ -25,18 +25,18 @@ public final class PackageSetViewHolder_ViewBinding implements Unbinder {
     viewHolder.tvVoiceInfo = Utils.findRequiredViewAsType(view, R.id.tv_voice_info, "field 'tvVoiceInfo'", TextView.class);
     // This literal is compared as-is with view ids at run time, like those for tvDataUnit, tvPrice
     // and tvWifiUnit. It has to equal the id the inflated layout actually assigns.
-    viewHolder.tvVoiceUnit = Utils.findRequiredViewAsType(view, 2131363469, "field 'tvVoiceUnit'", TextView.class);
+    viewHolder.tvVoiceUnit = Utils.findRequiredViewAsType(view, R.id.tvVoiceUnit, "field 'tvVoiceUnit'", TextView.class);
     viewHolder.tvDataInfo = Utils.findRequiredViewAsType(view, R.id.tv_data_info, "field 'tvDataInfo'", TextView.class);
-    viewHolder.tvDataUnit = Utils.findRequiredViewAsType(view, 2131363465, "field 'tvDataUnit'", TextView.class);
+    viewHolder.tvDataUnit = Utils.findRequiredViewAsType(view, R.id.tvDataUnit, "field 'tvDataUnit'", TextView.class);
     // PackageViewHolder_ViewBinding looks up its own tvPrice with this same literal.
-    viewHolder.tvPrice = Utils.findRequiredViewAsType(view, 2131363472, "field 'tvPrice'", TextView.class);
-    viewHolder.tvWifi = Utils.findRequiredViewAsType(view, 2131363470, "field 'tvWifi'", TextView.class);
+    viewHolder.tvPrice = Utils.findRequiredViewAsType(view, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    viewHolder.tvWifi = Utils.findRequiredViewAsType(view, R.id.tvWifi, "field 'tvWifi'", TextView.class);
     // The three box views must be LinearLayout. Any other container class fails the required-type
     // lookup.
     viewHolder.wifiDataBox = Utils.findRequiredViewAsType(view, R.id.wifi_data_box, "field 'wifiDataBox'", LinearLayout.class);
     viewHolder.voiceData = Utils.findRequiredViewAsType(view, R.id.voice_data, "field 'voiceData'", LinearLayout.class);
     viewHolder.voiceBox = Utils.findRequiredViewAsType(view, R.id.voice_box, "field 'voiceBox'", LinearLayout.class);
-    viewHolder.tvWifiUnit = Utils.findRequiredViewAsType(view, 2131363471, "field 'tvWifiUnit'", TextView.class);
+    viewHolder.tvWifiUnit = Utils.findRequiredViewAsType(view, R.id.tvWifiUnit, "field 'tvWifiUnit'", TextView.class);
     viewHolder.tvDtac = Utils.findRequiredViewAsType(view, R.id.tv_dtac, "field 'tvDtac'", TextView.class);
     viewHolder.dtacBox = Utils.findRequiredViewAsType(view, R.id.dtac_box, "field 'dtacBox'", LinearLayout.class);
     viewHolder.tvDtacUnit = Utils.findRequiredViewAsType(view, R.id.tv_dtac_unit, "field 'tvDtacUnit'", TextView.class);

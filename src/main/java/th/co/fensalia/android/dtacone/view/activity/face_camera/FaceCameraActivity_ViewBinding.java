@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.activity.face_camera;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,10 +29,10 @@ public final class FaceCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cameraView = Utils.findRequiredViewAsType(source, 2131362119, "field 'cameraView'", CameraView.class);
-    target.tvFaceCameraTitle = Utils.findRequiredViewAsType(source, 2131364332, "field 'tvFaceCameraTitle'", TextView.class);
-    target.tvMessageInfo = Utils.findRequiredViewAsType(source, 2131364402, "field 'tvMessageInfo'", DtacFontTextView.class);
-    target.container = Utils.findRequiredViewAsType(source, 2131362274, "field 'container'", CoordinatorLayout.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
+    target.tvFaceCameraTitle = Utils.findRequiredViewAsType(source, R.id.tvFaceCameraTitle, "field 'tvFaceCameraTitle'", TextView.class);
+    target.tvMessageInfo = Utils.findRequiredViewAsType(source, R.id.tvMessageInfo, "field 'tvMessageInfo'", DtacFontTextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", CoordinatorLayout.class);
     // This view and the one below both call onTakePhoto. Debouncing ignores clicks on any
     // debounced view until the main thread runs its posted reset, so tapping both together calls
     // it once.

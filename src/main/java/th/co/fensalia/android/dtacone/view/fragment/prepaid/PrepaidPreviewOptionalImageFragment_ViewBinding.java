@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -22,8 +23,8 @@ public final class PrepaidPreviewOptionalImageFragment_ViewBinding implements Un
         this.prepaidPreviewOptionalImageFragment = prepaidPreviewOptionalImageFragment;
         // One lookup serves both uses. castView then throws if the view is not a Button, before
         // its listener is set.
-        View takeMorePhotoButton = Utils.findRequiredView(view, 2131362060, "field 'btnTakeMorePhoto' and method 'onClickTakeMorePhoto'");
-        prepaidPreviewOptionalImageFragment.btnTakeMorePhoto = Utils.castView(takeMorePhotoButton, 2131362060, "field 'btnTakeMorePhoto'", Button.class);
+        View takeMorePhotoButton = Utils.findRequiredView(view, R.id.btnTakeMorePhoto, "field 'btnTakeMorePhoto' and method 'onClickTakeMorePhoto'");
+        prepaidPreviewOptionalImageFragment.btnTakeMorePhoto = Utils.castView(takeMorePhotoButton, R.id.btnTakeMorePhoto, "field 'btnTakeMorePhoto'", Button.class);
         this.takeMorePhotoView = takeMorePhotoButton;
         takeMorePhotoButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,7 +33,7 @@ public final class PrepaidPreviewOptionalImageFragment_ViewBinding implements Un
             }
         });
         // Throws at bind time if the preview is missing or is not an ImageView.
-        prepaidPreviewOptionalImageFragment.ivPreview = Utils.findRequiredViewAsType(view, 2131362943, "field 'ivPreview'", ImageView.class);
+        prepaidPreviewOptionalImageFragment.ivPreview = Utils.findRequiredViewAsType(view, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
         View reTakePhotoButton = Utils.findRequiredView(view, 2131362049, "method 'onClickReTakePhoto'");
         this.reTakePhotoView = reTakePhotoButton;
         reTakePhotoButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,14 +21,14 @@ public final class PrepaidSummaryFragment_ViewBinding implements Unbinder {
 
     public PrepaidSummaryFragment_ViewBinding(PrepaidSummaryFragment prepaidSummaryFragment, View view) {
         this.prepaidSummaryFragment = prepaidSummaryFragment;
-        prepaidSummaryFragment.tvSubscriberNumberLable = Utils.findRequiredViewAsType(view, 2131363526, "field 'tvSubscriberNumberLable'", TextView.class);
-        prepaidSummaryFragment.tvSubscriberNumber = Utils.findRequiredViewAsType(view, 2131363525, "field 'tvSubscriberNumber'", TextView.class);
-        prepaidSummaryFragment.tvIdentityType = Utils.findRequiredViewAsType(view, 2131363515, "field 'tvIdentityType'", TextView.class);
-        prepaidSummaryFragment.tvIdentityNumber = Utils.findRequiredViewAsType(view, 2131363513, "field 'tvIdentityNumber'", TextView.class);
-        prepaidSummaryFragment.viewPager = Utils.findRequiredViewAsType(view, 2131364876, "field 'viewPager'", ViewPager.class);
+        prepaidSummaryFragment.tvSubscriberNumberLable = Utils.findRequiredViewAsType(view, R.id.tvSubscriberNumberLable, "field 'tvSubscriberNumberLable'", TextView.class);
+        prepaidSummaryFragment.tvSubscriberNumber = Utils.findRequiredViewAsType(view, R.id.tvSubscriberNumber, "field 'tvSubscriberNumber'", TextView.class);
+        prepaidSummaryFragment.tvIdentityType = Utils.findRequiredViewAsType(view, R.id.tvIdentityType, "field 'tvIdentityType'", TextView.class);
+        prepaidSummaryFragment.tvIdentityNumber = Utils.findRequiredViewAsType(view, R.id.tvIdentityNumber, "field 'tvIdentityNumber'", TextView.class);
+        prepaidSummaryFragment.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         // Binding throws unless the view at this id is an InkPageIndicator.
-        prepaidSummaryFragment.indicator = Utils.findRequiredViewAsType(view, 2131362810, "field 'indicator'", InkPageIndicator.class);
-        prepaidSummaryFragment.frameLayout = Utils.findRequiredViewAsType(view, 2131363900, "field 'frameLayout'", FrameLayout.class);
+        prepaidSummaryFragment.indicator = Utils.findRequiredViewAsType(view, R.id.indicator, "field 'indicator'", InkPageIndicator.class);
+        prepaidSummaryFragment.frameLayout = Utils.findRequiredViewAsType(view, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     }
 
     @Override

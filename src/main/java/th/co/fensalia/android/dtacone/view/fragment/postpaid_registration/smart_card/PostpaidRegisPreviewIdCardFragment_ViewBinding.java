@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.smart_card;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +22,12 @@ public final class PostpaidRegisPreviewIdCardFragment_ViewBinding implements Unb
         this.postpaidRegisPreviewIdCardFragment = postpaidRegisPreviewIdCardFragment;
         // Each lookup throws at bind time if the id is absent or the view has the wrong type, so
         // the layout must contain all of them.
-        postpaidRegisPreviewIdCardFragment.ivIdCard = Utils.findRequiredViewAsType(view, 2131362152, "field 'ivIdCard'", ImageView.class);
-        postpaidRegisPreviewIdCardFragment.tvCardId = Utils.findRequiredViewAsType(view, 2131364717, "field 'tvCardId'", TextView.class);
-        postpaidRegisPreviewIdCardFragment.tvName = Utils.findRequiredViewAsType(view, 2131364732, "field 'tvName'", TextView.class);
-        postpaidRegisPreviewIdCardFragment.tvLastName = Utils.findRequiredViewAsType(view, 2131364729, "field 'tvLastName'", TextView.class);
+        postpaidRegisPreviewIdCardFragment.ivIdCard = Utils.findRequiredViewAsType(view, R.id.ivIdCard, "field 'ivIdCard'", ImageView.class);
+        postpaidRegisPreviewIdCardFragment.tvCardId = Utils.findRequiredViewAsType(view, R.id.tvCardId, "field 'tvCardId'", TextView.class);
+        postpaidRegisPreviewIdCardFragment.tvName = Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
+        postpaidRegisPreviewIdCardFragment.tvLastName = Utils.findRequiredViewAsType(view, R.id.tvLastName, "field 'tvLastName'", TextView.class);
         postpaidRegisPreviewIdCardFragment.tvPhoneNumber = Utils.findRequiredViewAsType(view, 2131364737, "field 'tvPhoneNumber'", TextView.class);
-        postpaidRegisPreviewIdCardFragment.tvBirthDate = Utils.findRequiredViewAsType(view, 2131364681, "field 'tvBirthDate'", TextView.class);
+        postpaidRegisPreviewIdCardFragment.tvBirthDate = Utils.findRequiredViewAsType(view, R.id.tvBirthDate, "field 'tvBirthDate'", TextView.class);
         // Only the click is bound and the fragment gets no field for this button. The view is kept
         // here so unbind() can remove its listener.
         View confirmButton = Utils.findRequiredView(view, 2131362027, "method 'onClickConfirm'");
