@@ -27,7 +27,6 @@ import th.co.fensalia.android.dtacone.widget.dialog.online_register.OnlineRegist
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.FragmentComponent as ActivityComponent
 import unnamed.StringValidators as InputValidator
 
 class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
@@ -64,7 +63,7 @@ class AddressFragment : BaseFragment(), OnlineRegisterAddressDialog.Callback {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = Injector.get(activity, ActivityComponent::class.java)
+        val component = Injector.get(activity, FragmentComponent::class.java)
         component.inject(this)
     }
 

@@ -11,8 +11,8 @@ import th.co.fensalia.android.dtacone.view.fragment.p2post.camera.Pre2PostPasspo
  * The component ApplicationComponent.activityComponent(ActivityModule) builds for an activity,
  * which the activity hands its screens (Pre2Post, sign-in, force-change-password, online
  * registration, re-registration, postpaid package list, mailing address, ...): one inject method per
- * screen, `fun inject(target: X)`. The files that call it ActivityComponent with no type argument
- * import it under that name (ActivityComponent<T> is the per-activity subcomponent base).
+ * screen, `fun inject(target: X)` (not to be confused with ActivityComponent<T>, the base of the
+ * per-activity subcomponents).
  *
  * It is shared: the screens of several activities all ask their activity's component for this one
  * type (`Injector.get(activity, FragmentComponent::class.java).inject(this)`), so each activity's

@@ -23,7 +23,6 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnl
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.model.online_register.additional_image.AdditionalImageItem
-import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Review screen for online registration. It shows the retailer profile held by the host activity's
@@ -77,7 +76,7 @@ class MrtrOnlineRegisterReviewFragment : BaseFragment() {
         super.onAttach(context)
         // Injection happens here so imageAdapter and bitmapUtil are set before onViewCreated uses
         // them.
-        Injector.get(activity, ActivityComponent::class.java).inject(this)
+        Injector.get(activity, FragmentComponent::class.java).inject(this)
     }
 
     fun setupListeners() {

@@ -35,7 +35,6 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnlineRegistrationViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
-import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Screen for choosing how commission is paid: PAY_TYPE_CASH (bank account), PAY_TYPE_AIR (mobile
@@ -75,7 +74,7 @@ class OnlineCommissionInfoFragment : BaseFragment(), BankAdapter.OnBankSelectedL
         super.onAttach(context)
 
         // Must run before onViewCreated, because setupViews already uses fileUtil.
-        DependencyInjector.get(activity, ActivityComponent::class.java).inject(this)
+        DependencyInjector.get(activity, FragmentComponent::class.java).inject(this)
     }
 
     override fun onCreateView(

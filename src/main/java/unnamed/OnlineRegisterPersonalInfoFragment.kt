@@ -26,7 +26,6 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnl
 import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Owner personal information step of the online retailer registration.
@@ -75,7 +74,7 @@ class OnlineRegisterPersonalInfoFragment : BaseFragment(), DatePickerDialog.OnDa
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish here because onCreate already reads factory.
-        Injector.getComponent(activity, ActivityComponent::class.java).inject(this)
+        Injector.getComponent(activity, FragmentComponent::class.java).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,6 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineConsentFragment
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
-import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * Registration step that shows documents and moves on to the consent screen.
@@ -44,7 +43,7 @@ class RegistrationDocumentFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DependencyInjector.getComponent(activity, ActivityComponent::class.java).inject(this)
+        DependencyInjector.getComponent(activity, FragmentComponent::class.java).inject(this)
     }
 
     fun bindViews(view: View) {

@@ -35,7 +35,6 @@ import th.co.fensalia.android.dtacone.widget.view.DtacClearableEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacRadioButton
-import unnamed.FragmentComponent as ActivityComponent
 
 /**
  * One step of the online registration flow. It collects the retailer name, business type,
@@ -55,7 +54,7 @@ class RetailerInformationFragment : BaseFragment(), RadioGroup.OnCheckedChangeLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Injector
-            .get(activity, ActivityComponent::class.java)
+            .get(activity, FragmentComponent::class.java)
             .inject(this)
     }
 

@@ -18,14 +18,14 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
 import th.co.fensalia.android.dtacone.view.fragment.force_change_password.ForceChangePasswordVerifyOtpFragment
 
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.Injector as DependencyInjector
 import unnamed.TemporaryCache
 
-class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
+class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<FragmentComponent> {
 
     companion object
 
@@ -68,7 +68,7 @@ class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<ActivityCo
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getComponent(): ActivityComponent =
+    override fun getComponent(): FragmentComponent =
         DependencyInjector.getApplicationComponent(application)
             .activityComponent(ActivityModule(this))
 

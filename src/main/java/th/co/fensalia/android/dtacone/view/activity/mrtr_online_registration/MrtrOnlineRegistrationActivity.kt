@@ -14,7 +14,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineRegistCollectionImageFragment
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_online_registration.MrtrOnlineSetNewPasswordFragment
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnlineRegistrationViewModel
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.ActivityModule
 import unnamed.AddressFragment
 import unnamed.BaseActivity
@@ -29,11 +29,11 @@ import unnamed.getApplicationComponent
  * Activity hosting the online registration fragments in R.id.container_online_registration. It
  * keeps the toolbar title in step with the fragment on top.
  */
-class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
+class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<FragmentComponent> {
 
     private lateinit var toolbar: androidx.appcompat.widget.Toolbar
     private lateinit var tvToolbar: TextView
-    private var component: ActivityComponent? = null
+    private var component: FragmentComponent? = null
 
     @Inject lateinit var factory: MrtrOnlineRegistrationViewModelFactory
     @Inject lateinit var temporaryCache: TemporaryCache
@@ -44,7 +44,7 @@ class MrtrOnlineRegistrationActivity : BaseActivity(), ComponentProvider<Activit
         return "Online Register : Contener"
     }
 
-    override fun getComponent(): ActivityComponent {
+    override fun getComponent(): FragmentComponent {
         return component ?: getApplicationComponent(application).mrtrOnline(ActivityModule(this))
     }
 

@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearch
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearchPackagePaginate
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_postpaid_registration.MrtrPostpaidPackagesViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.BottomSpacingDecoration
@@ -37,10 +37,10 @@ import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
+class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<FragmentComponent> {
     lateinit var factoryViewModelPackages: MrtrPostpaidPackagesViewModelFactory
     private lateinit var viewModelPackages: MrtrPostpaidPackagesViewModel
-    protected var applicationComponent: ActivityComponent? = null
+    protected var applicationComponent: FragmentComponent? = null
     lateinit var packageAdapter: PostpaidPackageAdapter
     lateinit var mrtrPackageAdapter: PackageGroupAdapter
 
@@ -51,7 +51,7 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Acti
     lateinit var  recyclerViewSearch: RecyclerView
     lateinit var  edtSearchBox: EditText
 
-    override fun getComponent(): ActivityComponent {
+    override fun getComponent(): FragmentComponent {
         // While applicationComponent is null, each call builds a new component from the
         // application component.
         return applicationComponent

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
@@ -27,7 +27,7 @@ import unnamed.setTextOrHide
  * Full-screen, zoomable view of a single image with an optional caption. Both values come from
  * intent extras set by the caller.
  */
-class PostMoreImageDetailActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
+class PostMoreImageDetailActivity : BaseActivity(), ComponentProvider<FragmentComponent> {
 
 
     private var imageUrl: String? = null
@@ -41,7 +41,7 @@ class PostMoreImageDetailActivity : BaseActivity(), ComponentProvider<ActivityCo
     @Inject
     lateinit var tracker: TemporaryCache
 
-    override fun getComponent(): ActivityComponent {
+    override fun getComponent(): FragmentComponent {
         return DependencyInjector.getApplicationComponent(application).createPostMoreImageDetailComponent(ActivityHelper(this))
     }
 

@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearch
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidSearchPackagePaginate
 import th.co.fensalia.android.dtacone.presenter.postpaid_registration.PostpaidPackageNamePresenter
 
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.BottomSpacingDecoration
@@ -41,7 +41,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setToClearOnRightDrawable
 
-class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresenter.View, ComponentProvider<ActivityComponent>, ValueCallback2<PostpaidSearchPackageName> {
+class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresenter.View, ComponentProvider<FragmentComponent>, ValueCallback2<PostpaidSearchPackageName> {
 
     @Inject
     lateinit var packageAdapter: PostpaidPackageAdapter
@@ -96,7 +96,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
     /**
      * Each read builds a new component, so onCreate reads it only once.
      */
-    override fun getComponent(): ActivityComponent =
+    override fun getComponent(): FragmentComponent =
         getApplicationComponent(application).postpaidSearchPackage(ActivityModule(this))
 
     override fun getScreenName(): String {

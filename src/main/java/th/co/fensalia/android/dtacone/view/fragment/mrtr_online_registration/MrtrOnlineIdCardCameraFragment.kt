@@ -20,7 +20,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.BaseFragment
 import unnamed.CameraCallbackHolder
 import unnamed.CameraListener
@@ -105,7 +105,7 @@ class MrtrOnlineIdCardCameraFragment : BaseFragment(),
         super.onAttach(context)
         // Injection happens here, before onViewCreated uses the presenters, and each presenter
         // gets this fragment as its view.
-        Injector.getComponent(activity, ActivityComponent::class.java).inject(this)
+        Injector.getComponent(activity, FragmentComponent::class.java).inject(this)
         faceDetectionPresenter.attachView(this)
         ocrPresenter.attachView(this)
         cameraPermissionPresenter.attachView(this);

@@ -17,7 +17,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.Mrt
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.LoadPreviewImageViewModelFactory
@@ -94,7 +94,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
         super.onAttach(context)
         // Injection happens here so the factory and presenter exist before onCreateView.
         // attachView is paired with dispose in onDestroy.
-        DependencyInjector.getComponent(activity, ActivityComponent::class.java).inject(this)
+        DependencyInjector.getComponent(activity, FragmentComponent::class.java).inject(this)
         deleteOptionalPresenter.attachView(this)
     }
 

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat as DrawableProvider
 import unnamed.ImageAdapter
 import unnamed.ImageLoader
 import unnamed.Injector
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.OnlineRegisterPersonalInfoFragment
 import unnamed.SpacingItemDecoration
 import unnamed.onClick
@@ -67,7 +67,7 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
         super.onAttach(context)
         // Supplies the lateinit imageAdapter and bitmapUtil, which setupViews needs before it
         // runs.
-        Injector.get(activity, ActivityComponent::class.java)
+        Injector.get(activity, FragmentComponent::class.java)
             .inject(this)
     }
 

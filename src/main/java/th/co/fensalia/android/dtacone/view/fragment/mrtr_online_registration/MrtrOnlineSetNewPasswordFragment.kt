@@ -19,7 +19,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.BaseFragment
 import unnamed.Injector
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.PhoneNumberFormatter
 import unnamed.UserCollectionValidator
 
@@ -42,7 +42,7 @@ class MrtrOnlineSetNewPasswordFragment: BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.get(activity, ActivityComponent::class.java)
+        Injector.get(activity, FragmentComponent::class.java)
             .inject(this)
     }
 

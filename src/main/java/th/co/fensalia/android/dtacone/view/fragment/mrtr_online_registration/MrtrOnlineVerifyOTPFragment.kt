@@ -16,7 +16,7 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnl
 import th.co.fensalia.android.dtacone.viewmodel.otp_v3.OtpV3ViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacEditText
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.ActivityHelper
 import unnamed.BaseFragment
 import unnamed.Injector
@@ -267,7 +267,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before onCreate, which reads the factory.
-        Injector.getComponent(activity, ActivityComponent::class.java).inject(this)
+        Injector.getComponent(activity, FragmentComponent::class.java).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.mrtr_online_registration.business_type.response.BusinessTypeItem
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity
 
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.BusinessTypeAdapter
 import unnamed.DependencyInjector
 import unnamed.NoTitleDialogFragment
@@ -95,10 +95,10 @@ class BusinessTypeDialog : NoTitleDialogFragment(), BusinessTypeAdapter.OnBusine
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (activity is MrtrOnlineRegistrationActivity) {
-            DependencyInjector.get(activity, ActivityComponent::class.java)
+            DependencyInjector.get(activity, FragmentComponent::class.java)
                 .inject(this)
         } else {
-            DependencyInjector.get(activity, ActivityComponent::class.java)
+            DependencyInjector.get(activity, FragmentComponent::class.java)
                 .inject(this)
         }
     }

@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_fro
 import th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_from_postcode.response.TumbonItem
 import th.co.fensalia.android.dtacone.view.activity.mrtr_online_registration.MrtrOnlineRegistrationActivity
 
-import unnamed.FragmentComponent as ActivityComponent
+import unnamed.FragmentComponent
 import unnamed.AddressAdapter
 import unnamed.DependencyInjector
 import unnamed.NoTitleDialogFragment
@@ -149,10 +149,10 @@ class OnlineRegisterAddressDialog : NoTitleDialogFragment(), AddressAdapter.OnAd
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (activity is MrtrOnlineRegistrationActivity) {
-            DependencyInjector.get(activity, ActivityComponent::class.java)
+            DependencyInjector.get(activity, FragmentComponent::class.java)
                 .inject(this)
         } else {
-            DependencyInjector.get(activity, ActivityComponent::class.java)
+            DependencyInjector.get(activity, FragmentComponent::class.java)
                 .inject(this)
         }
     }
