@@ -15,7 +15,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mnp.smart_card.MnpSmartCardF
 
 /**
  * Component bound to MnpActivity (ApplicationComponent.mnpComponent), which the legacy port-in
- * activity hands its screens; the MNP screens also call it AppComponent (import alias). One
+ * activity hands its screens. One
  * inject method per screen, as DaggerAppComponent's MnpComponent implements them; a screen's line
  * is added when that screen joins the build.
  */

@@ -14,7 +14,7 @@ import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.mnp.config.MnpConfigResponse
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import unnamed.ActivityModule
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseActivity
 import unnamed.CardReaderService
 import unnamed.ComponentProvider
@@ -28,7 +28,7 @@ import unnamed.TemporaryCache
  * click closes the activity.
  */
 class MnpActivity : BaseActivity(),
-        ComponentProvider<AppComponent>,
+        ComponentProvider<MnpSubcomponent>,
         CustomDialogBoxConfirm.ConfirmListener<Void?> {
 
     @JvmField
@@ -130,7 +130,7 @@ class MnpActivity : BaseActivity(),
         return "Portin : Portin"
     }
 
-    override fun getComponent(): AppComponent {
+    override fun getComponent(): MnpSubcomponent {
         // A new component is built on each call.
         val component = Injector
                 .getApplicationComponent(application)

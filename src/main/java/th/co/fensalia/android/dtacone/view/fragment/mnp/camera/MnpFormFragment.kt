@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.model.p2post.FormCollection
 import th.co.fensalia.android.dtacone.model.p2post.validate.BirthDayCollection
 import th.co.fensalia.android.dtacone.presenter.mnp.MnpFormPresenter
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.BirthDayValidator
 import unnamed.BooleanListValidator
@@ -211,7 +211,7 @@ class MnpFormFragment : BaseFragment(), MnpFormPresenter.View {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The presenter is injected here, so it exists before any view callback uses it.
-        Injector.get(activity, AppComponent::class.java).inject(this@MnpFormFragment)
+        Injector.get(activity, MnpSubcomponent::class.java).inject(this@MnpFormFragment)
         presenter.attachView(this)
     }
 

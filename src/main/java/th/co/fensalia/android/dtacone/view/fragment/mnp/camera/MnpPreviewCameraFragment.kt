@@ -19,7 +19,7 @@ import th.co.fensalia.android.dtacone.model.updateprepaid.UpdateImageResponse
 import th.co.fensalia.android.dtacone.presenter.mnp.MnpUploadImagePresenter
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.DrawableRequestOptions
 import unnamed.ImageLoader
@@ -115,7 +115,7 @@ class MnpPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.LoadP
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.get(activity, AppComponent::class.java).inject(this@MnpPreviewCameraFragment)
+        Injector.get(activity, MnpSubcomponent::class.java).inject(this@MnpPreviewCameraFragment)
         uploadImagePresenter.attachView(this)
     }
 

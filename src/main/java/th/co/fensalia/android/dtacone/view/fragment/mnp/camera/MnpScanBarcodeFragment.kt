@@ -32,7 +32,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mnp.MnpSummaryFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.mailing.MnpMailingFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.smart_card.MnpSimCardFragment
 
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.PermissionUtils
@@ -177,7 +177,7 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
         // Injection has to run here, before onCreateView, because setupCameraPermission reads the
         // injected permissionPresenter. Attaching the presenter afterwards means results from it
         // find this view already bound.
-        Injector.get(activity, AppComponent::class.java).inject(this)
+        Injector.get(activity, MnpSubcomponent::class.java).inject(this)
         scanBarcodePresenter.attachView(this)
     }
 

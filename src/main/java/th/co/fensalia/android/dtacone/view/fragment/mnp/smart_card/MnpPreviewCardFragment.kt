@@ -23,7 +23,7 @@ import th.co.fensalia.android.dtacone.model.p2post.FormCollection
 import th.co.fensalia.android.dtacone.util.date.DateUtil
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mnp.MnpPackageSetFragment
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.ErrorDialog2
 import unnamed.Injector
@@ -124,7 +124,7 @@ class MnpPreviewCardFragment : BaseFragment(), PreviewCardPresenter.View {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come before attachView, because presenter is a lateinit filled by inject.
-        Injector.getComponent(activity, AppComponent::class.java).inject(this)
+        Injector.getComponent(activity, MnpSubcomponent::class.java).inject(this)
         presenter.attachView(this)
     }
 

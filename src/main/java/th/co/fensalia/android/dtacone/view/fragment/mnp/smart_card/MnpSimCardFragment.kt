@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mnp.MnpSummaryFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.camera.MnpScanBarcodeFragment
 import th.co.fensalia.android.dtacone.view.fragment.mnp.mailing.MnpMailingFragment
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.DialogUtils
 import unnamed.ErrorDialog2
@@ -152,7 +152,7 @@ class MnpSimCardFragment : BaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.getComponent(activity, AppComponent::class.java).inject(this)
+        Injector.getComponent(activity, MnpSubcomponent::class.java).inject(this)
         // The explicit cast attaches this fragment through the View2 interface of the verify
         // presenter.
         verifyPresenter.attachView(this)

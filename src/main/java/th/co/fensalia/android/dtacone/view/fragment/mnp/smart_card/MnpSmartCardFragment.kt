@@ -22,7 +22,7 @@ import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection
 import th.co.fensalia.android.dtacone.view.activity.mnp.MnpActivity
 import th.co.fensalia.android.dtacone.view.fragment.mnp.camera.MnpCameraFragment
 
-import unnamed.MnpSubcomponent as AppComponent
+import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.CardReaderPresenter
 import unnamed.DialogUtils
@@ -93,7 +93,7 @@ class MnpSmartCardFragment : BaseFragment(), CardReaderPresenter.CardReaderView 
         super.onAttach(context)
         // Injection must run before attachView, because cardReaderPresenter is lateinit and unset
         // until inject.
-        Injector.getComponent(activity, AppComponent::class.java)
+        Injector.getComponent(activity, MnpSubcomponent::class.java)
             .inject(this)
         cardReaderPresenter.attachView(this)
     }
