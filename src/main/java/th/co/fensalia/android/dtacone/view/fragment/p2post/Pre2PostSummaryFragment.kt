@@ -51,7 +51,7 @@ import unnamed.ImageSource
 import unnamed.ImageUploadCollector
 import unnamed.IdCardWatermarker
 import unnamed.MvpView
-import unnamed.UdidService as PackageRepository
+import unnamed.UdidService
 import unnamed.PreviewComponent
 import unnamed.RtrRepository
 import unnamed.StringValidator
@@ -174,7 +174,7 @@ class Pre2PostSummaryFragment : BaseFragment(), ImagePagerAdapter.ImagePagerList
 
     lateinit var rtrRepository: RtrRepository
 
-    lateinit var packageRepository: PackageRepository
+    lateinit var packageRepository: UdidService
 
     private var firstImageName: String? = null
 

@@ -45,7 +45,7 @@ import unnamed.ResultConstants.FLAG_YES
 import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.PostpaidFragmentComponent
-import unnamed.UdidService as PackageRepository
+import unnamed.UdidService
 import unnamed.RtrRepository
 import unnamed.AddressFormat
 import unnamed.SummaryPresenter
@@ -169,7 +169,7 @@ class PostpaidRegisSummaryFragment() : BaseFragment(), SummaryPresenter.View, Co
     lateinit var postpaidRegisPresenter: CoursePresenter
 
     @Inject
-    lateinit var summaryHelper: PackageRepository
+    lateinit var summaryHelper: UdidService
 
     @Inject
     lateinit var faceHelper: RtrRepository

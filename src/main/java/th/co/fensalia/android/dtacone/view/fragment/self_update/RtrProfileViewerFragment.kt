@@ -36,7 +36,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.FileNameUtils
 import unnamed.NumberFormatter
-import unnamed.UdidService as PackageRepository
+import unnamed.UdidService
 import unnamed.RtrProfileActivityInjector
 import unnamed.RtrProfileViewModelFactory
 import unnamed.RtrRepository
@@ -59,7 +59,7 @@ class RtrProfileViewerFragment : BaseFragment(),
     // inject
     @Inject lateinit var selfUpdateConsentPresenter: SelfUpdateConsentPresenter
     @Inject lateinit var rtrRepository: RtrRepository
-    @Inject lateinit var udidService: PackageRepository
+    @Inject lateinit var udidService: UdidService
     @Inject lateinit var viewModelFactory: RtrProfileViewModelFactory
 
     // view
