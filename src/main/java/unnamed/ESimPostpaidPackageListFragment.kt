@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
 import th.co.fensalia.android.dtacone.view.fragment.eSIM.postpaid.listPack.ESimPostpaidAllPackageFragment
-import unnamed.PostpaidPackageSetAdapter as PackageAdapter
 
-class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener {
+class ESimPostpaidPackageListFragment : BaseFragment(), PostpaidPackageSetAdapter.Listener {
 
   private lateinit var layoutLayoutManager: LinearLayoutManager
-  private lateinit var packageAdapter: PackageAdapter
+  private lateinit var packageAdapter: PostpaidPackageSetAdapter
 
   companion object Factory {
 
@@ -63,7 +62,7 @@ class ESimPostpaidPackageListFragment : BaseFragment(), PackageAdapter.Listener 
 
   private fun setupRecyclerView() {
     layoutLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    packageAdapter = PackageAdapter(requireContext())
+    packageAdapter = PostpaidPackageSetAdapter(requireContext())
     requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
       layoutManager = this@ESimPostpaidPackageListFragment.layoutLayoutManager
     }

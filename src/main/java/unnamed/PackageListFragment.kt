@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
-import unnamed.PostpaidPackageSetAdapter as PackageAdapter
 
-class PackageListFragment : BaseFragment(), PackageAdapter.Listener {
+class PackageListFragment : BaseFragment(), PostpaidPackageSetAdapter.Listener {
   override fun getScreenName(): String {
     return "Pre2Post : Packages"
   }
@@ -33,7 +32,7 @@ class PackageListFragment : BaseFragment(), PackageAdapter.Listener {
 
   private val viewCache = mutableMapOf<Int, View>()
   private lateinit var layoutLayoutManager: LinearLayoutManager
-  private lateinit var packageAdapter: PackageAdapter
+  private lateinit var packageAdapter: PostpaidPackageSetAdapter
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -60,7 +59,7 @@ class PackageListFragment : BaseFragment(), PackageAdapter.Listener {
   private fun setupRecyclerView() {
     this.layoutLayoutManager = LinearLayoutManager(this.requireContext(), LinearLayoutManager.VERTICAL, false)
 
-    this.packageAdapter = PackageAdapter(this.requireContext())
+    this.packageAdapter = PostpaidPackageSetAdapter(this.requireContext())
     (this.getCachedView(ViewIds.packageRecyclerView) as RecyclerView).apply {
       this.layoutManager = this@PackageListFragment.layoutLayoutManager
       (this@PackageListFragment.getCachedView(ViewIds.packageRecyclerView) as RecyclerView).addItemDecoration(

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import unnamed.PostpaidPackageSetAdapter as PackageAdapter
 import kotlinx.android.synthetic.main.fragment_package_list.*
 import th.co.fensalia.android.dtacone.model.postpaid.PackageSet
 import th.co.fensalia.android.dtacone.model.postpaid.packages.TabPackage
@@ -16,10 +15,10 @@ import th.co.fensalia.android.dtacone.R
 /**
  * Lists the packages of one tab and reports a chosen package set to the parent fragment.
  */
-class PackageListFragment2 : BaseFragment(), PackageAdapter.Listener {
+class PackageListFragment2 : BaseFragment(), PostpaidPackageSetAdapter.Listener {
 
     lateinit var layoutLayoutManager: LinearLayoutManager
-    lateinit var packageAdapter: PackageAdapter
+    lateinit var packageAdapter: PostpaidPackageSetAdapter
 
     /**
      * Both !! throw unless the fragment was built through newInstance with a non-null TabPackage.
@@ -56,7 +55,7 @@ class PackageListFragment2 : BaseFragment(), PackageAdapter.Listener {
 
     private fun setupRecyclerView() {
         layoutLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        packageAdapter = PackageAdapter(requireContext())
+        packageAdapter = PostpaidPackageSetAdapter(requireContext())
 
         packages.layoutManager = layoutLayoutManager
         packages.addItemDecoration(GridSpacingDecoration(context, layoutLayoutManager.orientation))

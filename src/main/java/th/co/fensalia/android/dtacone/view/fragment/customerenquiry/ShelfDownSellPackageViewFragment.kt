@@ -32,7 +32,7 @@ import unnamed.CustomerEnquiryComponent
 import unnamed.DependencyInjector
 import unnamed.IdentityInfoViewModelFactory
 import unnamed.InfoAnalyticViewModelFactory
-import unnamed.OfferPackageAdapter as PackageAdapter
+import unnamed.OfferPackageAdapter
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.makeInvisible
 import unnamed.makeVisible
@@ -177,11 +177,11 @@ class ShelfDownSellPackageViewFragment : BaseFragment() {
         tabShelfLayout.addTab(tabShelfLayout.newTab().setCustomView(view))
     }
 
-    private fun createOfferPackageAdapter(offersDownsell: List<Offer>): PackageAdapter {
+    private fun createOfferPackageAdapter(offersDownsell: List<Offer>): OfferPackageAdapter {
         val listPackage = infoAnalyticViewModel.mapToOffersPackages(offersDownsell)
         // The click handler reads offersDownsell at offerPackage.index, so each package's index
         // must point into this same offer list.
-        return PackageAdapter(R.layout.shelf_item_package, listPackage) { offerPackage ->
+        return OfferPackageAdapter(R.layout.shelf_item_package, listPackage) { offerPackage ->
 
             infoAnalyticViewModel.callApiExpressInterestOfferDownsell(offerPackage)
 
