@@ -27,7 +27,6 @@ import th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim.MrtrChangeSimVie
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
-import unnamed.MrtrChangeSimView as ActivityComponent
 import th.co.fensalia.android.dtacone.R
 
 /**
@@ -94,7 +93,7 @@ class SignatureFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first, because the presenters being attached are injected fields.
-        ComponentResolver.resolve(activity, ActivityComponent::class.java).showSignature(this)
+        ComponentResolver.resolve(activity, MrtrChangeSimView::class.java).showSignature(this)
         saveBitmapPresenter.attachView(this)
         previewImagePresenter.attachView(this)
     }

@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.ActivityComponent as d69
 
 import th.co.fensalia.android.dtacone.view.activity.update_prepaid.UpdatePrepaidActivity
 import th.co.fensalia.android.dtacone.view.fragment.slide_image.SlideImageFragment
@@ -18,10 +17,10 @@ import th.co.fensalia.android.dtacone.view.fragment.update_prepaid.smart_card.Up
 
 /**
  * Declares one inject method per update-prepaid screen, typed to UpdatePrepaidActivity through
- * d69. Every method has a distinct name, so a caller chooses its target by name, not by argument
+ * ActivityComponent. Every method has a distinct name, so a caller chooses its target by name, not by argument
  * type.
  */
-interface UpdatePrepaidFragmentInjector : d69<UpdatePrepaidActivity> {
+interface UpdatePrepaidFragmentInjector : ActivityComponent<UpdatePrepaidActivity> {
     fun injectFaceRecognitionFragment(fragment: UpdatePrepaidFaceRecognitionFragment)
     fun injectRequestOtpFragment(fragment: UpdatePrepaidRequestOtpFragment)
     fun injectVerifyOtpFragment(fragment: UpdatePrepaidVerifyOtpFragment)

@@ -9,13 +9,13 @@ import butterknife.ButterKnife
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolResponseCharge
 import th.co.fensalia.android.dtacone.view.fragment.buy_dol.BuyDol3DsWebViewFragment
-import unnamed.BuyDol3DsInjector as ActivityComponent
+import unnamed.BuyDol3DsInjector
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.Injector
 
-class BuyDol3DsActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
+class BuyDol3DsActivity : BaseActivity(), ComponentProvider<BuyDol3DsInjector> {
 
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
@@ -25,7 +25,7 @@ class BuyDol3DsActivity : BaseActivity(), ComponentProvider<ActivityComponent> {
 
     companion object {}
 
-    override fun getComponent(): ActivityComponent {
+    override fun getComponent(): BuyDol3DsInjector {
         // No caching here: each call builds a new component from the application component.
         return Injector.getApplicationComponent(application)
                 .plusBuyDol3DsComponent(ActivityModule(this))
