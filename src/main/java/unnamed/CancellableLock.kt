@@ -3,10 +3,9 @@ package unnamed
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
-import unnamed.LockWrapper as wd7
 
 class CancellableLock(lock: Lock, private val checkCancelled: Runnable, private val interruptedExceptionHandler: (ie: InterruptedException) -> Unit) :
-    wd7(lock) {
+    LockWrapper(lock) {
 
     constructor(
         checkCancelled: Runnable,
