@@ -12,14 +12,14 @@ import unnamed.ErrorService
 import unnamed.Lifecycle2
 import unnamed.LoadingView
 import unnamed.MvpView
-import unnamed.ThreadService2 as SchedulerProvider
+import unnamed.ThreadService2
 
 /**
  * Loads MRTR content for a given key and opens it in a Custom Tab.
  */
 class ContentPresenter(private val api: DtacOneApi,
                        private val errorService: ErrorService,
-                       private val threadService: SchedulerProvider,
+                       private val threadService: ThreadService2,
                        private val activity: Activity,
                        private val customTabsUtil: CustomTabsUtil) : BasePresenter() {
 

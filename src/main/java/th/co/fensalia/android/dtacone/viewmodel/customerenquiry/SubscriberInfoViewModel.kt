@@ -40,7 +40,7 @@ import unnamed.BlockingMapper
 import unnamed.CustomerEnquiryRepository
 import unnamed.ErrorFactory
 import unnamed.ErrorService
-import unnamed.ThreadService as SchedulerProvider
+import unnamed.ThreadService
 import unnamed.StringUtils
 import unnamed.RtrRx2Repository as UserProfileRepository
 import io.reactivex.rxkotlin.addTo
@@ -49,7 +49,7 @@ import androidx.lifecycle.MutableLiveData as pg
 class SubscriberInfoViewModel (
         private val repository: CustomerEnquiryRepository,
         private val userProfileRepository: UserProfileRepository,
-        private val schedulerProvider: SchedulerProvider,
+        private val schedulerProvider: ThreadService,
         private val errorService: ErrorService
 ) : BaseViewModel() {
 

@@ -22,7 +22,7 @@ import unnamed.FragmentComponent
 import unnamed.ActivityModule
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.Injector as DependencyInjector
+import unnamed.Injector
 import unnamed.TemporaryCache
 
 class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<FragmentComponent> {
@@ -69,7 +69,7 @@ class ForceChangePasswordActivity : BaseActivity(), ComponentProvider<FragmentCo
     }
 
     override fun getComponent(): FragmentComponent =
-        DependencyInjector.getApplicationComponent(application)
+        Injector.getApplicationComponent(application)
             .activityComponent(ActivityModule(this))
 
     @Inject

@@ -16,7 +16,7 @@ import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity
 import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
-import unnamed.Injector as DependencyInjector
+import unnamed.Injector
 import unnamed.DialogUtils
 import unnamed.ShopListFragment
 import unnamed.SellerIDView
@@ -61,7 +61,7 @@ class SellerIDActivity : BaseActivity(), ComponentProvider<SellerIDView>, Logout
     }
 
     override fun getComponent(): SellerIDView {
-        return appComponent ?: DependencyInjector.getApplicationComponent(application).sellerIdComponent(ActivityHelper(this))
+        return appComponent ?: Injector.getApplicationComponent(application).sellerIdComponent(ActivityHelper(this))
     }
 
     override fun getScreenName(): String {

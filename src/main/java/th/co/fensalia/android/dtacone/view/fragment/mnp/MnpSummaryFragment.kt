@@ -48,7 +48,7 @@ import unnamed.RetailerApi as MnpRepository
 import unnamed.MnpSubcomponent
 import unnamed.PortinTypeCodes
 import unnamed.DrawableRequestOptions as PreviewImageOptions
-import unnamed.LoadPreviewImageViewModelFactory as ViewModelFactory
+import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.formatAmount
 import unnamed.appendBaht
 import unnamed.formatIdNumber
@@ -74,7 +74,7 @@ class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.View2, ConsentDial
     @Inject lateinit var mnpRepository: MnpRepository
     @Inject lateinit var portinPresenter: MnpPortinPresenter
     @Inject lateinit var drawBitmap: IdCardWatermarker
-    @Inject lateinit var loadImageFactory: ViewModelFactory
+    @Inject lateinit var loadImageFactory: LoadPreviewImageViewModelFactory
 
     private lateinit var viewModelLoadImage: LoadPreviewImageViewModel
     private lateinit var consentDialog: ConsentDialogFragment

@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.LoadingHelper
 import com.jakewharton.rxbinding2.widget.RxTextView
-import unnamed.OtpV3ViewModelFactory as ViewModelFactory
+import unnamed.OtpV3ViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 
 /**
@@ -261,7 +261,7 @@ class MrtrOnlineVerifyOTPFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var otpV3ViewModelFactory: ViewModelFactory
+    lateinit var otpV3ViewModelFactory: OtpV3ViewModelFactory
     lateinit var otpV3ViewModel: OtpV3ViewModel
 
     override fun onAttach(context: Context) {
