@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.view.activity.face_camera.FaceCounterCamer
 import th.co.fensalia.android.dtacone.view.activity.id_card.IdCardCounterCameraActivity
 import th.co.fensalia.android.dtacone.view.activity.multi_sim.MrtrPrepaidMultiSimActivity
 import th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimSummaryFragment
-import th.co.fensalia.android.dtacone.view.fragment.multi_sim.payment.MrtrMultiSimAddressReceiptFragment as PrepaidSummaryFragment
+import th.co.fensalia.android.dtacone.view.fragment.multi_sim.payment.MrtrMultiSimAddressReceiptFragment
 import th.co.fensalia.android.dtacone.viewmodel.face_recognition.recognition.FaceRecognitionViewModel
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog
@@ -91,7 +91,7 @@ class IdCardCompareFragment : BaseFragment(),
         verifyPasswordDialog?.dismiss()
 
         if (prepaidActivity.viewModel.isPaymentRequired) {
-            prepaidActivity.replaceFragmentToBackStack(PrepaidSummaryFragment.newInstance(), null)
+            prepaidActivity.replaceFragmentToBackStack(MrtrMultiSimAddressReceiptFragment.newInstance(), null)
         } else {
             prepaidActivity.replaceFragmentToBackStack(MrtrMultiSimSummaryFragment.newInstance(), null)
         }
@@ -261,7 +261,7 @@ class IdCardCompareFragment : BaseFragment(),
     override fun onCancel(type: Int, image: Void?) {
         prepaidActivity.viewModel
         if (prepaidActivity.viewModel.isPaymentRequired) {
-            prepaidActivity.replaceFragmentToBackStack(PrepaidSummaryFragment.newInstance(), null)
+            prepaidActivity.replaceFragmentToBackStack(MrtrMultiSimAddressReceiptFragment.newInstance(), null)
         } else {
             prepaidActivity.replaceFragmentToBackStack(MrtrMultiSimSummaryFragment.newInstance(), null)
         }

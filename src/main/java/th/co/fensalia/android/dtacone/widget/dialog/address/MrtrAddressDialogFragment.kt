@@ -36,7 +36,7 @@ import th.co.fensalia.android.dtacone.view.activity.self_update.RtrProfileActivi
 import th.co.fensalia.android.dtacone.widget.view.DtacSearchView
 import th.co.fensalia.android.dtacone.widget.view.WrapContentViewPager
 
-import unnamed.AddressPickerFragment2 as AddressPickerFragment
+import unnamed.AddressPickerFragment2
 import unnamed.AddressRepository
 import unnamed.CardPagerAdapter
 import unnamed.DeviceSaleComponent
@@ -68,10 +68,10 @@ open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepositor
     private var searchView: DtacSearchView? = null
     private var pagerAdapter: CardPagerAdapter? = null
 
-    private var provincePage: AddressPickerFragment? = null
-    private var districtPage: AddressPickerFragment? = null
-    private var subDistrictPage: AddressPickerFragment? = null
-    private var postcodePage: AddressPickerFragment? = null
+    private var provincePage: AddressPickerFragment2? = null
+    private var districtPage: AddressPickerFragment2? = null
+    private var subDistrictPage: AddressPickerFragment2? = null
+    private var postcodePage: AddressPickerFragment2? = null
 
     private var lastResults: List<AddressItemData>? = null
 
@@ -176,10 +176,10 @@ open class MrtrAddressDialogFragment : NoTitleDialogFragment(), AddressRepositor
     private fun initPages() {
         // Each index matches the page's pager position, 0 to 3: province, district, sub-district,
         // postcode.
-        provincePage = AddressPickerFragment.newInstance(0)
-        districtPage = AddressPickerFragment.newInstance(1)
-        subDistrictPage = AddressPickerFragment.newInstance(2)
-        postcodePage = AddressPickerFragment.newInstance(3)
+        provincePage = AddressPickerFragment2.newInstance(0)
+        districtPage = AddressPickerFragment2.newInstance(1)
+        subDistrictPage = AddressPickerFragment2.newInstance(2)
+        postcodePage = AddressPickerFragment2.newInstance(3)
     }
 
     private fun setupViewPager() {

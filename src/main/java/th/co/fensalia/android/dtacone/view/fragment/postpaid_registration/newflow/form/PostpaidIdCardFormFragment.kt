@@ -32,7 +32,7 @@ import unnamed.MixpanelPostpaidPresenter
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
-import unnamed.PostpaidConsentFragment as PostpaidSignatureFragment
+import unnamed.PostpaidConsentFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
 import unnamed.clearText
 import unnamed.getTrimmedText
@@ -273,7 +273,7 @@ class PostpaidIdCardFormFragment: BaseFragment(),
         // The PDF bytes are stored on the host before the signature screen replaces this one.
         registrationActivity?.signatureData = byteArray
 
-        val fragment = PostpaidSignatureFragment.newInstance(postpaidConfig, postpaidValidate, collection, false)
+        val fragment = PostpaidConsentFragment.newInstance(postpaidConfig, postpaidValidate, collection, false)
         registrationActivity?.replaceFragmentWithTag(fragment, null)
 
     }

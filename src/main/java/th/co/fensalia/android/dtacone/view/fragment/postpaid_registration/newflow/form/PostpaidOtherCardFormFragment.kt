@@ -31,7 +31,7 @@ import unnamed.OtherCardValidator
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidIdCardFormPresenter as PostpaidIdCardPresenter
 import unnamed.PostpaidResultFragment
-import unnamed.PostpaidConsentFragment as PostpaidSignatureFragment
+import unnamed.PostpaidConsentFragment
 import unnamed.PostpaidValidateIdCardV2Presenter
 import unnamed.getTrimmedText
 
@@ -270,7 +270,7 @@ class PostpaidOtherCardFormFragment: BaseFragment(), PostpaidValidateIdCardV2Pre
         // The PDF bytes are stored on the host before the signature screen replaces this one.
         registrationActivity?.signatureData = byteArray
 
-        val fragment = PostpaidSignatureFragment.newInstance(postpaidConfig, postpaidValidate, collection, false)
+        val fragment = PostpaidConsentFragment.newInstance(postpaidConfig, postpaidValidate, collection, false)
         registrationActivity?.replaceFragmentWithTag(fragment, null)
     }
 
