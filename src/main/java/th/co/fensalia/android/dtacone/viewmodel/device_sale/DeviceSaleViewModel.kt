@@ -57,7 +57,7 @@ import unnamed.DeviceSaleSuccessFragment
 import unnamed.ErrorService
 import unnamed.NumberFormatter
 import unnamed.ProductPaymentSummary
-import unnamed.SubmitAddressRequest as ReceiptInfo
+import unnamed.SubmitAddressRequest
 import unnamed.SearchPackageInfo
 import unnamed.SelectedPackage
 import unnamed.ThreadService
@@ -583,7 +583,7 @@ class DeviceSaleViewModel(
         )
     }
 
-    fun saveReceipt(receiptInfo: ReceiptInfo? = null, receiptType: Int? = 0) {
+    fun saveReceipt(receiptInfo: SubmitAddressRequest? = null, receiptType: Int? = 0) {
         if (receiptInfo == null) {
             when (receiptType) {
                 0 -> _saveIdentityReceipt.setValue(Event(true))
@@ -604,7 +604,7 @@ class DeviceSaleViewModel(
         return repository.getCheck1IDXResponse()
     }
 
-    fun submitReceiptInfo(receiptInfo: ReceiptInfo) {
+    fun submitReceiptInfo(receiptInfo: SubmitAddressRequest) {
         repository.setReceiptInfo(receiptInfo)
         _navigateNextReceipt.setValue(Event(FragmentNavEvent(DeviceSaleSummaryFragment::class.java)))
     }

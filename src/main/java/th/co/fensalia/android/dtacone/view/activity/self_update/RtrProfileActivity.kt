@@ -20,7 +20,7 @@ import unnamed.ActivityHelper
 import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.DependencyInjector
-import unnamed.DatabaseFiles as FileUtil
+import unnamed.DatabaseFiles
 import unnamed.RtrProfileActivityInjector
 import unnamed.SnackbarFactory
 import unnamed.TemporaryCache
@@ -34,7 +34,7 @@ class RtrProfileActivity : BaseActivity(), ComponentProvider<RtrProfileActivityI
     @Inject
     lateinit var temporaryCache: TemporaryCache
     @Inject
-    lateinit var fileUtil: FileUtil
+    lateinit var fileUtil: DatabaseFiles
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
     @BindView(R.id.tv_toolbar_title)

@@ -39,7 +39,7 @@ import unnamed.BuyDolPriceListPresenter
 import unnamed.EPinComponent
 import unnamed.GridSpacingDecoration
 import unnamed.Injector
-import unnamed.AmountFormatter as MoneyFormatter
+import unnamed.AmountFormatter
 import unnamed.BuyDolFeature as PermissionCodes
 import unnamed.PhoneNumberFormatter
 import unnamed.PriceListAdapter
@@ -159,7 +159,7 @@ class EPinPriceListFragment : BaseFragment(), ValueConsumer<Any?>,
     override fun showBalance(balance: BalanceCollection) {
         balanceCollection = balance
         // This is kept for the confirm screen. It stays null there until a balance has loaded.
-        val balanceText = MoneyFormatter.format(balance.balance)
+        val balanceText = AmountFormatter.format(balance.balance)
         tvLastUpdate.text = getString(R.string.last_update) + " " + balance.lastUpdate
         tvBalance.text = balanceText
     }

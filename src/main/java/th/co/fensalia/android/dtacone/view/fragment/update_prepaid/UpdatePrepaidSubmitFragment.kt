@@ -41,7 +41,7 @@ import unnamed.ImagePagerAdapter
 import unnamed.Injector
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidImageUploadPresenter
-import unnamed.FileUtil as PrepaidRepository
+import unnamed.FileUtil
 import unnamed.IdCardWatermarker as ProfileResolver
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.BitmapUtil as ValidationHelper
@@ -83,7 +83,7 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
     lateinit var profileResolver: ProfileResolver
 
     @Inject
-    lateinit var prepaidRepository: PrepaidRepository
+    lateinit var prepaidRepository: FileUtil
 
     private lateinit var customerFaceImage: String
     private lateinit var pagerAdapter: ImagePagerAdapter

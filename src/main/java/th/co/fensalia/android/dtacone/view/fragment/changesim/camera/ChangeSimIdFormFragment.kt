@@ -22,7 +22,7 @@ import unnamed.BusPresenter.BusView
 import unnamed.CardReaderFragment
 import unnamed.CardReaderService
 import unnamed.ChangeSimView
-import unnamed.ChangeSimSaveViewModel as CustomerInfo
+import unnamed.ChangeSimSaveViewModel
 import unnamed.Injector
 import unnamed.ResourceSuccessListener
 import unnamed.SmartCardFragment
@@ -67,7 +67,7 @@ class ChangeSimIdFormFragment : BaseFragment(), BusView, DrawableClickListener {
      * This is read from the activity on every access, so it always reflects the activity's current
      * save view model.
      */
-    private val changeSimService: CustomerInfo
+    private val changeSimService: ChangeSimSaveViewModel
         get() = changeSimActivity.changeSimSaveViewModel
 
     override fun getScreenName(): String = "Change Sim: Id Form"

@@ -34,7 +34,7 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator3
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
-import unnamed.LastNameValidator as StringValidator
+import unnamed.LastNameValidator
 import unnamed.setMaxLength
 import unnamed.setupInput
 import com.jakewharton.rxbinding2.view.RxView as to5
@@ -249,7 +249,7 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
             rule1.validate(name)
 
             val surname = edtSureName.text.toString()
-            val rule2 = StringValidator()
+            val rule2 = LastNameValidator()
             rule2.validate(surname)
 
             val address = edtAddress.text.toString()
