@@ -8,7 +8,6 @@ import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoRequest
 import th.co.fensalia.android.dtacone.model.postcode.GetPostCodeInfoResponse
 import th.co.fensalia.android.dtacone.model.postpaid.PostcodeRequestCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostcodeResponseCollection
-import unnamed.RetailerApi as Api
 import unnamed.BasePresenter
 import unnamed.ErrorService
 import unnamed.LanguageService
@@ -16,7 +15,6 @@ import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ThreadService
-import unnamed.ThreadService as ThreadServiceRx2
 import rx.subscriptions.CompositeSubscription as gz8
 import io.reactivex.disposables.CompositeDisposable as jd6
 import com.squareup.sqlbrite.SqlBrite as jt5
@@ -25,8 +23,8 @@ class QueryAddressPresenter(
     private val db: BriteDatabase,
     private val languageService: LanguageService,
     private val threadService: ThreadService,
-    private val threadServiceRx2: ThreadServiceRx2,
-    private val api: Api,
+    private val threadServiceRx2: ThreadService,
+    private val api: RetailerApi,
     private val apiRx2: RetailerApi,
     val errorService: ErrorService
 ) : BasePresenter() {

@@ -42,7 +42,6 @@ import unnamed.BaseViewModel
 import unnamed.ConstantCodes
 import unnamed.RegistrationStep
 import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequest
-import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceRequest as DeviceCheckRequest
 import java.io.File
 import unnamed.CompressImage
 import unnamed.ErrorService
@@ -691,7 +690,7 @@ class MrtrPostpaidRegistrationViewModel(
         private set
 
     /** The last device (1IDX) check asked for, sent again when the ID is checked again. */
-    var reSubmitDeviceSaleRequest: DeviceCheckRequest? = null
+    var reSubmitDeviceSaleRequest: Check1IDXDeviceRequest? = null
         private set
 
     @get:JvmName("statusValue")
@@ -760,7 +759,7 @@ class MrtrPostpaidRegistrationViewModel(
      * The typed ID card: checked like a card read by the reader. [resubmit] is the device check of
      * an earlier pass, sent again as it was.
      */
-    fun checkIdcard(resubmit: DeviceCheckRequest?, idNumber: String, idType: String, isRetry: Boolean) {
+    fun checkIdcard(resubmit: Check1IDXDeviceRequest?, idNumber: String, idType: String, isRetry: Boolean) {
         if (isRetry && resubmit != null) {
             checkDevice(repository.getIdCardInformation()?.idNumber ?: idNumber)
             return

@@ -25,7 +25,6 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import unnamed.BaseFragment
 import unnamed.BitmapUtil
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
-import unnamed.ImageLoader as DrawableImageLoader
 import androidx.core.content.ContextCompat as DrawableProvider
 import unnamed.ImageAdapter
 import unnamed.ImageLoader
@@ -184,7 +183,7 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
     }
 
     fun loadProfilePicture() {
-        DrawableImageLoader.load(
+        ImageLoader.load(
             R.drawable.ic_profile_picture_placeholder_rec,
             requireContext(),
             requireView().findViewById<ImageView>(R.id.ivProfilePicture)
