@@ -41,9 +41,9 @@ import unnamed.FragmentComponent
 import unnamed.MrtrPrepaidReregistValidateCardViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.NumberFormatter
-import unnamed.OtherCardValidator as OtherIdLogger
+import unnamed.OtherCardValidator
 import unnamed.PriceValidator as PhoneLogger
-import unnamed.IdCardValidator as PidLogger
+import unnamed.IdCardValidator
 import unnamed.PriceValidator as RegisterPhoneLogger
 import unnamed.UpdatePrepaidIdFragment
 import unnamed.sanitized
@@ -234,8 +234,8 @@ class MrtrPrepaidReregistFormMrtrFragment : BaseFragment(), BusPresenter.BusView
 
         // An unknown tab position logs no ID, but both phone fields are still logged.
         when(tabLayout.selectedTabPosition) {
-            PID_TAB_INDEX -> PidLogger().validate(tab)
-            OTHER_TAB_INDEX -> OtherIdLogger().validate(tab)
+            PID_TAB_INDEX -> IdCardValidator().validate(tab)
+            OTHER_TAB_INDEX -> OtherCardValidator().validate(tab)
         }
 
         PhoneLogger().validate(getFieldText(R.id.etPhoneNumber))

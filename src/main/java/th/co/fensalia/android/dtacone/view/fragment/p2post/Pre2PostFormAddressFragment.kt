@@ -59,11 +59,11 @@ import unnamed.DatePresenter
 import unnamed.DependencyInjector
 import unnamed.FileUtil
 import unnamed.FragmentComponent
-import unnamed.IdCardNumberValidator as IdCardNumberSaver
-import unnamed.PassportNumberValidator as PassportNumberSaver
-import unnamed.FirstNameValidator as NameSaver
-import unnamed.LastNameValidator as SurnameSaver
-import unnamed.BirthDayValidator as BirthDaySaver
+import unnamed.IdCardNumberValidator
+import unnamed.PassportNumberValidator
+import unnamed.FirstNameValidator
+import unnamed.LastNameValidator
+import unnamed.BirthDayValidator
 import unnamed.AddressValidator as AddressMailingValidator
 import unnamed.Pre2PostSummaryNavigator
 import unnamed.Pre2PostPackageNavigator
@@ -514,7 +514,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
         }
 
-        // Parsed before saveNames so BirthDaySaver stores the current date. An invalid field
+        // Parsed before saveNames so BirthDayValidator checks the current date. An invalid field
         // leaves the previous value, which may be null.
         if (edtBirthDay.text.toString().isValid()) {
             val dateSplit = datePresenter.formatBirthDay(edtBirthDay.text.toString())
@@ -548,13 +548,13 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
 
     private fun saveNames(idCardNumber: String, firstName: String, lastName: String) {
         if (isDefaultIdType) {
-            IdCardNumberSaver().validate(idCardNumber)
+            IdCardNumberValidator().validate(idCardNumber)
         } else {
-            PassportNumberSaver().validate(idCardNumber)
+            PassportNumberValidator().validate(idCardNumber)
         }
-        NameSaver().validate(firstName)
-        SurnameSaver().validate(lastName)
-        BirthDaySaver().validate(birthDayCollection)
+        FirstNameValidator().validate(firstName)
+        LastNameValidator().validate(lastName)
+        BirthDayValidator().validate(birthDayCollection)
     }
 
     private val isDefaultIdType: Boolean
