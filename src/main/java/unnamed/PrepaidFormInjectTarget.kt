@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 
 import com.google.android.cameraview.CameraView
 import com.zxy.tiny.Tiny
-import unnamed.CameraListener as ScreenNameProvider
 
 import javax.inject.Inject
 
@@ -37,7 +36,7 @@ import th.co.fensalia.android.dtacone.widget.view.ViewFinderView
  * to the registration activity's view model.
  */
 class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void>,
-        FacePresenter.FaceView, ScreenNameProvider, DeleteBitmapPresenter.DeleteBitmapView,
+        FacePresenter.FaceView, CameraListener, DeleteBitmapPresenter.DeleteBitmapView,
         CameraPermissionPresenter.CameraPermissionView, SimActivationScanView,
         PrepaidMixpanelTrackerPresenter.View2, OCRPresenter.View2, BusPresenter.BusView {
 
@@ -56,7 +55,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     @Inject
     lateinit var cardReaderService: CardReaderService
 
-    lateinit var camera: ScreenNameProvider
+    lateinit var camera: CameraListener
     lateinit var cameraCallback: CameraCallbackHolder
     var cameraPermissionObserver: CameraPermissionObserver? = null
 

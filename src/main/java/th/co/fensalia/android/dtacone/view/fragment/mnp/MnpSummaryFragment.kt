@@ -44,7 +44,7 @@ import unnamed.ErrorDialog
 import unnamed.IdCardWatermarker
 import unnamed.ImageLoader
 import unnamed.Injector
-import unnamed.RetailerApi as MnpRepository
+import unnamed.RetailerApi
 import unnamed.MnpSubcomponent
 import unnamed.PortinTypeCodes
 import unnamed.DrawableRequestOptions as PreviewImageOptions
@@ -71,7 +71,7 @@ import unnamed.setVisibilityByText
 class MnpSummaryFragment : BaseFragment(), MnpPortinPresenter.View2, ConsentDialogFragment.ConsentListener,
     LoadPreviewImageViewModel.Listener {
 
-    @Inject lateinit var mnpRepository: MnpRepository
+    @Inject lateinit var mnpRepository: RetailerApi
     @Inject lateinit var portinPresenter: MnpPortinPresenter
     @Inject lateinit var drawBitmap: IdCardWatermarker
     @Inject lateinit var loadImageFactory: LoadPreviewImageViewModelFactory

@@ -34,10 +34,10 @@ import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.MrtrPrepaidSuccessFragment
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidImageUploadPresenter
-import unnamed.BitmapUtil as ReregistSubmitHelper
+import unnamed.BitmapUtil
 import unnamed.UpdateImagePresenter
 import unnamed.ViewIds
-import unnamed.IdCardWatermarker as WatermarkSubmit
+import unnamed.IdCardWatermarker
 import unnamed.formatIdCard as prettyIdCard
 
 class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.UploadView {
@@ -74,13 +74,13 @@ class MrtrPrepaidReregistSubmitFragment : BaseFragment(), PrepaidImageUploadPres
     @Inject
      lateinit var prepaidProfileSubmitPresenter: PrepaidImageUploadPresenter
     @Inject
-     lateinit var reregistHelper: WatermarkSubmit
+     lateinit var reregistHelper: IdCardWatermarker
     @Inject
      lateinit var fileUtil: FileUtil
     @Inject
      lateinit var dialogHelper: UpdateImagePresenter
     @Inject
-     lateinit var submitHelper: ReregistSubmitHelper
+     lateinit var submitHelper: BitmapUtil
     private lateinit var mrtrPrepaidReregistViewModel: MrtrPrepaidReregistViewModel
 
     private var pagerAdapter: ImagePagerAdapter? = null

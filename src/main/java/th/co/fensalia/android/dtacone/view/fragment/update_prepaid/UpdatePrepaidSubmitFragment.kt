@@ -42,9 +42,9 @@ import unnamed.Injector
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidImageUploadPresenter
 import unnamed.FileUtil
-import unnamed.IdCardWatermarker as ProfileResolver
+import unnamed.IdCardWatermarker
 import unnamed.UpdatePrepaidFragmentInjector
-import unnamed.BitmapUtil as ValidationHelper
+import unnamed.BitmapUtil
 import unnamed.formatIdCard as formatCardId
 
 class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.UploadView {
@@ -77,10 +77,10 @@ class UpdatePrepaidSubmitFragment : BaseFragment(), PrepaidImageUploadPresenter.
     lateinit var prepaidProfileSubmitPresenter: PrepaidImageUploadPresenter
 
     @Inject
-    lateinit var validationHelper: ValidationHelper
+    lateinit var validationHelper: BitmapUtil
 
     @Inject
-    lateinit var profileResolver: ProfileResolver
+    lateinit var profileResolver: IdCardWatermarker
 
     @Inject
     lateinit var prepaidRepository: FileUtil
