@@ -3,13 +3,12 @@ package unnamed
 
 import rx.Observable as rt8
 import rx.subscriptions.CompositeSubscription as gz8
-import unnamed.BasePresenter as BasePresenter2
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
 
 class CoursePresenter2(private val api: DtacOneApi,
         private val errorService: ErrorService2,
-        private val threadService: ThreadService2) : BasePresenter2() {
+        private val threadService: ThreadService2) : BasePresenter() {
 
     private val disposables = gz8()
     private lateinit var view: ConsentView2

@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.profile_image.ProfileImageResponse
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 
-import unnamed.UserFormatType as AppConstants
+import unnamed.UserFormatType
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
 import unnamed.DisposableUtil
@@ -106,7 +106,7 @@ class GetProfileImageViewModel(
 
     fun loadProfileImage(){
         // LAN-format users get an empty success and no request is made.
-        if (homeRepository.getUserFormatType() == AppConstants.UserLanFormat.formatType){
+        if (homeRepository.getUserFormatType() == UserFormatType.UserLanFormat.formatType){
             getProfileImageSource().setValue(Resource.success(null))
         }else{
             // A cached URL is used before asking the repository

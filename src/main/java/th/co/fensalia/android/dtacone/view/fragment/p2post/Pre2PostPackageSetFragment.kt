@@ -35,7 +35,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BaseFragment
 import unnamed.CardPagerAdapter
 import unnamed.CardReaderService
-import unnamed.SpaceItemDecoration as DividerItemDecoration
+import unnamed.SpaceItemDecoration
 import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector
@@ -279,7 +279,7 @@ class Pre2PostPackageSetFragment : BaseFragment(), PostpaidPackagePresenter.Post
         adapter = RecommendPackageAdapter(activity, packages, getScreenWidth())
         adapter!!.setListener(this)
 
-        recyclerRecommendPackage.addItemDecoration(DividerItemDecoration(activity, 16, 16, 16))
+        recyclerRecommendPackage.addItemDecoration(SpaceItemDecoration(activity, 16, 16, 16))
         // Keeps up to 50 off-screen item views without rebinding them.
         recyclerRecommendPackage.setItemViewCacheSize(50)
         recyclerRecommendPackage.adapter = adapter

@@ -45,7 +45,7 @@ import unnamed.FileUtil
 import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidRegistrationView
 import com.tbruyelle.rxpermissions2.RxPermissions as ResourceHelper
-import unnamed.PreviewImageFragment as StubFragment
+import unnamed.PreviewImageFragment
 import unnamed.LoadPreviewImageViewModelFactory
 
 class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener,
@@ -468,7 +468,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
 
             isSimResult -> {
                 activityHost.replaceFragmentWithBackStack(
-                    StubFragment.newInstance(""),
+                    PreviewImageFragment.newInstance(""),
                     null
                 )
                 // A successful SIM scan resets the attempt count for the next registration.
