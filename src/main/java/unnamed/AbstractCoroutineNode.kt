@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlinx.coroutines.JobNode as JobHandle
+import kotlinx.coroutines.JobNode
 
 /**
- * Adds no members; it only makes JobHandle an abstract internal base.
+ * Adds no members; it only makes JobNode an abstract internal base.
  */
-internal abstract class AbstractCoroutineNode : JobHandle()
+internal abstract class AbstractCoroutineNode : JobNode()

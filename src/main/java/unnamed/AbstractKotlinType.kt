@@ -1,15 +1,15 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as TypeAttributeSet
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as KotlinTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 
 abstract class AbstractKotlinType : Annotated, KotlinTypeMarker {
     private var cachedHashCode = 0
-    abstract val constructor: KotlinTypeConstructor
+    abstract val constructor: TypeConstructor
 
     abstract val arguments: List<TypeProjection>
 
@@ -17,7 +17,7 @@ abstract class AbstractKotlinType : Annotated, KotlinTypeMarker {
 
     abstract val memberScope: MemberScope
 
-    abstract val attributes: TypeAttributeSet
+    abstract val attributes: TypeAttributes
 
     abstract fun refine(kotlinTypeRefiner: KotlinTypeRefiner): AbstractKotlinType
 

@@ -2,16 +2,16 @@
 
 package unnamed
 
-import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
+import kotlinx.coroutines.channels.Closed
 import kotlinx.coroutines.channels.OFFER_SUCCESS
-import kotlinx.coroutines.channels.ReceiveOrClosed as SelectWaiter
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
-import kotlinx.coroutines.internal.Symbol as StateSymbol
+import kotlinx.coroutines.channels.ReceiveOrClosed
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.internal.Symbol
 
-abstract class AbstractReceiveQueue<E> : CancellableJob(), SelectWaiter<E> {
-    abstract fun enqueueReceive(job: ReceiveQueueNode<*>)
+abstract class AbstractReceiveQueue<E> : LockFreeLinkedListNode(), ReceiveOrClosed<E> {
+    abstract fun enqueueReceive(job: Closed<*>)
 
-    override val offerResult: StateSymbol
+    override val offerResult: Symbol
         get() = OFFER_SUCCESS
 
     /**

@@ -1,12 +1,12 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ClassDescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
 /**
  * Representation of a type constructor.
@@ -44,16 +44,16 @@ abstract class AbstractTypeConstructor : TypeConstructor {
     protected fun isSameClassifier(first: ClassifierDescriptor, second: ClassifierDescriptor): Boolean {
         if (first.name != second.name) return false
 
-        var firstParent: ClassifierDescriptor2? = first.containingDeclaration
-        var secondParent: ClassifierDescriptor2? = second.containingDeclaration
+        var firstParent: DeclarationDescriptor? = first.containingDeclaration
+        var secondParent: DeclarationDescriptor? = second.containingDeclaration
         // The two parent chains are walked in step. The first module or class found ends the walk.
         // If either chain runs out first, the result is true.
         while (firstParent != null && secondParent != null) {
             if (firstParent is ModuleDescriptor) return secondParent is ModuleDescriptor
             if (secondParent is ModuleDescriptor) return false
 
-            if (firstParent is ClassDescriptorBase) return secondParent is ClassDescriptorBase && firstParent.fqName == secondParent.fqName
-            if (secondParent is ClassDescriptorBase) return false
+            if (firstParent is PackageFragmentDescriptor) return secondParent is PackageFragmentDescriptor && firstParent.fqName == secondParent.fqName
+            if (secondParent is PackageFragmentDescriptor) return false
 
             if (firstParent.name != secondParent.name) return false
 
@@ -65,7 +65,7 @@ abstract class AbstractTypeConstructor : TypeConstructor {
     }
 
     private fun canBeCompared(descriptor: ClassifierDescriptor) =
-        !ErrorTypeFactory.isError(descriptor) && !DescriptorUtils.isLocal(descriptor)
+        !ErrorUtils.isError(descriptor) && !DescriptorUtils.isLocal(descriptor)
 
     override fun hashCode(): Int {
         if (hashCodeCache != 0) return hashCodeCache

@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.staff.AddNewStaffCollection
 
 /**
@@ -18,7 +18,7 @@ class AddNewStaffPresenter(
         fun onStaffCreated(addNewStaffCollection: AddNewStaffCollection)
     }
 
-    private val subscriptions = gz8()
+    private val subscriptions = CompositeSubscription()
     private lateinit var view: View
 
     fun attachView(view: MvpView) {

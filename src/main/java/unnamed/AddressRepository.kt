@@ -1,10 +1,10 @@
 package unnamed
 
 
-import rx.Observable as rt8
+import rx.Observable
 import com.squareup.sqlbrite.BriteDatabase
-import com.squareup.sqlbrite.SqlBrite as jt5
-import rx.subscriptions.CompositeSubscription as gz8
+import com.squareup.sqlbrite.SqlBrite
+import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import th.co.fensalia.android.dtacone.model.address.AddressItemData
 
@@ -15,7 +15,7 @@ class AddressRepository(
 ) : BasePresenter() {
 
     @JvmField
-    val subscriptions = gz8()
+    val subscriptions = CompositeSubscription()
 
     override fun dispose() {
         db.close()
@@ -43,7 +43,7 @@ class AddressRepository(
     /**
      * Reads one entry per cursor row from the given id and name columns.
      */
-    fun readAddresses(idColumn : Int, nameColumn : Int, query : jt5.Query) : List<AddressItemData> {
+    fun readAddresses(idColumn : Int, nameColumn : Int, query : SqlBrite.Query) : List<AddressItemData> {
         // A null cursor yields an empty list. use closes the cursor even when a read throws.
         val cursor = query.run()
 
@@ -64,7 +64,7 @@ class AddressRepository(
     fun filterAddresses(word : String, list :List<AddressItemData>) {
         // The word is escaped so its characters match literally, and (?i) makes the match
         // case-insensitive.
-        subscriptions.add(rt8.from(list)
+        subscriptions.add(Observable.from(list)
                 .delay(1L, TimeUnit.SECONDS)
                 .filter { it.value?.matches("(?i).*${Regex.escape(word)}.*".toRegex()) == true }
                 .toList()
@@ -231,7 +231,7 @@ class AddressRepository(
                 }))
     }
 
-    fun queryPostcodes(districtId : Long?) : rt8<List<AddressItemData>> {
+    fun queryPostcodes(districtId : Long?) : Observable<List<AddressItemData>> {
         // The stream is returned without a scheduler or subscription, so the caller decides both.
         return db.createQuery("postcode", "SELECT * FROM postcode WHERE district_id = ? ORDER BY postcode", districtId.toString())
                 .map { q ->

@@ -1,14 +1,14 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.isEnumClassOrSpecializedEnumEntryClass
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as BaseCameraSource
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.name.Name
 import unnamed.z17 as ArrayValue
 
 /**
  * An annotation argument and its name.
  */
-sealed class AnnotationArgument(private val name: Name?) : BaseCameraSource {
+sealed class AnnotationArgument(private val name: Name?) : JavaAnnotationArgument {
     override fun getName(): Name? = name
 
     companion object {

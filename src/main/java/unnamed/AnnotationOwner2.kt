@@ -1,14 +1,14 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as Annotation2
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as CodeElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Looks up annotations by fully qualified name, returning null when absent.
  */
-interface AnnotationOwner2 : CodeElement {
-    fun findAnnotation(fqName: FqName): Annotation2?
-    val annotations: Collection<Annotation2>
+interface AnnotationOwner2 : JavaElement {
+    fun findAnnotation(fqName: FqName): JavaAnnotation?
+    val annotations: Collection<JavaAnnotation>
     fun isEmpty(): Boolean
 }

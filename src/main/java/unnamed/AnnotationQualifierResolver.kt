@@ -1,41 +1,40 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeEnhancementState
-import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as AnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueWrapper
 import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 internal class AnnotationQualifierResolver(
     javaTypeEnhancementState: JavaTypeEnhancementState
-) : AbstractAnnotationTypeQualifierResolver<AnnotationItem>(javaTypeEnhancementState) {
+) : AbstractAnnotationTypeQualifierResolver<AnnotationDescriptor>(javaTypeEnhancementState) {
 
     /**
      * Collects enum entry names from the argument values; arguments of other kinds add nothing.
      */
-    override fun enumArguments(annotationItem: AnnotationItem, includeAllowedTargets: Boolean): Iterable<String> {
+    override fun enumArguments(annotationItem: AnnotationDescriptor, includeAllowedTargets: Boolean): Iterable<String> {
         return buildList {
             for ((name, value) in annotationItem.allValueArguments) {
                 // When the flag is set, only the primary argument contributes names
                 addAll(
-                    if (includeAllowedTargets && name != AnnotationNames.DEFAULT_ANNOTATION_MEMBER_NAME) emptyList()
+                    if (includeAllowedTargets && name != JvmAnnotationNames.DEFAULT_ANNOTATION_MEMBER_NAME) emptyList()
                     else extractEnumValueNames(value)
                 )
             }
         }
     }
 
-    override fun getFqName(annotationItem: AnnotationItem) = annotationItem.fqName
+    override fun getFqName(annotationItem: AnnotationDescriptor) = annotationItem.fqName
 
     /**
      * Throws if e() returns null for this annotation.
      */
-    override fun getKey(annotationItem: AnnotationItem): Any = DescriptorUtilsKt.getAnnotationClass(annotationItem)!!
+    override fun getKey(annotationItem: AnnotationDescriptor): Any = DescriptorUtilsKt.getAnnotationClass(annotationItem)!!
 
-    override fun getMetaAnnotations(annotationItem: AnnotationItem): Iterable<AnnotationItem> {
+    override fun getMetaAnnotations(annotationItem: AnnotationDescriptor): Iterable<AnnotationDescriptor> {
         // A null from e() gives no meta-annotations instead of failing.
         return DescriptorUtilsKt.getAnnotationClass(annotationItem)?.annotations ?: emptyList()
     }
@@ -43,7 +42,7 @@ internal class AnnotationQualifierResolver(
     /**
      * Nested arrays are flattened recursively in order, e.g. [A, [B, C]] gives A, B, C.
      */
-    private fun extractEnumValueNames(value: ValueWrapper<*>): List<String> {
+    private fun extractEnumValueNames(value: kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue<*>): List<String> {
         when(value) {
             is ArrayValue -> {
                 val result = mutableListOf<String>()

@@ -1,17 +1,17 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
- * A collection of [AnnotationItem]s that can be looked up by fully qualified name.
+ * A collection of [AnnotationDescriptor]s that can be looked up by fully qualified name.
  */
-interface Annotations : Iterable<AnnotationItem> {
+interface Annotations : Iterable<AnnotationDescriptor> {
     fun isEmpty(): Boolean
 
     fun hasAnnotation(fqName: FqName): Boolean = findAnnotation(fqName) != null
 
-    fun findAnnotation(fqName: FqName): AnnotationItem? = find {
+    fun findAnnotation(fqName: FqName): AnnotationDescriptor? = find {
         it.fqName == fqName
     }
 
@@ -22,13 +22,13 @@ interface Annotations : Iterable<AnnotationItem> {
          */
         private val EMPTY: Annotations = object : Annotations {
             override fun isEmpty(): Boolean = true
-            override fun iterator(): Iterator<AnnotationItem> = emptyList<AnnotationItem>().iterator()
+            override fun iterator(): Iterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator()
             // Answers null directly without iterating.
             override fun findAnnotation(fqName: FqName): Nothing? = null
             override fun toString(): String = "EMPTY"
         }
 
-        fun create(annotations: List<AnnotationItem>): Annotations =
+        fun create(annotations: List<AnnotationDescriptor>): Annotations =
             if (annotations.isEmpty()) EMPTY else ListAnnotations(annotations)
 
         fun empty(): Annotations = EMPTY

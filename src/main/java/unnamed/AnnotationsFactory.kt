@@ -1,24 +1,24 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute as TypeAnnotations
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator as AnnotationsFactoryInterface
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as TypeAttributeSet
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as TypeSystem
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
-object AnnotationsFactory : AnnotationsFactoryInterface {
+object AnnotationsFactory : TypeAttributeTranslator {
     override fun toAttributes(
             annotations: Annotations,
-            typeSystem: TypeSystem?,
-            typeConstructor: ClassifierDescriptor2?
-    ): TypeAttributeSet {
+            typeSystem: TypeConstructor?,
+            typeConstructor: DeclarationDescriptor?
+    ): TypeAttributes {
         return when {
             // Empty annotations map to the shared empty set. Otherwise they are all wrapped in a
-            // single TypeAnnotations attribute.
-            annotations.isEmpty() -> (TypeAttributeSet.Companion).getEmpty()
-            else -> (TypeAttributeSet.Companion).create(
-                    listOf(TypeAnnotations(annotations))
+            // single AnnotationsTypeAttribute attribute.
+            annotations.isEmpty() -> (TypeAttributes.Companion).getEmpty()
+            else -> (TypeAttributes.Companion).create(
+                    listOf(AnnotationsTypeAttribute(annotations))
             )
         }
     }

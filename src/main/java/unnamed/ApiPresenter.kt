@@ -5,8 +5,8 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidScanSimResponse
 import th.co.fensalia.android.dtacone.model.postpaid.scan_sim.SimComposeByPass
 import th.co.fensalia.android.dtacone.model.prepaid.config.FaceRecognitionByPass
-import io.reactivex.Single as RxSingle
-import io.reactivex.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Fetches the postpaid SIM data and the face-recognition bypass setting together, then hands both
@@ -19,7 +19,7 @@ class ApiPresenter constructor(
 ) :
     BasePresenter() {
     private lateinit var view: View2
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
         disposables.clear()
@@ -39,13 +39,13 @@ class ApiPresenter constructor(
             .compose(threadService.io())
 
         // The bypass setting comes from an RxJava 1 endpoint; its first answer joins the zip.
-        val queryFaceRecognition = RxSingle.fromCallable { api.getFaceRecognitionBypass().toBlocking().first() }
+        val queryFaceRecognition = Single.fromCallable { api.getFaceRecognitionBypass().toBlocking().first() }
             .compose(threadService.io())
 
         // zip emits only when both requests succeed. If either one fails, the error branch runs
         // and no SimComposeByPass is built.
         disposables.add(
-            RxSingle.zip<PostpaidScanSimResponse, FaceRecognitionByPass, SimComposeByPass>(
+            Single.zip<PostpaidScanSimResponse, FaceRecognitionByPass, SimComposeByPass>(
                 querySim,
                 queryFaceRecognition,
                 { t1, t2 -> SimComposeByPass(t1, t2) })

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.collections.AbstractIterator as ComputingIterator
+import kotlin.collections.AbstractIterator
 
 // Разреженный массив значений по индексу; пустые ячейки пропускаются при итерации.
 class ArrayMap<T>  (
@@ -27,7 +27,7 @@ class ArrayMap<T>  (
     override fun get(i: Int): T = items.getOrNull(i) as T
 
     override fun iterator(): Iterator<T> {
-        return object : ComputingIterator<T>() {
+        return object : AbstractIterator<T>() {
             private var index = -1
 
             override fun computeNext() {

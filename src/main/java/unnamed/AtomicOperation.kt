@@ -1,14 +1,14 @@
 package unnamed
 
-import kotlinx.coroutines.internal.AtomicOp as ConsensusDecider
+import kotlinx.coroutines.internal.AtomicOp
 
 internal abstract class AtomicOperation {
     
     /**
      * lateinit: reading it before assignment throws.
      */
-    lateinit var atomicOp: ConsensusDecider<*>
+    lateinit var atomicOp: AtomicOp<*>
 
-    abstract fun complete(affected: ConsensusDecider<*>, failure: Any?)
-    abstract fun prepare(affected: ConsensusDecider<*>): Any? 
+    abstract fun complete(affected: AtomicOp<*>, failure: Any?)
+    abstract fun prepare(affected: AtomicOp<*>): Any? 
 }

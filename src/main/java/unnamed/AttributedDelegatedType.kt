@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleTypeImpl as DelegatingType
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleTypeImpl
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 
-class AttributedDelegatedType(delegate: RenderableType, private val attributes: TypeAttributes) : DelegatingType(delegate) {
+class AttributedDelegatedType(delegate: SimpleType, private val attributes: TypeAttributes) : DelegatingSimpleTypeImpl(delegate) {
     override fun getAttributes(): TypeAttributes {
         return attributes
     }
@@ -12,7 +12,7 @@ class AttributedDelegatedType(delegate: RenderableType, private val attributes: 
     /**
      * The same attributes are kept when only the delegate changes.
      */
-    override fun replaceDelegate(delegate: RenderableType): AttributedDelegatedType {
+    override fun replaceDelegate(delegate: SimpleType): AttributedDelegatedType {
         return AttributedDelegatedType(delegate, getAttributes())
     }
 }

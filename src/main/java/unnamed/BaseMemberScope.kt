@@ -1,39 +1,39 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as fx6
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as kx6
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as ny6
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as ry6
-import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation as u27
-import kotlin.reflect.jvm.internal.impl.name.Name as m87
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter as tb7
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.utils.FunctionsKt
 
 // Scope that contributes no descriptors; subclasses override what they provide.
 abstract class BaseMemberScope : MemberScope {
-    override fun getClassifierNames(): Set<m87>? = null
+    override fun getClassifierNames(): Set<Name>? = null
 
-    override fun getContributedClassifier(name: m87, location: u27): fx6? = null
+    override fun getContributedClassifier(name: Name, location: LookupLocation): ClassifierDescriptor? = null
 
-    override fun getContributedFunctions(name: m87, location: u27): Collection<ry6> = emptyList()
+    override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<SimpleFunctionDescriptor> = emptyList()
 
-    override fun getContributedVariables(name: m87, location: u27): Collection<ny6> = emptyList()
+    override fun getContributedVariables(name: Name, location: LookupLocation): Collection<PropertyDescriptor> = emptyList()
 
-    override fun getContributedDescriptors(kindFilter: tb7, nameFilter: (m87) -> Boolean): Collection<kx6> = emptyList()
+    override fun getContributedDescriptors(kindFilter: DescriptorKindFilter, nameFilter: (Name) -> Boolean): Collection<DeclarationDescriptor> = emptyList()
 
     /**
      * Built from g() with an accept-all filter, keeping only ry6 names, so overriding g() alone
      * fills this set.
      */
-    override fun getFunctionNames(): Set<m87> = getContributedDescriptors(tb7.FUNCTIONS, FunctionsKt.alwaysTrue()).mapNotNullTo(mutableSetOf()) {
-        (it as? ry6)?.name
+    override fun getFunctionNames(): Set<Name> = getContributedDescriptors(DescriptorKindFilter.FUNCTIONS, FunctionsKt.alwaysTrue()).mapNotNullTo(mutableSetOf()) {
+        (it as? SimpleFunctionDescriptor)?.name
     }
 
     /**
      * Same as b(), but for the tb7.u kind.
      */
-    override fun getVariableNames(): Set<m87> = getContributedDescriptors(tb7.VARIABLES, FunctionsKt.alwaysTrue()).mapNotNullTo(mutableSetOf()) {
-        (it as? ny6)?.name
+    override fun getVariableNames(): Set<Name> = getContributedDescriptors(DescriptorKindFilter.VARIABLES, FunctionsKt.alwaysTrue()).mapNotNullTo(mutableSetOf()) {
+        (it as? PropertyDescriptor)?.name
     }
 }

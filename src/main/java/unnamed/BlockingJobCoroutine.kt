@@ -4,17 +4,17 @@ package unnamed
 
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.AbstractCoroutine as fl7
-import kotlinx.coroutines.CompletedExceptionally as hm7
-import kotlinx.coroutines.EventLoop as kn7
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.EventLoop
 import kotlinx.coroutines.timeSource
 import kotlinx.coroutines.unboxState
 
 internal class BlockingJobCoroutine<T>(
     parentContext: CoroutineContext,
     private val blockedThread: Thread,
-    private val eventLoop: kn7?
-) : fl7<T>(parentContext, true, true) {
+    private val eventLoop: EventLoop?
+) : AbstractCoroutine<T>(parentContext, true, true) {
     override val isScopedCoroutine: Boolean get() = true
 
     override fun afterCompletion(state: Any?) {
@@ -53,7 +53,7 @@ internal class BlockingJobCoroutine<T>(
         }
         // now return result
         val state = this.state.unboxState()
-        (state as? hm7)?.let { throw it.cause }
+        (state as? CompletedExceptionally)?.let { throw it.cause }
         @Suppress("UNCHECKED_CAST")
         return state as T
     }

@@ -1,15 +1,15 @@
 package unnamed
 
-import io.reactivex.functions.Consumer as ud6
-import io.realm.Realm as ul6
-import io.realm.RealmConfiguration as wl6
+import io.reactivex.functions.Consumer
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
-class BooleanTransaction(config: wl6, private val task: ud6<ul6>) : RealmTask<Boolean>(config) {
+class BooleanTransaction(config: RealmConfiguration, private val task: Consumer<Realm>) : RealmTask<Boolean>(config) {
     /**
      * Returns true whenever accept returns. An exception from accept propagates, and null realm is
      * passed through unchanged.
      */
-    override fun execute(realm: ul6?): Boolean {
+    override fun execute(realm: Realm?): Boolean {
         task.accept(realm)
         return true
     }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as BufferedFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl
 
 public fun <T> Flow<T>.buffer(capacity: Int = Channel.BUFFERED, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): Flow<T> {
     // Only non-negative values, BUFFERED and CONFLATED are accepted.
@@ -24,5 +24,5 @@ public fun <T> Flow<T>.buffer(capacity: Int = Channel.BUFFERED, onBufferOverflow
     // A fusable flow takes in the buffer settings instead of being wrapped. For example,
     // buffer(CONFLATED) reaches this point as capacity 0 with DROP_OLDEST.
     return if (this is FusableFlow<T>) fuse(capacity = capacity, onBufferOverflow = onBufferOverflow)
-    else BufferedFlow(this, capacity = capacity, onBufferOverflow = onBufferOverflow)
+    else ChannelFlowOperatorImpl(this, capacity = capacity, onBufferOverflow = onBufferOverflow)
 }

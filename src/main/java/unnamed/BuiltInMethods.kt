@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as ClassifierType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
 
 fun FunctionDescriptorExt.hasObjectParameter(): Boolean {
-    val paramType = valueParameters.singleOrNull()?.type as? ClassifierType ?: return false
-    val clazz = paramType.classifier as? LightClassDescriptor ?: return false
+    val paramType = valueParameters.singleOrNull()?.type as? JavaClassifierType ?: return false
+    val clazz = paramType.classifier as? JavaClass ?: return false
     // Only a parameter whose qualified name is exactly java.lang.Object matches.
     return clazz.fqName?.asString() == "java.lang.Object"
 }

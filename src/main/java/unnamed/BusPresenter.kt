@@ -1,13 +1,13 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 
 class BusPresenter(
     private val bus: RxEventBus<Any>,
     private val threadService: ThreadService2
 ) : BasePresenter() {
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     lateinit var view: BusView
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.buy_dol.RequestSaveBuyDolDirectAccount
 import th.co.fensalia.android.dtacone.model.buy_dol.ResponseSaveBuyDolDirectAccount
 
@@ -15,7 +15,7 @@ class BuyDolAddBankPresenter(
     }
 
     lateinit var view: View
-    val disposables = jd6()
+    val disposables = CompositeDisposable()
 
     fun attachView(view: MvpView?) {
         // Throws ClassCastException unless the view implements this presenter's View.

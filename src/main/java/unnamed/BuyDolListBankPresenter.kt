@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 class BuyDolListBankPresenter(
     private val api: ApiService,
     private val threadService: ThreadService,
@@ -36,8 +36,8 @@ class BuyDolListBankPresenter(
         )
     }
 
-    fun getBankCodes(): ApiObservable<List<String>> {
-        return ApiObservable.just(listOf("SCB_L"))
+    fun getBankCodes(): Observable<List<String>> {
+        return Observable.just(listOf("SCB_L"))
     }
 
     interface View : MvpView, LoadingView {

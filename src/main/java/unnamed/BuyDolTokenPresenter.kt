@@ -1,11 +1,11 @@
 package unnamed
 
 import android.app.Application
-import co.omise.android.Client as OmiseClient
-import co.omise.android.TokenRequest as OmiseTokenRequest
-import co.omise.android.TokenRequestListener as StatusListener
+import co.omise.android.Client
+import co.omise.android.TokenRequest
+import co.omise.android.TokenRequestListener
 import co.omise.android.models.Token
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import th.co.fensalia.android.dtacone.model.buy_dol.OmiseRequestToken
@@ -57,21 +57,21 @@ class BuyDolTokenPresenter (
             .subscribe({ view.showTokenGroup(it) }, { view.showError(it.message) }))
     }
 
-    private fun requestTokenWithRetry(tokenCountOfRequest: TokenCountRequest, tokenRequest: OmiseTokenRequest): Observable2<TokenResponse> {
+    private fun requestTokenWithRetry(tokenCountOfRequest: TokenCountRequest, tokenRequest: TokenRequest): Observable<TokenResponse> {
         return if (tokenCountOfRequest.tokenFee) {
             getTokenObservable(tokenRequest).retry(RETRY_COUNT)
-        } else Observable2.just(TokenResponse())
+        } else Observable.just(TokenResponse())
     }
 
-    private fun requestTokenOnError(tokenCountOfRequest: TokenCountRequest, tokenRequest: OmiseTokenRequest): Observable2<TokenResponse> {
+    private fun requestTokenOnError(tokenCountOfRequest: TokenCountRequest, tokenRequest: TokenRequest): Observable<TokenResponse> {
         return if (tokenCountOfRequest.tokenSaveCard) {
             getTokenObservable(tokenRequest).onErrorReturn {
                 TokenResponse()
             }
-        } else Observable2.just(TokenResponse())
+        } else Observable.just(TokenResponse())
     }
 
-    private fun getTokenObservable(tokenRequest: OmiseTokenRequest): Observable2<TokenResponse> {
+    private fun getTokenObservable(tokenRequest: TokenRequest): Observable<TokenResponse> {
         return api.getOmisePublicKey()
             .compose(threadService.singleSchedulers())
             .concatMap {
@@ -85,11 +85,11 @@ class BuyDolTokenPresenter (
             }
     }
 
-    private fun createTokenObservable(tokenRequest: OmiseTokenRequest, publicKey: String): Observable2<Token> {
-        return Observable2.create { emitter ->
-            val client = OmiseClient(publicKey)
-            client.send(tokenRequest, object : StatusListener {
-                override fun onTokenRequestSucceed(request: OmiseTokenRequest, token: Token) {
+    private fun createTokenObservable(tokenRequest: TokenRequest, publicKey: String): Observable<Token> {
+        return Observable.create { emitter ->
+            val client = Client(publicKey)
+            client.send(tokenRequest, object : TokenRequestListener {
+                override fun onTokenRequestSucceed(request: TokenRequest, token: Token) {
                     // Checks disposal so a callback arriving after unsubscription emits nothing.
                     if (!emitter.isDisposed) {
                         emitter.onNext(token)
@@ -97,7 +97,7 @@ class BuyDolTokenPresenter (
                     }
                 }
 
-                override fun onTokenRequestFailed(request: OmiseTokenRequest?, throwable: Throwable) {
+                override fun onTokenRequestFailed(request: TokenRequest?, throwable: Throwable) {
                     if (!emitter.isDisposed) {
                         emitter.onError(throwable)
                     }
@@ -106,8 +106,8 @@ class BuyDolTokenPresenter (
         }
     }
 
-    private fun buildTokenRequest(dataTokenOmise: OmiseRequestToken): OmiseTokenRequest{
-        val request = OmiseTokenRequest()
+    private fun buildTokenRequest(dataTokenOmise: OmiseRequestToken): TokenRequest{
+        val request = TokenRequest()
 
         // Expects month and year split by "/", with the year given as two digits after "20". For
         // example, "07/26" gives month 7 and year 2026. A non-numeric part makes toInt throw.

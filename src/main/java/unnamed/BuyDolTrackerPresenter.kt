@@ -3,10 +3,10 @@ package unnamed
 import org.json.JSONObject
 import th.co.fensalia.android.dtacone.model.buy_dol.dol_price.BuyDolPrice
 import th.co.fensalia.android.dtacone.model.mixpanel.buy_dol.BuyDolTracker
-import com.mixpanel.android.mpmetrics.MixpanelAPI as dr5
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class BuyDolTrackerPresenter(
-    private val mixpanel: dr5,
+    private val mixpanel: MixpanelAPI,
     private val repository: RtrRepository,
     private val temporaryCache: TemporaryCache,
     private val jsonObject: JSONObject

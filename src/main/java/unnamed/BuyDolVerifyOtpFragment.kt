@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_buy_dol_verify_otp.*
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
-import io.reactivex.Observable as sc6
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Observable
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolPriceList
 import th.co.fensalia.android.dtacone.model.buy_dol.BuyDolRequestChargeV2
@@ -89,11 +89,11 @@ class BuyDolVerifyOtpFragment : BaseFragment(),
 
         // doOnTerminate sits before onErrorResumeNext, so the field is cleared on error as well.
         // The error then ends the stream quietly, and later input is not verified.
-        compositeDisposable.add(wo5
+        compositeDisposable.add(RxTextView
             .textChanges(otpEditText)
             .compose(RxTransformers.otpTextTransformer())
             .doOnTerminate { clearOtpAndHideKeyboard() }
-            .onErrorResumeNext(sc6.empty())
+            .onErrorResumeNext(Observable.empty())
             .subscribe { verifyOtp(it) }
         )
 

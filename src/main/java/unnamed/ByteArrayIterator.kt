@@ -1,9 +1,9 @@
 package unnamed
 
 import java.util.NoSuchElementException
-import kotlin.collections.ByteIterator as BaseByteIterator
+import kotlin.collections.ByteIterator
 
-private class ByteArrayIterator(private val array: ByteArray) : BaseByteIterator() {
+private class ByteArrayIterator(private val array: ByteArray) : ByteIterator() {
     private var position = 0
     override fun hasNext(): Boolean {
         return position < array.size

@@ -1,8 +1,8 @@
 package unnamed
 
-import io.fotoapparat.configuration.Configuration as CameraConfigurationSource
+import io.fotoapparat.configuration.Configuration
 import io.fotoapparat.parameter.AntiBandingMode
-import io.fotoapparat.parameter.Flash as FlashMode
+import io.fotoapparat.parameter.Flash
 import io.fotoapparat.parameter.FocusMode
 import io.fotoapparat.parameter.FpsRange
 import io.fotoapparat.parameter.Resolution
@@ -25,7 +25,7 @@ import io.fotoapparat.selector.off
  * Configuration for the camera.
  */
 data class CameraConfiguration(
-    override val flashMode: (Iterable<FlashMode>) -> FlashMode? = off(),
+    override val flashMode: (Iterable<Flash>) -> Flash? = off(),
     override val focusMode: (Iterable<FocusMode>) -> FocusMode? = firstAvailable(
         continuousFocusPicture(),
         autoFocus(),
@@ -45,7 +45,7 @@ data class CameraConfiguration(
     override val sensorSensitivity: ((Iterable<Int>) -> Int?)? = null,
     override val pictureResolution: (Iterable<Resolution>) -> Resolution? = highestResolution(),
     override val previewResolution: (Iterable<Resolution>) -> Resolution? = highestResolution()
-) : CameraConfigurationSource {
+) : Configuration {
 
     /**
      * createDefault() returns the same object as CameraConfiguration() with no arguments. That

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.fotoapparat.characteristic.LensPosition as CameraFacing
+import io.fotoapparat.characteristic.LensPosition
 import unnamed.Characteristics as CameraCharacteristics
 import unnamed.Orientations as CameraOrientation
 
@@ -13,6 +13,6 @@ fun getCameraDescriptor(id: Int): CameraCharacteristics {
         cameraId = id,
         lensPosition = facing,
         cameraOrientation = CameraOrientation.fromDegrees(info.orientation),
-        isMirrored = facing == CameraFacing.Front
+        isMirrored = facing == LensPosition.Front
     )
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.cameraview.CameraView
 import com.zxy.tiny.Tiny
@@ -25,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 class CameraFaceCaptureFragment : BaseFragment(),
-        PresenterView,
+        LifecycleOwner,
         SimActivationScanView,
         CameraListener,
         FacePresenter.FaceView,

@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTouchView
 import th.co.fensalia.android.dtacone.widget.view.ViewFinderView
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 
 /**
  *
@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner as PresenterView
  *
  */
 class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Void>,
-  FacePresenter.FaceView, CameraListener, CameraPermissionPresenter.CameraPermissionView, SimActivationScanView, PresenterView {
+  FacePresenter.FaceView, CameraListener, CameraPermissionPresenter.CameraPermissionView, SimActivationScanView, LifecycleOwner {
 
   override fun getScreenName(): String = "Mrtr Mnp : Id Card Camera"
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.content.ContextCompat as l8
+import androidx.core.content.ContextCompat
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response.CheckInputUssdResponse
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.GetCampaignResponse
@@ -53,9 +53,9 @@ class CampaignDetailFragment : BaseFragment() {
             root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).text = getString(R.string.open_market_type)
             // setBackground needs API 16; older versions use the deprecated setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = l8.getDrawable(requireContext(), R.drawable.background_btn_with_device_list)
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = ContextCompat.getDrawable(requireContext(), R.drawable.background_btn_with_device_list)
             } else {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(l8.getDrawable(requireContext(), R.drawable.background_btn_with_device_list))
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_btn_with_device_list))
             }
             // The price fields are filled only in the campaign branch, so their frames and lines
             // are hidden here rather than shown unfilled.
@@ -67,9 +67,9 @@ class CampaignDetailFragment : BaseFragment() {
         } else {
             root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).text = getString(R.string.campaign_device_type)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = l8.getDrawable(requireContext(), R.drawable.background_btn_campaign_open_list)
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).background = ContextCompat.getDrawable(requireContext(), R.drawable.background_btn_campaign_open_list)
             } else {
-                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(l8.getDrawable(requireContext(), R.drawable.background_btn_campaign_open_list))
+                root.findViewById<DtacFontTextView>(R.id.tv_with_device_detail_open_market).setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.background_btn_campaign_open_list))
             }
             root.findViewById<DtacFontTextView>(R.id.with_device_detail_discounted_installment_value).text = checkInputUssd.discount?.discountedInstallment
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as qu
-import androidx.core.content.ContextCompat as l8
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
 import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.graphics.Bitmap
@@ -186,12 +186,12 @@ class CampaignImageFragment : BaseFragment() {
             })
                 .override(width, height)
                 .error(
-                    l8.getDrawable(
+                    ContextCompat.getDrawable(
                     fragment.context!!,
                     R.drawable.ic_campaign_default
                 ))
                 .listener(ImageRequestListener(fragment))
-                .diskCacheStrategy(qu.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view)
         }
 

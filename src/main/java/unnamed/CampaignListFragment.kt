@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.core.view.ViewCompat as bc
-import androidx.recyclerview.widget.PagerSnapHelper as ni
-import androidx.recyclerview.widget.SnapHelper as wi
-import androidx.recyclerview.widget.DefaultItemAnimator as gi
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.DefaultItemAnimator
 import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
@@ -365,11 +365,11 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
         recyclerCampaignRedemption.setHasFixedSize(true)
         recyclerCampaignRedemption.layoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        recyclerCampaignRedemption.itemAnimator = gi()
+        recyclerCampaignRedemption.itemAnimator = DefaultItemAnimator()
 
-        val snapHelper: wi = ni()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recyclerCampaignRedemption)
-        bc.setNestedScrollingEnabled(recyclerCampaignRedemption, true)
+        ViewCompat.setNestedScrollingEnabled(recyclerCampaignRedemption, true)
     }
 
     fun setupMyCampaignList() {
@@ -385,11 +385,11 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
         recyclerMyCampaign.setHasFixedSize(true)
         recyclerMyCampaign.layoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        recyclerMyCampaign.itemAnimator = gi()
+        recyclerMyCampaign.itemAnimator = DefaultItemAnimator()
 
-        val snapHelper: wi = ni()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recyclerMyCampaign)
-        bc.setNestedScrollingEnabled(recyclerMyCampaign, true)
+        ViewCompat.setNestedScrollingEnabled(recyclerMyCampaign, true)
     }
 
     fun setupNewCampaignList() {
@@ -405,9 +405,9 @@ class CampaignListFragment : BaseFragment(), CampaignListPresenter.CampaignListV
         recyclerNewCampaign.setHasFixedSize(true)
         recyclerNewCampaign.layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        recyclerNewCampaign.itemAnimator = gi()
+        recyclerNewCampaign.itemAnimator = DefaultItemAnimator()
 
-        bc.setNestedScrollingEnabled(recyclerNewCampaign, true)
+        ViewCompat.setNestedScrollingEnabled(recyclerNewCampaign, true)
     }
 
     /**

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as qu
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 import th.co.fensalia.android.dtacone.R
 import android.app.Activity
 import android.content.Context
@@ -326,18 +326,18 @@ class CampaignOptInFragment : BaseFragment(), View.OnClickListener,
         val cornerRadius = 8f
         val replaceImage = R.drawable.bg_default_image_campaign
 
-        ts.with(context!!).clear(imgView)
+        Glide.with(context!!).clear(imgView)
 
         // With no URL, the placeholder drawable is loaded directly and no URL is built.
         if (imgUrl.isEmpty()) {
-            ts.with(context!!)
+            Glide.with(context!!)
                 .load(replaceImage)
                 .into(imgView)
         } else if (needcornerImg) {
-            val sortUtils = ts.with(context!!)
+            val sortUtils = Glide.with(context!!)
                 .load(loadImageUtil.getImageUrl(imgUrl))
                 .skipMemoryCache(true)
-                .transition(my.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     ContextCompat.getDrawable(
                         context!!,
@@ -352,17 +352,17 @@ class CampaignOptInFragment : BaseFragment(), View.OnClickListener,
                         RoundedCornersTransformation.CornerType.ALL
                     )
                 )
-                .diskCacheStrategy(qu.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
 
             sortUtils.into(imgView)
 
         } else {
-            val sortUtils = ts.with(context!!)
+            val sortUtils = Glide.with(context!!)
                 .load(loadImageUtil.getImageUrl(imgUrl))
                 .skipMemoryCache(true)
-                .transition(my.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .error(ContextCompat.getDrawable(context!!, replaceImage))
-                .diskCacheStrategy(qu.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
             sortUtils.into(imgView)
         }
 

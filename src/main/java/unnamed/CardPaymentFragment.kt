@@ -1,7 +1,7 @@
 package unnamed
 
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -145,8 +145,8 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         // Recomputes the cash remainder 750 ms after typing stops, on the main thread. For
         // example, total "1,500.00" and credit "200" give a remainder of 1300 before formatting.
         disposable.add(
-            wo5.textChanges(creditAmountEditText)
-                .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.mainThread())
+            RxTextView.textChanges(creditAmountEditText)
+                .debounce(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(
                     { charSequence ->
                         val creditAmount = creditAmountEditText.text

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import th.co.fensalia.android.dtacone.model.change_pack.ChangePackModel
 import th.co.fensalia.android.dtacone.model.change_pack.CheckOwnerLastDigitRequest
@@ -95,7 +95,7 @@ class ChangePackManager(
 
     fun searchMainPackageGroup(
         keyword: String
-    ): ApiSingle<MainPackageGroupList> = api.searchPostpaidMainPackageGroup(
+    ): Single<MainPackageGroupList> = api.searchPostpaidMainPackageGroup(
         SearchPackageGroupByRefRequest(
             userLanguage = rtrRx2Repository.userSession.userLan,
             userCode = rtrRx2Repository.userSession.userCode,
@@ -107,7 +107,7 @@ class ChangePackManager(
 
     fun searchAdditionalPackageGroup(
         keyword: String
-    ): ApiSingle<AdditionalPackageGroupList> = api.searchAdditionalPackageGroup(
+    ): Single<AdditionalPackageGroupList> = api.searchAdditionalPackageGroup(
         SearchPackageGroupByRefRequest(
             userLanguage = rtrRx2Repository.userSession.userLan,
             userCode = rtrRx2Repository.userSession.userCode,
@@ -220,7 +220,7 @@ class ChangePackManager(
      */
     fun checkBlocking(
         checkBlockingRequest: CheckBlockingRequest
-    ): ApiSingle<CheckBlockingResponse> {
+    ): Single<CheckBlockingResponse> {
         checkBlockingRequest.userCode = rtrRx2Repository.userSession.userCode
         checkBlockingRequest.userLanguage = rtrRx2Repository.userSession.userLan
         checkBlockingRequest.userFormatType = rtrRx2Repository.userSession.userTypeFormat
@@ -234,7 +234,7 @@ class ChangePackManager(
      * The start-date option is sent as accountType, and isTopUpSelected is always "N". ownerIdCard
      * comes from the current model.
      */
-    fun getMainPackageGroup(startDateOption: String): ApiSingle<GetMainPackageGroupResponse> =
+    fun getMainPackageGroup(startDateOption: String): Single<GetMainPackageGroupResponse> =
         api.getPostpaidMainPackageGroup(
             GetMainPackageGroupRequest(
                 userLanguage = rtrRx2Repository.userSession.userLan,
@@ -250,7 +250,7 @@ class ChangePackManager(
      * Reads the owner title and ID type that setVerifySubscriberResponse fills in, so call it
      * after verification.
      */
-    fun getMainPackageGroupPrepaid(): ApiSingle<GetMainPackageGroupResponse> =
+    fun getMainPackageGroupPrepaid(): Single<GetMainPackageGroupResponse> =
         api.getPrepaidMainPackageGroup(
             GetMainPackageGroupPrepaidRequest(
                 ownerTitle = changePackModel.ownerTitle,
@@ -265,7 +265,7 @@ class ChangePackManager(
      * subscriberType and subscriberSubType come from setVerifySubscriberResponse and are empty
      * before it runs.
      */
-    fun getSearchAdditionalPackageAll(): ApiSingle<GetAdditionalPackageGroupResponse> =
+    fun getSearchAdditionalPackageAll(): Single<GetAdditionalPackageGroupResponse> =
         api.getAdditionalPackageGroup(
             GetAdditionalPackageGroupRequest(
                 userLanguage = rtrRx2Repository.userSession.userLan,
@@ -301,7 +301,7 @@ class ChangePackManager(
     /**
      * The subscriber number is encrypted with the configured key before it is sent.
      */
-    fun verifySubscriberNumber(subscriberNumber: String): ApiSingle<VerifySubscriberResponse> =
+    fun verifySubscriberNumber(subscriberNumber: String): Single<VerifySubscriberResponse> =
 
         api.verifyChangePackageSubscriber(
             VerifySubscriberRequest(
@@ -314,7 +314,7 @@ class ChangePackManager(
     /**
      * Only the four digits are encrypted. The ID card value is sent as stored.
      */
-    fun checkOwner(idNumber4Digit: String): ApiSingle<ResponseBody> = api.validateChangePackageIdNumber(
+    fun checkOwner(idNumber4Digit: String): Single<ResponseBody> = api.validateChangePackageIdNumber(
         CheckOwnerLastDigitRequest(
             userLanguage = rtrRx2Repository.userSession.userLan,
             userCode = rtrRx2Repository.userSession.userCode,
@@ -326,7 +326,7 @@ class ChangePackManager(
     /**
      * A null packageGroupCode is sent as an empty string, and the ID card is sent masked.
      */
-    fun checkAuthorizeMainPackage(offer: Offer): ApiSingle<ResponseBody> = api.authorizePostpaidMainPackage(
+    fun checkAuthorizeMainPackage(offer: Offer): Single<ResponseBody> = api.authorizePostpaidMainPackage(
         MainAuthorizationRequest(
             packageGroupCode = offer.packageGroupCode ?: "",
             startDateOption = changePackModel.startDateCode,
@@ -340,7 +340,7 @@ class ChangePackManager(
     /**
      * accountType is always the postpaid telephone type, whatever the subscriber type.
      */
-    fun checkAuthorizeAdditionalPackage(offer: Offer): ApiSingle<AuthorizePrepaidResponse> =
+    fun checkAuthorizeAdditionalPackage(offer: Offer): Single<AuthorizePrepaidResponse> =
         api.authorizeAdditionalChangePackage(
             AdditionalAuthorizationRequest(
                 packageOfferCode = offer.packageCode ?: "",
@@ -354,13 +354,13 @@ class ChangePackManager(
 
     fun saveChangeAdditionalPackage(
         request: SaveChangePackageModel
-    ): ApiSingle<ResponseBody> = api.saveAdditionalPackageModel(request)
+    ): Single<ResponseBody> = api.saveAdditionalPackageModel(request)
 
     fun saveChangeMainPackagePrepaid(
-        request: SaveChangePackageModel): ApiSingle<ResponseBody> = api.savePrepaidMainPackage(request)
+        request: SaveChangePackageModel): Single<ResponseBody> = api.savePrepaidMainPackage(request)
 
     fun saveChangeMainPackagePostpaid(
-        request: SaveChangePackageModel): ApiSingle<ResponseBody> = api.savePostpaidMainPackage(request)
+        request: SaveChangePackageModel): Single<ResponseBody> = api.savePostpaidMainPackage(request)
 
     /**
      * The key is read from configuration on every call, so a key change applies to the next

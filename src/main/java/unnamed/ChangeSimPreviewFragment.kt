@@ -14,7 +14,7 @@ import th.co.fensalia.android.dtacone.view.activity.change_sim.ChangeSimActivity
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Legacy change SIM: the ID card photo and the customer's face photo (idcard.jpg, compare.jpg)
@@ -46,7 +46,7 @@ class ChangeSimPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<DtacFontTextView>(R.id.tvChangeSimStepTitle).setText(R.string.change_sim_preview_title)
-        previewViewModel = dh.of(this, loadPreviewImageFactory).get(LoadPreviewImageViewModel::class.java)
+        previewViewModel = ViewModelProviders.of(this, loadPreviewImageFactory).get(LoadPreviewImageViewModel::class.java)
         previewViewModel.attachView(this)
         previewViewModel.previewImage().observe(viewLifecycleOwner, Observer { images ->
             images ?: return@Observer

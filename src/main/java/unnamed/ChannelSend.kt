@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.channels.ChannelResult as SendResult
+import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.internal.recoverStackTrace
 
 interface ChannelSend<in E> {
@@ -17,7 +17,7 @@ interface ChannelSend<in E> {
         throw recoverStackTrace(cause)
     }
 
-    fun trySendResult(element: E): SendResult<Unit>
+    fun trySendResult(element: E): ChannelResult<Unit>
 
     fun invokeOnClose(handler: Function1<Throwable?, Unit>)
 

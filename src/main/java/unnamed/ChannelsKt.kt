@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.channels.ArrayChannel as BufferedChannel
+import kotlinx.coroutines.channels.ArrayChannel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedChannel
-import kotlinx.coroutines.channels.LinkedListChannel as UnlimitedChannel
+import kotlinx.coroutines.channels.LinkedListChannel
 import kotlinx.coroutines.channels.RendezvousChannel
 
 /**
@@ -28,7 +28,7 @@ public fun <E> createChannel(
             if (onBufferOverflow == BufferOverflow.SUSPEND)
                 RendezvousChannel<E>(onUndeliveredElement)
             else
-                BufferedChannel<E>(1, onBufferOverflow, onUndeliveredElement) // support buffer overflow with buffered channel
+                ArrayChannel<E>(1, onBufferOverflow, onUndeliveredElement) // support buffer overflow with buffered channel
         }
         Channel.CONFLATED -> {
             // A conflated channel keeps only the latest element, so any other overflow action
@@ -38,8 +38,8 @@ public fun <E> createChannel(
             }
             ConflatedChannel<E>(onUndeliveredElement)
         }
-        Int.MAX_VALUE -> UnlimitedChannel<E>(onUndeliveredElement)
-        Channel.BUFFERED -> BufferedChannel(
+        Int.MAX_VALUE -> LinkedListChannel<E>(onUndeliveredElement)
+        Channel.BUFFERED -> ArrayChannel(
             if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.CHANNEL_DEFAULT_CAPACITY else 1,
             onBufferOverflow, onUndeliveredElement
         )
@@ -49,6 +49,6 @@ public fun <E> createChannel(
             if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST)
                 ConflatedChannel<E>(onUndeliveredElement) // a single slot dropping the oldest element is a conflated channel
             else
-                BufferedChannel<E>(capacity, onBufferOverflow, onUndeliveredElement)
+                ArrayChannel<E>(capacity, onBufferOverflow, onUndeliveredElement)
         }
     }

@@ -1,13 +1,13 @@
 package unnamed
 
-import io.fotoapparat.characteristic.LensPosition as CameraFacing
+import io.fotoapparat.characteristic.LensPosition
 
 /**
  * Data class, so equality and hashCode cover all four fields.
  */
 data class Characteristics(
         val cameraId: Int,
-        val lensPosition: CameraFacing,
+        val lensPosition: LensPosition,
         val cameraOrientation: Orientation,
         val isMirrored: Boolean
 )

@@ -5,14 +5,14 @@ package unnamed
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as cf
-import com.chuckerteam.chucker.R.string as f20
+import androidx.fragment.app.FragmentPagerAdapter
+import com.chuckerteam.chucker.R.string
 import com.chuckerteam.chucker.internal.ui.throwable.ThrowableListFragment
 import com.chuckerteam.chucker.internal.ui.transaction.TransactionListFragment
 import java.lang.ref.WeakReference
 
 internal class ChuckerPagerAdapter(context: Context, fragmentManager: FragmentManager) :
-    cf(fragmentManager, 1) {
+    FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * Held weakly so the adapter does not keep the context alive; titles become null once it is
@@ -22,7 +22,7 @@ internal class ChuckerPagerAdapter(context: Context, fragmentManager: FragmentMa
 
     override fun getPageTitle(position: Int): CharSequence? {
         val context = contextRef.get() ?: return null
-        return if (position == 0) context.getString(f20.chucker_tab_network) else context.getString(f20.chucker_tab_errors)
+        return if (position == 0) context.getString(string.chucker_tab_network) else context.getString(string.chucker_tab_errors)
     }
 
     override fun getItem(position: Int): Fragment {

@@ -5,14 +5,13 @@ package unnamed
 import android.content.Context
 import com.chuckerteam.chucker.internal.data.repository.HttpTransactionDatabaseRepository
 import com.chuckerteam.chucker.internal.data.room.ChuckerDatabase
-import com.chuckerteam.chucker.internal.data.repository.HttpTransactionRepository as HttpTransactionDao2
-import com.chuckerteam.chucker.internal.data.repository.RecordedThrowableDatabaseRepository as z20
-import com.chuckerteam.chucker.internal.data.repository.RecordedThrowableRepository as ItemDao
+import com.chuckerteam.chucker.internal.data.repository.HttpTransactionRepository
+import com.chuckerteam.chucker.internal.data.repository.RecordedThrowableRepository
 
 internal object ChuckerRepositories {
 
-    private var transactionRepository: HttpTransactionDao2? = null
-    private var throwableRepository: ItemDao? = null
+    private var transactionRepository: HttpTransactionRepository? = null
+    private var throwableRepository: RecordedThrowableRepository? = null
 
     /**
      * Builds both repositories over one database only when either is missing, so repeat calls keep
@@ -22,14 +21,14 @@ internal object ChuckerRepositories {
         if (transactionRepository == null || throwableRepository == null) {
             val database = ChuckerDatabase.create(applicationContext)
             transactionRepository = HttpTransactionDatabaseRepository(database)
-            throwableRepository = z20(database)
+            throwableRepository = com.chuckerteam.chucker.internal.data.repository.RecordedThrowableDatabaseRepository(database)
         }
     }
 
     /**
      * Throws IllegalStateException until init has run.
      */
-    fun transactionRepository(): HttpTransactionDao2 {
+    fun transactionRepository(): HttpTransactionRepository {
         return transactionRepository
             ?: throw IllegalStateException("You can't access the transaction repository if you don't initialize it!")
     }
@@ -37,7 +36,7 @@ internal object ChuckerRepositories {
     /**
      * Same rule as transactionRepository.
      */
-    fun throwableRepository(): ItemDao {
+    fun throwableRepository(): RecordedThrowableRepository {
         return throwableRepository
             ?: throw IllegalStateException("You can't access the throwable repository if you don't initialize it!")
     }

@@ -1,17 +1,17 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as TypeProvider
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiver as ResourceProvider
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiver
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
-internal open class ClassDescriptorType(private val classDescriptor: ClassDescriptor, type: ClassDescriptorType?) : TypeProvider,
-    ResourceProvider {
+internal open class ClassDescriptorType(private val classDescriptor: ClassDescriptor, type: ClassDescriptorType?) : ImplicitReceiver,
+    ThisClassReceiver {
     val original: ClassDescriptorType = type ?: this
 
     val descriptor = classDescriptor
 
-    override fun getType(): RenderableType {
+    override fun getType(): SimpleType {
         return classDescriptor.getDefaultType()
     }
 

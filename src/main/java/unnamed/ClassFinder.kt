@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
-import kotlin.reflect.jvm.internal.impl.name.ClassId as i87
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 interface ClassFinder : StreamLoader {
-    fun findClass(descriptor: LightClassDescriptor): LookupResult
+    fun findClass(descriptor: JavaClass): LookupResult
 
-    fun findFile(classId: i87): LookupResult
+    fun findFile(classId: ClassId): LookupResult
 
     sealed class LookupResult {
         /**

@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as ContributedDescriptorProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.packageFragments
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder as ClassResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
 
 class ClassIdResolver(
-        private val packageFragmentProvider: ContributedDescriptorProvider
-) : ClassResolver {
+        private val packageFragmentProvider: PackageFragmentProvider
+) : ClassDataFinder {
     /**
      * Returns the first non-null match among the package's fragments. Fragments that are not
      * DeserializedPackageFragment are skipped, and null is returned when none matches.

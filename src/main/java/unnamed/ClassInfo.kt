@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CameraOrientation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 
 /**
- * Adds nesting details to CameraOrientation; outerClass may be null.
+ * Adds nesting details to JavaType; outerClass may be null.
  */
-interface ClassInfo : CameraOrientation {
+interface ClassInfo : JavaType {
     val isLocal: Boolean
-    val outerClass: CameraOrientation?
+    val outerClass: JavaType?
 }

@@ -1,14 +1,14 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType as JavaTypeWrapper
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassObjectAnnotationArgument as ScreenCameraSource
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CameraOrientation
-import kotlin.reflect.jvm.internal.impl.name.Name as m87
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassObjectAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+import kotlin.reflect.jvm.internal.impl.name.Name
 
-class ClassLiteralDescriptor(name: m87?, val klass: Class<*>) : AnnotationArgument(name),
-    ScreenCameraSource {
-    override fun getReferencedType(): CameraOrientation {
+class ClassLiteralDescriptor(name: Name?, val klass: Class<*>) : AnnotationArgument(name),
+    JavaClassObjectAnnotationArgument {
+    override fun getReferencedType(): JavaType {
         // Derived from klass on every call.
-        return (JavaTypeWrapper.Factory).create(klass)
+        return (ReflectJavaType.Factory).create(klass)
     }
 }

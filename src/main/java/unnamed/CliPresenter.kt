@@ -2,7 +2,7 @@ package unnamed
 
 import th.co.fensalia.android.dtacone.model.WhatNewCollection
 import th.co.fensalia.android.dtacone.model.login.Cli
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 
 /**
  * The sign-in screens' start-up calls: start() fetches the "what's new" version entry, and
@@ -16,7 +16,7 @@ class CliPresenter(
     private val threadService: ThreadService2
 ) : BasePresenter() {
 
-    private val subscriptions = gz8()
+    private val subscriptions = CompositeSubscription()
     private var view: CliView? = null
 
     fun attachView(view: CliView) {

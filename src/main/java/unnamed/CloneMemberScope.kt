@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as rx6
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
@@ -44,7 +44,7 @@ class CloneMemberScope(storageManager: StorageManager, containingClass: ClassDes
             emptyList(),
             DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
             Modality.OPEN,
-            rx6.PROTECTED
+            DescriptorVisibilities.PROTECTED
 
         )
         return listOf(cloneMethod)

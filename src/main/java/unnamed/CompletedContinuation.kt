@@ -2,12 +2,12 @@
 
 package unnamed
 
-import kotlinx.coroutines.CancelHandler as AbstractBaseScreen
-import kotlinx.coroutines.CancellableContinuationImpl as CancelInvoker
+import kotlinx.coroutines.CancelHandler
+import kotlinx.coroutines.CancellableContinuationImpl
 
 data class CompletedContinuation(
     val result: Any?,
-    val cancelHandler: AbstractBaseScreen? = null,
+    val cancelHandler: CancelHandler? = null,
     val onCancellation: ((cause: Throwable) -> Unit)? = null,
     val idempotentResume: Any? = null,
     val cancelCause: Throwable? = null
@@ -18,7 +18,7 @@ data class CompletedContinuation(
      * Runs the cancel handler before the onCancellation callback; either one is skipped when it is
      * null.
      */
-    fun cancel(invoker: CancelInvoker<*>, cause: Throwable) {
+    fun cancel(invoker: CancellableContinuationImpl<*>, cause: Throwable) {
         cancelHandler?.let {
             invoker.callCancelHandler(it, cause)
         }

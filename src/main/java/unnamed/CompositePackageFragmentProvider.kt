@@ -1,17 +1,16 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as ClassDescriptorBase
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as ContributedDescriptorProvider
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.collectPackageFragmentsOptimizedIfPossible as collect
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.collectPackageFragmentsOptimizedIfPossible
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.isEmpty as isPackageEmpty
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 class CompositePackageFragmentProvider(
-    private val providers: List<ContributedDescriptorProvider>,
+    private val providers: List<kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider>,
     private val debugName: String
-) : PackageFragmentProvider {
+) : PackageFragmentProviderOptimized {
 
     init {
         providers.size
@@ -21,17 +20,17 @@ class CompositePackageFragmentProvider(
     /**
      * Collects fragments from every provider in list order. Duplicates are kept.
      */
-    override fun getPackageFragments(fqName: FqName): List<ClassDescriptorBase> {
-        val result = ArrayList<ClassDescriptorBase>()
+    override fun getPackageFragments(fqName: FqName): List<PackageFragmentDescriptor> {
+        val result = ArrayList<PackageFragmentDescriptor>()
         for (provider in providers) {
-            collect(provider, fqName, result)
+            collectPackageFragmentsOptimizedIfPossible(provider, fqName, result)
         }
         return result.toList()
     }
 
-    override fun collectPackageFragments(fqName: FqName, packageFragments: MutableCollection<ClassDescriptorBase>) {
+    override fun collectPackageFragments(fqName: FqName, packageFragments: MutableCollection<PackageFragmentDescriptor>) {
         for (provider in providers) {
-            collect(provider, fqName, packageFragments)
+            collectPackageFragmentsOptimizedIfPossible(provider, fqName, packageFragments)
         }
     }
 

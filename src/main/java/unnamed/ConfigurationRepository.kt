@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Single as bd6
+import io.reactivex.Single
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -24,7 +24,7 @@ class ConfigurationRepository @Inject constructor(
         return config
     }
 
-    fun fetchMobileConfig(): bd6<Map<String, String>> {
+    fun fetchMobileConfig(): Single<Map<String, String>> {
         // cacheMobileConfig returns its input, so subscribers receive the fetched map itself.
         return api.getMobileConfig().map { config ->
             cacheMobileConfig(config)

@@ -4,15 +4,15 @@ package unnamed
 
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import kotlinx.coroutines.ASSERTIONS_ENABLED as assertionsEnabled
+import kotlinx.coroutines.ASSERTIONS_ENABLED
 import kotlinx.coroutines.RESUME_TOKEN
 import kotlinx.coroutines.channels.AbstractChannel
-import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
+import kotlinx.coroutines.channels.Closed
 import kotlinx.coroutines.channels.EMPTY
 import kotlinx.coroutines.channels.OFFER_SUCCESS
 import kotlinx.coroutines.channels.POLL_FAILED
-import kotlinx.coroutines.channels.Receive as AbstractReceiveQueue
-import kotlinx.coroutines.channels.ReceiveOrClosed as SelectWaiter
+import kotlinx.coroutines.channels.Receive
+import kotlinx.coroutines.channels.ReceiveOrClosed
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlinx.coroutines.selects.ALREADY_SELECTED
@@ -29,7 +29,7 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
         onUndeliveredElement: ((E) -> Unit)?
     ) : super(onUndeliveredElement)
 
-    override fun enqueueReceiveInternal(receive: AbstractReceiveQueue<E>): Boolean =
+    override fun enqueueReceiveInternal(receive: Receive<E>): Boolean =
         lock.withLock { super.enqueueReceiveInternal(receive) }
 
     final override val isBufferAlwaysEmpty: Boolean get() = false
@@ -90,7 +90,7 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
     override val bufferDebugString: String get() = "(value=$conflatedValue)"
 
     override fun offerInternal(element: E): Any {
-        var offerOp: SelectWaiter<E>? = null
+        var offerOp: ReceiveOrClosed<E>? = null
         lock.withLock {
             val receive = closedForSend
             if (receive != null) return receive
@@ -98,10 +98,10 @@ internal open class ConflatedChannel<E> : AbstractChannel<E> {
             if (conflatedValue === EMPTY) {
                 loop@ while (true) {
                     val send = takeFirstReceiveOrPeekClosed() ?: break
-                    if (send is ReceiveQueueNode) return send
+                    if (send is Closed) return send
                     val token = send.tryResumeReceive(element, null)
                     if (token != null) {
-                        if (assertionsEnabled && token !== RESUME_TOKEN) throw AssertionError()
+                        if (ASSERTIONS_ENABLED && token !== RESUME_TOKEN) throw AssertionError()
                         offerOp = send
                         break@loop
                     }

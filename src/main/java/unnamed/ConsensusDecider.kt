@@ -3,21 +3,21 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import kotlinx.coroutines.ASSERTIONS_ENABLED as assertionsEnabled
-import kotlinx.coroutines.internal.NO_DECISION as Undecided
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.internal.NO_DECISION
 
 /**
  * Decides a consensus value at most once; later callers see the value already decided.
  */
 abstract class ConsensusDecider<T> : AbstractNode() {
   @Volatile
-  private var _consensus: Any? = Undecided
+  private var _consensus: Any? = NO_DECISION
 
   @Suppress("UNCHECKED_CAST")
   final override fun resolve(input: Any?): Any? {
     // Reads the field once, so a decision stored after this read is still honoured by decide.
     var current = _consensus
-    if (current === Undecided) {
+    if (current === NO_DECISION) {
       // Several threads may prepare and decide at once; decide keeps only the first stored value.
       current = decide(prepare(input as T))
     }
@@ -27,12 +27,12 @@ abstract class ConsensusDecider<T> : AbstractNode() {
   }
 
   fun decide(decision: Any?): Any? {
-    // Undecided cannot be stored as a decision, because the field would still read as undecided.
-    if (assertionsEnabled && decision === Undecided) {
+    // NO_DECISION cannot be stored as a decision, because the field would still read as undecided.
+    if (ASSERTIONS_ENABLED && decision === NO_DECISION) {
       throw AssertionError()
     }
     val current = _consensus
-    val undecided = Undecided
+    val undecided = NO_DECISION
     if (current !== undecided) {
       return current
     } else {
@@ -48,7 +48,7 @@ abstract class ConsensusDecider<T> : AbstractNode() {
     get() = _consensus
 
   val isDecided: Boolean
-    get() = _consensus !== Undecided
+    get() = _consensus !== NO_DECISION
 
   open val cost: Long
     get() = 0L

@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
@@ -39,7 +39,7 @@ class PrepaidDialogFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModel.
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
 
     private lateinit var viewModel: ConsentNonTelcoViewModel
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     /**
      * These getters re-read the arguments on every access. card, cardInfo, nationWide and
      * registerType must be present and non-null or the read throws; compareResponse and

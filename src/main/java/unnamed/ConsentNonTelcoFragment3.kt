@@ -28,8 +28,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
-import androidx.lifecycle.ViewModelProviders as dh
-import rx.subscriptions.CompositeSubscription as gz8
+import androidx.lifecycle.ViewModelProviders
+import rx.subscriptions.CompositeSubscription
 
 class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener,
@@ -65,7 +65,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
 
     private lateinit var viewModel: ConsentNonTelcoViewModel
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     /**
      * setupViewModel must run before bindViews, because bindViews reads the lateinit viewModel and
      * would throw if it were not yet assigned.
@@ -187,7 +187,7 @@ class ConsentNonTelcoFragment3 : BaseFragment(), MvpView,
     }
 
     fun setupViewModel() {
-        viewModel = dh.of(this, viewModelConsentNonTelcoFactory)
+        viewModel = ViewModelProviders.of(this, viewModelConsentNonTelcoFactory)
             .get(ConsentNonTelcoViewModel::class.java)
         viewModel.attachView(this)
     }

@@ -32,7 +32,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
 import androidx.lifecycle.ViewModelProviders
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Consent screen for non-telco data use. "Y" or "N" from the two buttons is passed, with every
@@ -41,7 +41,7 @@ import rx.subscriptions.CompositeSubscription as CompositeDisposable
 class ConsentNonTelcoFragment4 : BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener, View.OnClickListener  {
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
     private lateinit var viewModel: ConsentNonTelcoViewModel
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
 
     /**
      * Only b reacts to tabs. It writes tab!!.tag as text into consentTypeData, whose callback in

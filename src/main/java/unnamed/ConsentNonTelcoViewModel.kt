@@ -1,23 +1,22 @@
 package unnamed
 
 
-import rx.Observable as rt8
-import androidx.lifecycle.ViewModel as zg
-import androidx.lifecycle.MutableLiveData as pg
-import io.reactivex.disposables.CompositeDisposable as jd6
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.Observable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 
 class ConsentNonTelcoViewModel(private val api: RetailerApi, private val threadService: ThreadService, val errorService:
-ErrorService) : zg() {
+ErrorService) : ViewModel() {
     private val disposables =
-        jd6()
-    private val state = gz8()
+        CompositeDisposable()
+    private val state = CompositeSubscription()
     val consentResponse = SingleLiveEvent<ConsentNonTelcoResponse>()
-    val selectedTelco = pg<ConsentNonTelco>()
+    val selectedTelco = androidx.lifecycle.MutableLiveData<ConsentNonTelco>()
     val consentDomainData = SingleLiveEvent<String>()
     val consentTypeData = SingleLiveEvent<String>()
 
@@ -53,10 +52,10 @@ ErrorService) : zg() {
 
     // endregion
 
-    fun findTelcoByLanguage(language: String) : rt8<ConsentNonTelco> {
+    fun findTelcoByLanguage(language: String) : Observable<ConsentNonTelco> {
         // Throws if consentResponse.value is null.
         val telco: ConsentNonTelcoResponse = consentResponse.value!!
-        return rt8.from<ConsentNonTelco>(telco.telcos)
+        return Observable.from<ConsentNonTelco>(telco.telcos)
             .filter{ matchesLanguage(language, it) }
             .first()
             .compose(threadService.ioToMain<ConsentNonTelco>())

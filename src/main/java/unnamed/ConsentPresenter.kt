@@ -1,7 +1,7 @@
 package unnamed
 
 import javax.inject.Inject
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.consent.ConsentCollection
 
 class ConsentPresenter @Inject constructor(
@@ -11,7 +11,7 @@ class ConsentPresenter @Inject constructor(
     val preferencesRepository: AppConfig
 ): BasePresenter() {
     private lateinit var view: ConsentView
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
 
     interface ConsentView : MvpView {
         fun start3()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelco
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
  */
 class ConsentTelcoFragment:  BaseFragment(), MvpView, ConsentNonTelcoViewModel.Listener{
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     @Inject
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory

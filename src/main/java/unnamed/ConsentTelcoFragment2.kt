@@ -16,14 +16,14 @@ import th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
-import androidx.lifecycle.ViewModelProviders as dh
-import rx.subscriptions.CompositeSubscription as gz8
+import androidx.lifecycle.ViewModelProviders
+import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.View {
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -122,7 +122,7 @@ class ConsentTelcoFragment2 : BaseFragment(), MvpView,
     }
 
     private fun initViewModel(){
-        viewModel = dh.of(this, viewModelConsentNonTelcoFactory)
+        viewModel = ViewModelProviders.of(this, viewModelConsentNonTelcoFactory)
             .get(ConsentNonTelcoPresenter::class.java)
         viewModel.attachView(this)
     }

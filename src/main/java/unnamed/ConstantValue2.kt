@@ -1,12 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueWrapper
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorType as ErrorTypeValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
-abstract class ConstantValue2 : ValueWrapper<Unit>(Unit) {
+abstract class ConstantValue2 : kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue<Unit>(Unit) {
     /**
      * These constants hold no real value, so getValue always throws and callers must use the
      * subtype instead.
@@ -19,8 +18,8 @@ abstract class ConstantValue2 : ValueWrapper<Unit>(Unit) {
     class ErrorValue(val message: String) : ConstantValue2() {
         override fun toString() = message
 
-        override fun getType(module: MenuHolder): ErrorTypeValue =
-            ErrorTypeFactory.createErrorType(ErrorTypeKind.ERROR_CONSTANT_VALUE, message)
+        override fun getType(module: ModuleDescriptor): ErrorType =
+            ErrorUtils.createErrorType(ErrorTypeKind.ERROR_CONSTANT_VALUE, message)
     }
 
     companion object Factory {

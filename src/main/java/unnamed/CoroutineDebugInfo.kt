@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import kotlin.sequences.SequenceScope as FrameSink
+import kotlin.sequences.SequenceScope
 
 class CoroutineDebugInfo {
     @JvmField
@@ -28,7 +28,7 @@ class CoroutineDebugInfo {
         get() = throw NullPointerException()
 
     private suspend fun resolveStackTraceImpl(
-        frameSink: FrameSink<StackTraceElement>,
+        frameSink: SequenceScope<StackTraceElement>,
         frame: CoroutineStackFrame?
     ): Unit = throw NullPointerException()
 }

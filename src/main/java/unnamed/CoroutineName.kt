@@ -1,12 +1,12 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.AbstractCoroutineContextElement as ContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 
 /**
  * User-specified name for coroutine.
  */
-public data class CoroutineName(val name: String) : ContextElement(CoroutineName) {
+public data class CoroutineName(val name: String) : AbstractCoroutineContextElement(CoroutineName) {
     /**
      * The companion Key lets this element be looked up in a CoroutineContext by its type.
      */

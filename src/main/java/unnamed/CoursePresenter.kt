@@ -1,8 +1,8 @@
 package unnamed
 
 
-import rx.Observable as rt8
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostConsentCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidSubmitCollection
 
@@ -10,7 +10,7 @@ class CoursePresenter2(private val api: DtacOneApi,
         private val errorService: ErrorService2,
         private val threadService: ThreadService2) : BasePresenter() {
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     private lateinit var view: ConsentView2
 
     interface ConsentView2 : MvpView, Lifecycle2 {
@@ -79,7 +79,7 @@ class CoursePresenter2(private val api: DtacOneApi,
     }
 
     private fun submitWithConsent(submitInfo: PostpaidSubmitCollection,
-            consent: Pre2PostConsentCollection): rt8<Void> {
+            consent: Pre2PostConsentCollection): Observable<Void> {
         // Writes the consent id into the caller's submitInfo, so the object keeps it after the
         // call.
         submitInfo.setMrtrConsentId(consent.mrtrConsentId)

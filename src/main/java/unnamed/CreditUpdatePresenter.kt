@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.staff.StaffCreditUpdateCollection
 
 class CreditUpdatePresenter(private val api: DtacOneApi,
@@ -8,7 +8,7 @@ class CreditUpdatePresenter(private val api: DtacOneApi,
                             private val errorService: ErrorService2
 ) : BasePresenter() {
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
     /**
      * attachView must run before updateCredit, or this throws
      * UninitializedPropertyAccessException.

@@ -3,14 +3,14 @@ package unnamed
 import android.app.Activity
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import androidx.browser.customtabs.CustomTabsIntent as x4
+import androidx.browser.customtabs.CustomTabsIntent
 import th.co.fensalia.android.dtacone.R
 
 /**
  * Every call applies its settings to the same builder, then a() builds it and opens the parsed
  * URL.
  */
-open class CustomTabsOpener(private val builder: x4.Builder) {
+open class CustomTabsOpener(private val builder: CustomTabsIntent.Builder) {
 
     fun openInCustomTab(activity: Activity, url: String) {
         builder.apply {

@@ -6,8 +6,8 @@ import android.util.Base64
 import java.io.ByteArrayOutputStream
 
 import okhttp3.ResponseBody
-import io.reactivex.Single as bd6
-import io.reactivex.Observable as sc6
+import io.reactivex.Single
+import io.reactivex.Observable
 
 import th.co.fensalia.android.dtacone.model.customerenquiry.AdditionalAuthorizationRequest
 import th.co.fensalia.android.dtacone.model.customerenquiry.AuthorizePrepaidResponse
@@ -174,15 +174,15 @@ class CustomerEnquiryRepository(
         recommendedPackageModel.offersInformation = information
     }
 
-    fun getSuspendInfoRequest(): bd6<GetSuspendInfoResponse> = api.getSuspendInfo(GetSuspendInfoRequest(customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
+    fun getSuspendInfoRequest(): Single<GetSuspendInfoResponse> = api.getSuspendInfo(GetSuspendInfoRequest(customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
 
-    fun getMrtrPackageInfoRequest(): bd6<MrtrPackageInfoResponse> = api.getMrtrPackageInfo(MrtrPackageInfoRequest(customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, rtrRx2Repository.userSession.userCode))
+    fun getMrtrPackageInfoRequest(): Single<MrtrPackageInfoResponse> = api.getMrtrPackageInfo(MrtrPackageInfoRequest(customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, rtrRx2Repository.userSession.userCode))
 
-    fun getCustomerInfoRequest(): bd6<CustomerInfoResponse> = api.getCustomerInfo(CustomerInfoRequest(customerEnquiryModel.mobileNumber))
+    fun getCustomerInfoRequest(): Single<CustomerInfoResponse> = api.getCustomerInfo(CustomerInfoRequest(customerEnquiryModel.mobileNumber))
 
-    fun getDeviceSimInfoRequest(): bd6<DeviceSIMInfoResponse> = api.getDeviceSimInfo(DeviceSIMInfoRequest(rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, customerEnquiryModel.subscriberType))
+    fun getDeviceSimInfoRequest(): Single<DeviceSIMInfoResponse> = api.getDeviceSimInfo(DeviceSIMInfoRequest(rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber, customerEnquiryModel.accountNumber, customerEnquiryModel.subscriberType))
 
-    fun getDeviceContractRequest(): bd6<DeviceContractResponse> = api.getDeviceSummary(DeviceContractRequest(rtrRx2Repository.userSession.userTypeFormat, customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
+    fun getDeviceContractRequest(): Single<DeviceContractResponse> = api.getDeviceSummary(DeviceContractRequest(rtrRx2Repository.userSession.userTypeFormat, customerEnquiryModel.mobileNumber, rtrRx2Repository.userSession.userCode))
 
     fun updateCustomerInfo(customerInfo: CustomerInfoResponse?) {
         customerEnquiryModel.customerInfo = customerInfo
@@ -192,7 +192,7 @@ class CustomerEnquiryRepository(
      * With no selected package, every package field is sent as "". The selected code, selected
      * package name and account type are passed through and may be null.
      */
-    fun getMrtrRemoveOfferRequest(): bd6<MrtrRemovePackageResponse> = api.expirePackage(MrtrRemovePackageRequest(
+    fun getMrtrRemoveOfferRequest(): Single<MrtrRemovePackageResponse> = api.expirePackage(MrtrRemovePackageRequest(
             rtrRx2Repository.userSession.rtrCode,
             rtrRx2Repository.userSession.id?.toString(),
             getSelectedPackageItem()?.packageGroupCode ?: "",
@@ -232,7 +232,7 @@ class CustomerEnquiryRepository(
 
     fun getSelectedPackageName(): String? = customerEnquiryModel.selectedPackageName
 
-    fun authorizeOffer(offer: Offer): bd6<ResponseBody> = api.authorizePostpaidMainPackage(MainAuthorizationRequest(
+    fun authorizeOffer(offer: Offer): Single<ResponseBody> = api.authorizePostpaidMainPackage(MainAuthorizationRequest(
             packageGroupCode = offer.offerCode ?: "",
             startDateOption = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             subscriberNumber = customerEnquiryModel.mobileNumber,
@@ -245,7 +245,7 @@ class CustomerEnquiryRepository(
      * Builds the same request body as authorizeOffer but targets the prepaid endpoint, which
      * returns a typed response instead of a raw body.
      */
-    fun authorizePrepaidOffer(offer: Offer): bd6<AuthorizePrepaidResponse> = api.authorizePrepaidMainPackage(MainAuthorizationRequest(
+    fun authorizePrepaidOffer(offer: Offer): Single<AuthorizePrepaidResponse> = api.authorizePrepaidMainPackage(MainAuthorizationRequest(
             packageGroupCode = offer.offerCode ?: "",
             startDateOption = StartDateOption.fromPrimaryCode(offer.startDate ?: "").type,
             subscriberNumber = customerEnquiryModel.mobileNumber,
@@ -257,7 +257,7 @@ class CustomerEnquiryRepository(
     /**
      * Uses the additional offer code, not offerCode. A null code is sent as "".
      */
-    fun authorizeAdditional(offer: Offer): bd6<AuthorizePrepaidResponse> = api.authorizeAdditionalChangePackage(AdditionalAuthorizationRequest(
+    fun authorizeAdditional(offer: Offer): Single<AuthorizePrepaidResponse> = api.authorizeAdditionalChangePackage(AdditionalAuthorizationRequest(
             offerCode = offer.additionalOfferCode ?: "",
             accountType = customerEnquiryModel.accountCategory,
             subscriberNumber = customerEnquiryModel.mobileNumber,
@@ -270,7 +270,7 @@ class CustomerEnquiryRepository(
      * Only one identifier is filled in. SUBSCRIBER mode sends the mobile number unencrypted. Every
      * other mode sends the identity number, encrypted with the configured AES key.
      */
-    fun getPermitCheckProfileRequest(customerEnquiryMode: CustomerEnquiryMode): bd6<PermitCheckProfileResponse> {
+    fun getPermitCheckProfileRequest(customerEnquiryMode: CustomerEnquiryMode): Single<PermitCheckProfileResponse> {
         val permitCheckProfileRequest = PermitCheckProfileRequest(rtrRx2Repository.userSession.userLan, rtrRx2Repository.userSession.userCode, rtrRx2Repository.userSession.locationCode, userTypeFormat = rtrRx2Repository.userSession.userTypeFormat)
 
         when (customerEnquiryMode) {
@@ -288,7 +288,7 @@ class CustomerEnquiryRepository(
      * Offers are regrouped by location before sending, and the primary offer type is used. The
      * secondary variant differs only in the offer type.
      */
-    fun getViewOfferPrimaryRequest(offer: List<Offer>): bd6<ViewOfferResponse> = api.viewDownsellOffer(ViewOfferRequest(
+    fun getViewOfferPrimaryRequest(offer: List<Offer>): Single<ViewOfferResponse> = api.viewDownsellOffer(ViewOfferRequest(
             groupOffersByLocation(offer),
             dataUsageInfoModel.primaryOfferType,
             customerEnquiryModel.mobileNumber,
@@ -307,16 +307,16 @@ class CustomerEnquiryRepository(
 
     fun isEnquiryEnabled(): Boolean = customerEnquiryModel.enquiryEnabled
 
-    fun getGetSubscriberMainBalanceRequest(): bd6<GetSubscriberMainBalanceResponse> = api.getSubscriberMainBalance(GetSubscriberMainBalanceRequest(
+    fun getGetSubscriberMainBalanceRequest(): Single<GetSubscriberMainBalanceResponse> = api.getSubscriberMainBalance(GetSubscriberMainBalanceRequest(
             rtrRx2Repository.userSession.userLan,
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.mobileNumber,
             customerEnquiryModel.accountNumber
     ))
 
-    fun getOutStandingByAccount(customerNumber: String): sc6<GetOutStandingByAccountNumberResponse> = api.getOutstandingByAccountNumber(GetOutStandingByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode))
+    fun getOutStandingByAccount(customerNumber: String): Observable<GetOutStandingByAccountNumberResponse> = api.getOutstandingByAccountNumber(GetOutStandingByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode))
 
-    fun getSubsNumbByAccount(customerNumber: String): bd6<List<GetSubsNumbByAccountNumberResponseItem>> = api.getCustomerSubscriberNumbers(GetSubsNumbByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber))
+    fun getSubsNumbByAccount(customerNumber: String): Single<List<GetSubsNumbByAccountNumberResponseItem>> = api.getCustomerSubscriberNumbers(GetSubsNumbByAccountNumberRequest(customerNumber, rtrRx2Repository.userSession.userCode, customerEnquiryModel.mobileNumber))
 
     fun getEnquiryFlag(): Boolean? = customerEnquiryModel.enquiryFlag
 
@@ -377,9 +377,9 @@ class CustomerEnquiryRepository(
      * Same request shape as getGetAuthorizationByRtrRequest, with the feature code fixed to
      * "M_PRE2_POST".
      */
-    fun getGetPre2PostAuthorizationByRtrRequest(): bd6<GetPre2PostAuthorizationByRtrResponse> = api.getPre2PostAuthorization(GetAuthorizationByRtrRequest("M_PRE2_POST", rtrRx2Repository.userSession.rtrCode))
+    fun getGetPre2PostAuthorizationByRtrRequest(): Single<GetPre2PostAuthorizationByRtrResponse> = api.getPre2PostAuthorization(GetAuthorizationByRtrRequest("M_PRE2_POST", rtrRx2Repository.userSession.rtrCode))
 
-    fun getGetAuthorizationByRtrRequest(featureCode: String): bd6<GetAuthorizationByRtrResponse> = api.getAuthorizationByRtr(GetAuthorizationByRtrRequest(featureCode, rtrRx2Repository.userSession.rtrCode))
+    fun getGetAuthorizationByRtrRequest(featureCode: String): Single<GetAuthorizationByRtrResponse> = api.getAuthorizationByRtr(GetAuthorizationByRtrRequest(featureCode, rtrRx2Repository.userSession.rtrCode))
 
     fun decryptText(cipherText: String): String = StringUtil.decrypt(cipherText, configurationRepository.getAESKey())
 
@@ -395,7 +395,7 @@ class CustomerEnquiryRepository(
      * Always sends the postpaid telephone type and the fixed values "", "60" and "Y", whatever the
      * current customer is.
      */
-    fun getValidatePackageGroupCode(packageGroupCode: String): bd6<ValidatePackageGroupCodeResponse> = api.validatePre2PostPackageGroupCode(ValidatePackageGroupCodeRequest(
+    fun getValidatePackageGroupCode(packageGroupCode: String): Single<ValidatePackageGroupCodeResponse> = api.validatePre2PostPackageGroupCode(ValidatePackageGroupCodeRequest(
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.strCode,
             customerEnquiryModel.mobileNumber,
@@ -410,9 +410,9 @@ class CustomerEnquiryRepository(
      * Requests change-owner authorization with the fixed feature code "M_CHNG_OWNR_PRE", through
      * the same request type as getGetAuthorizationByRtrRequest.
      */
-    fun getMrtrRemovePackage(): bd6<GetAuthorizationByRtrResponse> = api.getChangeOwnerAuthorizationByRtr(GetAuthorizationByRtrRequest("M_CHNG_OWNR_PRE", rtrRx2Repository.userSession.rtrCode))
+    fun getMrtrRemovePackage(): Single<GetAuthorizationByRtrResponse> = api.getChangeOwnerAuthorizationByRtr(GetAuthorizationByRtrRequest("M_CHNG_OWNR_PRE", rtrRx2Repository.userSession.rtrCode))
 
-    fun getAuthorizeScreenRequest(): bd6<AuthorizeScreenResponse> = api.authorizeCustomerScreen(AuthorizeScreenRequest(rtrRx2Repository.userSession.userCode, "M_ENQY_CUST"))
+    fun getAuthorizeScreenRequest(): Single<AuthorizeScreenResponse> = api.authorizeCustomerScreen(AuthorizeScreenRequest(rtrRx2Repository.userSession.userCode, "M_ENQY_CUST"))
 
     /**
      * Exact, case-sensitive match against the screen codes held by the session repository.
@@ -443,7 +443,7 @@ class CustomerEnquiryRepository(
         return customerEnquiryModel.customerInfo
     }
 
-    fun checkEsimStatusRequest(): bd6<CheckEsimStatusResponse> = api.checkEsimStatus(CheckEsimStatusRequest(
+    fun checkEsimStatusRequest(): Single<CheckEsimStatusResponse> = api.checkEsimStatus(CheckEsimStatusRequest(
             customerEnquiryModel.imei,
             rtrRx2Repository.userSession.userLan,
             customerEnquiryModel.subscriberNumber,
@@ -462,7 +462,7 @@ class CustomerEnquiryRepository(
      * resolve* helpers and expressInterestTypeDownsellRequest read that stored copy later. Unlike
      * the upsell request, this one sends neither userTypeFormat nor the prepaid toggle.
      */
-    fun getGetOfferDownsellRequest(): bd6<GetOfferDownsellResponse> = api.getDownsellOffer(GetOfferRequest(
+    fun getGetOfferDownsellRequest(): Single<GetOfferDownsellResponse> = api.getDownsellOffer(GetOfferRequest(
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.mobileNumber,
             customerEnquiryModel.subscriberType,
@@ -478,7 +478,7 @@ class CustomerEnquiryRepository(
      * Stores the upsell response so that resolveBrandNameApp, resolveOfferCode, resolveOfferTitle
      * and the upsell interest request can read it.
      */
-    fun getGetOfferUpsellRequest(): bd6<GetOfferUpsellResponse> = api.getUpsellOffer(GetOfferRequest(
+    fun getGetOfferUpsellRequest(): Single<GetOfferUpsellResponse> = api.getUpsellOffer(GetOfferRequest(
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.mobileNumber,
             customerEnquiryModel.subscriberType,
@@ -496,7 +496,7 @@ class CustomerEnquiryRepository(
      * Stores the recommend response, which expressInterestTypeRecommendRequest reads for its
      * title, code, brand and customer type.
      */
-    fun getRecommendPackage(): bd6<RecommendPackageResponse> = api.getPre2PostRecommendedPackage(Pre2PostRecommendPackageRequest(
+    fun getRecommendPackage(): Single<RecommendPackageResponse> = api.getPre2PostRecommendedPackage(Pre2PostRecommendPackageRequest(
             rtrRx2Repository.userSession.userLan,
             rtrRx2Repository.userSession.userCode,
             rtrRx2Repository.userSession.userTypeFormat,
@@ -508,7 +508,7 @@ class CustomerEnquiryRepository(
                 recommend
             }
 
-    fun getSubscriberSegmentRequest(): bd6<GetSubscriberSegmentResponse> = api.getSubscriberSegment(GetSubscriberSegmentRequest(
+    fun getSubscriberSegmentRequest(): Single<GetSubscriberSegmentResponse> = api.getSubscriberSegment(GetSubscriberSegmentRequest(
             rtrRx2Repository.userSession.userLan,
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.mobileNumber,
@@ -625,7 +625,7 @@ class CustomerEnquiryRepository(
         return if (sellingType == SellingType.Upsell) getOfferUpsell()?.offerCode ?: "" else getOfferDownsell()?.offerCode ?: ""
     }
 
-    fun getDataUsageInfoRequest(): bd6<DataUsageInfoResponse> = api.getDataUsageInfo(DataUsageInfoRequest(
+    fun getDataUsageInfoRequest(): Single<DataUsageInfoResponse> = api.getDataUsageInfo(DataUsageInfoRequest(
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.mobileNumber,
@@ -636,7 +636,7 @@ class CustomerEnquiryRepository(
      * The identity number is encrypted before it is sent. The subscribers in the reply are
      * decrypted by mapSubscriberResponse before callers see them.
      */
-    fun getListSubscriberByIDRequest(identityNumber: String): bd6<GetListSubscriberByIDResponse> = api.getSubscribersByIdNumber(
+    fun getListSubscriberByIDRequest(identityNumber: String): Single<GetListSubscriberByIDResponse> = api.getSubscribersByIdNumber(
             GetListSubscriberByIDRequest(
                     rtrRx2Repository.userSession.userLan,
                     rtrRx2Repository.userSession.userCode,
@@ -659,12 +659,12 @@ class CustomerEnquiryRepository(
         return response
     }
 
-    fun getGetSubscriberOutstandingInvoiceRequest(): bd6<GetSubscriberOutstandingInvoiceResponse> = api.getSubscriberOutstandingInvoices(GetSubscriberOutstandingInvoiceRequest(
+    fun getGetSubscriberOutstandingInvoiceRequest(): Single<GetSubscriberOutstandingInvoiceResponse> = api.getSubscriberOutstandingInvoices(GetSubscriberOutstandingInvoiceRequest(
             rtrRx2Repository.userSession.userCode,
             customerEnquiryModel.accountNumber
     ))
 
-    fun getValidateNBTCRequest(): bd6<ResponseBody> = api.verifyNbtc(NBTCVerifyRequest(
+    fun getValidateNBTCRequest(): Single<ResponseBody> = api.verifyNbtc(NBTCVerifyRequest(
             customerEnquiryModel.accountNumber,
             customerEnquiryModel.imei,
             customerEnquiryModel.mobileNumber,
@@ -674,7 +674,7 @@ class CustomerEnquiryRepository(
             rtrRx2Repository.userSession.userTypeFormat
     ))
 
-    fun getActivationCode(): bd6<ActivationCodeResponse> = api.getActivationCode(ActivationCodeRequest(
+    fun getActivationCode(): Single<ActivationCodeResponse> = api.getActivationCode(ActivationCodeRequest(
             customerEnquiryModel.imei,
             rtrRx2Repository.userSession.userLan,
             rtrRx2Repository.userSession.userTypeFormat,
@@ -687,7 +687,7 @@ class CustomerEnquiryRepository(
      * and "mms" puts the encrypted phone in the phone slot. Any other type leaves both as "". With
      * no QR bitmap stored, the image field is sent as null.
      */
-    fun sendQRCodeRequest(value: String, type: String): bd6<SendQRCodeResponse> = api.sendQrCode(
+    fun sendQRCodeRequest(value: String, type: String): Single<SendQRCodeResponse> = api.sendQrCode(
             SendQRCodeRequest(
                     rtrRx2Repository.userSession.rtrCode,
                     customerEnquiryModel.imei,
@@ -711,7 +711,7 @@ class CustomerEnquiryRepository(
         return "data:image/jpg;base64,${Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)}"
     }
 
-    fun getViewOfferSecondaryRequest(offer: List<Offer>): bd6<ViewOfferResponse> = api.viewUpsellOffer(ViewOfferRequest(
+    fun getViewOfferSecondaryRequest(offer: List<Offer>): Single<ViewOfferResponse> = api.viewUpsellOffer(ViewOfferRequest(
             groupOffersByLocation(offer),
             dataUsageInfoModel.secondaryOfferType,
             customerEnquiryModel.mobileNumber,
@@ -758,7 +758,7 @@ class CustomerEnquiryRepository(
      * Mutates the caller's request object. mobileNo is copied from subscriberNumber, and the
      * session user fields overwrite anything the caller set.
      */
-    fun checkBlockingRequest(request: CheckBlockingRequest): bd6<CheckBlockingResponse> {
+    fun checkBlockingRequest(request: CheckBlockingRequest): Single<CheckBlockingResponse> {
         request.mobileNo = request.subscriberNumber
         request.userCode = rtrRx2Repository.userSession.userCode
         request.userLan = rtrRx2Repository.userSession.userLan
@@ -770,7 +770,7 @@ class CustomerEnquiryRepository(
      * Encrypting directly with StringUtil gives the same result as encryptText. The reply is
      * decrypted by decryptVerifyResponse before it is returned.
      */
-    fun fetchSubscriberWithValidate(subscriberNumber: String): bd6<VerifySubscriberNumberResponse> = api.verifySubscriberProfile(VerifySubscriberNumberRequest(
+    fun fetchSubscriberWithValidate(subscriberNumber: String): Single<VerifySubscriberNumberResponse> = api.verifySubscriberProfile(VerifySubscriberNumberRequest(
             gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
             mobileNo = StringUtil.encrypt(subscriberNumber, configurationRepository.getAESKey())
     )).map { verifySubscriber ->
@@ -790,7 +790,7 @@ class CustomerEnquiryRepository(
      * customerType comes from the primary offer type of the data-usage info, not from the downsell
      * response. This call also sends no prepaid toggle.
      */
-    fun expressInterestTypeDownsellRequest(offer: OffersPackage): bd6<ResponseBody> = api.submitDownsellExpressInterest(
+    fun expressInterestTypeDownsellRequest(offer: OffersPackage): Single<ResponseBody> = api.submitDownsellExpressInterest(
             ExpressInterestOfferDownsell(
                     dealerCode = rtrRx2Repository.userSession.userLan,
                     gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
@@ -812,7 +812,7 @@ class CustomerEnquiryRepository(
     /**
      * Null and empty customerType from the upsell response are both sent as "".
      */
-    fun expressInterestTypeUpsellRequest(offer: OffersPackage): bd6<ResponseBody> = api.submitUpsellExpressInterest(
+    fun expressInterestTypeUpsellRequest(offer: OffersPackage): Single<ResponseBody> = api.submitUpsellExpressInterest(
             ExpressInterestOfferDownsell(
                     gBDevicePhoneSeries =  rtrRx2Repository.userSession.userCode,
                     dealerCode =  rtrRx2Repository.userSession.userLan,
@@ -838,7 +838,7 @@ class CustomerEnquiryRepository(
      * stored by getRecommendPackage, so that call must have run first or they go out empty or
      * defaulted.
      */
-    fun expressInterestTypeRecommendRequest(offer: OffersPackage): bd6<ResponseBody> = api.submitPre2PostExpressInterest(
+    fun expressInterestTypeRecommendRequest(offer: OffersPackage): Single<ResponseBody> = api.submitPre2PostExpressInterest(
             ExpressInterestOfferDownsell(
                     gBDevicePhoneSeries = rtrRx2Repository.userSession.userCode,
                     dealerCode = rtrRx2Repository.userSession.userLan,
@@ -858,15 +858,15 @@ class CustomerEnquiryRepository(
             )
     )
 
-    fun sendUpsellFail(request: BuyOfferFailRequest): bd6<ResponseBody> = api.reportUpsellBuyOfferFail(request)
+    fun sendUpsellFail(request: BuyOfferFailRequest): Single<ResponseBody> = api.reportUpsellBuyOfferFail(request)
 
-    fun sendBuyOfferFail(request: BuyOfferFailRequest): bd6<ResponseBody> = api.reportDownsellBuyOfferFail(request)
+    fun sendBuyOfferFail(request: BuyOfferFailRequest): Single<ResponseBody> = api.reportDownsellBuyOfferFail(request)
 
     /**
      * Null offer fields are sent as "". Upsell goes to the upsell-fail endpoint, while Downsell
      * and a null sellingType go to the general buy-offer-fail endpoint.
      */
-    fun buyOfferFailRequest(offer: Offer, errorCode: String, errorDescription: String): bd6<ResponseBody> {
+    fun buyOfferFailRequest(offer: Offer, errorCode: String, errorDescription: String): Single<ResponseBody> {
         val request = BuyOfferFailRequest(
                 errorCode = errorCode,
                 errorMessage = errorDescription,

@@ -12,7 +12,7 @@ import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.IDEnquiryCon
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PostEnquiryContainerFragment
 import th.co.fensalia.android.dtacone.view.fragment.customerenquiry.PreEnquiryContainerFragment
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * The result of an enquiry: the container screen for the enquiry type held by the identity view
@@ -37,7 +37,7 @@ class CustomerEnquiryResultFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        identityInfoViewModel = dh.of(requireActivity(), identityInfoViewModelFactory)
+        identityInfoViewModel = ViewModelProviders.of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.bumptech.glide.Glide as ts
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
 import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.R
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener {
 
@@ -81,9 +81,9 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
      * NoSuchElementException.
      */
     fun setPreviewImages(vararg image: ByteArray) {
-        ts.with(this)
+        Glide.with(this)
                 .load(image.first())
-                .transition(my.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(requireView().findViewById<ImageView>(R.id.imagePreview))
     }
 
@@ -103,7 +103,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     fun setupViews() {
         // Shows the captured id card at once. When no bitmap exists, null is passed to the loader.
         val idCard = getFaceDetectionViewModel().getIdCardBitmapLiveData().value?.data?.bitmap
-        ts.with(this)
+        Glide.with(this)
                 .load(idCard?.let { BitmapConverter.toByteArray(it) })
                 .dontAnimate()
                 .into(requireView().findViewById<ImageView>(R.id.imagePreview))
@@ -138,7 +138,7 @@ class CustomerPreviewFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPr
     }
 
     fun initViewModel() {
-        dh.of(this, loadPreviewImageFactory)
+        ViewModelProviders.of(this, loadPreviewImageFactory)
                 .get(LoadPreviewImageViewModel::class.java)
                 .also { viewModel ->
                     this.viewModel = viewModel

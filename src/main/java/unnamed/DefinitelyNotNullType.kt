@@ -2,27 +2,25 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.types.CustomTypeParameter as TypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as UnwrappedTypeImpl
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as RawType
-import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt as SimpleTypeHelper
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
-import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt as NotNullTypes
-import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference as ErrorType
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as Attributes
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as NullabilityUtils
+import kotlin.reflect.jvm.internal.impl.types.CustomTypeParameter
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt
+import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as FlexibleType
-import kotlin.reflect.jvm.internal.impl.types.checker.NewTypeVariableConstructor as IntersectionTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker as DefinitelyNotNullMarker
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewTypeVariableConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker
 
 /**
  * Wraps a type that is known not to be null, shown as "T & Any".
  */
-class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullMarker {
+class DefinitelyNotNullType : kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType, CustomTypeParameter, DefinitelyNotNullTypeMarker {
 
-    val original: RenderableType
+    val original: SimpleType
 
     private val nullable: Boolean
 
@@ -30,9 +28,9 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
         fun isDefinitelyNotNullCandidate(type: UnwrappedType): Boolean {
             // Only intersection types, type parameters, flexible types and error types can be
             // wrapped.
-            return ((type.constructor is IntersectionTypeConstructor)
+            return ((type.constructor is NewTypeVariableConstructor)
                     || (type.constructor.declarationDescriptor is TypeParameterDescriptor)
-                    || (type is FlexibleType || type is ErrorType))
+                    || (type is NewCapturedType || type is StubTypeForBuilderInference))
         }
 
         /**
@@ -43,12 +41,12 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
                 (type is DefinitelyNotNullType) -> type
                 !needsDefinitelyNotNull(type, nullable) -> null
                 else -> {
-                    if (type is RawType) {
+                    if (type is kotlin.reflect.jvm.internal.impl.types.FlexibleType) {
                         // Both bounds are expected to share one constructor; the result is not used.
                         type.lowerBound.constructor == type.upperBound.constructor
                     }
                     // The stored delegate always has its nullability set to false.
-                    DefinitelyNotNullType(SimpleTypeHelper.lowerIfFlexible(type).makeNullableAsSpecified(false), nullable)
+                    DefinitelyNotNullType(FlexibleTypesKt.lowerIfFlexible(type).makeNullableAsSpecified(false), nullable)
                 }
             }
         }
@@ -57,8 +55,8 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
             if (!isDefinitelyNotNullCandidate(type)) {
                 return false
             }
-            if (type is ErrorType) {
-                return NullabilityUtils.isNullableType(type)
+            if (type is StubTypeForBuilderInference) {
+                return TypeUtils.isNullableType(type)
             }
             val descriptor = type.constructor.declarationDescriptor as? TypeParameterDescriptorImpl
             // An uninitialized type parameter has unknown bounds, so it is always wrapped.
@@ -68,41 +66,41 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
             // When nullable is requested, a type parameter is wrapped only if it is itself
             // nullable.
             if (nullable && type.constructor.declarationDescriptor is TypeParameterDescriptor) {
-                return NullabilityUtils.isNullableType(type)
+                return TypeUtils.isNullableType(type)
             }
             return !StrictTypeChecker.isCompatible(type)
         }
     }
 
-    private constructor(delegate: RenderableType, nullable: Boolean) : super() {
+    private constructor(delegate: SimpleType, nullable: Boolean) : super() {
         this.original = delegate
         this.nullable = nullable
     }
 
 
-    override fun substitutionResult(replacement: AbstractKotlinType): AbstractKotlinType {
-        return NotNullTypes.makeDefinitelyNotNullOrNotNull(replacement.unwrap(), nullable)
+    override fun substitutionResult(replacement: KotlinType): KotlinType {
+        return SpecialTypesKt.makeDefinitelyNotNullOrNotNull(replacement.unwrap(), nullable)
     }
 
     /**
      * Making it nullable drops the wrapper and returns a nullable delegate; false keeps this
      * unchanged.
      */
-    override fun makeNullableAsSpecified(newNullability: Boolean): RenderableType {
+    override fun makeNullableAsSpecified(newNullability: Boolean): SimpleType {
         return if (newNullability) getDelegate().makeNullableAsSpecified(newNullability)
         else this
     }
 
-    override fun replaceAttributes(newAttributes: Attributes): RenderableType {
+    override fun replaceAttributes(newAttributes: TypeAttributes): SimpleType {
         // The nullable flag is kept across the rebuild.
         return DefinitelyNotNullType(getDelegate().replaceAttributes(newAttributes), nullable)
     }
 
-    override fun getDelegate(): RenderableType {
+    override fun getDelegate(): SimpleType {
         return original
     }
 
-    override fun replaceDelegate(delegate: RenderableType): DefinitelyNotNullType {
+    override fun replaceDelegate(delegate: SimpleType): DefinitelyNotNullType {
         return DefinitelyNotNullType(delegate, nullable)
     }
 
@@ -111,7 +109,7 @@ class DefinitelyNotNullType : UnwrappedTypeImpl, TypeRefiner, DefinitelyNotNullM
     }
 
     override fun isTypeParameter(): Boolean {
-        return getDelegate().constructor is IntersectionTypeConstructor
+        return getDelegate().constructor is NewTypeVariableConstructor
                 || getDelegate().constructor.declarationDescriptor is TypeParameterDescriptor
     }
 

@@ -1,32 +1,31 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType as DelegatingTypeBase
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleKotlinType
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter as MarkerInterface
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as KotlinTypeAttributes
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeChecks
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as TypeEnhancements
+import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 @Suppress("SpellCheckingInspection")
-class DelegatingSimpleType(private val delegate: RenderableType) : DelegatingTypeBase(), MarkerInterface {
+class DelegatingSimpleType(private val delegate: SimpleType) : kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType(), NotNullTypeParameter {
     override fun getDelegate() = delegate
 
-    override fun substitutionResult(replacement: AbstractKotlinType): AbstractKotlinType {
+    override fun substitutionResult(replacement: KotlinType): KotlinType {
         val unwrapped = replacement.unwrap()
         // Only types passing isTypeParameter() or nullable ones are rewritten; everything else is returned
         // unwrapped and unchanged.
-        return if (TypeUtilsKt.isTypeParameter(unwrapped) || TypeChecks.isNullableType(unwrapped)) {
+        return if (TypeUtilsKt.isTypeParameter(unwrapped) || TypeUtils.isNullableType(unwrapped)) {
             // Flexible types have both bounds approximated and keep their original enhancement;
             // any other kind throws.
             when (unwrapped) {
-                is RenderableType -> unwrapped.approximateDelegate()
-                is FlexibleKotlinType -> TypeEnhancements.wrapEnhancement(
+                is SimpleType -> unwrapped.approximateDelegate()
+                is FlexibleType -> TypeWithEnhancementKt.wrapEnhancement(
                     KotlinTypeFactory.flexibleType(unwrapped.lowerBound.approximateDelegate(), unwrapped.upperBound.approximateDelegate()),
-                    TypeEnhancements.getEnhancement(unwrapped)
+                    TypeWithEnhancementKt.getEnhancement(unwrapped)
                 )
                 else -> throw IllegalStateException("Incorrect type: $unwrapped")
             }
@@ -42,20 +41,20 @@ class DelegatingSimpleType(private val delegate: RenderableType) : DelegatingTyp
 
     override fun isTypeParameter() = true
 
-    override fun makeNullableAsSpecified(nullable: Boolean): RenderableType {
+    override fun makeNullableAsSpecified(nullable: Boolean): SimpleType {
         // Asking for nullable drops this wrapper and returns the nullable delegate; non-null
         // returns this.
         return if (nullable) delegate.makeNullableAsSpecified(true) else this
     }
 
-    fun RenderableType.approximateDelegate(): RenderableType {
+    fun SimpleType.approximateDelegate(): SimpleType {
         val nonNullable = makeNullableAsSpecified(false)
         // Nullability is stripped first; a new wrapper is added only when the receiver passes isTypeParameter().
         if (!TypeUtilsKt.isTypeParameter(this)) return nonNullable
         return DelegatingSimpleType(nonNullable)
     }
 
-    override fun replaceAttributes(newAttributes: KotlinTypeAttributes) = DelegatingSimpleType(delegate.replaceAttributes(newAttributes))
+    override fun replaceAttributes(newAttributes: TypeAttributes) = DelegatingSimpleType(delegate.replaceAttributes(newAttributes))
 
-    override fun replaceDelegate(delegate: RenderableType) = DelegatingSimpleType(delegate)
+    override fun replaceDelegate(delegate: SimpleType) = DelegatingSimpleType(delegate)
 }

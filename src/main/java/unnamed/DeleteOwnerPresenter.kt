@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 class DeleteOwnerPresenter(
 	private val api: ApiService,
 	private val errorService: ErrorService2,
@@ -11,7 +11,7 @@ class DeleteOwnerPresenter(
 	 * attachView must run before deleteOwner, or reading this lateinit view throws.
 	 */
 	private lateinit var view: View2
-	private val disposables = gz8()
+	private val disposables = CompositeSubscription()
 
 	fun deleteOwner(serviceId: Int) {
 		view.showProgress()

@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValue
 
-class DeprecatedTargetDescriptor(val target: ClassifierDescriptor2) : EnabledByDefault() {
+class DeprecatedTargetDescriptor(val target: DeclarationDescriptor) : EnabledByDefault() {
   /**
    * The level is fixed at ERROR for every target.
    */

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as BaseCameraSource
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as Annotation2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 
-interface DescriptorProvider : BaseCameraSource {
+interface DescriptorProvider : JavaAnnotationArgument {
     /**
      * AnnotationClassReference builds a fresh descriptor on each read of this property.
      */
-    val descriptor: Annotation2
+    val descriptor: JavaAnnotation
 }

@@ -1,20 +1,19 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as ClassifierDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as FunctionDescriptor3
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ResourceAccessor
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable as ProtoTypeTableHolder
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedCallableMemberDescriptor as CallableMemberHolder
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource as NamedSourceElement
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedCallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource
 
 /**
  * Function descriptor backed by a deserialized protocol buffer.
@@ -25,10 +24,10 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptor
  * @param [versionRequirementTable] The version requirement table of the function.
  * @param [containerSource] The container source of the function, may be null.
  */
-class DeserializedFunctionDescriptor(containingDeclaration: ClassifierDescriptor2, originalFunction: FunctionDescriptor3?, annotations: Annotations, name: Name, kind: CallableMemberDescriptor.Kind, private val proto: ProtoBuf.Function, private val nameResolver: ResourceAccessor, private val typeTable: ProtoTypeTableHolder, val versionRequirementTable: VersionRequirementTable, private val containerSource: NamedSourceElement?, source: SourceElement? = null)
-    : SimpleFunctionDescriptorImpl(containingDeclaration, originalFunction, annotations, name, kind, source ?: SourceElement.NO_SOURCE), CallableMemberHolder {
+class DeserializedFunctionDescriptor(containingDeclaration: DeclarationDescriptor, originalFunction: SimpleFunctionDescriptor?, annotations: Annotations, name: Name, kind: CallableMemberDescriptor.Kind, private val proto: ProtoBuf.Function, private val nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, private val typeTable: TypeTable, val versionRequirementTable: VersionRequirementTable, private val containerSource: DeserializedContainerSource?, source: SourceElement? = null)
+    : SimpleFunctionDescriptorImpl(containingDeclaration, originalFunction, annotations, name, kind, source ?: SourceElement.NO_SOURCE), DeserializedCallableMemberDescriptor {
 
-    override fun getContainerSource(): NamedSourceElement? = containerSource
+    override fun getContainerSource(): DeserializedContainerSource? = containerSource
 
     /**
      * Property getter: Get the function's deserialized proto.
@@ -38,12 +37,12 @@ class DeserializedFunctionDescriptor(containingDeclaration: ClassifierDescriptor
     /**
      * Property getter: Get the function's resource accessor.
      */
-    override fun getNameResolver(): ResourceAccessor = nameResolver
+    override fun getNameResolver(): kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver = nameResolver
 
     /**
      * Property getter: Get the function's proto type table holder.
      */
-    override fun getTypeTable(): ProtoTypeTableHolder = typeTable
+    override fun getTypeTable(): TypeTable = typeTable
 
     /**
      * Creates and returns a copy of this function with the provided parameter value.
@@ -55,11 +54,11 @@ class DeserializedFunctionDescriptor(containingDeclaration: ClassifierDescriptor
      * @param [annotations] The annotations in the copy.
      * @param [source] The source element of the copy.
      */
-    override fun createSubstitutedCopy(newOwner: ClassifierDescriptor2, descriptor: FunctionDescriptor?, kind: CallableMemberDescriptor.Kind, newName: Name?, annotations: Annotations, source: SourceElement): FunctionDescriptorImpl {
+    override fun createSubstitutedCopy(newOwner: DeclarationDescriptor, descriptor: FunctionDescriptor?, kind: CallableMemberDescriptor.Kind, newName: Name?, annotations: Annotations, source: SourceElement): FunctionDescriptorImpl {
         // The base copy path passes a plain FunctionDescriptor, and the constructor needs
-        // FunctionDescriptor3. A non-null descriptor of any other type throws ClassCastException
+        // SimpleFunctionDescriptor. A non-null descriptor of any other type throws ClassCastException
         // here.
-        val originalFunction = descriptor as FunctionDescriptor3?
+        val originalFunction = descriptor as SimpleFunctionDescriptor?
         val name = newName ?: this.name
         // The getters getProto, getNameResolver and getTypeTable return proto,
         // nameResolver and typeTable. This puts them in those constructor slots, so the copy

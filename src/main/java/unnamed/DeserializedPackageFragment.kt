@@ -1,24 +1,24 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl as PackageFragmentBase
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as DeserializationContext
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
 
 abstract class DeserializedPackageFragment(
         fqName: FqName,
         storageManager: StorageManager,
-        module: MenuHolder
-) : PackageFragmentBase(module, fqName) {
+        module: ModuleDescriptor
+) : PackageFragmentDescriptorImpl(module, fqName) {
 
     @JvmField
     val storageManager: StorageManager = storageManager
 
-    abstract fun initialize(components: DeserializationContext)
+    abstract fun initialize(components: DeserializationComponents)
 
     abstract val classDataFinder: ClassDataFinder
 

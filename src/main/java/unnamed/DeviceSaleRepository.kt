@@ -2,8 +2,8 @@ package unnamed
 
 
 
-import io.reactivex.Observable as ApiObservable
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.util.Base64
 import okhttp3.ResponseBody
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request
@@ -95,7 +95,7 @@ class DeviceSaleRepository (
      * Also stores the converted input fields in the sale model, so later calls to addDiscountItem
      * copy them into each new item. Null inputs store null but send an empty list.
      */
-    fun getDiscountList(inputFields: List<InputField>?): ApiSingle<GetDiscountResponse> {
+    fun getDiscountList(inputFields: List<InputField>?): Single<GetDiscountResponse> {
         val user = rtrRx2Repository.userSession
         val fieldInputs = inputFields?.map {
             FieldInput(it.inputFieldId ?: "", it.inputFieldValue ?: "")
@@ -282,7 +282,7 @@ class DeviceSaleRepository (
 
     fun getSaleChannel() = saleModel.saleChannel
 
-    fun verifySubscriber(subscriberNumber: String): ApiSingle<DeviceSaleVerifySubrResponse> {
+    fun verifySubscriber(subscriberNumber: String): Single<DeviceSaleVerifySubrResponse> {
         return api.verifyDeviceSaleSubscriber(
             DeviceSaleVerifySubrRequest(
                 userTypeFormat = getUserTypeFormat(),
@@ -351,11 +351,11 @@ class DeviceSaleRepository (
         saleModel.check1IdxResponse = response
     }
 
-    fun check1IDXDevice(request: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse> {
+    fun check1IDXDevice(request: Check1IDXDeviceRequest): Single<Check1IDXDeviceResponse> {
         return api.check1IdxDevice(request)
     }
 
-    fun checkBlocking(request: CheckBlockingRequest): ApiSingle<CheckBlockingResponse> {
+    fun checkBlocking(request: CheckBlockingRequest): Single<CheckBlockingResponse> {
         return api.checkPackageBlocking(request)
     }
 
@@ -383,7 +383,7 @@ class DeviceSaleRepository (
         return getDiscountItems().any { it.status == "1" }
     }
 
-    fun getNewIMEI(newIMEI: String): ApiSingle<GetNewIMEIResponse> {
+    fun getNewIMEI(newIMEI: String): Single<GetNewIMEIResponse> {
         val user = rtrRx2Repository.userSession
         return api.validateHardwareNumber(
             GetNewIMEIRequest(
@@ -444,7 +444,7 @@ class DeviceSaleRepository (
         saleModel.campaignType = campaignType
     }
 
-    fun getInputField(campaign: Campaign): ApiSingle<GetInputFieldResponse> {
+    fun getInputField(campaign: Campaign): Single<GetInputFieldResponse> {
         val user = rtrRx2Repository.userSession
         val req = GetInputFieldRequest(
             locationCode = user.locationCode,
@@ -496,7 +496,7 @@ class DeviceSaleRepository (
      * Both use the AES key read from the configuration store on each call.
      */
     fun encrypt(value: String?): String = StringUtil.encrypt(value, configurationRepository.getAESKey())
-    fun verifyIdPin(pin: String): ApiObservable<ResponseBody> {
+    fun verifyIdPin(pin: String): Observable<ResponseBody> {
         // Arguments are positional: the customer number, then the subscriber number, then the PIN.
         return api.verifyIdPin(VerifyIDPinRequest(getSaleNumber(), getSaleCode(),pin))
     }
@@ -512,7 +512,7 @@ class DeviceSaleRepository (
     }
     fun getPendingRef() = pendingRef
 
-    fun getMainPackageGroup(): ApiSingle<GetMainPackageGroupResponse> {
+    fun getMainPackageGroup(): Single<GetMainPackageGroupResponse> {
         val user = rtrRx2Repository.userSession
         val req = GetMainPackageGroupRequest(
             userCode = user.userCode,
@@ -611,7 +611,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun getBundledItemsStock(imei: String, productCode: String): ApiSingle<ResponseBody> {
+    fun getBundledItemsStock(imei: String, productCode: String): Single<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.getBundledItemsStock(
             GetBundledItemsStockRequest(
@@ -624,19 +624,19 @@ class DeviceSaleRepository (
         )
     }
 
-    fun checkExternalBlacklistFlag(request: CheckExternalBlacklistFlagRequest): ApiSingle<CheckExternalBlacklistFlagResponse> {
+    fun checkExternalBlacklistFlag(request: CheckExternalBlacklistFlagRequest): Single<CheckExternalBlacklistFlagResponse> {
         return api.checkExternalBlacklistFlag(request)
     }
 
-    fun checkBlacklistSharing(request: CheckBlacklistSharingRequest): ApiSingle<CheckBlacklistSharingResponse> {
+    fun checkBlacklistSharing(request: CheckBlacklistSharingRequest): Single<CheckBlacklistSharingResponse> {
         return api.checkBlacklistSharingOtherOperator(request)
     }
 
-    fun getBlacklistSharingConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): ApiSingle<GetBlacklistSharingConsentTemplateResponse> {
+    fun getBlacklistSharingConsentTemplate(request: GetBlacklistSharingConsentTemplateRequest): Single<GetBlacklistSharingConsentTemplateResponse> {
         return api.getBlacklistSharingConsentTemplate(request)
     }
 
-    fun saveConsentTemplate(request: SaveBlacklistSharingConsentRequest): ApiSingle<ResponseBody> {
+    fun saveConsentTemplate(request: SaveBlacklistSharingConsentRequest): Single<ResponseBody> {
         return api.saveBlacklistSharingConsent(request)
     }
 
@@ -644,7 +644,7 @@ class DeviceSaleRepository (
     fun getUserTypeFormat() = rtrRx2Repository.userSession.userTypeFormat
     fun getUserLanguage() = rtrRx2Repository.userSession.userLan
 
-    fun getDeviceSaleCampaign(): ApiSingle<DeviceSaleCampaignResponse> {
+    fun getDeviceSaleCampaign(): Single<DeviceSaleCampaignResponse> {
         val user = rtrRx2Repository.userSession
         // Positional arguments: the customer number comes first and the subscriber number near the
         // end, from getSaleNumber and getSaleCode.
@@ -671,7 +671,7 @@ class DeviceSaleRepository (
 
     fun getSelectedDiscount() = saleModel.selectedDiscount
 
-    fun getExtraAdvanceDetail(): ApiSingle<GetExtraAdvanceDetailResponse> {
+    fun getExtraAdvanceDetail(): Single<GetExtraAdvanceDetailResponse> {
         val user = rtrRx2Repository.userSession
         val request = GetExtraAdvanceDetailRequest(
             userCode = user.userCode,
@@ -684,7 +684,7 @@ class DeviceSaleRepository (
         return api.getExtraAdvanceDetail(request)
     }
 
-    fun getExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): ApiSingle<GetExtraAdvanceMasterResponse> {
+    fun getExtraAdvanceMaster(request: GetExtraAdvanceMasterRequest): Single<GetExtraAdvanceMasterResponse> {
         return api.getExtraAdvanceMaster(request)
     }
 
@@ -697,7 +697,7 @@ class DeviceSaleRepository (
      * The main and discount package names come from the first selected discount item's label and
      * name; they are "" when nothing is selected.
      */
-    fun saveExtraPackage(): ApiSingle<ResponseBody> {
+    fun saveExtraPackage(): Single<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.saveExtraPackage(
             SaveExtraPackage(
@@ -727,7 +727,7 @@ class DeviceSaleRepository (
      * The product package id is the pending reference, or "" when none is set. The reference
      * number is "" until setReferenceNumber is called. The order id is always "30".
      */
-    fun searchAdditionalPackageGroup(criteria: String): ApiSingle<AdditionalPackageGroupList> {
+    fun searchAdditionalPackageGroup(criteria: String): Single<AdditionalPackageGroupList> {
         val user = rtrRx2Repository.userSession
         return api.searchAdditionalPackageGroup(
             SearchPackageGroupByRefRequest(
@@ -742,7 +742,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun getAdditionalPackageGroup(): ApiSingle<GetAdditionalPackageGroupResponse> {
+    fun getAdditionalPackageGroup(): Single<GetAdditionalPackageGroupResponse> {
         val user = rtrRx2Repository.userSession
         return api.getAdditionalPackageGroup(
             GetAdditionalPackageGroupRequest(
@@ -759,7 +759,7 @@ class DeviceSaleRepository (
     /**
      * The pending reference is sent in the IMEI field here, not as a product package id.
      */
-    fun searchMainPackageGroup(criteria: String): ApiSingle<MainPackageGroupList> {
+    fun searchMainPackageGroup(criteria: String): Single<MainPackageGroupList> {
         val user = rtrRx2Repository.userSession
         return api.searchPostpaidMainPackageGroup(
             SearchPackageGroupByRefRequest(
@@ -795,16 +795,16 @@ class DeviceSaleRepository (
         )
     }
 
-    fun saveChangeAdditionalPackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
+    fun saveChangeAdditionalPackage(request: SaveChangePackage): Single<ResponseBody> {
         return api.saveAdditionalPackageChange(request)
     }
 
-    fun saveChangeMainPackage(request: SaveChangePackage): ApiSingle<ResponseBody> {
+    fun saveChangeMainPackage(request: SaveChangePackage): Single<ResponseBody> {
         return api.savePostpaidMainPackageChange(request)
     }
 
     // save add imei
-    fun dtacDeviceAddIMEI(newIMEI: String, imeiResponse: GetNewIMEIResponse): ApiSingle<ResponseBody> {
+    fun dtacDeviceAddIMEI(newIMEI: String, imeiResponse: GetNewIMEIResponse): Single<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.saveDtacDeviceImei(
             AddIMEIRequest(
@@ -827,7 +827,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun openMarketAddIMEI(newIMEI: String): ApiSingle<ResponseBody> {
+    fun openMarketAddIMEI(newIMEI: String): Single<ResponseBody> {
         val user = rtrRx2Repository.userSession
         return api.addImeiOpenMarketAlt(
             AddIMEIOpenMarketRequest(
@@ -845,11 +845,11 @@ class DeviceSaleRepository (
 
     fun getPayment() = payment
 
-    fun listCampaignPaymentTypeAdditional(): ApiSingle<PaymentTypeListResponse> {
+    fun listCampaignPaymentTypeAdditional(): Single<PaymentTypeListResponse> {
         return api.getAdditionalPaymentTypes()
     }
 
-    fun listCampaignPaymentTypeMain(): ApiSingle<PaymentTypeListResponse> {
+    fun listCampaignPaymentTypeMain(): Single<PaymentTypeListResponse> {
         return api.getMainPaymentTypes()
     }
 
@@ -900,7 +900,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun genDeviceContract(): ApiSingle<GetReceiptBase64Response> {
+    fun genDeviceContract(): Single<GetReceiptBase64Response> {
         val user = rtrRx2Repository.userSession
         // True unless the discount list exists and has no item with status "1"
         val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
@@ -961,7 +961,7 @@ class DeviceSaleRepository (
         saleModel.receiptInfo = receiptInfo
     }
 
-    fun saveSaleOrder(): ApiSingle<SaveSalesOrderResponse> {
+    fun saveSaleOrder(): Single<SaveSalesOrderResponse> {
         val user = rtrRx2Repository.userSession
         // True unless the discount list exists and has no item with status "1"
         val hasMarkSignature = saleModel.itemInfo?.discountItems?.none { it.status == "1" } != true
@@ -1069,7 +1069,7 @@ class DeviceSaleRepository (
      * Needs setSaveOrderResponse to be called with the submitted order first; without it, empty
      * order id and number are sent.
      */
-    fun printReceipt(): ApiSingle<GetReceiptBase64Response> {
+    fun printReceipt(): Single<GetReceiptBase64Response> {
         val user = rtrRx2Repository.userSession
         return api.printSimStockReceipt(
             GetReceiptBase64Request(
@@ -1085,14 +1085,14 @@ class DeviceSaleRepository (
         saveOrderResponse = item
     }
 
-    fun getProductSaleOrder(request: GetProductSaleOrderRequest): ApiSingle<GetProductSaleOrderResponse> {
+    fun getProductSaleOrder(request: GetProductSaleOrderRequest): Single<GetProductSaleOrderResponse> {
         return api.getProductSaleOrder(request)
     }
 
     // A verify response without currentDate leaves the lateinit unset; the caller then uses today.
     fun getInitialOrderId() = runCatching { saleModel.verifyResponse?.currentDate }.getOrNull()
 
-    fun fetchPostCodeInfo(province: String, district: String): ApiSingle<GetPostCodeInfoResponse> {
+    fun fetchPostCodeInfo(province: String, district: String): Single<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(
             GetPostCodeInfoRequest(
                 amphur = district,
@@ -1101,7 +1101,7 @@ class DeviceSaleRepository (
         )
     }
 
-    fun getAuthorizationDeviceSale(): ApiSingle<GetAuthDeviceSaleResponse> {
+    fun getAuthorizationDeviceSale(): Single<GetAuthDeviceSaleResponse> {
         return api.getDeviceSaleAuthorization(
             GetAuthorizationByRtrRequest(
                 applicationCode = "M_SALE_ORDR",

@@ -1,8 +1,8 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.viewmodel.device_sale.DeviceSaleViewModel
-import androidx.lifecycle.ViewModelProvider as ch
-import androidx.lifecycle.ViewModel as zg
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 
 class DeviceSaleViewModelFactory(
 	private val repository: DeviceSaleRepository,
@@ -10,9 +10,9 @@ class DeviceSaleViewModelFactory(
 	private val threadService: ThreadService,
 	private val bitmapUtil: BitmapUtil,
 	private val errorService: ErrorService
-) : ch.Factory {
+) : ViewModelProvider.Factory {
 
-	override fun <T : zg> create(modelClass: Class<T>): T {
+	override fun <T : ViewModel> create(modelClass: Class<T>): T {
 		// isAssignableFrom also accepts supertypes of DeviceSaleViewModel, so asking for a parent
 		// type yields this model.
 		if (modelClass.isAssignableFrom(DeviceSaleViewModel::class.java))

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as rn4
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Builds and shows a dialog from the provided [DialogData].
@@ -16,7 +16,7 @@ fun Context.showDialog(
     onNegativeClicked: (() -> Unit)?
 ) {
         // A null callback leaves its button with no action beyond the builder's own handling.
-        rn4(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle(dialogData.title)
             .setMessage(dialogData.message)
             .setPositiveButton(dialogData.positiveButtonText) { dialog, _ ->

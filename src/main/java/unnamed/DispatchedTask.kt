@@ -4,7 +4,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.ASSERTIONS_ENABLED
-import kotlinx.coroutines.DispatchedTask as ResumableTask
 import kotlinx.coroutines.MODE_CANCELLABLE
 import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
 import kotlinx.coroutines.MODE_UNDISPATCHED
@@ -23,7 +22,7 @@ internal fun Int.isResumableMode(): Boolean = this == MODE_CANCELLABLE || this =
 
 internal fun Int.isReusableMode(): Boolean = this == MODE_CANCELLABLE_REUSABLE
 
-internal fun <T> dispatch(task: ResumableTask<T>, mode: Int) {
+internal fun <T> dispatch(task: kotlinx.coroutines.DispatchedTask<T>, mode: Int) {
     if (ASSERTIONS_ENABLED && mode == MODE_UNINITIALIZED) {
         throw AssertionError()
     }
@@ -46,7 +45,7 @@ internal fun <T> dispatch(task: ResumableTask<T>, mode: Int) {
     }
 }
 
-internal fun <T> runUnconfined(task: ResumableTask<T>) {
+internal fun <T> runUnconfined(task: kotlinx.coroutines.DispatchedTask<T>) {
     val eventLoop = ThreadLocalEventLoop.eventLoop
     // An active unconfined loop on this thread queues the task instead of nesting, so the stack
     // stays bounded.
@@ -72,7 +71,7 @@ internal fun <T> runUnconfined(task: ResumableTask<T>) {
     }
 }
 
-internal fun <T> ResumableTask<T>.resume(delegate: Continuation<T>, undispatched: Boolean) {
+internal fun <T> kotlinx.coroutines.DispatchedTask<T>.resume(delegate: Continuation<T>, undispatched: Boolean) {
     val state = takeState()
     val exception = getExceptionalResult(state)
     val result: Result<T> = if (exception != null)

@@ -1,9 +1,9 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 class DoubleValue(value: Double) : ValueWrapper<Double>(value) {
-    override fun toType(module: ModuleDescriptor): RenderableType = module.builtIns.doubleType
+    override fun toType(module: ModuleDescriptor): SimpleType = module.builtIns.doubleType
     override fun toString(): String = "$value.toDouble()"
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
-import io.reactivex.schedulers.Schedulers as Schedulers2
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -552,8 +552,8 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
         )
 
         // Debounced on the io scheduler; onAmountChanged is posted back to the main thread.
-        val amountSub = wo5.textChanges(etCreditCardAmount)
-            .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.io())
+        val amountSub = RxTextView.textChanges(etCreditCardAmount)
+            .debounce(750, TimeUnit.MILLISECONDS, Schedulers.io())
             .subscribe(
                 { sequence ->
                     etCreditCardAmount.post { onAmountChanged(sequence) }

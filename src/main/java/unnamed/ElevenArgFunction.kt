@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.Function as KFunctionBase
+import kotlin.Function
 
 /**
  * Function of eleven typed parameters returning R.
  */
-interface ElevenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R>: KFunctionBase<R>
+interface ElevenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R>: Function<R>

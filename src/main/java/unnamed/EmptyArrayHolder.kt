@@ -1,10 +1,9 @@
 package unnamed
 
-import kotlin.coroutines.Continuation as oq6
-import kotlin.Unit as jo6
+import kotlin.coroutines.Continuation
 
 object EmptyArrayHolder {
     @JvmField
-    val EMPTY_ARRAY: Array<oq6<jo6>?> =
-        arrayOfNulls<oq6<jo6>>(0)
+    val EMPTY_ARRAY: Array<Continuation<Unit>?> =
+        arrayOfNulls<Continuation<Unit>>(0)
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.sequences.Sequence as yj7
+import kotlin.sequences.Sequence
 
-private object EmptyIterable : yj7<Nothing>, IndexedSource<Nothing> {
+private object EmptyIterable : Sequence<Nothing>, IndexedSource<Nothing> {
 	override fun iterator(): Iterator<Nothing> = EmptyIterator
 	/**
 	 * Dropping any count from an empty source leaves it empty, so the same instance is returned.

@@ -1,25 +1,24 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as JavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as JavaMethodDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Resolves methods with only the types passed in, adds no properties, and reports no owning class.
  */
-abstract class EmptyLazyJavaScope(c: JavaResolverContext) : LazyJavaScope(c, null) {
+abstract class EmptyLazyJavaScope(c: LazyJavaResolverContext) : LazyJavaScope(c, null) {
 
     override fun resolveMethodSignature(
-            method: JavaMethodDescriptor,
+            method: JavaMethod,
             methodTypeParameters: List<TypeParameterDescriptor>,
-            returnType: AbstractKotlinType,
-            valueParameters: List<ParameterDescriptor>
+            returnType: KotlinType,
+            valueParameters: List<kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor>
     ): LazyJavaScope.MethodSignatureData = LazyJavaScope.MethodSignatureData(returnType, null, valueParameters, methodTypeParameters, false, emptyList())
 
     /**
@@ -31,5 +30,5 @@ abstract class EmptyLazyJavaScope(c: JavaResolverContext) : LazyJavaScope(c, nul
     /**
      * Always null here.
      */
-    override fun getDispatchReceiverParameter(): ClassDescriptor2? = null
+    override fun getDispatchReceiverParameter(): ReceiverParameterDescriptor? = null
 }

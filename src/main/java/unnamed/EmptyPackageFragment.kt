@@ -1,16 +1,16 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement as BasePackageFragment
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as Annotation2
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage as MemberScopeContract
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-class EmptyPackageFragment(private val fqName: FqName) : BasePackageFragment(), MemberScopeContract {
-    override fun findAnnotation(fqName: FqName): Annotation2? = null
+class EmptyPackageFragment(private val fqName: FqName) : ReflectJavaElement(), JavaPackage {
+    override fun findAnnotation(fqName: FqName): JavaAnnotation? = null
     override fun isDeprecatedInJavaDoc(): Boolean = false
-    override fun getAnnotations(): List<Annotation2> = emptyList()
+    override fun getAnnotations(): List<JavaAnnotation> = emptyList()
 
     /**
      * Equality and hashing rest only on the package name, so fragments for the same name compare
@@ -20,10 +20,10 @@ class EmptyPackageFragment(private val fqName: FqName) : BasePackageFragment(), 
 
     override fun hashCode() = getFqName().hashCode()
 
-    override fun getSubPackages(): Collection<MemberScopeContract> = 
+    override fun getSubPackages(): Collection<JavaPackage> = 
         emptyList()
     
-    override fun getClasses(nameFilter: (Name) -> Boolean): Collection<LightClassDescriptor> = 
+    override fun getClasses(nameFilter: (Name) -> Boolean): Collection<JavaClass> = 
         emptyList()
     
     override fun getFqName(): FqName = fqName

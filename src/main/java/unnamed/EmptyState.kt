@@ -2,16 +2,16 @@
 
 package unnamed
 
-import kotlinx.coroutines.Incomplete as ScopeHandle
-import kotlinx.coroutines.NodeList as LinkedNodeList
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.NodeList
 
 /**
  * A state with no node list, so list always returns null.
  */
 internal class EmptyState(override val isActive: Boolean) :
-    ScopeHandle {
+    Incomplete {
 
-    override val list: LinkedNodeList?
+    override val list: NodeList?
         get() = null
 
     override fun toString(): String {

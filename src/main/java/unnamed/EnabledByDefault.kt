@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationInfo as DeprecationRank
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationInfo
 
-abstract class EnabledByDefault : DeprecationRank() {
+abstract class EnabledByDefault : DeprecationInfo() {
     /**
      * Subclasses are enabled unless they override this.
      */

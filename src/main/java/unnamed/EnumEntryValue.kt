@@ -1,11 +1,11 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument as EnumValueMarker
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-class EnumEntryValue(name: Name?, val value: Enum<*>) : AnnotationArgument(name), EnumValueMarker {
+class EnumEntryValue(name: Name?, val value: Enum<*>) : AnnotationArgument(name), JavaEnumValueAnnotationArgument {
     override fun getEnumClassId(): ClassId {
         var enumClass: Class<*> = value.javaClass
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Window
 import android.widget.Button
-import androidx.appcompat.app.AppCompatDialog as CompatDialog
+import androidx.appcompat.app.AppCompatDialog
 import th.co.fensalia.android.dtacone.R
 
 class ErrorDialogImpl(
@@ -13,7 +13,7 @@ class ErrorDialogImpl(
     cancelable: Boolean,
     cancelListener: DialogInterface.OnCancelListener?,
     @JvmField val callback: ErrorDialog.Callback?
-) : CompatDialog(context, cancelable, cancelListener) {
+) : AppCompatDialog(context, cancelable, cancelListener) {
 
     /**
      * The false cancelable passed here is overridden by setCancelable(true) in init.

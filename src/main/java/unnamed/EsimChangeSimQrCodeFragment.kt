@@ -18,7 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -478,7 +478,7 @@ class EsimChangeSimQrCodeFragment : BaseFragment(), CustomDialogBoxConfirm.Confi
 
     // ---------------------- IMAGE SHOWING UTILS -----------------------
     private fun showQrImage(bitmap: Bitmap) {
-        GlideApp.with(requireActivity()).load(bitmap).placeholder(R.drawable.loading).dontAnimate().listener(object :
+        Glide.with(requireActivity()).load(bitmap).placeholder(R.drawable.loading).dontAnimate().listener(object :
             RequestListener<Drawable?> {
             override fun onLoadFailed(
                 e: GlideException?,

@@ -2,13 +2,13 @@
 
 package unnamed
 
-import kotlinx.coroutines.BlockingEventLoop as ThreadDelegate
-import kotlinx.coroutines.EventLoop as kn7
+import kotlinx.coroutines.BlockingEventLoop
+import kotlinx.coroutines.EventLoop
 
 object EventLoopFactory {
     /**
-     * Each call creates a new ThreadDelegate for the calling thread.
+     * Each call creates a new BlockingEventLoop for the calling thread.
      */
     @JvmStatic
-    fun createEventLoop(): kn7 = ThreadDelegate(Thread.currentThread())
+    fun createEventLoop(): EventLoop = BlockingEventLoop(Thread.currentThread())
 }

@@ -1,12 +1,11 @@
 package unnamed
 
 import android.graphics.Bitmap
-import com.google.android.gms.vision.Frame as DetectionFrame
-import com.google.android.gms.vision.face.FaceDetector as AccountManager
+import com.google.android.gms.vision.Frame
 
 import java.util.concurrent.TimeUnit
 
-open class FaceDetectionChecker(private val detector: AccountManager, private val prefs: AppConfig2) {
+open class FaceDetectionChecker(private val detector: com.google.android.gms.vision.face.FaceDetector, private val prefs: AppConfig2) {
 
     open fun hasEnoughFaces(bitmap: Bitmap): Boolean {
 
@@ -17,11 +16,11 @@ open class FaceDetectionChecker(private val detector: AccountManager, private va
             val slowWidth = bitmap.width
             val slowHeight = bitmap.height
             val slowBitmap = Bitmap.createScaledBitmap(bitmap, slowWidth / 4, slowHeight / 4, true)
-            val slowFrame = DetectionFrame.Builder().setBitmap(slowBitmap).build()
+            val slowFrame = Frame.Builder().setBitmap(slowBitmap).build()
             val enoughFaceCount = detector.detect(slowFrame).size() >= Integer.parseInt(minFaceCountString!!)
             return enoughFaceCount
         } else {
-            val frame = DetectionFrame.Builder().setBitmap(bitmap).build()
+            val frame = Frame.Builder().setBitmap(bitmap).build()
 
             val startTime = System.nanoTime()
             val enoughFaceCount = detector.detect(frame).size() >= Integer.parseInt(minFaceCountString!!)

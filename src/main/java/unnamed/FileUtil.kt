@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import java.io.File
 import javax.inject.Inject
-import rx.Observable as rt8
+import rx.Observable
 
 /**
  * The registration files (photos, signatures) in the app's files directory, by name, as
@@ -27,18 +27,18 @@ open class FileUtil @Inject constructor(private val context: Context) {
     fun deleteImage(name: String?): Boolean = deleteFile(name)
 
     /** The names in [names] that have a file, in their order. */
-    fun getExistingFiles(names: List<String>?): rt8<List<String>> =
-        rt8.just(names.orEmpty().filter { hasFile(it) })
+    fun getExistingFiles(names: List<String>?): Observable<List<String>> =
+        Observable.just(names.orEmpty().filter { hasFile(it) })
 
     /** The names in [names] that have no file yet, in their order. */
-    fun getMissingFiles(names: List<String>?): rt8<List<String>> =
-        rt8.just(names.orEmpty().filterNot { hasFile(it) })
+    fun getMissingFiles(names: List<String>?): Observable<List<String>> =
+        Observable.just(names.orEmpty().filterNot { hasFile(it) })
 
-    fun getImageNameExist(names: List<String>?): rt8<List<String>> = getExistingFiles(names)
+    fun getImageNameExist(names: List<String>?): Observable<List<String>> = getExistingFiles(names)
 
-    fun getImageNameNonExist(names: List<String>?): rt8<List<String>> = getMissingFiles(names)
+    fun getImageNameNonExist(names: List<String>?): Observable<List<String>> = getMissingFiles(names)
 
-    fun getImageNames(names: List<String>?): rt8<List<String>> = getExistingFiles(names)
+    fun getImageNames(names: List<String>?): Observable<List<String>> = getExistingFiles(names)
 
     companion object {
         /** The file name of [path] without its folders ("a/b/face.jpg" -> "face.jpg"). */

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -19,7 +19,7 @@ class FilteredAnnotations(
     /**
      * An annotation without an fqName never matches.
      */
-    fun AnnotationItem.matches(): Boolean {
+    fun AnnotationDescriptor.matches(): Boolean {
         val fqName = fqName ?: return false
         return fqNameFilter(fqName)
     }

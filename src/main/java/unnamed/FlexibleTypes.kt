@@ -1,27 +1,27 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * Throws ClassCastException unless isFlexibleType() is true.
  */
-fun AbstractKotlinType.asFlexibleType(): FlexibleType = this.unwrap() as FlexibleType
+fun KotlinType.asFlexibleType(): FlexibleType = this.unwrap() as FlexibleType
 
-fun AbstractKotlinType.isFlexibleType(): Boolean = this.unwrap() is FlexibleType
+fun KotlinType.isFlexibleType(): Boolean = this.unwrap() is FlexibleType
 
 /**
  * Attributes that are not flexible are returned unchanged, serving as both bounds.
  */
-fun AbstractKotlinType.lowerBoundIfFlexible(): RenderableType = when (val flexibleType = this.unwrap()) {
+fun KotlinType.lowerBoundIfFlexible(): SimpleType = when (val flexibleType = this.unwrap()) {
     is FlexibleType -> flexibleType.lowerBound
-    is RenderableType -> flexibleType
+    is SimpleType -> flexibleType
     else -> throw NoWhenBranchMatchedException()
 }
 
-fun AbstractKotlinType.upperBoundIfFlexible(): RenderableType = when (val flexibleType = this.unwrap()) {
+fun KotlinType.upperBoundIfFlexible(): SimpleType = when (val flexibleType = this.unwrap()) {
     is FlexibleType -> flexibleType.upperBound
-    is RenderableType -> flexibleType
+    is SimpleType -> flexibleType
     else -> throw NoWhenBranchMatchedException()
 }

@@ -4,19 +4,19 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow as AsyncFlow
-import kotlinx.coroutines.flow.SharedFlow as SharedAsyncFlow
-import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as BufferedAsyncFlow
-import kotlinx.coroutines.internal.Symbol as MarkerSymbol
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl
+import kotlinx.coroutines.internal.Symbol
 
-internal val NO_VALUE = MarkerSymbol("NO_VALUE")
+internal val NO_VALUE = Symbol("NO_VALUE")
 
 fun <T> buffered(
-    flow: SharedAsyncFlow<out T>,
+    flow: SharedFlow<out T>,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow:  BufferOverflow
-): AsyncFlow<T> {
+): Flow<T> {
     // These capacities with SUSPEND keep the flow unchanged
     if ((capacity == Channel.RENDEZVOUS || capacity == Channel.OPTIONAL_CHANNEL) &&
         onBufferOverflow == BufferOverflow.SUSPEND
@@ -24,5 +24,5 @@ fun <T> buffered(
         // No buffering stage is added: the shared flow itself is returned.
         return flow
     }
-    return BufferedAsyncFlow(flow, context, capacity, onBufferOverflow)
+    return ChannelFlowOperatorImpl(flow, context, capacity, onBufferOverflow)
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.ensureActive
-import kotlinx.coroutines.flow.internal.NopCollector as EmptyCollector
+import kotlinx.coroutines.flow.internal.NopCollector
 import kotlinx.coroutines.flow.mapLatest
 
 /**
  * Collects only for side effects; every value is discarded.
  */
-public suspend fun Flow<*>.collect(): Unit = collect(EmptyCollector)
+public suspend fun Flow<*>.collect(): Unit = collect(NopCollector)
 
 /**
  * mapLatest cancels a running action when a newer value arrives, and the rendezvous buffer holds

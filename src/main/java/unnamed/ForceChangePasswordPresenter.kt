@@ -1,7 +1,7 @@
 package unnamed
 
 import javax.inject.Inject
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import th.co.fensalia.android.dtacone.model.force_change_password.ForceChangePassword
 
@@ -14,7 +14,7 @@ constructor(private val api: DtacOneApi,
     // Calling changePassword before attachView throws UninitializedPropertyAccessException,
     // because view is lateinit.
     private lateinit var view: View2
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     override fun onCleared() {
         disposables.clear()

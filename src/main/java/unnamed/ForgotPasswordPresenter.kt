@@ -2,14 +2,14 @@ package unnamed
 
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.p2post.Pre2PostValidateFormCollection
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 
 class ForgotPasswordPresenter(
         private val api: DtacOneApi,
         private val errorService: ErrorService2,
         private val threadService: ThreadService2
 ): BasePresenter() {
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     private lateinit var view: ForgotPasswordView
 
     interface ForgotPasswordView: Lifecycle2, MvpView {

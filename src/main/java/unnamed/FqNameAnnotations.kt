@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class FqNameAnnotations(private val fqNameToMatch: FqName) : Annotations {
@@ -13,5 +13,5 @@ class FqNameAnnotations(private val fqNameToMatch: FqName) : Annotations {
     override fun findAnnotation(fqName: FqName) =
         if (fqName == fqNameToMatch) EnhancedTypeDescriptor else null
 
-    override fun iterator(): Iterator<AnnotationItem> = emptyList<AnnotationItem>().iterator()
+    override fun iterator(): Iterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator()
 }

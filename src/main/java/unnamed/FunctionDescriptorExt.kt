@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as ValueSource
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CameraOrientation
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as TypeContainer
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter as ValueParameterDescriptor2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter
 
-interface FunctionDescriptorExt : JavaClassOwner, TypeContainer {
-    val valueParameters: List<ValueParameterDescriptor2>
-    val returnType: CameraOrientation
+interface FunctionDescriptorExt : JavaClassOwner, JavaTypeParameterListOwner {
+    val valueParameters: List<JavaValueParameter>
+    val returnType: JavaType
 
     /**
      * Derived from extensionReceiverParameter, so it is true exactly when that parameter is
@@ -16,5 +16,5 @@ interface FunctionDescriptorExt : JavaClassOwner, TypeContainer {
     val hasExtensionReceiver: Boolean
         get() = extensionReceiverParameter != null
 
-    val extensionReceiverParameter: ValueSource?
+    val extensionReceiverParameter: JavaAnnotationArgument?
 }

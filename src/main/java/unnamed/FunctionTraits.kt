@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.Function as ResultFunction
-import kotlin.reflect.KCallable as CallableTraits
+import kotlin.Function
+import kotlin.reflect.KCallable
 
 /**
  * Adds function-only modifier flags to the shared callable traits.
  */
-interface FunctionTraits<R> : CallableTraits<R>, ResultFunction<R> {
+interface FunctionTraits<R> : KCallable<R>, Function<R> {
 
     val isInfix: Boolean
 

@@ -1,11 +1,11 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
-import java.util.concurrent.Future as FutureResult
-import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import java.util.concurrent.Future
+import kotlinx.coroutines.CancellableContinuation
 
-internal class FutureContinuationRunnable(private val continuation: CancellableContinuation2<Any?>,
-                                           private val future: FutureResult<*>) :
+internal class FutureContinuationRunnable(private val continuation: CancellableContinuation<Any?>,
+                                           private val future: Future<*>) :
         Runnable {
     override fun run() {
         try {

@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as BaseCameraSource
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
 
 /**
  * A camera source that also holds child sources.
  */
-interface GroupItem2: BaseCameraSource {
-    val children: List<BaseCameraSource>
+interface GroupItem2: JavaAnnotationArgument {
+    val children: List<JavaAnnotationArgument>
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import android.graphics.Bitmap
 
 open class ImagePreviewPresenter(
@@ -27,15 +27,15 @@ open class ImagePreviewPresenter(
         this.disposables.clear()
     }
 
-    private fun loadImageBytes(imageName: String) : ApiObservable<ByteArray> {
-        return ApiObservable.fromCallable { this.bitmapUtil.loadBitmap(imageName) }
+    private fun loadImageBytes(imageName: String) : Observable<ByteArray> {
+        return Observable.fromCallable { this.bitmapUtil.loadBitmap(imageName) }
                 .map { BitmapConverter.toByteArray(it) }
                 .retry(2)
                 .compose<ByteArray>(threadService.applyBackground())
     }
 
-    private fun loadDrawnImageBytes(imageName: String) : ApiObservable<ByteArray> {
-        return ApiObservable.fromCallable { this.drawBitmap.draw(imageName) }
+    private fun loadDrawnImageBytes(imageName: String) : Observable<ByteArray> {
+        return Observable.fromCallable { this.drawBitmap.draw(imageName) }
                 .map { BitmapConverter.toByteArray(it) }
                 .compose<ByteArray>(threadService.applyBackground())
     }
@@ -44,7 +44,7 @@ open class ImagePreviewPresenter(
         val loadIdCardImage = this.loadImageBytes(imageNameIdCard)
         val loadCompareImage = this.loadImageBytes(imageNameCompareImage)
         // Emits only once both images have loaded; if either fails, showImages is not called.
-        val zipImage : ApiObservable<ImagePair> = ApiObservable.zip(loadIdCardImage, loadCompareImage, { idCardBitmap, compareBitmap -> ImagePair(idCardBitmap, compareBitmap)})
+        val zipImage : Observable<ImagePair> = Observable.zip(loadIdCardImage, loadCompareImage, { idCardBitmap, compareBitmap -> ImagePair(idCardBitmap, compareBitmap)})
 
         val disposable = zipImage
                 .compose<ImagePair>(threadService.applySchedulers())
@@ -76,7 +76,7 @@ open class ImagePreviewPresenter(
         // order.
         val textRecognizerSigninGoogle = loadImage
                 .map<Bitmap>{ BitmapConverter.toBitmap(it) }
-                .concatMap { ApiObservable.fromCallable { bitmapUtil.compress(it) } }
+                .concatMap { Observable.fromCallable { bitmapUtil.compress(it) } }
 
         val disposable = textRecognizerSigninGoogle
                 .compose<ByteArray>(threadService.applySchedulers())

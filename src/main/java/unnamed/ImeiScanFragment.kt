@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import javax.inject.Inject
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.life_cycle.permission.CameraPermissionObserver
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -142,7 +142,7 @@ class ImeiScanFragment : BaseFragment(), ScannerView.ResultHandler, SimActivatio
      * A null result sends no request. The scanned text goes to the request unchanged as the IMEI,
      * together with the subscriber number and transaction id from the host activity.
      */
-    override fun handleResult(rawResult: ScanResult?, scaleFactor: ByteArray?) {
+    override fun handleResult(rawResult: Result?, scaleFactor: ByteArray?) {
 
         rawResult?.let {
             validateImeiPresenter.loadCampaign(

@@ -1,11 +1,11 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.inactive_user.InactiveOwnerTransectionCollection
 import th.co.fensalia.android.dtacone.model.inactive_user.OwnerDetailCollection
 
 class InactiveOwnerDetailPresenter constructor(private val api: DtacOneApi, private val errorService: ErrorService, private val threadService: ThreadService) : BasePresenter(){
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private val compositeDisposable: CompositeSubscription = CompositeSubscription()
 
     /**
      * attachView must run before loadOwnerDetail, or this access throws.

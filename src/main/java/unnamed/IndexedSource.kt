@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.sequences.Sequence as Source
+import kotlin.sequences.Sequence
 
 // Источник значений, из которого по индексу можно получить другой источник.
-interface IndexedSource<T>: Source<T> {
+interface IndexedSource<T>: Sequence<T> {
     /**
      * Returns another source obtained from this one at the given index.
      */
-    fun subList(index: Int): Source<T>
+    fun subList(index: Int): Sequence<T>
 }

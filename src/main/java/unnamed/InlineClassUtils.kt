@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
@@ -8,10 +8,10 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 /**
  * Starts expansion with an empty visited set. A null result means the inline types form a cycle.
  */
-fun TypeSystemContext.expandInlineType(inlineClassType: KotlinTypeMarker): KotlinTypeMarker? =
+fun TypeSystemCommonBackendContext.expandInlineType(inlineClassType: KotlinTypeMarker): KotlinTypeMarker? =
     expandInlineTypeRecursive(inlineClassType, HashSet<TypeConstructorMarker>())
 
-fun TypeSystemContext.expandInlineTypeRecursive(inlineClassType: KotlinTypeMarker, visited: HashSet<TypeConstructorMarker>): KotlinTypeMarker? {
+fun TypeSystemCommonBackendContext.expandInlineTypeRecursive(inlineClassType: KotlinTypeMarker, visited: HashSet<TypeConstructorMarker>): KotlinTypeMarker? {
     val constructor = typeConstructor(inlineClassType)
     // A constructor seen twice means recursive inline classes, so null is returned instead of
     // looping forever.

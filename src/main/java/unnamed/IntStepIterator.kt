@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.collections.IntIterator as PrimitiveIntIterator
+import kotlin.collections.IntIterator
 
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-class IntStepIterator(first: Int, last: Int, private val step: Int) : PrimitiveIntIterator() {
+class IntStepIterator(first: Int, last: Int, private val step: Int) : IntIterator() {
     private val finalElement: Int = last
     /**
      * Empty when first lies past last in the step direction. In that case next starts at last and

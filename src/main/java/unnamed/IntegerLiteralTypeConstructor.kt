@@ -1,9 +1,9 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
@@ -13,12 +13,12 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
  */
 class IntegerLiteralTypeConstructor : TypeConstructor {
 	private var value: Long = 0
-	private lateinit var delegate: MenuHolder
-	private lateinit var possibleTypes: ArrayList<AbstractKotlinType>
+	private lateinit var delegate: ModuleDescriptor
+	private lateinit var possibleTypes: ArrayList<KotlinType>
 
 	override fun getParameters(): List<TypeParameterDescriptor> = listOf()
 
-	override fun getSupertypes(): Collection<AbstractKotlinType> = possibleTypes
+	override fun getSupertypes(): Collection<KotlinType> = possibleTypes
 
 	override fun getBuiltIns(): KotlinBuiltIns = delegate.getBuiltIns()
 

@@ -1,11 +1,11 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
-import kotlinx.coroutines.JobCancellingNode as NodeBase
+import kotlinx.coroutines.JobCancellingNode
 
 internal class InvokeOnceHandler(
     private val handler: (Throwable?) -> Unit
-) : NodeBase() {
+) : JobCancellingNode() {
 
     companion object {
         /**

@@ -3,15 +3,15 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import com.chuckerteam.chucker.internal.data.entity.RecordedThrowable as PackageEntity
+import com.chuckerteam.chucker.internal.data.entity.RecordedThrowable
 
 interface ItemDao {
-  suspend fun insert(item: PackageEntity)
+  suspend fun insert(item: RecordedThrowable)
 
   /**
    * The LiveData getters are not suspend functions; their results arrive through observers.
    */
-  fun getById(id: Long): LiveData<PackageEntity>
+  fun getById(id: Long): LiveData<RecordedThrowable>
 
   suspend fun deleteById(id: Long)
 

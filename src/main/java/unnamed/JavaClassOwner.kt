@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 
 /**
- * Adds the backing LightClassDescriptor to annotation, modality and name data.
+ * Adds the backing JavaClass to annotation, modality and name data.
  */
 interface JavaClassOwner : AnnotationOwner2, ModalDescriptor, NamedMember {
-    val javaClass: LightClassDescriptor
+    val javaClass: JavaClass
 }

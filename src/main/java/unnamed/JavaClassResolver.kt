@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver as ClassResolver
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as LightClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 
 class JavaClassResolver : DeclarationResolver {
     /**
      * This must be set before resolveDeclaration runs, or the lateinit access throws.
      */
-    lateinit var resolver: ClassResolver
-    override fun resolveDeclaration(javaClass: LightClassDescriptor): ClassDescriptor2? {
+    lateinit var resolver: JavaDescriptorResolver
+    override fun resolveDeclaration(javaClass: JavaClass): ClassDescriptor? {
         return resolver.resolveClass(javaClass)
     }
 

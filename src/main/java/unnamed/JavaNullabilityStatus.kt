@@ -1,11 +1,11 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
-import kotlin.KotlinVersion as VersionNumber
+import kotlin.KotlinVersion
 
 class JavaNullabilityStatus(
     val reportLevelBefore: ReportLevel,
-    val sinceVersion: VersionNumber? = VersionNumber(1, 0),
+    val sinceVersion: KotlinVersion? = KotlinVersion(1, 0),
     val reportLevelAfter: ReportLevel = reportLevelBefore
 ) {
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as xy6
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as nf7
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 
@@ -12,15 +12,15 @@ data class JavaTypeAttributes(
   val howThisTypeIsUsed: TypeUsage,
   val flexibility: JavaTypeFlexibility = JavaTypeFlexibility.INFLEXIBLE,
   val isForAnnotationParameter: Boolean = false,
-  val visitedTypeParameters: Set<xy6>? = null,
-  val defaultType: nf7? = null
+  val visitedTypeParameters: Set<TypeParameterDescriptor>? = null,
+  val defaultType: SimpleType? = null
 ) {
-  fun h(nf: nf7?) = copy(defaultType = nf)
+  fun h(nf: SimpleType?) = copy(defaultType = nf)
   fun i(flexibility: JavaTypeFlexibility) = copy(flexibility = flexibility)
   /**
    * Starts a one-element set when none is recorded yet; otherwise adds the parameter to a new set.
    */
-  fun j(typeParameter: xy6) = copy(visitedTypeParameters =
+  fun j(typeParameter: TypeParameterDescriptor) = copy(visitedTypeParameters =
     visitedTypeParameters?.plus(typeParameter) ?: setOf(typeParameter)
   )
 }

@@ -1,12 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as k57
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as r57
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 
-interface JavaWildcardType : k57 {
+interface JavaWildcardType : JavaType {
   fun isExtends(): Boolean
   /**
    * May be null, so callers must handle a missing type.
    */
-  val type: r57?
+  val type: JavaType?
 }

@@ -2,28 +2,28 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CompletableJob as Terminable
-import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.DisposeOnCompletion
-import kotlinx.coroutines.Job as CellInit
-import kotlinx.coroutines.JobImpl as ProperPair
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
 
-public fun terminableOf(job: CellInit? = null): Terminable = ProperPair(job)
+public fun terminableOf(job: Job? = null): CompletableJob = JobImpl(job)
 
 public fun CoroutineContext.cancelJob(cause: CancellationException? = null) {
-    get(CellInit)?.cancel(cause)
+    get(Job)?.cancel(cause)
 }
 
 /**
  * The handle is disposed when the job completes.
  */
-public fun CellInit.disposeOnCompletion(handle: Disposable): Disposable = invokeOnCompletion(DisposeOnCompletion(handle))
+public fun Job.disposeOnCompletion(handle: DisposableHandle): DisposableHandle = invokeOnCompletion(DisposeOnCompletion(handle))
 
 public fun CoroutineContext.checkJobActive() {
-    get(CellInit)?.checkActive()
+    get(Job)?.checkActive()
 }
 
-public fun CellInit.checkActive() {
+public fun Job.checkActive() {
     if (isActive.not()) {
         // Throws the job's own cancellation exception whenever the job is not active.
         throw getCancellationException()
@@ -33,5 +33,5 @@ public fun CellInit.checkActive() {
 /**
  * Throws instead of returning null when the context has no job.
  */
-public fun CoroutineContext.requireJob(): CellInit =
-    this[CellInit] ?: throw IllegalStateException("Current context doesn't contain Job in it: $this")
+public fun CoroutineContext.requireJob(): Job =
+    this[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $this")

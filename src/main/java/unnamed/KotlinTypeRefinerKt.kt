@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability as KnownKey
-import kotlin.reflect.jvm.internal.impl.types.checker.Ref as ValueHolder
-import kotlin.reflect.jvm.internal.impl.types.checker.TypeRefinementSupport as StateBase
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.types.checker.Ref
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeRefinementSupport
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-val KotlinTypeRefinerKey = KnownKey<ValueHolder<StateBase>>("KotlinTypeRefiner")
+val KotlinTypeRefinerKey = ModuleCapability<Ref<TypeRefinementSupport>>("KotlinTypeRefiner")
 
 /**
  * The result keeps the input's size and iteration order.
  */
-fun KotlinTypeRefiner.refineTypes(types: Iterable<AbstractKotlinType>): List<AbstractKotlinType> =
+fun KotlinTypeRefiner.refineTypes(types: Iterable<KotlinType>): List<KotlinType> =
     types.map { refineType(it) }

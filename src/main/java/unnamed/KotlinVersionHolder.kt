@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.KotlinVersion as tn6
+import kotlin.KotlinVersion
 
 internal object KotlinVersionHolder {
     @JvmStatic
-    fun currentVersion(): tn6 {
+    fun currentVersion(): KotlinVersion {
         // Returns a new tn6 on each call, always built from 1, 7, 10.
-        return tn6(1, 7, 10)
+        return KotlinVersion(1, 7, 10)
     }
 }

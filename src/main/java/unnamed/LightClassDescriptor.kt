@@ -1,38 +1,38 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as TypeWithQualifier
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaConstructor as StatementList
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as SourceField
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as TypeContainer
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaConstructor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Nullable members such as originKind, companionObject and outerClass can be absent; the
  * collections and flags are always present.
  */
-interface LightClassDescriptor : ChuckerTypeSet, ModalDescriptor, TypeContainer {
+interface LightClassDescriptor : ChuckerTypeSet, ModalDescriptor, JavaTypeParameterListOwner {
 
   val originKind: LightClassOriginKind?
 
-  val companionObject: QualifiedName?
+  val companionObject: FqName?
 
-  val supertypes: Collection<TypeWithQualifier>
+  val supertypes: Collection<JavaClassifierType>
 
   val nestedClasses: Collection<ClassTypeReference>
 
   val typeAliases: Collection<Name>
 
-  val fields: Collection<SourceField?>
+  val fields: Collection<JavaField?>
 
   val properties: Collection<JavaProperty>
 
   val outerClass: LightClassDescriptor?
 
-  val sealedSubclasses: Collection<TypeWithQualifier>
+  val sealedSubclasses: Collection<JavaClassifierType>
 
-  val constructors: Collection<StatementList>
+  val constructors: Collection<JavaConstructor>
 
   // Flags
 

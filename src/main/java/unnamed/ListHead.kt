@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-internal open class ListHead : CancellableJob() {
+internal open class ListHead : LockFreeLinkedListNode() {
 
     /**
      * The head always stays in the list, so removal always throws.

@@ -1,20 +1,20 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * The value list is kept as given; its type comes from typeComputer.
  */
-open class ListTypeValue(value: List<ValueWrapper<out Any?>>, private val typeComputer: (MenuHolder) -> AbstractKotlinType) : ValueWrapper<List<ValueWrapper<out Any?>>>(value) {
+open class ListTypeValue(value: List<ValueWrapper<out Any?>>, private val typeComputer: (ModuleDescriptor) -> KotlinType) : ValueWrapper<List<ValueWrapper<out Any?>>>(value) {
     /**
      * typeComputer runs on every call, and its result is returned unchanged.
      */
-    override fun toType(module: MenuHolder): AbstractKotlinType {
+    override fun toType(module: ModuleDescriptor): KotlinType {
         val hf = typeComputer(module)
-        if (!BuiltInTypes.isArray(hf) && !BuiltInTypes.isPrimitiveArray(hf)) {
-            BuiltInTypes.isUnsignedArrayType(hf)
+        if (!KotlinBuiltIns.isArray(hf) && !KotlinBuiltIns.isPrimitiveArray(hf)) {
+            KotlinBuiltIns.isUnsignedArrayType(hf)
         }
         return hf
     }

@@ -2,14 +2,14 @@ package unnamed
 
 import android.util.Log
 import com.google.android.gms.location.LocationRequest
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 
 class LocationTracker constructor(
     private val locationProvider: LocationProvider,
     private val temporaryCache: TemporaryCache,
     private val threadService: ThreadService
 ) {
-    private var disposables = gz8()
+    private var disposables = CompositeSubscription()
 
     /**
      * Each call adds another subscription to the shared container.

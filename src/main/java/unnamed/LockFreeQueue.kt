@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeTaskQueueCore as QueueSegment
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
@@ -17,19 +17,19 @@ open class LockFreeQueue<E: Any>(single: Boolean) {
      * Typed Any so CURRENT_UPDATER, built for an Any field, can compare-and-set it.
      */
     @Volatile
-    private var _cur: Any = QueueSegment<E>(8, single)
+    private var _cur: Any = LockFreeTaskQueueCore<E>(8, single)
 
     /**
      * Counts only the current segment.
      */
-    val size: Int get() = (_cur as QueueSegment<*>).size
+    val size: Int get() = (_cur as LockFreeTaskQueueCore<*>).size
 
     /**
      * Adds a specified element to the end of this queue.
      */
     fun addLast(element: E): Boolean {
         while (true) { // lock-free loop on cur
-            val cur = this._cur as QueueSegment<E>
+            val cur = this._cur as LockFreeTaskQueueCore<E>
             when (cur.addLast(element)) {
                 0 -> return true // successfully queued
                 // 1 means the segment is frozen. A failed CAS means another thread already
@@ -42,10 +42,10 @@ open class LockFreeQueue<E: Any>(single: Boolean) {
 
     public fun removeFirstOrNull(): E? {
         while (true) { // lock-free loop on cur
-            val cur = this._cur as QueueSegment<E>
+            val cur = this._cur as LockFreeTaskQueueCore<E>
             val res = cur.removeFirstOrNull()
             // REMOVE_FROZEN marks a frozen segment. A null result means the queue is empty.
-            if (res !== QueueSegment.REMOVE_FROZEN) return res as E?
+            if (res !== LockFreeTaskQueueCore.REMOVE_FROZEN) return res as E?
             // segment is frozen -- move to the next one and retry
             CURRENT_UPDATER.compareAndSet(this, cur, cur.next())
         }
@@ -53,7 +53,7 @@ open class LockFreeQueue<E: Any>(single: Boolean) {
 
     fun closed() {
         while (true) {
-            val cur = this._cur as QueueSegment<E>
+            val cur = this._cur as LockFreeTaskQueueCore<E>
             // Each frozen segment is skipped until one accepts the close.
             if (cur.close()) return
             CURRENT_UPDATER.compareAndSet(this, cur, cur.next())

@@ -2,8 +2,8 @@ package unnamed
 
 
 
-import io.reactivex.Observable as ApiObservable
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.ResponseBody
 
 import th.co.fensalia.android.dtacone.model.WhatNewCollection
@@ -62,18 +62,18 @@ class LoginInteractor(
         temporaryCache.saveValueP(null)
     }
 
-    fun fetchSupportedList(): ApiObservable<List<String>> =
+    fun fetchSupportedList(): Observable<List<String>> =
         api.getNewsChannelV3()
 
     /**
      * Emits null when the response carries no Android section.
      */
-    fun fetchMinimumVersion(): ApiSingle<WhatNewCollection.Android?> {
+    fun fetchMinimumVersion(): Single<WhatNewCollection.Android?> {
         val minimumVersion = api.getWhatNewVersion().map { extractAndroid(it) }
         return minimumVersion
     }
 
-    fun fetchProfile(): ApiSingle<GetProfileResponse> =
+    fun fetchProfile(): Single<GetProfileResponse> =
         api.getUserProfile()
 
     fun getProfile(): GetProfileResponse? =
@@ -82,7 +82,7 @@ class LoginInteractor(
     fun getCachedValueC(): String? =
         temporaryCache.getCachedValueC()
 
-    fun fetchRetailer(request: RetailerBody): ApiSingle<RetailerResponse> =
+    fun fetchRetailer(request: RetailerBody): Single<RetailerResponse> =
         api.updateRetailerProfile(request)
 
     fun getCachedValueF(): String? =
@@ -101,10 +101,10 @@ class LoginInteractor(
     fun isDtacXMode(): Boolean =
         getCachedValueH() == UserFormatType.UserLanFormat.userFormatType
 
-    fun login(request: LoginMrtrRequest): ApiSingle<LoginMrtrResponse> =
+    fun login(request: LoginMrtrRequest): Single<LoginMrtrResponse> =
         api.login(request)
 
-    fun postFirebaseToken(firebaseToken: PostFirebaseToken): ApiSingle<ResponseBody> =
+    fun postFirebaseToken(firebaseToken: PostFirebaseToken): Single<ResponseBody> =
         api.connectNotification(firebaseToken)
 
     fun switchToMrtr() {

@@ -1,9 +1,9 @@
 package unnamed
 
 import java.util.NoSuchElementException
-import kotlin.collections.LongIterator as AbstractLongIterator
+import kotlin.collections.LongIterator
 
-internal class LongArrayIterator(private val array: LongArray) : AbstractLongIterator() {
+internal class LongArrayIterator(private val array: LongArray) : LongIterator() {
     private var index = 0
 
     /**

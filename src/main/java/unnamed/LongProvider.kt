@@ -1,11 +1,11 @@
 package unnamed
 
-import javax.inject.Provider as ValueProvider
+import javax.inject.Provider
 
 /**
- * Declares no members of its own beyond implementing ValueProvider<Long>.
+ * Declares no members of its own beyond implementing Provider<Long>.
  */
-class LongProvider : ValueProvider<Long> {
+class LongProvider : Provider<Long> {
     /** The wall-clock time, in milliseconds. */
     override fun get(): Long = System.currentTimeMillis()
 }

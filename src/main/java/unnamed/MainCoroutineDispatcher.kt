@@ -3,7 +3,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers as DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.classSimpleName
 import kotlinx.coroutines.hexAddress
 
@@ -19,11 +19,11 @@ public abstract class MainCoroutineDispatcher : CoroutineDispatcher() {
 
     /**
      * Returns a name only when this dispatcher is the one from
-     * DispatcherHolder.Main or its immediate. An UnsupportedOperationException
+     * Dispatchers.Main or its immediate. An UnsupportedOperationException
      * from immediate counts as no match.
      */
     fun describeMainDispatcher(): String? {
-        val main = DispatcherHolder.Main
+        val main = Dispatchers.Main
         if (this === main) return "Dispatchers.Main"
         val immediate = try {
             main.immediate

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.LinkedHashSet
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as CompactList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 fun <T> Collection<T>?.plusCollections(collection: Collection<T>): Collection<T>? {
     val a = this
@@ -20,8 +20,8 @@ fun <T> Collection<T>?.plusCollections(collection: Collection<T>): Collection<T>
 }
 
 // Collects the non-null scopes, leaving out the shared MemberScope.a.b instance
-fun filterScopes(scopes: Iterable<MemberScope?>): CompactList<MemberScope> {
-    val result = CompactList<MemberScope>()
+fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
     for (scope in scopes) {
         if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)

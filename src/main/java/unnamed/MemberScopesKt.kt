@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
@@ -9,9 +9,9 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 /**
  * Forwards to MemberScopeProvider, passing this descriptor first.
  */
-inline fun ClassDescriptor2.substitutedMemberScope(typeSubstitution: TypeSubstitution, kotlinTypeRefiner: KotlinTypeRefiner): MemberScope =
+inline fun ClassDescriptor.substitutedMemberScope(typeSubstitution: TypeSubstitution, kotlinTypeRefiner: KotlinTypeRefiner): MemberScope =
     (ModuleAwareClassDescriptor.Companion).`getRefinedMemberScopeIfPossible$descriptors`(this, typeSubstitution, kotlinTypeRefiner)
 
 
-inline fun ClassDescriptor2.unsubstitutedMemberScope(kotlinTypeRefiner: KotlinTypeRefiner): MemberScope =
+inline fun ClassDescriptor.unsubstitutedMemberScope(kotlinTypeRefiner: KotlinTypeRefiner): MemberScope =
     (ModuleAwareClassDescriptor.Companion).`getRefinedUnsubstitutedMemberScopeIfPossible$descriptors`(this, kotlinTypeRefiner)

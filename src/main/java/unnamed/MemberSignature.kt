@@ -1,8 +1,7 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ResourceAccessor
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature as MemberSignatureSource
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature
 
 /**
  * Identity is the signature string alone; the private constructor keeps every instance built
@@ -45,17 +44,17 @@ class MemberSignature private constructor(val signature: String) {
         fun fromMethodNameAndDesc(name: String, desc: String) =
             MemberSignature(name + desc)
 
-        fun fromJvmMemberSignature(signature: MemberSignatureSource): MemberSignature =
+        fun fromJvmMemberSignature(signature: JvmMemberSignature): MemberSignature =
             when (signature) {
-                is MemberSignatureSource.Field ->  fromFieldNameAndDesc(signature.name, signature.desc)
-                is MemberSignatureSource.Method ->  fromMethodNameAndDesc(signature.name, signature.desc)
+                is JvmMemberSignature.Field ->  fromFieldNameAndDesc(signature.name, signature.desc)
+                is JvmMemberSignature.Method ->  fromMethodNameAndDesc(signature.name, signature.desc)
                 else -> throw NoWhenBranchMatchedException()
         }
 
         /**
          * Both name and descriptor are indexes resolved through nameResolver before joining.
          */
-        fun fromMethod(nameResolver: ResourceAccessor, signature: JvmProtoBuf.JvmMethodSignature): MemberSignature =
+        fun fromMethod(nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, signature: JvmProtoBuf.JvmMethodSignature): MemberSignature =
             fromMethodNameAndDesc(nameResolver.getString(signature.name), nameResolver.getString(signature.desc))
 
         fun fromFieldNameAndDesc(name: String, desc: String): MemberSignature {

@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Always returns the same four built-in types in this order: int, long, byte, short.
  */
-fun MenuHolder.collectMenuItems(): Collection<AbstractKotlinType> {
+fun ModuleDescriptor.collectMenuItems(): Collection<KotlinType> {
     return listOf(
             builtIns.intType,
             builtIns.longType,

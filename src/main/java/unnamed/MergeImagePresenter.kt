@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
@@ -22,9 +22,9 @@ class MergeImagePresenter(private val threadService: ThreadService, private val 
         this.view = view as MergeImageView
     }
 
-    fun mergeBitmaps(src: ByteArray?, bitmap: Bitmap?): ApiObservable<Bitmap> {
+    fun mergeBitmaps(src: ByteArray?, bitmap: Bitmap?): Observable<Bitmap> {
         // A null src is decoded with length 0.
-        return ApiObservable.fromCallable { bitmapUtil.mergeBitmaps(BitmapFactory.decodeByteArray(src, 0, src?.size ?: 0), bitmap) }
+        return Observable.fromCallable { bitmapUtil.mergeBitmaps(BitmapFactory.decodeByteArray(src, 0, src?.size ?: 0), bitmap) }
     }
 
     fun mergeAndUpload(topImageName: String, bottomImageName: String) {
@@ -33,20 +33,20 @@ class MergeImagePresenter(private val threadService: ThreadService, private val 
         view.stop()
 
         val barcodeObservable =
-                ApiObservable.fromCallable { bitmapUtil.loadBitmap(topImageName) }
+                Observable.fromCallable { bitmapUtil.loadBitmap(topImageName) }
                         .compose(threadService.sourceTransformer())
 
         val idcardObservable =
-                ApiObservable.fromCallable { bitmapUtil.loadBottomBitmap(bottomImageName) }
+                Observable.fromCallable { bitmapUtil.loadBottomBitmap(bottomImageName) }
                         .compose(threadService.sourceTransformer())
 
         // deleteFile runs once, when this chain is built and before subscription. Retries do not
         // repeat it.
         disposables.add(
-                ApiObservable.just(fileUtil.deleteFile("merge.jpg"))
+                Observable.just(fileUtil.deleteFile("merge.jpg"))
                     .flatMap {
                         // Waits until both bitmaps have loaded, then pairs them.
-                        ApiObservable.zip(
+                        Observable.zip(
                                 barcodeObservable,
                                 idcardObservable,
                                 ZipFunction2({ barcode, idcard -> MergeImagePresenter.BitmapPair(barcode, idcard) }))
@@ -63,8 +63,8 @@ class MergeImagePresenter(private val threadService: ThreadService, private val 
                     }))
     }
 
-    fun saveBitmapToFile(params: BitmapCollection): ApiObservable<String> {
-        return ApiObservable.fromCallable { bitmapUtil.saveBitmap(params.bitmap?.let { BitmapConverter.toByteArray(it) }, params.name) }
+    fun saveBitmapToFile(params: BitmapCollection): Observable<String> {
+        return Observable.fromCallable { bitmapUtil.saveBitmap(params.bitmap?.let { BitmapConverter.toByteArray(it) }, params.name) }
                 .compose(threadService.sourceTransformer())
     }
 

@@ -3,7 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -30,6 +30,6 @@ class MissingMainDispatcher(val cause: Throwable?, val detail: String?)
 
     override fun isDispatchNeeded(context: CoroutineContext) = throwMissingMainError()
     override fun dispatch(context: CoroutineContext, block: Runnable) = throwMissingMainError()
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation2<Unit>) = throwMissingMainError()
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) = throwMissingMainError()
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext) = throwMissingMainError()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.mixpanel.android.mpmetrics.MixpanelAPI as Mixpanel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
 import th.co.fensalia.android.dtacone.model.login.TokenCollection
@@ -8,12 +8,12 @@ import th.co.fensalia.android.dtacone.model.mixpanel.postpaid.PostpaidMixpanelDa
 import th.co.fensalia.android.dtacone.model.mixpanel.postpaid.PostpaidTracker
 
 /**
- * Sends the postpaid registration steps to Mixpanel: each step's action with the number type,
+ * Sends the postpaid registration steps to MixpanelAPI: each step's action with the number type,
  * face check state, package and capture type gathered so far in PostpaidMixpanelData, plus the
  * signed-in retailer's channel and codes.
  */
 class MixpanelPostpaidPresenter(
-    private val mixpanel: Mixpanel,
+    private val mixpanel: MixpanelAPI,
     private val repository: RtrRepository,
     private val temporaryCache: TemporaryCache,
     private val jsonObject: JSONObject

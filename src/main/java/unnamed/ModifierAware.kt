@@ -1,21 +1,20 @@
 package unnamed
 
 import java.lang.reflect.Modifier
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities.PackageVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities.ProtectedAndPackage as ProtectedAndPackageVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities.ProtectedAndPackage
 import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities.ProtectedStaticVisibility
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner as ModalDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner
 
-interface ModifierAware : ModalDescriptor {
+interface ModifierAware : JavaModifierListOwner {
     val modifiers: Int
 
     override fun getVisibility(): Visibility {
         val modifiers = this.modifiers
         // Public and private are checked first. Protected splits on the static flag. With none
         // of these flags set, the result is package visibility.
-        return if (Modifier.isPublic(modifiers)) DescriptorVisibilities.Public.INSTANCE else if (Modifier.isPrivate(modifiers)) DescriptorVisibilities.Private.INSTANCE else if (Modifier.isProtected(modifiers)) if (Modifier.isStatic(modifiers)) ProtectedStaticVisibility.INSTANCE else ProtectedAndPackageVisibility.INSTANCE else PackageVisibility.INSTANCE
+        return if (Modifier.isPublic(modifiers)) kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Public.INSTANCE else if (Modifier.isPrivate(modifiers)) kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Private.INSTANCE else if (Modifier.isProtected(modifiers)) if (Modifier.isStatic(modifiers)) ProtectedStaticVisibility.INSTANCE else ProtectedAndPackage.INSTANCE else PackageVisibility.INSTANCE
     }
 
     override fun isAbstract(): Boolean {

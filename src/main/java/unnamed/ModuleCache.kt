@@ -6,18 +6,18 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData as RuntimeModuleContext
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 @JvmField
-val cache: ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleContext>> =
+val cache: ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleData>> =
     ConcurrentHashMap()
 
 /**
  * Returns the module cached for this class's loader, creating and caching one when it is
  * missing or has been collected.
  */
-fun Class<*>.getModuleForClass(): RuntimeModuleContext {
+fun Class<*>.getModuleForClass(): RuntimeModuleData {
     val classLoader = ReflectClassUtilKt.getSafeClassLoader(this)
     val classLoaderKey = ClassLoaderKey(classLoader)
 
@@ -29,7 +29,7 @@ fun Class<*>.getModuleForClass(): RuntimeModuleContext {
         cache.remove(classLoaderKey, cached)
     }
 
-    val newResult = (RuntimeModuleContext.Companion).create(classLoader)
+    val newResult = (RuntimeModuleData.Companion).create(classLoader)
     try {
         // Retries until either this module is stored or a live one from another thread is
         // returned.

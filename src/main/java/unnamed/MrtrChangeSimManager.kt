@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import android.graphics.Bitmap
 
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request
@@ -503,7 +503,7 @@ class MrtrChangeSimManager(
      * With no cut-stock response yet, the request carries empty strings for the transaction id and
      * order number.
      */
-    fun fetchReceiptBase64() : ApiSingle<GetReceiptBase64Response> {
+    fun fetchReceiptBase64() : Single<GetReceiptBase64Response> {
         return rtrRx2Repository.userSession.let { profile ->
             api.printSimStockReceipt(
                 GetReceiptBase64Request(

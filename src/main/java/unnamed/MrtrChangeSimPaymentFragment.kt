@@ -1,7 +1,7 @@
 package unnamed
 
-import io.reactivex.schedulers.Schedulers as Schedulers2
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.schedulers.Schedulers
+import com.jakewharton.rxbinding2.widget.RxTextView
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -442,8 +442,8 @@ class MrtrChangeSimPaymentFragment :
         // The remainder updates 750 ms after the last change to the credit amount, not on every
         // keystroke.
         disposables.add(
-            wo5.textChanges(etCreditCardAmount)
-                .debounce(750, TimeUnit.MILLISECONDS, Schedulers2.computation())
+            RxTextView.textChanges(etCreditCardAmount)
+                .debounce(750, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe(
                     { etCreditCardAmount.post { updateCashRemain(it) } },
                     { ignoreError(it) }

@@ -15,7 +15,7 @@ import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.util.Utils
 import th.co.fensalia.android.dtacone.view.activity.mrtr_changesim.MrtrChangeSimActivity
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_change_sim.MrtrChangeSimViewModel
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 @SuppressLint("SetTextI18n")
 class MrtrChangeSimSignatureFragment : BaseFragment() {
@@ -54,7 +54,7 @@ class MrtrChangeSimSignatureFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // If requireActivity() is null, the view model stays unset and its first later use throws.
         requireActivity()?.let {
-            mrtrChangeSimViewModel = dh.of(it, mrtrChangeSimViewModelFactory).get(MrtrChangeSimViewModel::class.java)
+            mrtrChangeSimViewModel = ViewModelProviders.of(it, mrtrChangeSimViewModelFactory).get(MrtrChangeSimViewModel::class.java)
         }
     }
 

@@ -15,7 +15,7 @@ import th.co.fensalia.android.dtacone.view.activity.mrtr_mnp.MrtrMnpActivity
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_mnp.MrtrMnpValidateViewModel
 import th.co.fensalia.android.dtacone.widget.loading.DtacSwipeRefresh
 import th.co.fensalia.android.dtacone.widget.view.DtacRecyclerView
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 @Suppress("DEPRECATION")
 class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener {
@@ -139,7 +139,7 @@ class MrtrMnpPackageSetFragment : BaseFragment(), MrtrPackageSetAdapter.Listener
     }
 
     private fun setupViewModel() {
-        mrtrMnpValidateViewModel = dh.of(
+        mrtrMnpValidateViewModel = ViewModelProviders.of(
             mnpActivity,
             viewModelFactory,
         ).get(MrtrMnpValidateViewModel::class.java)

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.model.login.TokenCollection
@@ -150,11 +150,11 @@ class MrtrMnpRepository(
     mrtrMnp = MrtrMnp()
   }
 
-  fun queryPackageSet(request: MnpQueryPackageSetRequest): ApiSingle<MnpQueryPackageSetResponse> {
+  fun queryPackageSet(request: MnpQueryPackageSetRequest): Single<MnpQueryPackageSetResponse> {
     return api.queryMnpPackageSet(request)
   }
 
-  fun authorizeMnp(request: MnpAuthorizationRequest): ApiSingle<MnpAuthorizationResponse> {
+  fun authorizeMnp(request: MnpAuthorizationRequest): Single<MnpAuthorizationResponse> {
     // The cleanup runs only when the call succeeds, and again on every subscription.
     return api.getMnpAuthorization(request).map { response ->
       // Reset the face detection attempt limits and remove the captured images
@@ -194,39 +194,39 @@ class MrtrMnpRepository(
     setImageFiles(imageFiles)
   }
 
-  fun checkBlackList(request: CheckBlackListRequest): ApiSingle<StatusResponse> {
+  fun checkBlackList(request: CheckBlackListRequest): Single<StatusResponse> {
     return api.checkMnpBlacklist(request)
   }
 
-  fun verifyOtp(request: MnpVerifyOtpRequest): ApiSingle<ResponseBody> {
+  fun verifyOtp(request: MnpVerifyOtpRequest): Single<ResponseBody> {
     return api.verifyMnpOtp(request)
   }
 
-  fun requestOtp(request: MnpRequestOtpRequest): ApiSingle<MnpRequestOtpResponse> {
+  fun requestOtp(request: MnpRequestOtpRequest): Single<MnpRequestOtpResponse> {
     return api.requestMnpOtpTransaction(request)
   }
 
-  fun checkSimInfo(request: MnpCheckSimInfoRequest): ApiSingle<MnpCheckSimInfoResponse> {
+  fun checkSimInfo(request: MnpCheckSimInfoRequest): Single<MnpCheckSimInfoResponse> {
     return api.checkMnpSimInfo(request)
   }
 
-  fun checkSimStock(request: CheckSimStockRequest): ApiSingle<CheckSimStockResponse> {
+  fun checkSimStock(request: CheckSimStockRequest): Single<CheckSimStockResponse> {
     return api.checkSimStock(request)
   }
 
-  fun cutSimStock(request: CutSimStockRequest): ApiSingle<CutSimStockResponse> {
+  fun cutSimStock(request: CutSimStockRequest): Single<CutSimStockResponse> {
     return api.cutSimStock(request)
   }
 
-  fun saveSimStockResult(request: SaveSimStockResultRequest): ApiSingle<Void> {
+  fun saveSimStockResult(request: SaveSimStockResultRequest): Single<Void> {
     return api.saveSimStockResult(request)
   }
 
-  fun submitMnp(request: MrtrMnpSubmitRequest): ApiSingle<MrtrMnpSubmitResponse> {
+  fun submitMnp(request: MrtrMnpSubmitRequest): Single<MrtrMnpSubmitResponse> {
     return api.submitMnp(request)
   }
 
-  fun uploadImage(request: UploadImageRequest): ApiSingle<UploadImageResponse> {
+  fun uploadImage(request: UploadImageRequest): Single<UploadImageResponse> {
     return api.uploadCommonImage(request)
   }
 
@@ -716,7 +716,7 @@ class MrtrMnpRepository(
   val mnpProfile: SessionEntity
     get() = rtrRx2Repository.sessionNow
 
-  fun getPostCodeInfo(request: GetPostCodeInfoRequest): ApiSingle<GetPostCodeInfoResponse> {
+  fun getPostCodeInfo(request: GetPostCodeInfoRequest): Single<GetPostCodeInfoResponse> {
     return api.getPostCodeInfo(request)
   }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as zg
-import androidx.lifecycle.ViewModelProvider as ch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import th.co.fensalia.android.dtacone.viewmodel.mrtr_online_registration.MrtrOnlineRegistrationViewModel
 
 class MrtrOnlineRegistrationViewModelFactory(
@@ -12,8 +12,8 @@ class MrtrOnlineRegistrationViewModelFactory(
     val errorService: ErrorService,
     val udidService: UdidService,
     val fileUtil: DatabaseFiles
-) : ch.Factory {
-    override fun <T : zg> create(modelClass: Class<T>): T {
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Also true when modelClass is a supertype, so asking for zg returns this view model.
         return if (modelClass.isAssignableFrom(MrtrOnlineRegistrationViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
 package unnamed
 
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -70,7 +70,7 @@ class MrtrPaymentFragment :
 
     private var loadingHelper: LoadingHelper? = null
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
     private var paymentChannel: PaymentChanel = PaymentChanel.CASH
 
@@ -470,8 +470,8 @@ class MrtrPaymentFragment :
         // The remainder is recomputed only after the credit amount has stopped changing for 750
         // ms.
         disposables.add(
-            wo5.textChanges(etCreditCardAmount)
-                .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
+            RxTextView.textChanges(etCreditCardAmount)
+                .debounce(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({ sequence ->
                     updateCashRemain(sequence)
                 }, { })

@@ -12,12 +12,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
-import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetDialogSignature
+import com.github.gcacace.signaturepad.views.SignaturePad
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
@@ -125,7 +125,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
 
     override fun showImages(vararg image: ByteArray) {
         Glide.with(this).load(image.first())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
 
@@ -336,7 +336,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         btnConfirm = findViewById(R.id.btnConfirm)
     }
 
-    private fun saveSignatureBitmaps(dtacSignaturePad: DtacSignaturePad, dialog: BottomSheetDialogSignature) {
+    private fun saveSignatureBitmaps(dtacSignaturePad: DtacSignaturePad, dialog: BottomSheetDialog) {
         // signed comes from the pad listener. An empty pad only shows a prompt and leaves the
         // sheet open.
         if (!signed) {
@@ -397,7 +397,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         // over.
         val sheetView = layoutInflater.inflate(R.layout.layout_bottom_sheet_dialog_signature, null)
         context?.apply {
-            val dialog = BottomSheetDialogSignature(this)
+            val dialog = BottomSheetDialog(this)
 
             dialog.apply {
                 setContentView(sheetView)
@@ -413,7 +413,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
                 // A new sheet starts with an empty pad.
                 signed = false
 
-                dtacSignature.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
+                dtacSignature.setOnSignedListener(object : SignaturePad.OnSignedListener {
                     override fun onStartSigning() {
 
                     }
@@ -451,7 +451,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         }
     }
 
-    private fun onSaveSignatureClick(dtacSignature: DtacSignaturePad, dialog: BottomSheetDialogSignature, view: View) {
+    private fun onSaveSignatureClick(dtacSignature: DtacSignaturePad, dialog: BottomSheetDialog, view: View) {
         saveSignatureBitmaps(dtacSignature, dialog)
     }
 
@@ -459,7 +459,7 @@ class MrtrPostpaidSignatureFragment : BaseFragment(), SaveBitmapPresenter.SaveLi
         dtacSignature.clear()
     }
 
-    private fun onDismissSignatureClick(dialog: BottomSheetDialogSignature, view: View) {
+    private fun onDismissSignatureClick(dialog: BottomSheetDialog, view: View) {
         dialog.dismiss()
     }
 

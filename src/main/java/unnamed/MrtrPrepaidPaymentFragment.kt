@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.EditTextHelper as EditTextUtils
 import unnamed.SpaceItemDecoration as ListItemDecoration
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.PaymentChanel
@@ -54,7 +54,7 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var inputMethodManager: InputMethodManager
 
-    val disposables = jd6()
+    val disposables = CompositeDisposable()
 
     lateinit var totalAmountView: TextView
     lateinit var productNameView: TextView
@@ -309,9 +309,9 @@ class MrtrPrepaidPaymentFragment : BaseFragment(), View.OnClickListener {
         )
 
         disposables.add(
-            wo5
+            RxTextView
                 .textChanges(creditAmountInput)
-                .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
+                .debounce(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
 
                     // An empty credit amount means everything is paid in cash, so the remainder

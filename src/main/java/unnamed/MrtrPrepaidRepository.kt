@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Request
 import th.co.fensalia.android.dtacone.model.GetReceiptBase64Response
 import th.co.fensalia.android.dtacone.model.consent.ConsentNonTelcoResponse
@@ -63,14 +63,14 @@ class MrtrPrepaidRepository(
      */
     var mrtrPrepaid: MrtrPrepaid = MrtrPrepaid()
 
-    fun validateFamilySim(validateFamilySimRequest: ValidateFamilySimRequest): ApiSingle<ValidateFamilySimResponse> = api.validateFamilySim(validateFamilySimRequest)
-    fun requestRegisterSave(request: MrtrPrepaidRegisterRequest): ApiSingle<MrtrPrepaidRegisterResponse> = api.registerPrepaidV2(request)
+    fun validateFamilySim(validateFamilySimRequest: ValidateFamilySimRequest): Single<ValidateFamilySimResponse> = api.validateFamilySim(validateFamilySimRequest)
+    fun requestRegisterSave(request: MrtrPrepaidRegisterRequest): Single<MrtrPrepaidRegisterResponse> = api.registerPrepaidV2(request)
 
-    fun saveFamilySim(request: MrtrPrepaidRegisterRequest): ApiSingle<SaveFamilySimResponse> = api.saveFamilySim(request)
+    fun saveFamilySim(request: MrtrPrepaidRegisterRequest): Single<SaveFamilySimResponse> = api.saveFamilySim(request)
 
-    fun saveSimStockResult(request: SaveSimStockResultRequest): ApiSingle<Void> = api.saveSimStockResult(request)
+    fun saveSimStockResult(request: SaveSimStockResultRequest): Single<Void> = api.saveSimStockResult(request)
 
-    fun requestFamilySimPostpaidNumber(request: FamilySimPostpaidNumberRequest): ApiSingle<FamilySimPostpaidNumberResponse> = api.validateFamilySimPostpaidNumber(request)
+    fun requestFamilySimPostpaidNumber(request: FamilySimPostpaidNumberRequest): Single<FamilySimPostpaidNumberResponse> = api.validateFamilySimPostpaidNumber(request)
 
 
     fun getUserCode(): String = rtrRx2Repository.userSession.userCode
@@ -548,29 +548,29 @@ class MrtrPrepaidRepository(
         mrtrPrepaid.assignPoolingError = error
     }
 
-    fun requestPermissionActivation(request: MrtrPermissionActivationRequest): ApiSingle<MrtrPermissionActivationResponse> = api.checkPrepaidPermissionActivation(request)
+    fun requestPermissionActivation(request: MrtrPermissionActivationRequest): Single<MrtrPermissionActivationResponse> = api.checkPrepaidPermissionActivation(request)
 
-    fun requestXsimConsent(request: XSIMConsentRequest): ApiSingle<XSIMConsentResponse> = api.getXSimConsent(request)
+    fun requestXsimConsent(request: XSIMConsentRequest): Single<XSIMConsentResponse> = api.getXSimConsent(request)
 
-    fun requestUploadImage(request: UploadImageRequest): ApiSingle<UploadImageResponse> = api.uploadCommonImage(request)
+    fun requestUploadImage(request: UploadImageRequest): Single<UploadImageResponse> = api.uploadCommonImage(request)
 
-    fun requestValidateIdCard(request: MrtrPrepaidValidateIdCardRequest): ApiSingle<MrtrPrepaidValidateIdCardResponse> = api.validatePrepaidIdNumberV2(request)
+    fun requestValidateIdCard(request: MrtrPrepaidValidateIdCardRequest): Single<MrtrPrepaidValidateIdCardResponse> = api.validatePrepaidIdNumberV2(request)
 
-    fun requestAssignPooling(request: MrtrPrepaidAssignPoolingRequest): ApiSingle<MrtrPrepaidAssignPoolingResponse> = api.assignPoolingNumber(request)
+    fun requestAssignPooling(request: MrtrPrepaidAssignPoolingRequest): Single<MrtrPrepaidAssignPoolingResponse> = api.assignPoolingNumber(request)
 
-    fun requestValidateBarcode(request: MrtrPrepaidValidateBarcodeRequest): ApiSingle<MrtrPrepaidValidateBarcodeResponse> = api.validatePrepaidSimBarcode(request)
+    fun requestValidateBarcode(request: MrtrPrepaidValidateBarcodeRequest): Single<MrtrPrepaidValidateBarcodeResponse> = api.validatePrepaidSimBarcode(request)
 
-    fun requestCheckSimStock(request: CheckSimStockRequest): ApiSingle<SimTermSukCheckSimStockResponse> = api.checkSimTermSukStock(request)
+    fun requestCheckSimStock(request: CheckSimStockRequest): Single<SimTermSukCheckSimStockResponse> = api.checkSimTermSukStock(request)
 
-    fun requestCutSimStock(requestBody: SimTermSukCutSimStockRequest): ApiSingle<CutSimStockResponse> = api.cutSimTermSukStock(requestBody)
+    fun requestCutSimStock(requestBody: SimTermSukCutSimStockRequest): Single<CutSimStockResponse> = api.cutSimTermSukStock(requestBody)
 
-    fun requestRegister(requestBody: MrtrPrepaidRegisterRequest): ApiSingle<ActivateResponse> = api.activatePrepaid(requestBody)
+    fun requestRegister(requestBody: MrtrPrepaidRegisterRequest): Single<ActivateResponse> = api.activatePrepaid(requestBody)
 
     /**
      * Reads the order from the stored cut-SIM response. If that response is not set yet, orderId
      * and orderNum go out as empty strings, so run this after setCutSimStockResponse.
      */
-    fun requestReceiptBase64(): ApiSingle<GetReceiptBase64Response> {
+    fun requestReceiptBase64(): Single<GetReceiptBase64Response> {
         val tokenCollection = rtrRx2Repository.userSession
 
         return api.printSimStockReceipt(
@@ -587,7 +587,7 @@ class MrtrPrepaidRepository(
      * Only the first entry of a non-empty result is kept. An empty result leaves any earlier
      * postcode and sequence in place. This does not clear them.
      */
-    fun requestFetchPostCodeInfo(requestBody: GetPostCodeInfoRequest): ApiSingle<Unit> = api.getPostCodeInfo(requestBody)
+    fun requestFetchPostCodeInfo(requestBody: GetPostCodeInfoRequest): Single<Unit> = api.getPostCodeInfo(requestBody)
         .map { successResult ->
             if (successResult.data.isNotEmpty()) {
                 val data = successResult.data.first()

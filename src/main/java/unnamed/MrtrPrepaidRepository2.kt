@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -204,7 +204,7 @@ class MrtrPrepaidMultiSimRepository(
 
     fun validateIdCard(
         request: MrtrPrepaidValidateIdCardRequest
-    ): ApiSingle<MrtrPrepaidValidateIdCardResponse> =
+    ): Single<MrtrPrepaidValidateIdCardResponse> =
         api.validatePrepaidIdNumberV2(request)
 
     fun setSubscribers(subscribers: List<MultiSubscriber>?) {
@@ -233,7 +233,7 @@ class MrtrPrepaidMultiSimRepository(
      * Only the first page is used. When pages is empty the stored postcode and sequence keep their
      * earlier values. The mapped Unit means callers only learn about success or error.
      */
-    fun fetchPostCodeInfo(request: GetPostCodeInfoRequest): ApiSingle<Unit> =
+    fun fetchPostCodeInfo(request: GetPostCodeInfoRequest): Single<Unit> =
         api.getPostCodeInfo(request).map { response ->
             if (response.pages.isNotEmpty()) {
                 val page = response.pages.first()
@@ -257,7 +257,7 @@ class MrtrPrepaidMultiSimRepository(
 
     fun getPrepaidConfig(): PrepaidConfig? = multiSimState.prepaidConfig
 
-    fun checkSimStock(request: CheckSimStockRequest): ApiSingle<SimTermSukCheckSimStockResponse> =
+    fun checkSimStock(request: CheckSimStockRequest): Single<SimTermSukCheckSimStockResponse> =
         api.checkSimTermSukStock(request)
 
     /**
@@ -286,25 +286,25 @@ class MrtrPrepaidMultiSimRepository(
             return settledCount != (multiSimState.subscribers?.size ?: 0)
         }
 
-    fun saveSimStockResult(request: SaveSimStockResultRequest): ApiSingle<Void> =
+    fun saveSimStockResult(request: SaveSimStockResultRequest): Single<Void> =
         api.saveSimStockResult(request)
 
     fun validateBarcode(
         request: MrtrPrepaidMultiSimValidateBarcodeRequest
-    ): ApiSingle<MrtrPrepaidValidateBarcodeResponse> =
+    ): Single<MrtrPrepaidValidateBarcodeResponse> =
         api.validateMultiSimBarcode(request)
 
-    fun submitXsimConsent(request: XSIMConsentRequest): ApiSingle<XSIMConsentResponse> =
+    fun submitXsimConsent(request: XSIMConsentRequest): Single<XSIMConsentResponse> =
         api.getXSimConsent(request)
 
-    fun getXsimConsent(request: XSIMConsentRequest): ApiSingle<XSIMConsentResponse> =
+    fun getXsimConsent(request: XSIMConsentRequest): Single<XSIMConsentResponse> =
         api.getXSimConsent(request)
 
     /** The retailer's authorization for the service the flow was opened for (its feature code). */
-    fun getAuthorization(featureCode: String): ApiSingle<GetAuthorizationByRtrResponse> =
+    fun getAuthorization(featureCode: String): Single<GetAuthorizationByRtrResponse> =
         api.getAuthorizationByRtr(GetAuthorizationByRtrRequest(featureCode, rtrRx2Repository.userSession.rtrCode))
 
-    fun uploadImage(request: UploadImageRequest): ApiSingle<UploadImageResponse> =
+    fun uploadImage(request: UploadImageRequest): Single<UploadImageResponse> =
         api.uploadCommonImage(request)
 
     fun setPaymentReceiptData(value: PaymentReceiptData?) {
@@ -313,7 +313,7 @@ class MrtrPrepaidMultiSimRepository(
 
     fun registerMultiSim(
         request: MrtrPrepaidRegisterMultiSimRequest
-    ): ApiSingle<MrtrPrepaidRegisterResponse> =
+    ): Single<MrtrPrepaidRegisterResponse> =
         api.registerPrepaidMultipleSim(request)
 
     /**
@@ -364,10 +364,10 @@ class MrtrPrepaidMultiSimRepository(
         }
     }
 
-    fun cutSimStock(request: SimTermSukCutSimStockRequest): ApiSingle<CutSimStockResponse> =
+    fun cutSimStock(request: SimTermSukCutSimStockRequest): Single<CutSimStockResponse> =
         api.cutSimTermSukStock(request)
 
-    fun fetchReceiptBase64(request: GetReceiptBase64Request): ApiSingle<GetReceiptBase64Response> =
+    fun fetchReceiptBase64(request: GetReceiptBase64Request): Single<GetReceiptBase64Response> =
         api.printSimStockReceipt(request)
 
     /**

@@ -1,13 +1,12 @@
 package unnamed
 
-import kotlin.reflect.KMutableProperty as Observer
-import kotlin.reflect.KMutableProperty.Setter as Reader
+import kotlin.reflect.KMutableProperty
 
 /**
  * The setter reads V and also takes D and E, returning Unit.
  */
-interface MutableProperty<D, E, V> : PropertyDelegate3<D, E, V>, Observer<V> {
+interface MutableProperty<D, E, V> : PropertyDelegate3<D, E, V>, KMutableProperty<V> {
     override val setter: Setter<D, E, V>
 
-    interface Setter<D, E, V> : Reader<V>, ResultFunction3<D, E, V, Unit>
+    interface Setter<D, E, V> : kotlin.reflect.KMutableProperty.Setter<V>, ResultFunction3<D, E, V, Unit>
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.newsfeed.list.response.NewsItem
 
 class NewsNotificationPresenter(private val api: ApiService,
@@ -14,7 +14,7 @@ class NewsNotificationPresenter(private val api: ApiService,
      * attachView must run before fetchNews, or this lateinit access throws.
      */
     lateinit var view: View
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val disposables: CompositeSubscription = CompositeSubscription()
 
     fun attachView(view: MvpView?) {
         // Throws if the given view is null or does not implement View.

@@ -3,9 +3,9 @@ package unnamed
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Window
-import androidx.fragment.app.DialogFragment as x0
+import androidx.fragment.app.DialogFragment
 
-open class NoTitleDialogFragment : x0() {
+open class NoTitleDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val window = dialog.window

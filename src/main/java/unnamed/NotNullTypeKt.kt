@@ -1,10 +1,9 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as KotlinTypeBase
 
 /**
  * Plain alias; both functions return type.withNullability().
  */
-fun makeNotNull(type: KotlinTypeBase): KotlinTypeBase = makeDefinitelyNotNull(type)
+fun makeNotNull(type: kotlin.reflect.jvm.internal.impl.types.UnwrappedType): kotlin.reflect.jvm.internal.impl.types.UnwrappedType = makeDefinitelyNotNull(type)
 
-fun makeDefinitelyNotNull(type: KotlinTypeBase): KotlinTypeBase = type.withNullability()
+fun makeDefinitelyNotNull(type: kotlin.reflect.jvm.internal.impl.types.UnwrappedType): kotlin.reflect.jvm.internal.impl.types.UnwrappedType = type.withNullability()

@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as AnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
-import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as TypeSystem
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeRef
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 
 fun JavaTypeQualifiers.mergeQualifiers(
     superQualifiers: Collection<JavaTypeQualifiers>,
@@ -41,8 +41,8 @@ fun JavaTypeQualifiers.mergeQualifiers(
 fun extractNullability(qualifiers: JavaTypeQualifiers): NullabilityQualifier? =
     if (qualifiers.isDefinitelyNotNull) null else qualifiers.nullability
 
-fun TypeSystem.hasEnhancedNullability(type: TypeRef): Boolean =
-    hasAnnotation(type, AnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
+fun TypeSystemCommonBackendContext.hasEnhancedNullability(type: KotlinTypeMarker): Boolean =
+    hasAnnotation(type, JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)
 
 fun <T> chooseQualifier(
     annotations: Set<T>,

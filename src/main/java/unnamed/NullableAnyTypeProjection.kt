@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionBase
 import kotlin.reflect.jvm.internal.impl.types.Variance
@@ -11,8 +11,8 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
  * A star projection modelled as out Any?.
  */
 class NullableAnyTypeProjection(kotlinBuiltIns: KotlinBuiltIns) : TypeProjectionBase() {
-    private val type: AbstractKotlinType = kotlinBuiltIns.nullableAnyType
-    override fun getType(): AbstractKotlinType = type
+    private val type: KotlinType = kotlinBuiltIns.nullableAnyType
+    override fun getType(): KotlinType = type
     override fun isStarProjection(): Boolean = true
     override fun getProjectionKind(): Variance = Variance.OUT_VARIANCE
 

@@ -1,19 +1,19 @@
 package unnamed
 
-import kotlin.properties.ReadWriteProperty as PropertyDelegate
-import kotlin.reflect.KProperty as Observer
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * Stores the value itself. Subclasses react to changes through the two open methods.
  */
-abstract class ObservableDelegate<V : Any?>(initialValue: V) : PropertyDelegate<Any?, V> {
+abstract class ObservableDelegate<V : Any?>(initialValue: V) : ReadWriteProperty<Any?, V> {
     var value = initialValue
 
-    override operator fun getValue(thisRef: Any?, property: Observer<*>): V {
+    override operator fun getValue(thisRef: Any?, property: KProperty<*>): V {
         return value
     }
 
-    override operator fun setValue(thisRef: Any?, property: Observer<*>, value: V) {
+    override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         val oldValue = this.value
         // A false result keeps the old value and skips afterChange.
         if (!beforeChange(property, oldValue, value)) {
@@ -23,6 +23,6 @@ abstract class ObservableDelegate<V : Any?>(initialValue: V) : PropertyDelegate<
         afterChange(property, oldValue, value)
     }
 
-    open fun beforeChange(property: Observer<*>, oldValue: V, newValue: V): Boolean = true
-    open fun afterChange(property: Observer<*>, oldValue: V, newValue: V) {}
+    open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
+    open fun afterChange(property: KProperty<*>, oldValue: V, newValue: V) {}
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
 /**
- * Single-method callback through which a MenuHolder result is delivered.
+ * Single-method callback through which a ModuleDescriptor result is delivered.
  */
 interface OnResultCallback {
-    fun onResult(menu: MenuHolder)
+    fun onResult(menu: ModuleDescriptor)
 }

@@ -1,9 +1,9 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.name.Name as m87
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 sealed class Outcome<Type : TypeMarker> {
-    abstract val entries: List<Pair<m87, Type>>
+    abstract val entries: List<Pair<Name, Type>>
 
     /**
      * Keeps every name and its order; only the types go through transform.

@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.inactive_user.OwnerListCollection
 
 class OwnerListPresenter(
@@ -8,7 +8,7 @@ class OwnerListPresenter(
         val errorService: ErrorService2,
         val threadService: ThreadService2
 ) : BasePresenter() {
-    val disposables = CompositeDisposable()
+    val disposables = CompositeSubscription()
     /**
      * Set only by attachView, so loadOwnerList or any handler called before attachView throws
      * because the lateinit is still unset.

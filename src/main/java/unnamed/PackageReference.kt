@@ -1,13 +1,13 @@
 package unnamed
 
 import kotlin.jvm.KotlinReflectionNotSupportedError
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as JvmClassContainer
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KCallable
 
 class PackageReference(
     public override val jClass: Class<*>,
     private val moduleName: String
-) : JvmClassContainer {
+) : ClassBasedDeclarationContainer {
     override val members: Collection<KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     /**

@@ -1,19 +1,17 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as dz6
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as ez6
 
-object PackageVisibility : ez6("package", false) {
-    override fun normalize(): ez6 {
-        return dz6.Protected.INSTANCE
+object PackageVisibility : kotlin.reflect.jvm.internal.impl.descriptors.Visibility("package", false) {
+    override fun normalize(): kotlin.reflect.jvm.internal.impl.descriptors.Visibility {
+        return kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Protected.INSTANCE
     }
 
     override fun getInternalDisplayName(): String {
         return "public/*package*/"
     }
 
-    override fun compareTo(visibility: ez6): Int? {
+    override fun compareTo(visibility: kotlin.reflect.jvm.internal.impl.descriptors.Visibility): Int? {
         // Gives 0 for itself, 1 where visibility is private, and -1 otherwise.
-        return if (this === visibility) 0 else if (dz6.INSTANCE.isPrivate(visibility)) 1 else -1
+        return if (this === visibility) 0 else if (kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.INSTANCE.isPrivate(visibility)) 1 else -1
     }
 }

@@ -1,20 +1,19 @@
 package unnamed
 
 import io.fotoapparat.log.Logger
-import io.fotoapparat.parameter.Resolution as Size
-import io.fotoapparat.result.BitmapPhoto as ProcessedPhoto
+import io.fotoapparat.result.BitmapPhoto
 import io.fotoapparat.result.PendingResult
 import io.fotoapparat.result.Photo
-import io.fotoapparat.result.transformer.BitmapPhotoTransformer as PhotoBitmapTransformer
+import io.fotoapparat.result.transformer.BitmapPhotoTransformer
 import java.util.concurrent.Future
 
 class PendingPhotoResult(internal val pendingResult: PendingResult<Photo>) {
     /**
      * Returns a new pending result whose photo is resized using sizeTransformer.
      */
-    fun transformSize(sizeTransformer: (Size) -> Size): PendingResult<ProcessedPhoto> =
+    fun transformSize(sizeTransformer: (io.fotoapparat.parameter.Resolution) -> io.fotoapparat.parameter.Resolution): PendingResult<BitmapPhoto> =
             pendingResult.transform(
-                    PhotoBitmapTransformer(sizeTransformer)
+                    BitmapPhotoTransformer(sizeTransformer)
             )
 
     companion object {

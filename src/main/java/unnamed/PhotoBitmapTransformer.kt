@@ -3,12 +3,12 @@ package unnamed
 import android.graphics.Bitmap
 import io.fotoapparat.exception.UnableToDecodeBitmapException
 import io.fotoapparat.parameter.Resolution
-import io.fotoapparat.result.BitmapPhoto as ProcessedPhoto
+import io.fotoapparat.result.BitmapPhoto
 import io.fotoapparat.result.Photo
 
-class PhotoBitmapTransformer(private val sizeTransformer: Function1<Resolution, Resolution>) : (Photo) -> ProcessedPhoto {
+class PhotoBitmapTransformer(private val sizeTransformer: Function1<Resolution, Resolution>) : (Photo) -> BitmapPhoto {
 
-    override fun invoke(photo: Photo): ProcessedPhoto {
+    override fun invoke(photo: Photo): BitmapPhoto {
         val originalSize = photo.readSize()
         val newSize = sizeTransformer(originalSize)
 
@@ -29,6 +29,6 @@ class PhotoBitmapTransformer(private val sizeTransformer: Function1<Resolution, 
             bitmapDecoded
         }
 
-        return ProcessedPhoto(bitmap, photo.rotationDegrees)
+        return BitmapPhoto(bitmap, photo.rotationDegrees)
     }
 }

@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureSheetDialog
-import com.github.gcacace.signaturepad.views.SignaturePad as SignaturePadBase
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.github.gcacace.signaturepad.views.SignaturePad
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -197,7 +197,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
         }
     }
 
-    private fun onSignatureConfirm(signaturePad: DtacSignaturePad, sheet: SignatureSheetDialog, view: View) {
+    private fun onSignatureConfirm(signaturePad: DtacSignaturePad, sheet: BottomSheetDialog, view: View) {
         saveSignatureBitmaps(signaturePad, sheet)
     }
 
@@ -229,7 +229,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
         signaturePad.clear()
     }
 
-    private fun dismissSignatureSheet(sheet: SignatureSheetDialog, view: View) {
+    private fun dismissSignatureSheet(sheet: BottomSheetDialog, view: View) {
         sheet.dismiss()
     }
 
@@ -237,7 +237,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
      * Both files are written: signature.jpg is what hasSavedSignature checks and uploadSignature
      * sends.
      */
-    private fun saveSignatureBitmaps(signaturePad: DtacSignaturePad, sheet: SignatureSheetDialog) {
+    private fun saveSignatureBitmaps(signaturePad: DtacSignaturePad, sheet: BottomSheetDialog) {
         if (!signed) {
             showMessageText(resources.getString(R.string.message_signature_max_length))
             return
@@ -264,7 +264,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
         val contentView = layoutInflater.inflate(R.layout.layout_signature_sheet_consent, null)
         context?.let { ctx ->
 
-            val signatureSheet = SignatureSheetDialog(ctx)
+            val signatureSheet = BottomSheetDialog(ctx)
             signatureSheet.setContentView(contentView)
             // The sheet container's background is cleared so that only the inflated layout's own
             // background shows.
@@ -277,7 +277,7 @@ SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback {
             // A new sheet starts with an empty pad.
             setSigned(false)
 
-            signaturePad.setOnSignedListener(object : SignaturePadBase.OnSignedListener {
+            signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
                 override fun onSigned() {
                     setSigned(true)
                 }

@@ -21,8 +21,8 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardV2Req
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse
 import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity
 import th.co.fensalia.android.dtacone.R
-import androidx.lifecycle.ViewModelProviders as dh
-import rx.subscriptions.CompositeSubscription as gz8
+import androidx.lifecycle.ViewModelProviders
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Consent step of postpaid registration: one tab per telco consent entry, and confirming hands the
@@ -30,7 +30,7 @@ import rx.subscriptions.CompositeSubscription as gz8
  */
 class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     @Inject
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
@@ -76,7 +76,7 @@ class PostpaidConsentTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoVie
     }
 
     fun initViewModel() {
-        viewModel = dh.of(this, viewModelConsentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelConsentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
         viewModel.attachView(this)
     }
 

@@ -32,7 +32,7 @@ import th.co.fensalia.android.dtacone.viewmodel.postpaid_registration.PostpaidPa
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import th.co.fensalia.android.dtacone.R
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 class PostpaidPackageSetFragment :
     BaseFragment(),
@@ -133,7 +133,7 @@ class PostpaidPackageSetFragment :
 
     private fun initViewModel() {
         packageViewModel =
-            dh.of(this, viewModelFactory).get(PostpaidPackageSetViewModel::class.java)
+            ViewModelProviders.of(this, viewModelFactory).get(PostpaidPackageSetViewModel::class.java)
         packageViewModel.attachView(this)
     }
 

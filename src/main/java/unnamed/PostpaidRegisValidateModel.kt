@@ -1,7 +1,7 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidRegisValidateCollection
-import rx.Observable as rt8
+import rx.Observable
 
 /**
  * The legacy postpaid card check: sends the subscriber, ID number, birth date and document type to
@@ -10,6 +10,6 @@ import rx.Observable as rt8
  */
 class PostpaidRegisValidateModel(private val api: RetailerApi, private val threadService: ThreadService) {
 
-    fun validate(collection: PostpaidRegisValidateCollection): rt8<Void> =
+    fun validate(collection: PostpaidRegisValidateCollection): Observable<Void> =
         api.validatePostpaidRegistration(collection).compose(threadService.async<Void>())
 }

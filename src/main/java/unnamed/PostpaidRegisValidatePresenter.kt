@@ -1,11 +1,11 @@
 package unnamed
 
 import th.co.fensalia.android.dtacone.model.postpaid_registration.PostpaidRegisValidateCollection
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 
 class PostpaidRegisValidatePresenter(private val errorService: ErrorService, private val validatePresenter: PostpaidRegisValidateModel) : BasePresenter() {
     private lateinit var view: PostpaidRegisValidateView
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     override fun dispose() {
         disposables.clear()

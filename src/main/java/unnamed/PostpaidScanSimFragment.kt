@@ -24,8 +24,8 @@ import th.co.fensalia.android.dtacone.view.activity.postpaid_registration.Postpa
 import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.packages.PostpaidDefaultPackageFragment
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
-import com.google.zxing.Result as ScanResult
-import androidx.lifecycle.LifecycleRegistry as FragmentLifecycleRegistry
+import com.google.zxing.Result
+import androidx.lifecycle.LifecycleRegistry
 
 class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimActivationScanView,
     PostpaidVerifySimPresenter.PostpaidVerifySimView, MixpanelPostpaidPresenter.View {
@@ -67,7 +67,7 @@ class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimAc
         ToastFactory().makeToast(registrationActivity, message).show()
     }
 
-    override fun handleResult(result: ScanResult?, rawBytes: ByteArray?) {
+    override fun handleResult(result: Result?, rawBytes: ByteArray?) {
         // A null result goes on as the string "null", because toString on a null text gives
         // "null".
         presenter.verifySim(result?.text.toString(), postpaidConfig.imei.orEmpty(), postpaidConfig.withContract, postpaidConfig.withDtacAtHome)
@@ -210,5 +210,5 @@ class PostpaidScanSimFragment : BaseFragment(), ScannerView.ResultHandler, SimAc
     /**
      * Created with the fragment, so it already exists when onViewCreated adds the observer.
      */
-    val lifecycleRegistry = FragmentLifecycleRegistry(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.mnp.IdCardInformationCollection
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidValidateIdCardRequest
 
@@ -10,7 +10,7 @@ open class PostpaidValidateIdCardPresenter(
     val errorService: ErrorService2
 ) : BasePresenter() {
 
-    val compositeDisposable = jd6()
+    val compositeDisposable = CompositeDisposable()
     /**
      * Set only by attachView; calling validateIdCard before that throws
      * UninitializedPropertyAccessException.

@@ -54,7 +54,7 @@ import th.co.fensalia.android.dtacone.model.upload_image.request.UploadImageRequ
 import th.co.fensalia.android.dtacone.model.upload_image.response.UploadImageResponse
 import th.co.fensalia.android.dtacone.util.enum_.DeviceSaleCampaignType
 import th.co.fensalia.android.dtacone.util.enum_.TelephoneType
-import io.reactivex.Single as bd6
+import io.reactivex.Single
 import unnamed.CipherUtils as AesCrypto
 import unnamed.AddressFormatter as IdCardAddressUtil
 
@@ -204,11 +204,11 @@ class Pre2PostRegistrationViewModel(
         model.postCodeId = postCodeinfo.postcodeSequence
     }
 
-    fun getPostCodeInfo(postid: String?, tambon: String?): bd6<GetPostCodeInfoResponse> {
+    fun getPostCodeInfo(postid: String?, tambon: String?): Single<GetPostCodeInfoResponse> {
         return api.getPostCodeInfo(GetPostCodeInfoRequest(postid ?: "", tambon ?: ""))
     }
 
-    fun getPackageDetailRetailer(packageGroupCode: String): bd6<PackageSet> {
+    fun getPackageDetailRetailer(packageGroupCode: String): Single<PackageSet> {
         // Device sales ask for different package details, so a scanned IMEI changes the request.
         // The result is cached for getPackageSet only when the call succeeds.
         val isDeviceSale = hasDevice()
@@ -224,7 +224,7 @@ class Pre2PostRegistrationViewModel(
         packageGroupCode: String,
         packageInitial: Boolean,
         selectedPackage: PackagesItem?
-    ): bd6<ValidatePackageGroupCodeResponse> {
+    ): Single<ValidatePackageGroupCodeResponse> {
         val session = rtrRx2Repository.userSession
 
         return api.validatePre2PostPackageGroupCode(
@@ -259,7 +259,7 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun uploadImage(uploadImageRequest: UploadImageRequest): bd6<UploadImageResponse> {
+    fun uploadImage(uploadImageRequest: UploadImageRequest): Single<UploadImageResponse> {
         return api.uploadCommonImage(uploadImageRequest)
     }
 
@@ -297,7 +297,7 @@ class Pre2PostRegistrationViewModel(
         return rtrRx2Repository.userSession.userTypeFormat == UserFormatType.UserLanFormat.formatType
     }
 
-    fun getNewIMEI(imei: String): bd6<GetNewIMEIResponse> {
+    fun getNewIMEI(imei: String): Single<GetNewIMEIResponse> {
         val userSession = rtrRx2Repository.userSession
 
         return api.validateHardwareNumber(
@@ -324,7 +324,7 @@ class Pre2PostRegistrationViewModel(
         return decrypt(model.subscriberNumber)
     }
 
-    fun check1IDXDevice(): bd6<Check1IDXDeviceResponse> {
+    fun check1IDXDevice(): Single<Check1IDXDeviceResponse> {
         val userType = getUserType()
         val userSession = rtrRx2Repository.userSession
         return api.check1IdxDevice(
@@ -376,7 +376,7 @@ class Pre2PostRegistrationViewModel(
         return fileUtil.hasFile(fileName)
     }
 
-    fun expressInterestOfferPre2Post(selectedPackage: PackagesItem?): bd6<ResponseBody> {
+    fun expressInterestOfferPre2Post(selectedPackage: PackagesItem?): Single<ResponseBody> {
         // With no recommendation the offer code falls back to "OMR_BRANDAPP", and plan, title and
         // detail are "".
         return api.submitPre2PostExpressInterest(
@@ -411,7 +411,7 @@ class Pre2PostRegistrationViewModel(
         this.packageGroupCode = packageGroupCode
     }
 
-    fun getAllPackageGroupPre2Post(): bd6<GetAllPackageGroupPre2PostResponse> {
+    fun getAllPackageGroupPre2Post(): Single<GetAllPackageGroupPre2PostResponse> {
         return api.getPre2PostBrandedAllPackageGroup(
             GetAllPackageGroupPre2PostRequest(
                 retailerName = model.customerName,
@@ -425,7 +425,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun getAllPackageGroupBrandedPre2PostByRef(): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
+    fun getAllPackageGroupBrandedPre2PostByRef(): Single<GetAllPackageGroupBrandedPre2PostByRefResponse> {
         return api.viewAllPre2PostBrandedPackageGroup(
             GetAllPackageGroupPre2PostByRefRequest(
                 packageGroupCode
@@ -433,7 +433,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun getAllPackageGroupPre2PostRetailer(): bd6<PostpaidPackageSetResponse> {
+    fun getAllPackageGroupPre2PostRetailer(): Single<PostpaidPackageSetResponse> {
         return api.getPre2PostRetailerAllPackageGroup(
             GetAllPackageGroupPre2PostRetailerRequest(
                 "",
@@ -451,7 +451,7 @@ class Pre2PostRegistrationViewModel(
         return model.packageSet
     }
 
-    fun searchPackageGroupBrandedPre2PostByRef(keyword: String?): bd6<GetAllPackageGroupBrandedPre2PostByRefResponse> {
+    fun searchPackageGroupBrandedPre2PostByRef(keyword: String?): Single<GetAllPackageGroupBrandedPre2PostByRefResponse> {
         return api.searchPre2PostBrandedPackageGroup(
             SearchPackageGroupBrandedPre2PostByRefRequest(
                 packageGroupCode, keyword
@@ -459,7 +459,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun searchPackageGroupRetailerPre2PostByRef(keyword: String?): bd6<PostpaidSearchPackage> {
+    fun searchPackageGroupRetailerPre2PostByRef(keyword: String?): Single<PostpaidSearchPackage> {
         return api.searchPre2PostRetailerPackageGroup(
             SearchPackageGroupRetailerPre2PostByRefRequest(
                 keywords = keyword,
@@ -505,7 +505,7 @@ class Pre2PostRegistrationViewModel(
         return model.idValue
     }
 
-    fun getDataUsageInfo(): bd6<DataUsageInfoResponse> {
+    fun getDataUsageInfo(): Single<DataUsageInfoResponse> {
 
         return api.getDataUsageInfo(
             DataUsageInfoRequest(
@@ -536,7 +536,7 @@ class Pre2PostRegistrationViewModel(
         model.mobileResponse = res
     }
 
-    fun verifyOtpTransaction(otp: String): bd6<VerifyOtpTransactionResponse> {
+    fun verifyOtpTransaction(otp: String): Single<VerifyOtpTransactionResponse> {
         val request = VerifyOtpV3Request(
             otpCode = otp,
             href = otpReference
@@ -567,7 +567,7 @@ class Pre2PostRegistrationViewModel(
         model.consentId = consentId
     }
 
-    fun getConsentVersionType(): bd6<GetConsentVersionTypeResponse> {
+    fun getConsentVersionType(): Single<GetConsentVersionTypeResponse> {
         return api.getConsentVersionType(GetConsentVersionTypeRequest(model.subscriberNumber))
             .map {
                 model.currentConsentVersion = it.version ?: ""
@@ -577,7 +577,7 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun getPre2PostMobile(subscriberNumber: String): bd6<GetPre2PostMobileResponse> {
+    fun getPre2PostMobile(subscriberNumber: String): Single<GetPre2PostMobileResponse> {
         return api.getPre2PostMobile(
             GetPre2PostMobileRequest(
                 rtrRx2Repository.userSession.userCode,
@@ -599,7 +599,7 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun getRecommendPackage(): bd6<RecommendPackageResponse> {
+    fun getRecommendPackage(): Single<RecommendPackageResponse> {
         return api.getPre2PostRecommendedPackage(
             Pre2PostRecommendPackageRequest(
                 retailerLan = rtrRx2Repository.userSession.userLan,
@@ -620,7 +620,7 @@ class Pre2PostRegistrationViewModel(
             }
     }
 
-    fun addNewIMEI(): bd6<ResponseBody> {
+    fun addNewIMEI(): Single<ResponseBody> {
         val session = rtrRx2Repository.userSession
         return api.addImeiOpenMarketAlt(
             AddIMEIOpenMarketRequest(
@@ -636,7 +636,7 @@ class Pre2PostRegistrationViewModel(
         )
     }
 
-    fun viewOfferPre2Post(flowId: String): bd6<ResponseBody> {
+    fun viewOfferPre2Post(flowId: String): Single<ResponseBody> {
         val session = rtrRx2Repository.userSession
         return api.viewPre2PostOffer(
             Pre2PostViewOfferRequest(
@@ -704,7 +704,7 @@ class Pre2PostRegistrationViewModel(
         return flag
     }
 
-    fun submitPre2Post(): bd6<ResponseBody> {
+    fun submitPre2Post(): Single<ResponseBody> {
         val session = rtrRx2Repository.userSession
 
 
@@ -880,7 +880,7 @@ class Pre2PostRegistrationViewModel(
         return imageBase64Encoded
     }
 
-    fun requestOTPPre2Post(subscriberNumber: String): bd6<RequestOtpV3Response> {
+    fun requestOTPPre2Post(subscriberNumber: String): Single<RequestOtpV3Response> {
         // The old reference is cleared first, so a failed request or a response without href
         // leaves verifyOtp with a null href.
         otpReference = null
@@ -899,7 +899,7 @@ class Pre2PostRegistrationViewModel(
         idNumber: String,
         idCardType: String,
         postpaid: Boolean
-    ): bd6<ResponseBody> {
+    ): Single<ResponseBody> {
         // The card type is stored before the call, even when it fails. The verified number is
         // stored only on success, in encrypted form.
         model.idCardType = idCardType

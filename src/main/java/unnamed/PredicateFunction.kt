@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1 as wr6
+import kotlin.jvm.functions.Function1
 
 /**
  * Implementers provide test alongside whatever members wr6 declares.
  */
-interface PredicateFunction<P, R> : wr6<P, R> {
+interface PredicateFunction<P, R> : Function1<P, R> {
     fun test(parameter: P): Boolean
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
@@ -22,7 +22,7 @@ class PrepaidActivationPresenter(
      * lateinit.
      */
     private lateinit var view: PrepaidActivationView
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     /*
      * ===========================================================

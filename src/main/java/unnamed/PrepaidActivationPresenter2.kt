@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidMixpanelData
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
@@ -14,7 +14,7 @@ class PrepaidActivationPresenter2(
     val errorService: ErrorService2
 ) : BasePresenter() {
     private lateinit var view : View2
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     interface View2 : MvpView, Lifecycle2 {
 

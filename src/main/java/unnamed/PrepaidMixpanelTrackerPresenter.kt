@@ -1,6 +1,6 @@
 package unnamed
 
-import com.mixpanel.android.mpmetrics.MixpanelAPI as Mixpanel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 import unnamed.RtrRx2Repository as TokenRepository
 
@@ -8,7 +8,7 @@ import th.co.fensalia.android.dtacone.model.login.TokenCollection
 import th.co.fensalia.android.dtacone.model.mixpanel.prepaid.PrepaidTracker
 
 class PrepaidMixpanelTrackerPresenter(
-    private val mixpanel: Mixpanel,
+    private val mixpanel: MixpanelAPI,
     private val repository: TokenRepository,
     private val temporaryCache: TemporaryCache,
     private val jsonObject: JSONObject

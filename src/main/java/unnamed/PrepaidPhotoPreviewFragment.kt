@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.fragment_prepaid_photo_preview.*
 import th.co.fensalia.android.dtacone.view.activity.mrtr_prepaid_registration.MrtrPrepaidRegistrationActivity
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.MrtrPrepaidFaceRecognitionFragment
 import th.co.fensalia.android.dtacone.viewmodel.image.LoadPreviewImageViewModel
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 class PrepaidPhotoPreviewFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -146,7 +146,7 @@ class PrepaidPhotoPreviewFragment : BaseFragment(),
     fun showPreviewImages(vararg images: ByteArray?) {
         ImageLoader.with(registrationActivity)
             .load(images.first())
-            .apply(ImageOptions())
+            .apply(RequestOptions())
             .into(ivPreview)
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.util.Base64
-import io.reactivex.Single as bd6
+import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -118,7 +118,7 @@ class PrepaidReregistRepository(
 
     // MARK: - Submit
 
-    fun submitPrepaidReregist(): bd6<ResponseBody> {
+    fun submitPrepaidReregist(): Single<ResponseBody> {
         // Token fields are read through tokenCollection, which queries the token repository again
         // on each access.
         val request = SubmitPrepaidReRegistRequest(
@@ -185,19 +185,19 @@ class PrepaidReregistRepository(
         return CryptoUtil.encrypt(string, configurationRepository.getAESKey())
     }
 
-    fun updateConsent(request: UpdateConsentNonTelcoReregistRequest): bd6<StatusResponse> {
+    fun updateConsent(request: UpdateConsentNonTelcoReregistRequest): Single<StatusResponse> {
         return api.updateReRegistConsentNonTelco(request)
     }
 
-    fun uploadImage(request: UploadImageRequest): bd6<UploadImageResponse> {
+    fun uploadImage(request: UploadImageRequest): Single<UploadImageResponse> {
         return api.uploadCommonImage(request)
     }
 
-    fun validateCard(validateCardRequest: ValidateCardRequest): bd6<ValidateCardResponse> {
+    fun validateCard(validateCardRequest: ValidateCardRequest): Single<ValidateCardResponse> {
         return api.validateReRegistCard(validateCardRequest)
     }
 
-    fun verify(request: VerificationRequest): bd6<VerificationResponse> {
+    fun verify(request: VerificationRequest): Single<VerificationResponse> {
         return api.verifyReRegist(request)
     }
 
@@ -317,7 +317,7 @@ class PrepaidReregistRepository(
 
     // MARK: - Async fetch methods
 
-    fun fetchConsentVersion(): bd6<GetConsentVersionTypeResponse> {
+    fun fetchConsentVersion(): Single<GetConsentVersionTypeResponse> {
         return api.getConsentVersionType(GetConsentVersionTypeRequest(decrypt(idType)))
             .map { response ->
                 reregistData?.apply {
@@ -331,7 +331,7 @@ class PrepaidReregistRepository(
             }
     }
 
-    fun fetchPostCodeInfo(request: GetPostCodeInfoRequest): bd6<Unit> {
+    fun fetchPostCodeInfo(request: GetPostCodeInfoRequest): Single<Unit> {
         return api.getPostCodeInfo(request)
             .map { response ->
                 if (response.data.isNotEmpty()) {

@@ -7,8 +7,8 @@ import th.co.fensalia.android.dtacone.model.mnp.MnpAllowCollection
 import th.co.fensalia.android.dtacone.model.mnp.MnpFormCollection
 import th.co.fensalia.android.dtacone.model.mnp.PostcodeDataCollection
 import th.co.fensalia.android.dtacone.util.date.DateUtil
-import rx.Observable as rt8
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 
 /**
  * The legacy port-in's ID card preview (MnpPreviewCardFragment, DaggerAppComponent's
@@ -30,7 +30,7 @@ class PreviewCardPresenter(
 
     private lateinit var view: View
 
-    private val subscriptions by lazy { gz8() }
+    private val subscriptions by lazy { CompositeSubscription() }
 
     fun attachView(view: MvpView) {
         this.view = view as View

@@ -1,8 +1,8 @@
 package unnamed
 
-import java.lang.Runnable as RunAction
+import java.lang.Runnable
 
-internal class ProducerRunnable(private val function: Producer<*>) : RunAction {
+internal class ProducerRunnable(private val function: Producer<*>) : Runnable {
 	
 	override fun run() {
 		// Runs the wrapped Producer, and any value it returns is dropped.

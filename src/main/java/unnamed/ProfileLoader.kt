@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.MutableLiveData as pg
 import th.co.fensalia.android.dtacone.model.Resource
 
 /**
@@ -8,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.Resource
  */
 class ProfileLoader: BaseViewModel() {
     lateinit var subscription: ErrorService2
-    lateinit var result: pg<Resource<String>>
+    lateinit var result: androidx.lifecycle.MutableLiveData<Resource<String>>
 
     /** The status of the running call (LOADING / DISMISS) the screen shows. */
     fun statusLiveData() = statusResource

@@ -2,11 +2,11 @@
 
 package unnamed
 
-import kotlinx.coroutines.ChildHandleNode as Pair2
-import kotlinx.coroutines.Job as CellInit
-import kotlinx.coroutines.JobSupport as Cell
+import kotlinx.coroutines.ChildHandleNode
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
 
-open class ProperPair(ao: CellInit) : Cell(true), Terminable {
+open class ProperPair(ao: Job) : JobSupport(true), Terminable {
     init {
         initParentJob(ao)
     }
@@ -24,12 +24,12 @@ open class ProperPair(ao: CellInit) : Cell(true), Terminable {
 
     override val onCancelComplete get() = true
 
-    // Follows the links from cell to cell; every link has to be a Pair2 until a nil cell is reached
+    // Follows the links from cell to cell; every link has to be a ChildHandleNode until a nil cell is reached
     fun isProperList(): Boolean {
-        var pair = this.parentHandle as? Pair2 ?: return false
-        var cell: Cell = pair.job
+        var pair = this.parentHandle as? ChildHandleNode ?: return false
+        var cell: JobSupport = pair.job
         while (!cell.handlesException) {
-            pair = cell.parentHandle as? Pair2 ?: return false
+            pair = cell.parentHandle as? ChildHandleNode ?: return false
             cell = pair.job
         }
         return true

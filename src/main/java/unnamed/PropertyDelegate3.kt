@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.KProperty as Observer
+import kotlin.reflect.KProperty
 
 /**
  * A property read with two receivers, D and E, that yields a value of type V.
  */
-interface PropertyDelegate3<D, E, V> : Observer<V>, TwoArgFunction<D, E, V> {
+interface PropertyDelegate3<D, E, V> : KProperty<V>, TwoArgFunction<D, E, V> {
 
     /**
      * Returns the delegate of this property for the given receivers.
@@ -17,5 +17,5 @@ interface PropertyDelegate3<D, E, V> : Observer<V>, TwoArgFunction<D, E, V> {
     /**
      * Getter of a property with two receivers, [D] and [E], and value type [V].
      */
-    interface Getter<D, E, V> : Observer.Getter<V>, TwoArgFunction<D, E, V>
+    interface Getter<D, E, V> : KProperty.Getter<V>, TwoArgFunction<D, E, V>
 }

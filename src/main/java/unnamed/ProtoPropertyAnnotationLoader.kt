@@ -1,29 +1,29 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader as ProtoAnnotationLoader
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as DeclarationContainer
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
- * A [ProtoAnnotationLoader] with additional loaders for properties.
+ * A [AnnotationLoader] with additional loaders for properties.
  */
-interface ProtoPropertyAnnotationLoader<A, out C> : ProtoAnnotationLoader<A> {
+interface ProtoPropertyAnnotationLoader<A, out C> : AnnotationLoader<A> {
     /**
      * Returns annotations on the property's backing field, typed as C.
      */
     fun loadBackingFieldAnnotations(
-        container: DeclarationContainer,
+        container: ProtoContainer,
         propertySignature: ProtoBuf.Property,
-        property: AbstractKotlinType
+        property: KotlinType
     ): C
 
     /**
      * Same, but for the field holding the property's delegate.
      */
     fun loadDelegateFieldAnnotations(
-        container: DeclarationContainer,
+        container: ProtoContainer,
         propertySignature: ProtoBuf.Property,
-        property: AbstractKotlinType
+        property: KotlinType
     ): C
 }

@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ax6
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue as BaseReceiverContext
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as dc7
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as hf7
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ReceiverContext(
-        val declarationDescriptor: ax6,
-        receiverType: hf7,
-        parentContext: dc7?
-): BaseReceiverContext(receiverType, parentContext), dc7 {
+        val declarationDescriptor: ClassDescriptor,
+        receiverType: KotlinType,
+        parentContext: ImplicitReceiver?
+): AbstractReceiverValue(receiverType, parentContext), ImplicitReceiver {
 
     /**
      * Prints only the descriptor, e.g. "Cxt { foo }". The receiver type and parent context are

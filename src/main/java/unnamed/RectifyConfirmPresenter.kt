@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.rectify.RectifyConfirmCollection
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
 
@@ -20,7 +20,7 @@ class RectifyConfirmPresenter(
         fun clearPin()
     }
 
-    private val subscriptions = gz8()
+    private val subscriptions = CompositeSubscription()
     private lateinit var view: View
 
     fun attachView(view: MvpView) {

@@ -1,9 +1,9 @@
 package unnamed
 
 
-import rx.Observable as rt8
-import rx.observables.GroupedObservable as ky8
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.Observable
+import rx.observables.GroupedObservable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.rectify.RectifyListCollection
 
@@ -17,7 +17,7 @@ open class RectifyPresenter(
         fun showError(number: String?, errorMessage: String, e: ServerErrorException?)
     }
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     private lateinit var view: View
 
     override fun onDestroy() {
@@ -36,15 +36,15 @@ open class RectifyPresenter(
 
     fun loadItems(number: String? = null) {
         this.view.stop()
-        val source: rt8<String?> = when {
+        val source: Observable<String?> = when {
             // Without a number, getRectifyList receives null and no validation or formatting runs.
-            number == null -> rt8.just(null as String?)
-            else -> rt8.just(number).filter { it.isValidNumber() }.map { it.toInternational() }
+            number == null -> Observable.just(null as String?)
+            else -> Observable.just(number).filter { it.isValidNumber() }.map { it.toInternational() }
         }
 
         val subscription = source
                 .flatMap { api.getRectifyList(it) }
-                .flatMap { rt8.from(it) }
+                .flatMap { Observable.from(it) }
                 // group the entries by the date part of their creation time
                 .groupBy { it.getDatePart(0) }
                 .toList()
@@ -67,7 +67,7 @@ open class RectifyPresenter(
     private fun RectifyListCollection.getDatePart(i: Int) = this.createdDateTime.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[i]
 
     // each group contributes its date key followed by all of its entries
-    private fun List<ky8<String, RectifyListCollection>>.flattenItems(): ArrayList<Any> {
+    private fun List<GroupedObservable<String, RectifyListCollection>>.flattenItems(): ArrayList<Any> {
         val result = ArrayList<Any>()
         for (group in this) {
             result.add(group.key)

@@ -3,14 +3,14 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
-import kotlinx.coroutines.internal.ConcurrentLinkedListNode as Segment
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode
 
 /**
- * Segment whose packed state keeps the number of pointers to it in the upper half and the
+ * ConcurrentLinkedListNode whose packed state keeps the number of pointers to it in the upper half and the
  * number of cleaned slots in the lower half. It counts as removed once the state equals
  * [maxSlots] (all slots cleaned, no pointers left) and it is not the tail.
  */
-abstract class ReferenceCountedSegment<S : ReferenceCountedSegment<S>>(val id: Long, prev: S?, pointers: Int) : Segment<S>(prev) {
+abstract class ReferenceCountedSegment<S : ReferenceCountedSegment<S>>(val id: Long, prev: S?, pointers: Int) : ConcurrentLinkedListNode<S>(prev) {
     @Volatile
     private var cleanedAndPointers: Int = pointers * POINTERS_SHIFT
 

@@ -4,18 +4,18 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJav
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt.findAnnotation
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt.getAnnotations
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType as JavaTypeWrapper
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter as ValueParameterDescriptor2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 class ReflectJavaValueParameter(
-    private val type: JavaTypeWrapper,
+    private val type: ReflectJavaType,
     private val reflectAnnotations: Array<out Annotation>,
     private val nameString: String?,
     private val isVararg: Boolean
-) : ReflectJavaElement(), ValueParameterDescriptor2 {
-    override fun getType(): JavaTypeWrapper = type
+) : ReflectJavaElement(), JavaValueParameter {
+    override fun getType(): ReflectJavaType = type
 
     override fun isVararg(): Boolean = isVararg
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.FunctionBase as ArityFunction
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.MutablePropertyReference0
@@ -9,16 +9,15 @@ import kotlin.jvm.internal.MutablePropertyReference2
 import kotlin.jvm.internal.PropertyReference0
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.jvm.internal.PropertyReference2
-import kotlin.jvm.internal.ReflectionFactory as ReflectionProvider
-import kotlin.reflect.KClass as KClassRef
-import kotlin.reflect.KDeclarationContainer as DeclarationContainer
-import kotlin.reflect.KFunction as FunctionTraits
-import kotlin.reflect.KMutableProperty0 as SettableProperty
-import kotlin.reflect.KMutableProperty1 as SettableProperty1
-import kotlin.reflect.KMutableProperty2 as MutableProperty
-import kotlin.reflect.KProperty0 as Readable
-import kotlin.reflect.KProperty1 as PropertyDelegate3
-import kotlin.reflect.KProperty2 as ReadableProperty2
+import kotlin.reflect.KClass
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KMutableProperty2
+import kotlin.reflect.KProperty0
+import kotlin.reflect.KProperty1
+import kotlin.reflect.KProperty2
 
 /**
  * Static entry point that forwards every reflection call to one provider, chosen once when this
@@ -27,23 +26,23 @@ import kotlin.reflect.KProperty2 as ReadableProperty2
 object ReflectionSupport {
     // Uses the full reflection implementation when it is on the classpath, otherwise the default one
     @JvmField
-    val factory: ReflectionProvider = try {
-        Class.forName("rv6").newInstance() as ReflectionProvider
+    val factory: kotlin.jvm.internal.ReflectionFactory = try {
+        Class.forName("rv6").newInstance() as kotlin.jvm.internal.ReflectionFactory
     } catch (e: ClassCastException) {
-        ReflectionProvider()
+        kotlin.jvm.internal.ReflectionFactory()
     } catch (e: ClassNotFoundException) {
-        ReflectionProvider()
+        kotlin.jvm.internal.ReflectionFactory()
     } catch (e: InstantiationException) {
-        ReflectionProvider()
+        kotlin.jvm.internal.ReflectionFactory()
     } catch (e: IllegalAccessException) {
-        ReflectionProvider()
+        kotlin.jvm.internal.ReflectionFactory()
     }
 
     @JvmStatic
-    fun function(f: FunctionReference): FunctionTraits<*> = factory.function(f)
+    fun function(f: FunctionReference): KFunction<*> = factory.function(f)
 
     @JvmStatic
-    fun getOrCreateKotlinClass(javaClass: Class<*>): KClassRef<*> {
+    fun getOrCreateKotlinClass(javaClass: Class<*>): KClass<*> {
         return factory.getOrCreateKotlinClass(javaClass)
     }
 
@@ -51,44 +50,44 @@ object ReflectionSupport {
      * A shared empty array, reused instead of a new one on every call.
      */
     @JvmField
-    val emptyKClasses = arrayOf<KClassRef<*>>()
+    val emptyKClasses = arrayOf<KClass<*>>()
 
     /**
      * This overload passes an empty module name; use the two-argument form to supply a real one.
      */
     @JvmStatic
-    fun getOrCreateKotlinPackage(javaClass: Class<*>): DeclarationContainer = factory.getOrCreateKotlinPackage(javaClass, "")
+    fun getOrCreateKotlinPackage(javaClass: Class<*>): KDeclarationContainer = factory.getOrCreateKotlinPackage(javaClass, "")
 
     @JvmStatic
-    fun getOrCreateKotlinPackage(javaClass: Class<*>, moduleName: String): DeclarationContainer =
+    fun getOrCreateKotlinPackage(javaClass: Class<*>, moduleName: String): KDeclarationContainer =
             factory.getOrCreateKotlinPackage(javaClass, moduleName)
 
     @JvmStatic
-    fun mutableProperty0(p: MutablePropertyReference0): SettableProperty<*> =
+    fun mutableProperty0(p: MutablePropertyReference0): KMutableProperty0<*> =
             factory.mutableProperty0(p)
 
     @JvmStatic
-    fun mutableProperty1(p: MutablePropertyReference1): SettableProperty1<*, *> =
+    fun mutableProperty1(p: MutablePropertyReference1): KMutableProperty1<*, *> =
             factory.mutableProperty1(p)
 
     @JvmStatic
-    fun mutableProperty2(p: MutablePropertyReference2): MutableProperty<*, *, *> =
+    fun mutableProperty2(p: MutablePropertyReference2): KMutableProperty2<*, *, *> =
             factory.mutableProperty2(p)
 
     @JvmStatic
-    fun property0(p: PropertyReference0): Readable<*> =
+    fun property0(p: PropertyReference0): KProperty0<*> =
             factory.property0(p)
 
     @JvmStatic
-    fun property1(p: PropertyReference1): PropertyDelegate3<*, *> =
+    fun property1(p: PropertyReference1): KProperty1<*, *> =
             factory.property1(p)
 
     @JvmStatic
-    fun property2(p: PropertyReference2): ReadableProperty2<*, *, *> =
+    fun property2(p: PropertyReference2): KProperty2<*, *, *> =
             factory.property2(p)
 
     @JvmStatic
-    fun renderType(type: ArityFunction<*>): String = factory.renderLambdaToString(type)
+    fun renderType(type: FunctionBase<*>): String = factory.renderLambdaToString(type)
 
     @JvmStatic
     fun renderLambda(lambda: Lambda<*>): String = factory.renderLambdaToString(lambda)

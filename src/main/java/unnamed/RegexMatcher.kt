@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.ranges.IntRange as TextRange
+import kotlin.ranges.IntRange
 
 interface RegexMatcher {
 
-    fun range():TextRange
+    fun range():IntRange
     /**
      * By default this matcher itself is wrapped in a Match holder.
      */

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * Cancellation handler that removes [job] when invoked.
  */
-class RemoveOnCancel(val job: CancellableJob) : BaseFragment3() {
+class RemoveOnCancel(val job: LockFreeLinkedListNode) : BaseFragment3() {
 
     /**
      * Removes the job.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformerBuilder
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.rtr_performance.CommissionSumaryCollection
@@ -140,7 +140,7 @@ class ReportFragment : BaseFragment(), SummaryProfitReportPresenter.SummaryProfi
         profitPager.setOrientation(DSVOrientation.HORIZONTAL)
         profitPager.adapter = profitSummaryAdapter
         profitPager.setItemTransitionTimeMillis(150)
-        profitPager.setItemTransformer(ItemTransformerBuilder.Builder().setMinScale(0.8F).build())
+        profitPager.setItemTransformer(ScaleTransformer.Builder().setMinScale(0.8F).build())
 
         commissionAdapter = CommissionAdapter(commissionData, this)
         val commissionRecyclerView = requireView().findViewById<RecyclerView>(R.id.commissionListContainer)

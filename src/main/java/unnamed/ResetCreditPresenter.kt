@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.staff.StaffCreditResetCollection
 
 /**
@@ -20,7 +20,7 @@ class ResetCreditPresenter(
         fun onCreditResetFailed(errorMessage: String)
     }
 
-    private val subscriptions = gz8()
+    private val subscriptions = CompositeSubscription()
     private var view: View? = null
 
     fun attach(view: MvpView) {

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.ResolutionAnchorProvider
 
 object ResolutionAnchorUtils {
@@ -16,6 +16,6 @@ object ResolutionAnchorUtils {
 /**
  * Null when the module lacks the capability or the provider returns no anchor.
  */
-fun MenuHolder.resolveAnchor(): MenuHolder? {
+fun ModuleDescriptor.resolveAnchor(): ModuleDescriptor? {
     return getCapability(ResolutionAnchorUtils.RESOLUTION_ANCHOR_KEY)?.getResolutionAnchor(this)
 }

@@ -2,19 +2,19 @@
 
 package unnamed
 
-import kotlin.coroutines.Continuation as ResultContinuation
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlinx.coroutines.CancelHandler
-import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
-import kotlinx.coroutines.CompletedExceptionally as ThrowableState
-import kotlinx.coroutines.CompletedWithCancellation as CompletedWithHandler
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
 
 /**
- * A ThrowableState means failure. Anything else is treated as a success value through an unchecked
+ * A CompletedExceptionally means failure. Anything else is treated as a success value through an unchecked
  * cast, so a null state gives a success holding null.
  */
-internal fun <T> unwrapRecovered(value: Any?, continuation: ResultContinuation<in T>): Result<T> {
-    return if (value is ThrowableState) {
+internal fun <T> unwrapRecovered(value: Any?, continuation: Continuation<in T>): Result<T> {
+    return if (value is CompletedExceptionally) {
         val cause = value.cause
         Result.failure<T>(
             if (DebugFlags.RECOVER_STACK_TRACES && continuation is CoroutineStackFrame) {
@@ -29,7 +29,7 @@ internal fun <T> unwrapRecovered(value: Any?, continuation: ResultContinuation<i
 }
 
 /**
- * A success with a handler is wrapped in CompletedWithHandler. A failure becomes a ThrowableState,
+ * A success with a handler is wrapped in CompletedWithCancellation. A failure becomes a CompletedExceptionally,
  * and the handler is dropped.
  */
 internal fun <T> withCancelHandler(
@@ -39,28 +39,28 @@ internal fun <T> withCancelHandler(
     val exception = value.exceptionOrNull()
     return if (exception == null) {
         val state =
-            if (cancelHandler != null) CompletedWithHandler(
+            if (cancelHandler != null) CompletedWithCancellation(
                 value.getOrNull(),
                 cancelHandler
             ) else value.getOrNull()
         state
     } else {
-        val throwableState = ThrowableState(exception)
+        val throwableState = CompletedExceptionally(exception)
         throwableState
     }
 }
 
 /**
- * Success returns the raw value unwrapped. Only failures are boxed in a ThrowableState.
+ * Success returns the raw value unwrapped. Only failures are boxed in a CompletedExceptionally.
  */
-internal fun <T> recoverIfFailed(value: Result<T>, continuation: CancellableContinuation2<*>): Any? {
+internal fun <T> recoverIfFailed(value: Result<T>, continuation: CancellableContinuation<*>): Any? {
     val exception = value.exceptionOrNull()
     return if (exception != null) {
         // The stack trace is only recovered in debug mode and when the continuation is a stack frame
         val state = if (DebugFlags.RECOVER_STACK_TRACES && continuation is CoroutineStackFrame) {
-            ThrowableState(StackTraceRecoverer.recover(exception, continuation))
+            CompletedExceptionally(StackTraceRecoverer.recover(exception, continuation))
         } else {
-            ThrowableState(exception)
+            CompletedExceptionally(exception)
         }
         state
     } else {

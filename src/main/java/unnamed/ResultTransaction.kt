@@ -1,12 +1,11 @@
 package unnamed
 
-import io.reactivex.functions.Function as ce6
-import io.realm.Realm as ul6
-import io.realm.RealmConfiguration as wl6
-import io.realm.RealmModel as am6
+import io.reactivex.functions.Function
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
-class ResultTransaction<T : am6>(config: wl6, private val task: ce6<ul6, T>) : RealmTask<T>(config) {
-    override fun execute(realm: ul6?): T {
+class ResultTransaction<T : io.realm.RealmModel>(config: RealmConfiguration, private val task: Function<Realm, T>) : RealmTask<T>(config) {
+    override fun execute(realm: Realm?): T {
         // A null realm throws NullPointerException before the task runs.
         return task.apply(realm!!)
     }

@@ -4,9 +4,9 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.JobNode as JobHandle
+import kotlinx.coroutines.JobNode
 
-class ResumeOnCancel(private val continuation: Continuation<Unit>) : JobHandle() {
+class ResumeOnCancel(private val continuation: Continuation<Unit>) : JobNode() {
   /**
    * Resumes with Unit whatever the cause, so cancellation looks like normal completion.
    */

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ThreadContextElement as ContextStateElement
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Holds at most capacity pairs. Pushing past capacity throws ArrayIndexOutOfBoundsException.
@@ -9,12 +9,12 @@ import kotlinx.coroutines.ThreadContextElement as ContextStateElement
 class ResumeStack(val context: CoroutineContext, capacity: Int) {
     var size = 0
     val values = arrayOfNulls<Any>(capacity)
-    val continuations = arrayOfNulls<ContextStateElement<Any?>>(capacity)
+    val continuations = arrayOfNulls<ThreadContextElement<Any?>>(capacity)
 
-    fun push(element: ContextStateElement<*>, value: Any?) {
+    fun push(element: ThreadContextElement<*>, value: Any?) {
         // Value and element are stored at the same index, so resumeAll can pair them.
         values[size] = value
-        continuations[size++] = element as ContextStateElement<Any?>
+        continuations[size++] = element as ThreadContextElement<Any?>
     }
 
     // Restores the saved states in reverse order of pushing.

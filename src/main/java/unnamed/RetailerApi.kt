@@ -1,8 +1,8 @@
 package unnamed
 
-import io.reactivex.Completable as ApiCompletable
-import io.reactivex.Observable as ApiObservable
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -462,8 +462,6 @@ import th.co.fensalia.android.dtacone.model.topup.offer.TopupOfferResponse
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidAllowCamera
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidUpdateProfile
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidVerifyOtpResponseCollection
-import rx.Observable as rt8
-import io.reactivex.Observable as sc6
 
 /**
  * Retrofit service for the retailer backend. Retrofit requires the base URL to end in "/". A path
@@ -481,7 +479,7 @@ interface RetailerApi {
     @GET("cms/campaign/detail/v2/{rtrCode}/{campaignId}")
     fun getCampaignDetail(@Path("rtrCode") rtrCode: String,
                           @Path("campaignId") campaignId: String)
-            : ApiObservable<CampaignDetailResponse>
+            : Observable<CampaignDetailResponse>
 
     /**
      * Same path shape as getCampaignDetail, with only the history segment differing, so the same
@@ -490,23 +488,23 @@ interface RetailerApi {
     @GET("cms/campaign/history/v2/{rtrCode}/{campaignId}")
     fun getCampaignHistory(@Path("rtrCode") rtrCode: String,
                            @Path("campaignId") campaignId: String)
-            : ApiObservable<List<CampaignDetailHistoryItem>>
+            : Observable<List<CampaignDetailHistoryItem>>
 
     @POST("cms/campaign/list")
-    fun getCampaignList(@Body body: CampaignRequest): ApiSingle<List<CampaignItem>>
+    fun getCampaignList(@Body body: CampaignRequest): Single<List<CampaignItem>>
 
     @POST("cms/retailer/campaign/opt-in/register")
-    fun joinCampaign(@Body body: JoinCampaignRequest): ApiObservable<StatusResponse>
+    fun joinCampaign(@Body body: JoinCampaignRequest): Observable<StatusResponse>
 
     /**
      * The leading slash resolves this call from the host root, unlike the relative
      * cms/campaign/list above it.
      */
     @POST("/cms/retailer/campaign/redeem/noti")
-    fun notifyCampaignRedeem(@Body body: CampaignRedeemNotRequest): ApiSingle<CampaignRedeemNotResponse>
+    fun notifyCampaignRedeem(@Body body: CampaignRedeemNotRequest): Single<CampaignRedeemNotResponse>
 
     @GET("balance")
-    fun getBalance(): ApiObservable<BalanceCollection>
+    fun getBalance(): Observable<BalanceCollection>
 
     /**
      * Same path as getCommissionSummaryByPeriod. This variant sends no period query at all, rather
@@ -514,7 +512,7 @@ interface RetailerApi {
      */
     @GET("cms/retailer/commission")
     fun getCommissionSummary()
-            : ApiObservable<CommissionSummaryApiCollection>
+            : Observable<CommissionSummaryApiCollection>
 
     /**
      * The query key is "period" even though the parameter is named date. Renaming the parameter
@@ -522,11 +520,11 @@ interface RetailerApi {
      */
     @GET("cms/retailer/commission/withholdTaxPhoto")
     fun getWithholdTaxDocument(@Query("period") date: String)
-            : ApiObservable<WithholdTaxDocCollection>
+            : Observable<WithholdTaxDocCollection>
 
     @GET("cms/retailer/commission/history")
     fun getCommissionHistory()
-            : ApiObservable<CommissionHistoryApiCollection>
+            : Observable<CommissionHistoryApiCollection>
 
     /**
      * Same endpoint as getCommissionSummary with a period query added. The value is
@@ -534,10 +532,10 @@ interface RetailerApi {
      */
     @GET("cms/retailer/commission")
     fun getCommissionSummaryByPeriod(@Query("period") date: String)
-            : ApiObservable<CommissionSummaryApiCollection>
+            : Observable<CommissionSummaryApiCollection>
 
     @GET("profitreport/report/profit/summary")
-    fun getProfitSummaryReport(): ApiObservable<ProfitSummaryReport>
+    fun getProfitSummaryReport(): Observable<ProfitSummaryReport>
 
     /**
      * This is the only method here with the static system-name header, which Retrofit adds on
@@ -546,63 +544,63 @@ interface RetailerApi {
      */
     @GET("profitreport/report/profit/detail/{period}")
     @Headers("system-name: MRTR")
-    fun getProfitDetailReport(@Path("period") date: String): ApiObservable<ProfitDetailReport>
+    fun getProfitDetailReport(@Path("period") date: String): Observable<ProfitDetailReport>
 
     @GET("report/transaction/date/list")
-    fun getTransactionDateList(): ApiObservable<List<DateSeriesTransection>>
+    fun getTransactionDateList(): Observable<List<DateSeriesTransection>>
 
     /**
      * Both integers are sent as decimal text, so date 5 and page 2 give ?date=5&page=2.
      */
     @GET("report/transaction/list")
     fun getOwnerTransactionList(@Query("date") date: Int,
-                                @Query("page") page: Int): ApiObservable<OwnerTransactionCollection>
+                                @Query("page") page: Int): Observable<OwnerTransactionCollection>
 
     /**
      * v3 takes the same request type as the unversioned validatePostpaidIdCard. Neither declares a
      * response model.
      */
     @POST("postpaid-registration/card/validate/v3")
-    fun validatePostpaidIdCardV3(@Body body: PostpaidValidateIdCardRequest): ApiCompletable
+    fun validatePostpaidIdCardV3(@Body body: PostpaidValidateIdCardRequest): Completable
 
     /**
      * v2 is the only version here with its own request and response types.
      */
     @POST("postpaid-registration/card/validate/v2")
     fun validatePostpaidIdCardV2(@Body body: PostpaidValidateIdCardV2Request)
-            : ApiObservable<PostpaidValidateIdCardV2Response>
+            : Observable<PostpaidValidateIdCardV2Response>
 
     @POST("postpaid-registration/card/validate")
-    fun validatePostpaidIdCard(@Body body: PostpaidValidateIdCardRequest): ApiCompletable
+    fun validatePostpaidIdCard(@Body body: PostpaidValidateIdCardRequest): Completable
 
     @GET("postpaid-registration/phonenumber")
     fun getPostpaidPhoneNumber(@Query("barcode") barcode: String)
-            : ApiSingle<PostpaidVerifySimCardResponse>
+            : Single<PostpaidVerifySimCardResponse>
 
     @GET("prepaid-registration/phonenumber/v2")
     fun getNationWidePhoneNumber(@Query("barcode") barcode: String)
-            : ApiObservable<NationWideCollection>
+            : Observable<NationWideCollection>
 
     @GET("portin/config")
-    fun getPortInConfig(): ApiObservable<MnpConfigResponse>
+    fun getPortInConfig(): Observable<MnpConfigResponse>
 
     @GET("postpaid-registration/config")
     fun getPostpaidConfig()
-            : ApiObservable<PostpaidConfigResponse>
+            : Observable<PostpaidConfigResponse>
 
     @GET("prepaid-registration/config")
     fun getPrepaidConfig()
-            : ApiObservable<PrepaidConfigResponse>
+            : Observable<PrepaidConfigResponse>
 
     /**
      * The consent calls here start with "/", unlike getOnlineRegistrationConsent, which uses a
      * relative mrtrconsent path.
      */
     @GET("/mrtrconsent/retailer/consent")
-    fun getRetailerConsent(): ApiObservable<ConsentResponse>
+    fun getRetailerConsent(): Observable<ConsentResponse>
 
     @POST("/mrtrconsent/retailer/consent/accept")
-    fun acceptRetailerConsent(@Body body: SaveConsentRequest): ApiObservable<StatusResponse>
+    fun acceptRetailerConsent(@Body body: SaveConsentRequest): Observable<StatusResponse>
 
     /**
      * Same endpoint as getNonTelcoConsentByDomain, with consentType added. Both paths start with
@@ -611,28 +609,28 @@ interface RetailerApi {
     @GET("/mrtrconsent/consent")
     fun getNonTelcoConsent(@Query("consentDomain") consentDomain: String,
                            @Query("consentType") consentType : String)
-    : ApiObservable<ConsentNonTelcoResponse>
+    : Observable<ConsentNonTelcoResponse>
 
     /**
      * This omits the consentType key entirely instead of sending it empty.
      */
     @GET("/mrtrconsent/consent")
     fun getNonTelcoConsentByDomain(@Query("consentDomain") consentDomain: String)
-            : ApiObservable<ConsentNonTelcoResponse>
+            : Observable<ConsentNonTelcoResponse>
 
     @GET("pre2post/config")
-    fun getPre2PostConfig(): ApiObservable<Pre2PostConfigResponse>
+    fun getPre2PostConfig(): Observable<Pre2PostConfigResponse>
 
     /**
      * Named get, but it is a POST that declares no response model, so callers see only success or
      * failure.
      */
     @POST("dtac-at-home/numberimei")
-    fun getDtacAtHomeNumberImei(@Body body: GetNumberImeiRequest): ApiCompletable
+    fun getDtacAtHomeNumberImei(@Body body: GetNumberImeiRequest): Completable
 
     @POST("dtac-at-home/validate-location")
     fun validateDtacAtHomeLocation(@Body body: ValidateLocationRequest)
-            : ApiObservable<CheckDtacAtHomeResponse>
+            : Observable<CheckDtacAtHomeResponse>
 
     /**
      * The word is user-entered text. Retrofit percent-encodes it into the query, so spaces and
@@ -640,7 +638,7 @@ interface RetailerApi {
      */
     @GET("dtac-at-home/search/word")
     fun searchDtacAtHomeWord(@Query("word") word: String)
-            : ApiObservable<CheckDtacAtHomeResponse>
+            : Observable<CheckDtacAtHomeResponse>
 
     /**
      * The word is percent-encoded into the query, as in searchDtacAtHomeWord. The result is a
@@ -648,50 +646,50 @@ interface RetailerApi {
      */
     @GET("dtac-at-home/autocomplete")
     fun autocompleteDtacAtHomePlace(@Query("word") word: String)
-            : ApiObservable<List<PlaceSuggestionItem>>
+            : Observable<List<PlaceSuggestionItem>>
 
     @GET("dtac-at-home/search/location")
     fun searchDtacAtHomeLocation(@Query("id") id: String)
-            : ApiObservable<CheckDtacAtHomeResponse>
+            : Observable<CheckDtacAtHomeResponse>
 
     @POST("dtac-at-home/numberRegister")
-    fun registerDtacAtHomeNumber(@Body body: RegisterDtacAtHomeRequest): ApiCompletable
+    fun registerDtacAtHomeNumber(@Body body: RegisterDtacAtHomeRequest): Completable
 
     /**
      * This path is absolute, while the other pre2post/changesim calls are relative. They share a
      * URL prefix only when the base URL has no path.
      */
     @GET("/pre2post/changesim/consent")
-    fun getChangeSimConsent(): ApiObservable<ChangeSimConsent>
+    fun getChangeSimConsent(): Observable<ChangeSimConsent>
 
     @POST("pre2post/changesim/config")
-    fun getChangeSimConfig(): ApiObservable<ChangeSimConfig>
+    fun getChangeSimConfig(): Observable<ChangeSimConfig>
 
     @GET("pre2post/changesim/reason")
-    fun getChangeSimReasonList(): ApiObservable<List<ChangeSimReasonCollection>>
+    fun getChangeSimReasonList(): Observable<List<ChangeSimReasonCollection>>
 
     @GET("pre2post/changesim/getNewCardInfo")
     fun getChangeSimNewCardInfo(@Query("transactionId")
-                                transactionId: String): ApiObservable<ChangeSimNewCardInfo>
+                                transactionId: String): Observable<ChangeSimNewCardInfo>
 
     @GET("pre2post/changesim/registerCardType")
     fun getChangeSimRegisterCardType(@Query("subscriberNumber")
                                      subscriberNumber: String)
-            : ApiObservable<ChangeSimRegisterCardType>
+            : Observable<ChangeSimRegisterCardType>
 
     @GET("change-package/packages")
     fun getChangePackagePackages()
-            : ApiObservable<GetMainPackageResponse>
+            : Observable<GetMainPackageResponse>
 
     /**
      * This returns the raw, unparsed ResponseBody. OkHttp needs it read or closed to release the
      * connection.
      */
     @POST("notification/notification/connect")
-    fun connectNotification(@Body body: PostFirebaseToken): ApiSingle<ResponseBody>
+    fun connectNotification(@Body body: PostFirebaseToken): Single<ResponseBody>
 
     @GET("intro/banner")
-    fun getIntroBanners(): ApiObservable<List<IntroductionItem>>
+    fun getIntroBanners(): Observable<List<IntroductionItem>>
 
     /**
      * The part is unnamed, so the caller-built MultipartBody.Part supplies its own form name,
@@ -700,7 +698,7 @@ interface RetailerApi {
     @Multipart
     @POST("profileImage/upload")
     fun uploadProfileImage(@Part image: MultipartBody.Part)
-            : ApiObservable<StatusResponse>
+            : Observable<StatusResponse>
 
     /**
      * Multipart parts are written in parameter order, with the contactPerson field first and the
@@ -711,78 +709,78 @@ interface RetailerApi {
     @POST("mrtrprofile/retailer/profile/owner/")
     fun updateRetailerOwnerProfile(@Part("contactPerson") contactPerson: RequestBody,
                                    @Part image: MultipartBody.Part)
-            : ApiObservable<StatusResponse>
+            : Observable<StatusResponse>
 
     /**
      * Removal and fetch live under mrtrprofile/profileImage, while uploadProfileImage posts to
      * profileImage/upload without that prefix.
      */
     @DELETE("mrtrprofile/profileImage/remove")
-    fun removeProfileImage(): ApiObservable<StatusResponse>
+    fun removeProfileImage(): Observable<StatusResponse>
 
     @GET("mrtrprofile/profileImage/getImage")
-    fun getProfileImage(): ApiObservable<ProfileImageResponse>
+    fun getProfileImage(): Observable<ProfileImageResponse>
 
     @POST("/postpaid-registration/blacklist/packagetier")
     fun getPackagePriceTier(@Body body: PackagePriceTierRequest)
-            : ApiObservable<PackagePriceTierResponse>
+            : Observable<PackagePriceTierResponse>
 
     /**
      * The request type is shared with scanImeiDtacAtHome, so a change to
      * ScanImeiBlacklistWithDeviceRequest alters both bodies.
      */
     @POST("/postpaid-registration/blacklist/scanimei")
-    fun scanImeiBlacklistWithDevice(@Body body: ScanImeiBlacklistWithDeviceRequest): ApiCompletable
+    fun scanImeiBlacklistWithDevice(@Body body: ScanImeiBlacklistWithDeviceRequest): Completable
 
     /**
      * The trailing slash is kept as written. Dropping it requests another URL.
      */
     @POST("/mrtrconsent/consent/accept/")
-    fun acceptConsent(@Body body: AcceptRequest): ApiSingle<AcceptResponse>
+    fun acceptConsent(@Body body: AcceptRequest): Single<AcceptResponse>
 
     /**
      * Named get, but it POSTs the request body.
      */
     @POST("/mrtrconsent/xSIMConsentPNG")
     fun getXSimConsent(@Body body: XSIMConsentRequest):
-            ApiSingle<XSIMConsentResponse>
+            Single<XSIMConsentResponse>
 
     /**
      * Same body type as scanImeiBlacklistWithDevice, under a different absolute path.
      */
     @POST("/postpaid-registration/dtacathome/scanimei")
-    fun scanImeiDtacAtHome(@Body body: ScanImeiBlacklistWithDeviceRequest): ApiCompletable
+    fun scanImeiDtacAtHome(@Body body: ScanImeiBlacklistWithDeviceRequest): Completable
 
     @POST("postpaid-registration/blacklist/consent")
     fun submitBlacklistConsent(@Body body: BlacklistConsentRequest)
-            : ApiObservable<BlacklistConsentResponse>
+            : Observable<BlacklistConsentResponse>
 
     @POST("postpaid-registration/blacklist/submitConsent")
-    fun submitPostpaidBlacklistConsent(@Body body: PostPaidAcceptBlacklistConsentRequest): ApiCompletable
+    fun submitPostpaidBlacklistConsent(@Body body: PostPaidAcceptBlacklistConsentRequest): Completable
 
     // region of buy dol
     @POST("/buy-dol/charge/directAccount")
     fun chargeBuyDolDirectAccount(@Body body: BuyDolRequestChargeV2)
-            : ApiObservable<BuyDolResponseCharge>
+            : Observable<BuyDolResponseCharge>
 
     /**
      * Every buy-dol path in this region starts with "/", so these calls ignore any path on the
      * base URL.
      */
     @GET("/buy-dol/account/direct/list")
-    fun getBuyDolDirectAccounts(): ApiObservable<BuyDolDirectAccounts>
+    fun getBuyDolDirectAccounts(): Observable<BuyDolDirectAccounts>
 
     @GET("/buy-dol/cards")
-    fun getBuyDolCards(): ApiObservable<BuyDolListCard>
+    fun getBuyDolCards(): Observable<BuyDolListCard>
 
     @POST("/buy-dol/account/direct")
     fun saveBuyDolDirectAccount(@Body body: RequestSaveBuyDolDirectAccount)
-            : ApiObservable<ResponseSaveBuyDolDirectAccount>
+            : Observable<ResponseSaveBuyDolDirectAccount>
     // endregion of buy dol
 
     @POST("retailer/onlinestore/authen")
     fun authenOnlineStore(@Body body: AuthenOnlineStoreRequest)
-            : ApiObservable<AuthenOnlineStoreResponse>
+            : Observable<AuthenOnlineStoreResponse>
 
     /**
      * With encoded = true, pathFlow is inserted exactly as given and its slashes are kept. A value
@@ -792,7 +790,7 @@ interface RetailerApi {
     @POST("{pathFlow}/withdevice/getcampaign")
     fun getWithDeviceCampaign(@Path(value = "pathFlow", encoded = true) path: String,
                               @Body body: GetCampaignRequest)
-            : ApiObservable<GetCampaignResponse>
+            : Observable<GetCampaignResponse>
 
     /**
      * Same pathFlow rule as getWithDeviceCampaign: the value may span several segments and is not
@@ -801,7 +799,7 @@ interface RetailerApi {
     @POST("{pathFlow}/withdevice/submit-saleorder")
     fun submitWithDeviceSaleOrder(@Path(value = "pathFlow", encoded = true) path: String,
                                   @Body body: WithDeviceConfirmRequest)
-            : ApiObservable<StatusResponse>
+            : Observable<StatusResponse>
 
     /**
      * Same endpoint as savePostpaidMainPackageChange, which serializes a SaveChangePackage instead
@@ -809,7 +807,7 @@ interface RetailerApi {
      */
     @POST("mrtrchangepackage/postpaid/main/save")
     fun savePostpaidMainPackage(@Body body: SaveChangePackageModel)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     /**
      * The leading slash resolves from the host root, while the other mrtrchangepackage calls are
@@ -817,23 +815,23 @@ interface RetailerApi {
      */
     @POST("/mrtrchangepackage/expirePackage")
     fun expirePackage(@Body body: MrtrRemovePackageRequest)
-            : ApiSingle<MrtrRemovePackageResponse>
+            : Single<MrtrRemovePackageResponse>
 
     @POST("mrtrchangepackage/postpaid/main/searchMainPackageGroup")
     fun searchPostpaidMainPackageGroup(@Body body: SearchPackageGroupByRefRequest)
-            : ApiSingle<MainPackageGroupList>
+            : Single<MainPackageGroupList>
 
     @POST("mrtrchangepackage/postpaid/main")
     fun getPostpaidMainPackageGroup(@Body body: GetMainPackageGroupRequest)
-            : ApiSingle<GetMainPackageGroupResponse>
+            : Single<GetMainPackageGroupResponse>
 
     @POST("mrtrchangepackage/prepaid/main/save")
     fun savePrepaidMainPackage(@Body body: SaveChangePackageModel)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrchangepackage/prepaid/main")
     fun getPrepaidMainPackageGroup(@Body body: GetMainPackageGroupPrepaidRequest)
-            : ApiSingle<GetMainPackageGroupResponse>
+            : Single<GetMainPackageGroupResponse>
 
     /**
      * Same endpoint as saveAdditionalPackageChange. The two bodies are serialized from different
@@ -841,24 +839,24 @@ interface RetailerApi {
      */
     @POST("mrtrchangepackage/additional/save")
     fun saveAdditionalPackageModel(@Body body: SaveChangePackageModel)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrchangepackage/additional/searchAdditionalPackage")
     fun searchAdditionalPackageGroup(@Body body: SearchPackageGroupByRefRequest)
-            : ApiSingle<AdditionalPackageGroupList>
+            : Single<AdditionalPackageGroupList>
 
     /**
      * Upsell and downsell viewOffer share both ViewOfferRequest and ViewOfferResponse.
      */
     @POST("mrtrpackrecommended/upsell/viewOffer")
     fun viewUpsellOffer(@Body body: ViewOfferRequest)
-            : ApiSingle<ViewOfferResponse>
+            : Single<ViewOfferResponse>
 
     @POST("mrtrpackrecommended/upsell/buyOffer/fail")
-    fun reportUpsellBuyOfferFail(@Body body: BuyOfferFailRequest): ApiSingle<ResponseBody>
+    fun reportUpsellBuyOfferFail(@Body body: BuyOfferFailRequest): Single<ResponseBody>
 
     @POST("mrtrpackrecommended/upsell/getOffer")
-    fun getUpsellOffer(@Body body: GetOfferRequest): ApiSingle<GetOfferUpsellResponse>
+    fun getUpsellOffer(@Body body: GetOfferRequest): Single<GetOfferUpsellResponse>
 
     /**
      * This is the only upsell path with a leading slash. ExpressInterestOfferDownsell is also the
@@ -866,60 +864,60 @@ interface RetailerApi {
      */
     @POST("/mrtrpackrecommended/upsell/expressInterestOffer")
     fun submitUpsellExpressInterest(@Body body: ExpressInterestOfferDownsell)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrpackrecommended/downsell/viewOffer")
     fun viewDownsellOffer(@Body body: ViewOfferRequest)
-            : ApiSingle<ViewOfferResponse>
+            : Single<ViewOfferResponse>
 
     @POST("mrtrpackrecommended/downsell/buyOffer/fail")
     fun reportDownsellBuyOfferFail(@Body body: BuyOfferFailRequest)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrpackrecommended/downsell/getOffer")
-    fun getDownsellOffer(@Body body: GetOfferRequest): ApiSingle<GetOfferDownsellResponse>
+    fun getDownsellOffer(@Body body: GetOfferRequest): Single<GetOfferDownsellResponse>
 
     /**
      * Same body type as the upsell and pre2post express-interest calls, under a relative path.
      */
     @POST("mrtrpackrecommended/downsell/expressInterestOffer")
     fun submitDownsellExpressInterest(@Body body: ExpressInterestOfferDownsell)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrpackrecommended/pre2post/getOffer")
     fun getPre2PostRecommendedPackage(@Body body: Pre2PostRecommendPackageRequest)
-            : ApiSingle<RecommendPackageResponse>
+            : Single<RecommendPackageResponse>
 
     @POST("mrtrpackrecommended/pre2post/viewOffer")
     fun viewPre2PostOffer(@Body body: Pre2PostViewOfferRequest)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrpackrecommended/pre2post/expressInterestOffer")
     fun submitPre2PostExpressInterest(@Body body: ExpressInterestOfferDownsell)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     /**
      * TakePhotoModel is the body here and the parsed result of getPhotosByQrCode.
      */
     @POST("mrtrtakephoto/submit")
-    fun submitTakePhoto(@Body body: TakePhotoModel): ApiSingle<ResponseBody>
+    fun submitTakePhoto(@Body body: TakePhotoModel): Single<ResponseBody>
 
     @POST("mrtrtakephoto/scan/qrCode")
-    fun getPhotosByQrCode(@Body body: GetPhotosMobileRequest): ApiSingle<TakePhotoModel>
+    fun getPhotosByQrCode(@Body body: GetPhotosMobileRequest): Single<TakePhotoModel>
 
     @POST("mrtrchangepackage/check/blocking")
-    fun checkPackageBlocking(@Body body: CheckBlockingRequest): ApiSingle<CheckBlockingResponse>
+    fun checkPackageBlocking(@Body body: CheckBlockingRequest): Single<CheckBlockingResponse>
 
     @POST("mrtrchangepackage/additional")
     fun getAdditionalPackageGroup(@Body body: GetAdditionalPackageGroupRequest)
-            : ApiSingle<GetAdditionalPackageGroupResponse>
+            : Single<GetAdditionalPackageGroupResponse>
 
     /**
      * This shares its path with saveAdditionalPackageModel, and only the body type differs.
      */
     @POST("mrtrchangepackage/additional/save")
     fun saveAdditionalPackageChange(@Body body: SaveChangePackage)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     /**
      * The prepaid and additional authorizations parse into AuthorizePrepaidResponse. The postpaid
@@ -927,7 +925,7 @@ interface RetailerApi {
      */
     @POST("mrtrchangepackage/check/authorize/main/prepaid")
     fun authorizePrepaidMainPackage(@Body body: MainAuthorizationRequest)
-            : ApiSingle<AuthorizePrepaidResponse>
+            : Single<AuthorizePrepaidResponse>
 
     /**
      * Unlike the prepaid variant, this returns an unparsed ResponseBody that the caller must read
@@ -935,11 +933,11 @@ interface RetailerApi {
      */
     @POST("mrtrchangepackage/check/authorize/main/postpaid")
     fun authorizePostpaidMainPackage(@Body body: MainAuthorizationRequest)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrchangepackage/check/authorize/additional")
     fun authorizeAdditionalChangePackage(@Body body: AdditionalAuthorizationRequest)
-            : ApiSingle<AuthorizePrepaidResponse>
+            : Single<AuthorizePrepaidResponse>
 
     /**
      * This shares the mrtrchangepackage/postpaid/main/save path with savePostpaidMainPackage but
@@ -947,30 +945,30 @@ interface RetailerApi {
      */
     @POST("mrtrchangepackage/postpaid/main/save")
     fun savePostpaidMainPackageChange(@Body body: SaveChangePackage)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrchangepackage/verify/subscriber")
     fun verifyChangePackageSubscriber(@Body body: VerifySubscriberRequest)
-            : ApiSingle<VerifySubscriberResponse>
+            : Single<VerifySubscriberResponse>
 
     /**
      * The request type is CheckOwnerLastDigitRequest, not an ID-card model, and the reply is left
      * unparsed.
      */
     @POST("mrtrchangepackage/validate/idNumber")
-    fun validateChangePackageIdNumber(@Body body: CheckOwnerLastDigitRequest): ApiSingle<ResponseBody>
+    fun validateChangePackageIdNumber(@Body body: CheckOwnerLastDigitRequest): Single<ResponseBody>
 
     @POST("postpaid-registration/getpackages")
     fun getPostpaidPackages(@Body body: PostPaidGetPackagesRequest)
-            : ApiSingle<PostpaidPackageSetResponse>
+            : Single<PostpaidPackageSetResponse>
 
     @POST("postpaid-registration/getpackagedetail")
     fun getPostpaidPackageDetail(@Body body: PostPaidGetPackageDetailRequest)
-            : ApiSingle<PackageSet>
+            : Single<PackageSet>
 
     @POST("postpaid-registration/searchpackages")
     fun searchPostpaidPackages(@Body body: PostPaidRequestSearchPackage)
-            : ApiObservable<PostpaidSearchPackage>
+            : Observable<PostpaidSearchPackage>
 
     /**
      * mrtrotp/request and mrtrotp/transaction/request take the same RequestOtpV3Body and return
@@ -978,7 +976,7 @@ interface RetailerApi {
      */
     @POST("mrtrotp/request")
     fun requestOtp(@Body body: RequestOtpV3Body)
-            : ApiSingle<RequestOtpV3Response>
+            : Single<RequestOtpV3Response>
 
     /**
      * The transaction variant parses a VerifyOtpTransactionResponse. Plain verifyOtp with the same
@@ -986,13 +984,13 @@ interface RetailerApi {
      */
     @POST("mrtrotp/transaction/verify")
     fun verifyOtpTransaction(@Body body: VerifyOtpV3Request)
-            : ApiSingle<VerifyOtpTransactionResponse>
+            : Single<VerifyOtpTransactionResponse>
 
     @POST("mrtrotp/verify")
-    fun verifyOtp(@Body body: VerifyOtpV3Request): ApiSingle<ResponseBody>
+    fun verifyOtp(@Body body: VerifyOtpV3Request): Single<ResponseBody>
 
     @POST("mrtrotp/transaction/request")
-    fun requestOtpTransaction(@Body body: RequestOtpV3Body): ApiSingle<RequestOtpV3Response>
+    fun requestOtpTransaction(@Body body: RequestOtpV3Body): Single<RequestOtpV3Response>
 
     /**
      * GetAuthorizationByRtrRequest is shared by the change-SIM, prepaid, re-regist, multiple,
@@ -1001,10 +999,10 @@ interface RetailerApi {
      */
     @POST("/mrtrchangesim/v1/authorization")
     fun getChangeSimAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrResponse>
+            : Single<GetAuthorizationByRtrResponse>
 
     @POST("mrtrfacerecog/compareCustomerPhoto")
-    fun compareCustomerPhoto(@Body body: FaceRecRequest): ApiSingle<FaceRecResponse>
+    fun compareCustomerPhoto(@Body body: FaceRecRequest): Single<FaceRecResponse>
 
     /**
      * Customer-Mobile goes out as an HTTP header, not as a multipart part. The two photo parts are
@@ -1018,7 +1016,7 @@ interface RetailerApi {
                                      @Part customerPhoto: MultipartBody.Part,
                                      @Part idCardPhoto: MultipartBody.Part,
                                      @Part("subscriberNumber") subscriberNumber: RequestBody)
-            : ApiObservable<FaceCompareResponse>
+            : Observable<FaceCompareResponse>
 
     /**
      * This has the same parts as comparePre2PostCustomerPhoto plus a simcardNumber field. The
@@ -1031,7 +1029,7 @@ interface RetailerApi {
                                       @Part idCardPhoto: MultipartBody.Part,
                                       @Part("subscriberNumber") subscriberNumber: RequestBody,
                                       @Part("simcardNumber") simcardNumber: RequestBody)
-            : ApiObservable<FaceCompareResponse>
+            : Observable<FaceCompareResponse>
 
     /**
      * The parameters match comparePrepaidCustomerPhotoV2. Only the postpaid-registration prefix
@@ -1044,7 +1042,7 @@ interface RetailerApi {
                                        @Part idCardPhoto: MultipartBody.Part,
                                        @Part("subscriberNumber") subscriberNumber: RequestBody,
                                        @Part("simcardNumber") simcardNumber: RequestBody)
-            : ApiObservable<FaceCompareResponse>
+            : Observable<FaceCompareResponse>
 
     /**
      * The parameters match comparePrepaidCustomerPhotoV2. The extra re-regist segment is the only
@@ -1057,7 +1055,7 @@ interface RetailerApi {
                                             @Part idCardPhoto: MultipartBody.Part,
                                             @Part("subscriberNumber") subscriberNumber: RequestBody,
                                             @Part("simcardNumber") simcardNumber: RequestBody)
-            : ApiObservable<FaceCompareResponse>
+            : Observable<FaceCompareResponse>
 
     /**
      * This variant sends only the two photo parts after the header, with no subscriberNumber or
@@ -1068,54 +1066,54 @@ interface RetailerApi {
     fun compareChangeSimCustomerPhoto(@Header("Customer-Mobile") customerMobile: String?,
                                             @Part customerPhoto: MultipartBody.Part,
                                             @Part idCardPhoto: MultipartBody.Part)
-            : ApiObservable<FaceCompareResponse>
+            : Observable<FaceCompareResponse>
 
     /**
      * Several mrtrmnp paths start with "/" and others do not. Only the relative ones follow the
      * base URL's path.
      */
     @POST("/mrtrmnp/otp/transaction/request")
-    fun requestMnpOtpTransaction(@Body body: MnpRequestOtpRequest): ApiSingle<MnpRequestOtpResponse>
+    fun requestMnpOtpTransaction(@Body body: MnpRequestOtpRequest): Single<MnpRequestOtpResponse>
 
     @POST("/mrtrmnp/otp/verify")
-    fun verifyMnpOtp(@Body body: MnpVerifyOtpRequest): ApiSingle<ResponseBody>
+    fun verifyMnpOtp(@Body body: MnpVerifyOtpRequest): Single<ResponseBody>
 
     @POST("mrtrmnp/packageSet")
     fun queryMnpPackageSet(@Body body: MnpQueryPackageSetRequest)
-            : ApiSingle<MnpQueryPackageSetResponse>
+            : Single<MnpQueryPackageSetResponse>
 
     @POST("mrtrmnp/checkSIMInfo")
     fun checkMnpSimInfo(@Body body: MnpCheckSimInfoRequest)
-            : ApiSingle<MnpCheckSimInfoResponse>
+            : Single<MnpCheckSimInfoResponse>
 
     @POST("/mrtrmnp/submit")
-    fun submitMnp(@Body body: MrtrMnpSubmitRequest): ApiSingle<MrtrMnpSubmitResponse>
+    fun submitMnp(@Body body: MrtrMnpSubmitRequest): Single<MrtrMnpSubmitResponse>
 
     @POST("mrtrmnp/checkBlacklist")
-    fun checkMnpBlacklist(@Body body: CheckBlackListRequest): ApiSingle<StatusResponse>
+    fun checkMnpBlacklist(@Body body: CheckBlackListRequest): Single<StatusResponse>
 
     @POST("/mrtrmnp/authorization")
     fun getMnpAuthorization(@Body body: MnpAuthorizationRequest)
-            : ApiSingle<MnpAuthorizationResponse>
+            : Single<MnpAuthorizationResponse>
 
     @POST("mrtrprepaidregister/authorization")
     fun getPrepaidAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrResponse>
+            : Single<GetAuthorizationByRtrResponse>
 
     @POST("mrtrprepaidregister/activate")
     fun activatePrepaid(@Body body: MrtrPrepaidRegisterRequest)
-            : ApiSingle<ActivateResponse>
+            : Single<ActivateResponse>
 
     @POST("mrtrprepaidregister/permission")
     fun checkPrepaidPermissionActivation(@Body body: MrtrPermissionActivationRequest)
-            : ApiSingle<MrtrPermissionActivationResponse>
+            : Single<MrtrPermissionActivationResponse>
 
     /**
      * This call's result type is the body that activateBigLot posts back.
      */
     @POST("mrtrprepaidregister/bigLot/validate/simBarcode")
     fun validateBigLotSimBarcode(@Body body: CheckSimActivationRequest)
-            : ApiObservable<CheckSimActivationResponse>
+            : Observable<CheckSimActivationResponse>
 
     /**
      * The body is a CheckSimActivationResponse, the same type that validateBigLotSimBarcode
@@ -1123,34 +1121,34 @@ interface RetailerApi {
      */
     @POST("mrtrprepaidregister/bigLot/Activate")
     fun activateBigLot(@Body body: CheckSimActivationResponse)
-            : ApiObservable<StatusResponse>
+            : Observable<StatusResponse>
 
     @GET("prepaid-registration/permission")
-    fun getPrepaidPermission(): ApiObservable<PermissionActivation>
+    fun getPrepaidPermission(): Observable<PermissionActivation>
 
     @POST("mrtrprepaid-re-registration/authorization")
     fun getPrepaidReRegistAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrResponse>
+            : Single<GetAuthorizationByRtrResponse>
 
     @POST("mrtrprepaid-re-registration/registration/card/validate")
     fun validateReRegistCard(@Body body: ValidateCardRequest)
-            : ApiSingle<ValidateCardResponse>
+            : Single<ValidateCardResponse>
 
     @POST("mrtrprepaid-re-registration/verification")
     fun verifyReRegist(@Body body: VerificationRequest)
-            : ApiSingle<VerificationResponse>
+            : Single<VerificationResponse>
 
     @POST("mrtrprepaid-re-registration/update/profile")
     fun submitPrepaidReRegist(@Body body: SubmitPrepaidReRegistRequest)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrprepaid-re-registration/update/ConsentNonTelco")
     fun updateReRegistConsentNonTelco(@Body body: UpdateConsentNonTelcoReregistRequest)
-            : ApiSingle<StatusResponse>
+            : Single<StatusResponse>
 
     @POST("mrtrprepaidregister/multiple/authorization")
     fun getPrepaidMultipleAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrResponse>
+            : Single<GetAuthorizationByRtrResponse>
 
     /**
      * MrtrPrepaidRegisterRequest is also the body of activatePrepaid and registerPrepaidV2, so one
@@ -1158,7 +1156,7 @@ interface RetailerApi {
      */
     @POST("/mrtrprepaidregister/saveFamilySim")
     fun saveFamilySim(@Body body: MrtrPrepaidRegisterRequest)
-            : ApiSingle<SaveFamilySimResponse>
+            : Single<SaveFamilySimResponse>
 
     /**
      * The leading slash resolves from the host root. The result type is shared with
@@ -1166,40 +1164,40 @@ interface RetailerApi {
      */
     @POST("/mrtrprepaidregister/multiple/register")
     fun registerPrepaidMultipleSim(@Body body: MrtrPrepaidRegisterMultiSimRequest)
-            : ApiSingle<MrtrPrepaidRegisterResponse>
+            : Single<MrtrPrepaidRegisterResponse>
 
     @POST("/mrtrprepaidregister/register/v2")
     fun registerPrepaidV2(@Body body: MrtrPrepaidRegisterRequest)
-            : ApiSingle<MrtrPrepaidRegisterResponse>
+            : Single<MrtrPrepaidRegisterResponse>
 
     @POST("mrtrprepaidregister/assignPoolingNumber")
     fun assignPoolingNumber(@Body body: MrtrPrepaidAssignPoolingRequest)
-            : ApiSingle<MrtrPrepaidAssignPoolingResponse>
+            : Single<MrtrPrepaidAssignPoolingResponse>
 
     @GET("prepaid-registration/image/optional")
-    fun getPrepaidOptionalImage(): ApiObservable<UpdatePrepaidOptionalImage>
+    fun getPrepaidOptionalImage(): Observable<UpdatePrepaidOptionalImage>
 
     @GET("prepaid-registration/config/image/optional")
-    fun getPrepaidOptionalConfigImage(): ApiObservable<UpdatePrepaidOptionalImage>
+    fun getPrepaidOptionalConfigImage(): Observable<UpdatePrepaidOptionalImage>
 
     @GET("prepaid-registration/re-regist/config")
-    fun getPrepaidReRegistConfig(): ApiObservable<UpdatePrepaidConfigResponse>
+    fun getPrepaidReRegistConfig(): Observable<UpdatePrepaidConfigResponse>
 
     @POST("/mrtrprepaidregister/validate/familySIM")
     fun validateFamilySim(@Body body: ValidateFamilySimRequest)
-            : ApiSingle<ValidateFamilySimResponse>
+            : Single<ValidateFamilySimResponse>
 
     @POST("/mrtrprepaidregister/validate/familySimPostpaidNumber")
     fun validateFamilySimPostpaidNumber(@Body body: FamilySimPostpaidNumberRequest)
-            : ApiSingle<FamilySimPostpaidNumberResponse>
+            : Single<FamilySimPostpaidNumberResponse>
 
     @POST("/mrtrprepaidregister/validate/idNumber/v2")
     fun validatePrepaidIdNumberV2(@Body body: MrtrPrepaidValidateIdCardRequest)
-            : ApiSingle<MrtrPrepaidValidateIdCardResponse>
+            : Single<MrtrPrepaidValidateIdCardResponse>
 
     @POST("mrtrprepaidregister/validate/simBarcode")
     fun validatePrepaidSimBarcode(@Body body: MrtrPrepaidValidateBarcodeRequest)
-            : ApiSingle<MrtrPrepaidValidateBarcodeResponse>
+            : Single<MrtrPrepaidValidateBarcodeResponse>
 
     /**
      * This returns the same MrtrPrepaidValidateBarcodeResponse as the single-SIM
@@ -1207,49 +1205,49 @@ interface RetailerApi {
      */
     @POST("/mrtrprepaidregister/validate/multiple/simBarcode")
     fun validateMultiSimBarcode(@Body body: MrtrPrepaidMultiSimValidateBarcodeRequest)
-            : ApiSingle<MrtrPrepaidValidateBarcodeResponse>
+            : Single<MrtrPrepaidValidateBarcodeResponse>
 
     @POST("mrtrpostpaidregister/registration")
     fun submitPostpaidRegistration(@Body body: MrtrPostpaidRegistrationRequest)
-            : ApiSingle<MrtrPostpaidRegistrationResponse>
+            : Single<MrtrPostpaidRegistrationResponse>
 
     @POST("mrtrpostpaidregister/authorization")
     fun getPostpaidAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrPostpaidResponse>
+            : Single<GetAuthorizationByRtrPostpaidResponse>
 
     @POST("/mrtrpostpaidregister/getSpecialPackageForNewID")
     fun getSpecialPackageForNewId(@Body body: SpecialPackageForNewIDRequest)
-            : ApiSingle<SpecialPackageForNewIDResponse>
+            : Single<SpecialPackageForNewIDResponse>
 
     @POST("mrtrpostpaidregister/branded/allPackageGroup")
     fun getAllBrandedPackageGroup(@Body body: MrtrBrandedAllPackageGroupRequest)
-            : ApiSingle<MrtrBrandedAllPackageGroupResponse>
+            : Single<MrtrBrandedAllPackageGroupResponse>
 
     @POST("mrtrpostpaidregister/branded/searchPackageGroup")
     fun searchBrandedPackageGroup(@Body body: MrtrBrandedSearchPackageGroupRequest)
-            : ApiSingle<MrtrBrandedSearchPackageGroupResponse>
+            : Single<MrtrBrandedSearchPackageGroupResponse>
 
     @POST("mrtrpostpaidregister/branded/viewAllPackageGroup")
     fun viewAllBrandedPackageGroup(@Body body: MrtrBrandedViewAllPackageGroupRequest)
-            : ApiSingle<MrtrBrandedViewAllPackageGroupResponse>
+            : Single<MrtrBrandedViewAllPackageGroupResponse>
 
     @POST("mrtrpostpaidregister/retailer/allPackageGroup")
     fun getRetailerAllPackageGroup(@Body body: MrtrRetailerAllPackageGroupRequest)
-            : ApiSingle<PostpaidPackageSetResponse>
+            : Single<PostpaidPackageSetResponse>
 
     @POST("mrtrpostpaidregister/retailer/packageDetail")
-    fun getRetailerPackageDetail(@Body body: MrtrRetailerPackageDetail): ApiSingle<PackageSet>
+    fun getRetailerPackageDetail(@Body body: MrtrRetailerPackageDetail): Single<PackageSet>
 
     @POST("mrtrpostpaidregister/retailer/searchPackageGroup")
     fun searchRetailerPostpaidPackageGroup(@Body body: MrtrRetailerRequestSearchPackage)
-            : ApiSingle<PostpaidSearchPackage>
+            : Single<PostpaidSearchPackage>
 
     /**
      * This takes the same MrtrPostpaidValidateCustomerRequest as checkPostpaid3Level.
      */
     @POST("mrtrpostpaidregister/validate/existingCustomer")
     fun validateExistingPostpaidCustomer(@Body body: MrtrPostpaidValidateCustomerRequest)
-            : ApiSingle<MrtrPostpaidValidateCustomerResponse>
+            : Single<MrtrPostpaidValidateCustomerResponse>
 
     /**
      * The body type is shared with validateExistingPostpaidCustomer, but the response is
@@ -1257,19 +1255,19 @@ interface RetailerApi {
      */
     @POST("mrtrpostpaidregister/validate/check3Level")
     fun checkPostpaid3Level(@Body body: MrtrPostpaidValidateCustomerRequest)
-            : ApiSingle<Check3LevelResponse>
+            : Single<Check3LevelResponse>
 
     @POST("mrtrpostpaidregister/validate/idNumber")
     fun validatePostpaidIdNumber(@Body body: MrtrPostpaidValidateIdCardRequest)
-            : ApiSingle<MrtrPostpaidValidateIdCardResponse>
+            : Single<MrtrPostpaidValidateIdCardResponse>
 
     @POST("mrtrpostpaidregister/validate/packageGroupCode")
     fun validatePostpaidPackageGroupCode(@Body body: PackageGroupCodeRequest)
-            : ApiSingle<PackageGroupCodeResponse>
+            : Single<PackageGroupCodeResponse>
 
     @POST("mrtrpostpaidregister/validate/simBarcode")
     fun validatePostpaidSimBarcode(@Body body: MrtrPostpaidValidateBarcodeRequest)
-            : ApiSingle<MrtrPostpaidValidateSimBarcodeResponse>
+            : Single<MrtrPostpaidValidateSimBarcodeResponse>
 
     /**
      * The parts go out as photo, customerPhoto and then the information field. Both images are
@@ -1280,44 +1278,44 @@ interface RetailerApi {
     fun submitPostpaidRegistrationWithImage(@Part photo: MultipartBody.Part?,
                                             @Part customerPhoto: MultipartBody.Part?,
                                             @Part("information") information: RequestBody)
-            : ApiObservable<PostpaidSubmitResponse>
+            : Observable<PostpaidSubmitResponse>
 
     @POST("mrtrpre2post/authorization")
     fun getPre2PostAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetPre2PostAuthorizationByRtrResponse>
+            : Single<GetPre2PostAuthorizationByRtrResponse>
 
     /** The customer enquiry's authorization for a service of the enquired number (featureCode names it). */
     @POST("mrtrcustomerenquiry/authorization")
     fun getAuthorizationByRtr(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrResponse>
+            : Single<GetAuthorizationByRtrResponse>
 
     @POST("mrtrchangeowner/authorization")
     fun getChangeOwnerAuthorizationByRtr(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthorizationByRtrResponse>
+            : Single<GetAuthorizationByRtrResponse>
 
     @POST("mrtrpre2post/subscriber")
     fun getPre2PostMobile(@Body body: GetPre2PostMobileRequest)
-            : ApiSingle<GetPre2PostMobileResponse>
+            : Single<GetPre2PostMobileResponse>
 
     @POST("mrtrpre2post/validate/idNumber")
     fun validatePre2PostIdNumber(@Body body: VerifyIDNumberPre2PostRequest)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrpre2post/validate/packageGroupCode")
     fun validatePre2PostPackageGroupCode(@Body body: ValidatePackageGroupCodeRequest)
-            : ApiSingle<ValidatePackageGroupCodeResponse>
+            : Single<ValidatePackageGroupCodeResponse>
 
     @POST("mrtrpre2post/branded/allPackageGroup")
     fun getPre2PostBrandedAllPackageGroup(@Body body: GetAllPackageGroupPre2PostRequest)
-            : ApiSingle<GetAllPackageGroupPre2PostResponse>
+            : Single<GetAllPackageGroupPre2PostResponse>
 
     @POST("mrtrpre2post/branded/viewAllPackageGroup")
     fun viewAllPre2PostBrandedPackageGroup(@Body body: GetAllPackageGroupPre2PostByRefRequest)
-            : ApiSingle<GetAllPackageGroupBrandedPre2PostByRefResponse>
+            : Single<GetAllPackageGroupBrandedPre2PostByRefResponse>
 
     @POST("mrtrpre2post/branded/searchPackageGroup")
     fun searchPre2PostBrandedPackageGroup(@Body body: SearchPackageGroupBrandedPre2PostByRefRequest)
-            : ApiSingle<GetAllPackageGroupBrandedPre2PostByRefResponse>
+            : Single<GetAllPackageGroupBrandedPre2PostByRefResponse>
 
     /**
      * The retailer package calls for pre2post reuse the postpaid result types
@@ -1325,85 +1323,85 @@ interface RetailerApi {
      */
     @POST("mrtrpre2post/retailer/allPackageGroup")
     fun getPre2PostRetailerAllPackageGroup(@Body body: GetAllPackageGroupPre2PostRetailerRequest)
-            : ApiSingle<PostpaidPackageSetResponse>
+            : Single<PostpaidPackageSetResponse>
 
     @POST("mrtrpre2post/retailer/searchPackageGroup")
     fun searchPre2PostRetailerPackageGroup(@Body body: SearchPackageGroupRetailerPre2PostByRefRequest)
-            : ApiSingle<PostpaidSearchPackage>
+            : Single<PostpaidSearchPackage>
 
     @POST("mrtrpre2post/retailer/packageDetail")
     fun getPre2PostRetailerPackageDetail(@Body body: GetPackageDetailRequest)
-            : ApiSingle<PackageSet>
+            : Single<PackageSet>
 
     @POST("mrtrpre2post/submit")
-    fun submitPre2Post(@Body body: SubmitPre2PostRequest): ApiSingle<ResponseBody>
+    fun submitPre2Post(@Body body: SubmitPre2PostRequest): Single<ResponseBody>
 
     /**
      * Every config value is typed as String, keyed by name.
      */
     @GET("mrtrcommon/config/mobile")
-    fun getMobileConfig(): ApiSingle<Map<String, String>>
+    fun getMobileConfig(): Single<Map<String, String>>
 
     @POST("mrtrcommon/postcode/info")
-    fun getPostCodeInfo(@Body body: GetPostCodeInfoRequest): ApiSingle<GetPostCodeInfoResponse>
+    fun getPostCodeInfo(@Body body: GetPostCodeInfoRequest): Single<GetPostCodeInfoResponse>
 
     @POST("mrtrcustomerenquiry/authorization/screen")
     fun authorizeCustomerScreen(@Body body: AuthorizeScreenRequest)
-            : ApiSingle<AuthorizeScreenResponse>
+            : Single<AuthorizeScreenResponse>
 
     @POST("mrtrcustomerenquiry/customer/getOutstanding")
     fun getOutstandingByAccountNumber(@Body body: GetOutStandingByAccountNumberRequest)
-            : ApiObservable<GetOutStandingByAccountNumberResponse>
+            : Observable<GetOutStandingByAccountNumberResponse>
 
     /**
      * The leading slash resolves from the host root, while the other mrtrcustomerenquiry calls are
      * relative.
      */
     @POST("/mrtrcustomerenquiry/customer/info")
-    fun getCustomerInfo(@Body body: CustomerInfoRequest): ApiSingle<CustomerInfoResponse>
+    fun getCustomerInfo(@Body body: CustomerInfoRequest): Single<CustomerInfoResponse>
 
     @POST("mrtrcustomerenquiry/customer/outstanding/invoices")
     fun getSubscriberOutstandingInvoices(@Body body: GetSubscriberOutstandingInvoiceRequest)
-            : ApiSingle<GetSubscriberOutstandingInvoiceResponse>
+            : Single<GetSubscriberOutstandingInvoiceResponse>
 
     @POST("mrtrcustomerenquiry/customer/status")
     fun getCustomerSubscriberNumbers(@Body body: GetSubsNumbByAccountNumberRequest)
-            : ApiSingle<List<GetSubsNumbByAccountNumberResponseItem>>
+            : Single<List<GetSubsNumbByAccountNumberResponseItem>>
 
     @POST("mrtrcustomerenquiry/subscriber/segment")
     fun getSubscriberSegment(@Body body: GetSubscriberSegmentRequest)
-            : ApiSingle<GetSubscriberSegmentResponse>
+            : Single<GetSubscriberSegmentResponse>
 
     @POST("mrtrcustomerenquiry/subscriber/profile")
     fun verifySubscriberProfile(@Body body: VerifySubscriberNumberRequest)
-            : ApiSingle<VerifySubscriberNumberResponse>
+            : Single<VerifySubscriberNumberResponse>
 
     @POST("mrtrcustomerenquiry/subscriber/dataUsageInfo")
     fun getDataUsageInfo(@Body body: DataUsageInfoRequest)
-            : ApiSingle<DataUsageInfoResponse>
+            : Single<DataUsageInfoResponse>
 
     @POST("mrtrcustomerenquiry/subscriber/suspendInfo")
     fun getSuspendInfo(@Body body: GetSuspendInfoRequest)
-            : ApiSingle<GetSuspendInfoResponse>
+            : Single<GetSuspendInfoResponse>
 
     @POST("mrtrcustomerenquiry/subscriber/mainBalance")
     fun getSubscriberMainBalance(@Body body: GetSubscriberMainBalanceRequest)
-            : ApiSingle<GetSubscriberMainBalanceResponse>
+            : Single<GetSubscriberMainBalanceResponse>
 
     @POST("mrtrcustomerenquiry/device/sim/info")
     fun getDeviceSimInfo(@Body body: DeviceSIMInfoRequest)
-            : ApiSingle<DeviceSIMInfoResponse>
+            : Single<DeviceSIMInfoResponse>
 
     @POST("/mrtrcustomerenquiry/subscriber/packageInfo")
     fun getMrtrPackageInfo(@Body body: MrtrPackageInfoRequest)
-            : ApiSingle<MrtrPackageInfoResponse>
+            : Single<MrtrPackageInfoResponse>
 
     @POST("/mrtrcustomerenquiry/deviceSummary")
     fun getDeviceSummary(@Body body: DeviceContractRequest)
-            : ApiSingle<DeviceContractResponse>
+            : Single<DeviceContractResponse>
 
     @POST("mrtrcustomerenquiry/nbtc/verify")
-    fun verifyNbtc(@Body body: NBTCVerifyRequest): ApiSingle<ResponseBody>
+    fun verifyNbtc(@Body body: NBTCVerifyRequest): Single<ResponseBody>
 
     /**
      * The upper-case "V2" segment is sent as written, and Retrofit does not change the case of
@@ -1411,62 +1409,62 @@ interface RetailerApi {
      */
     @POST("mrtrcustomerenquiry/V2/subscriber/list/idNumber")
     fun getSubscribersByIdNumber(@Body body: GetListSubscriberByIDRequest)
-            : ApiSingle<GetListSubscriberByIDResponse>
+            : Single<GetListSubscriberByIDResponse>
 
     @POST("mrtrcustomerenquiry/V2/check/idnumber/profile")
     fun checkPermitProfileByIdNumber(@Body body: PermitCheckProfileRequest)
-            : ApiSingle<PermitCheckProfileResponse>
+            : Single<PermitCheckProfileResponse>
 
     @POST("mrtrchangesim/receiptInfo/existingProfile")
     fun getExistingProfileForChangeSim(@Body body: MrtrChangeSimExistingProfileRequest)
-            : ApiSingle<MrtrChangeSimExistingProfileResponse>
+            : Single<MrtrChangeSimExistingProfileResponse>
 
     @POST("mrtrchangesim/customer/checkowner")
-    fun checkChangeSimOwner(@Body body: MrtrChangeSimCheckOwnerRequest): ApiSingle<StatusResponse>
+    fun checkChangeSimOwner(@Body body: MrtrChangeSimCheckOwnerRequest): Single<StatusResponse>
 
     @POST("mrtrchangesim/verifySIMCard")
     fun verifyChangeSimCard(@Body body: MrtrChangeSimVerifyRequest)
-            : ApiSingle<MrtrChangeSimVerifyResponse>
+            : Single<MrtrChangeSimVerifyResponse>
 
     @POST("mrtrchangesim/getreason")
     fun getChangeSimReasons(@Body body: MrtrChangeSimReasonRequest)
-            : ApiSingle<MrtrChangeSimReasonResponse>
+            : Single<MrtrChangeSimReasonResponse>
 
     @POST("mrtrchangesim/getcurrentSIM")
     fun getCurrentSim(@Body body: MrtrChangeSimGetCurrentSimRequest)
-            : ApiSingle<MrtrChangeSimGetCurrentSimResponse>
+            : Single<MrtrChangeSimGetCurrentSimResponse>
 
     @POST("mrtrchangesim/submit")
-    fun submitChangeSim(@Body body: MrtrChangeSimSubmitRequest): ApiSingle<StatusResponse>
+    fun submitChangeSim(@Body body: MrtrChangeSimSubmitRequest): Single<StatusResponse>
 
     /**
      * The trailing slash is part of the requested path, and Retrofit does not strip it.
      */
     @GET("mrtrconsent/consent/onlineregistration/")
     fun getOnlineRegistrationConsent(@Query("consentDomain") consentDomain: String)
-            : ApiSingle<ConsentNonTelcoResponse>
+            : Single<ConsentNonTelcoResponse>
 
     @POST("mrtrconsent/getConsentVersionType")
     fun getConsentVersionType(@Body body: GetConsentVersionTypeRequest)
-            : ApiSingle<GetConsentVersionTypeResponse>
+            : Single<GetConsentVersionTypeResponse>
 
     @POST("mrtrcommon/image")
     fun uploadCommonImage(@Body body: UploadImageRequest)
-            : ApiSingle<UploadImageResponse>
+            : Single<UploadImageResponse>
 
     @POST("/mrtrcommon/sendQRCode")
-    fun sendQrCode(@Body body: SendQRCodeRequest): ApiSingle<SendQRCodeResponse>
+    fun sendQrCode(@Body body: SendQRCodeRequest): Single<SendQRCodeResponse>
 
     @POST("mrtrsalesorder/authorization")
     fun getDeviceSaleAuthorization(@Body body: GetAuthorizationByRtrRequest)
-            : ApiSingle<GetAuthDeviceSaleResponse>
+            : Single<GetAuthDeviceSaleResponse>
 
     @POST("register/onlineregister/validatemobileregister")
     fun validateMobileRegister(@Body body: ValidateMobileRegisterRequest):
-            ApiSingle<ValidateMobileRegisterResponse>
+            Single<ValidateMobileRegisterResponse>
 
     @GET("register/onlineRegister/config")
-    fun getOnlineRegisterConfig(): ApiSingle<OnlineConfigResponse>
+    fun getOnlineRegisterConfig(): Single<OnlineConfigResponse>
 
     /**
      * checkSimR sends and parses the same ValidateNumberRequest and ValidateNumberResponse types
@@ -1474,18 +1472,18 @@ interface RetailerApi {
      */
     @POST("register/onlineRegister/validateNumber")
     fun validateNumber(@Body body: ValidateNumberRequest):
-            ApiSingle<ValidateNumberResponse>
+            Single<ValidateNumberResponse>
 
     @POST("register/onlineRegister/postCodeInfo")
     fun getAddressFromPostcode(@Body body: GetAddressFromPostcodeRequest):
-            ApiSingle<GetAddressFromPostcodeResponse>
+            Single<GetAddressFromPostcodeResponse>
 
     @POST("/register/onlineRegister/uploadRetailerDocument")
     fun uploadRetailerDocument(@Body body: UploadRetailerDocumentRequest):
-            ApiSingle<UploadRetailerDocumentResponse>
+            Single<UploadRetailerDocumentResponse>
 
     @GET("register/onlineRegister/businessTypeList")
-    fun getBusinessTypeList(): ApiSingle<BusinessTypeResponse>
+    fun getBusinessTypeList(): Single<BusinessTypeResponse>
 
     /**
      * This uses the same MrtrOnlineRegisterCreateRetailerProfile body as createRetailerProfile,
@@ -1493,115 +1491,115 @@ interface RetailerApi {
      */
     @POST("/register/onlineRegister/CreateD1Profile")
     fun createD1Profile(@Body body: MrtrOnlineRegisterCreateRetailerProfile)
-            : ApiSingle<MrtrOnlineRegisterCreateD1ProfileResponse>
+            : Single<MrtrOnlineRegisterCreateD1ProfileResponse>
 
     @POST("register/onlineRegister/checkRSE")
     fun checkRse(
-            @Body body: CheckRSERequest ) : ApiSingle<CheckRSEResponse>
+            @Body body: CheckRSERequest ) : Single<CheckRSEResponse>
 
     @POST("register/onlineRegister/checkSIMR")
     fun checkSimR(@Body body: ValidateNumberRequest)
-            : ApiSingle<ValidateNumberResponse>
+            : Single<ValidateNumberResponse>
 
     @POST("/register/onlineRegister/createRetailerProfile")
     fun createRetailerProfile(@Body body: MrtrOnlineRegisterCreateRetailerProfile)
-            : ApiSingle<MrtrOnlineRegisterCreateRetailerProfileResponse>
+            : Single<MrtrOnlineRegisterCreateRetailerProfileResponse>
 
     @POST("change-package/submit")
-    fun submitChangeMainPackage(@Body body: SubmitChangeMainPackRequest): ApiObservable<StatusResponse>
+    fun submitChangeMainPackage(@Body body: SubmitChangeMainPackRequest): Observable<StatusResponse>
 
     @POST("verify/password")
-    fun verifyPassword(@Body body: PasswordRequest): ApiObservable<StatusResponse>
+    fun verifyPassword(@Body body: PasswordRequest): Observable<StatusResponse>
 
     @POST("mrtruserprofile/groupMenu")
     fun getGroupMenu()
-            : ApiObservable<GroupPermissionList>
+            : Observable<GroupPermissionList>
 
     @POST("mrtruserprofile/userProfile")
-    fun getUserProfile(): ApiSingle<GetProfileResponse>
+    fun getUserProfile(): Single<GetProfileResponse>
 
     @POST("/cms/mission/buzzeebee/list")
-    fun getMissionList(@Body body: MissionRequest): ApiSingle<MissionResponse>
+    fun getMissionList(@Body body: MissionRequest): Single<MissionResponse>
 
     @POST("cms/campaign/buzzeebee/detail")
     fun getCampaignBuzzeebeeDetail(@Body body: CampaignDetailUrlRequest)
-            : ApiSingle<CampaignDetailUrlResponse>
+            : Single<CampaignDetailUrlResponse>
 
     @POST("mrtrlogin/login")
-    fun login(@Body body: LoginMrtrRequest): ApiSingle<LoginMrtrResponse>
+    fun login(@Body body: LoginMrtrRequest): Single<LoginMrtrResponse>
 
     @POST("mrtrsalesorder/fields")
-    fun getInputFields(@Body body: GetInputFieldRequest): ApiSingle<GetInputFieldResponse>
+    fun getInputFields(@Body body: GetInputFieldRequest): Single<GetInputFieldResponse>
 
     @GET("mrtrsalesorder/campaignPaymentType/additional")
     fun getAdditionalPaymentTypes() :
-            ApiSingle<PaymentTypeListResponse>
+            Single<PaymentTypeListResponse>
 
     /**
      * Same endpoint, body and return type as addImeiOpenMarketAlt.
      */
     @POST("mrtrsalesorder/openMarket/addIMEI")
-    fun addImeiOpenMarket(@Body body: AddIMEIOpenMarketRequest): ApiSingle<ResponseBody>
+    fun addImeiOpenMarket(@Body body: AddIMEIOpenMarketRequest): Single<ResponseBody>
 
     @POST("mrtrsalesorder/getBundledItemsStock")
-    fun getBundledItemsStock(@Body body: GetBundledItemsStockRequest): ApiSingle<ResponseBody>
+    fun getBundledItemsStock(@Body body: GetBundledItemsStockRequest): Single<ResponseBody>
 
     @POST("mrtrsalesorder/dtacDevice/save")
-    fun saveDtacDeviceImei(@Body body : AddIMEIRequest ): ApiSingle<ResponseBody>
+    fun saveDtacDeviceImei(@Body body : AddIMEIRequest ): Single<ResponseBody>
 
     @POST("mrtrsalesorder/submit")
-    fun submitSalesOrder(@Body body: SaveSalesOrderRequest): ApiSingle<SaveSalesOrderResponse>
+    fun submitSalesOrder(@Body body: SaveSalesOrderRequest): Single<SaveSalesOrderResponse>
 
     @GET("mrtrsalesorder/campaignPaymentType/main")
     fun getMainPaymentTypes() :
-            ApiSingle<PaymentTypeListResponse>
+            Single<PaymentTypeListResponse>
 
     @POST("mrtrsalesorder/package/save/extraPackage")
-    fun saveExtraPackage(@Body body: SaveExtraPackage): ApiSingle<ResponseBody>
+    fun saveExtraPackage(@Body body: SaveExtraPackage): Single<ResponseBody>
 
     @POST("mrtrsalesorder/campaign")
     fun getDeviceSaleCampaign(@Body body: DeviceSaleCampaignRequest)
-            : ApiSingle<DeviceSaleCampaignResponse>
+            : Single<DeviceSaleCampaignResponse>
 
     @POST("mrtrsalesorder/product")
     fun getProductSaleOrder(@Body body: GetProductSaleOrderRequest)
-            : ApiSingle<GetProductSaleOrderResponse>
+            : Single<GetProductSaleOrderResponse>
 
     @POST("mrtrsalesorder/verify/subscriber")
     fun verifyDeviceSaleSubscriber(@Body body: DeviceSaleVerifySubrRequest)
-            : ApiSingle<DeviceSaleVerifySubrResponse>
+            : Single<DeviceSaleVerifySubrResponse>
 
     /**
      * Same endpoint, body and return type as validateHardwareNumberSecond.
      */
     @POST("mrtrsalesorder/validate/hardwareNumber")
-    fun validateHardwareNumber(@Body body: GetNewIMEIRequest) : ApiSingle<GetNewIMEIResponse>
+    fun validateHardwareNumber(@Body body: GetNewIMEIRequest) : Single<GetNewIMEIResponse>
 
     /**
      * This is an identical declaration to validateHardwareNumber. Path changes must be made in
      * both.
      */
     @POST("mrtrsalesorder/validate/hardwareNumber")
-    fun validateHardwareNumberSecond(@Body body: GetNewIMEIRequest) : ApiSingle<GetNewIMEIResponse>
+    fun validateHardwareNumberSecond(@Body body: GetNewIMEIRequest) : Single<GetNewIMEIResponse>
 
     /**
      * This reuses GetReceiptBase64Response, the same result type as printSimStockReceipt.
      */
     @POST("mrtrsalesorder/deviceContract")
-    fun getDeviceContract(@Body body:GenDeviceContractRequest): ApiSingle<GetReceiptBase64Response>
+    fun getDeviceContract(@Body body:GenDeviceContractRequest): Single<GetReceiptBase64Response>
 
     /**
      * This is an identical declaration to addImeiOpenMarket. Path changes must be made in both.
      */
     @POST("mrtrsalesorder/openMarket/addIMEI")
-    fun addImeiOpenMarketAlt(@Body body: AddIMEIOpenMarketRequest): ApiSingle<ResponseBody>
+    fun addImeiOpenMarketAlt(@Body body: AddIMEIOpenMarketRequest): Single<ResponseBody>
 
     @GET("news/v3/channel")
-    fun getNewsChannelV3(): ApiObservable<List<String>>
+    fun getNewsChannelV3(): Observable<List<String>>
 
     @POST("mrtrsalesorder/blacklistSharing/template")
     fun getBlacklistSharingConsentTemplate(@Body body: GetBlacklistSharingConsentTemplateRequest)
-            : ApiSingle<GetBlacklistSharingConsentTemplateResponse>
+            : Single<GetBlacklistSharingConsentTemplateResponse>
 
     /**
      * The leading slash puts this call at the host root, while the other cms campaign calls above
@@ -1609,64 +1607,64 @@ interface RetailerApi {
      */
     @POST("/cms/retailer/campaign/opt-in/count/v2")
     fun countCampaignOptIn(@Body body: CampaignCountRequest)
-            : ApiObservable<CampaignCountResponse>
+            : Observable<CampaignCountResponse>
 
     @POST("mrtrsalesorder/blacklistSharing/check/otherOperator")
     fun checkBlacklistSharingOtherOperator(@Body body: CheckBlacklistSharingRequest)
-            : ApiSingle<CheckBlacklistSharingResponse>
+            : Single<CheckBlacklistSharingResponse>
 
     @POST("mrtrsalesorder/blacklistSharing/save")
     fun saveBlacklistSharingConsent(@Body body: SaveBlacklistSharingConsentRequest)
-            : ApiSingle<ResponseBody>
+            : Single<ResponseBody>
 
     @POST("mrtrsalesorder/blacklistSharing/getExtraAdvanceDetail")
     fun getExtraAdvanceDetail(@Body body: GetExtraAdvanceDetailRequest)
-            : ApiSingle<GetExtraAdvanceDetailResponse>
+            : Single<GetExtraAdvanceDetailResponse>
 
     @POST("mrtrsalesorder/blacklistSharing/getExtraAdvanceMaster")
     fun getExtraAdvanceMaster(@Body body: GetExtraAdvanceMasterRequest)
-            : ApiSingle<GetExtraAdvanceMasterResponse>
+            : Single<GetExtraAdvanceMasterResponse>
 
     @POST("mrtrsalesorder/discount")
-    fun getDiscount(@Body body: GetDiscountRequest): ApiSingle<GetDiscountResponse>
+    fun getDiscount(@Body body: GetDiscountRequest): Single<GetDiscountResponse>
 
     @POST("mrtrsalesorder/externalBlacklistFlag")
     fun checkExternalBlacklistFlag(@Body body: CheckExternalBlacklistFlagRequest)
-            : ApiSingle<CheckExternalBlacklistFlagResponse>
+            : Single<CheckExternalBlacklistFlagResponse>
 
     @POST("mrtrsalesorder/pin/verifyIDPin")
-    fun verifyIdPin(@Body body: VerifyIDPinRequest): ApiObservable<ResponseBody>
+    fun verifyIdPin(@Body body: VerifyIDPinRequest): Observable<ResponseBody>
 
     @POST("/mrtrsalesorder/V2/check1IDXDevice")
-    fun check1IdxDevice(@Body body: Check1IDXDeviceRequest): ApiSingle<Check1IDXDeviceResponse>
+    fun check1IdxDevice(@Body body: Check1IDXDeviceRequest): Single<Check1IDXDeviceResponse>
 
     @GET("portin/consent")
-    fun getPortInConsent(): ApiObservable<Pre2PostConsentCollection>
+    fun getPortInConsent(): Observable<Pre2PostConsentCollection>
 
     @GET("mrtrprofile/staff/{id}?version=2")
-    fun getStaffDetail(@Path("id") id: Long): ApiSingle<StaffDetailCollection>
+    fun getStaffDetail(@Path("id") id: Long): Single<StaffDetailCollection>
 
     /**
      * This sends the same request as getStaffDetail, and only the return wrapper differs. A change
      * to the path has to be made in both places.
      */
     @GET("mrtrprofile/staff/{id}?version=2")
-    fun observeStaffDetail(@Path("id") id: Long): ApiObservable<StaffDetailCollection>
+    fun observeStaffDetail(@Path("id") id: Long): Observable<StaffDetailCollection>
 
     @GET("mrtrprofile/retailer/promoter/info")
-    fun getPromoterInfo(): ApiObservable<PromoterInfoResponse>
+    fun getPromoterInfo(): Observable<PromoterInfoResponse>
 
     /**
      * The query key is "key" even though the parameter is named shopNo.
      */
     @GET("mrtrprofile/retailer/promoter/searchByPromoter")
-    fun searchShopByPromoter(@Query("key") shopNo: String): ApiObservable<ShopResponse>
+    fun searchShopByPromoter(@Query("key") shopNo: String): Observable<ShopResponse>
 
     @GET("mrtrprofile/retailer/profile/v2")
-    fun getRetailerProfileV2(): ApiObservable<RtrProfileResponse>
+    fun getRetailerProfileV2(): Observable<RtrProfileResponse>
 
     @GET("mrtrprofile/retailer/profile/provinces")
-    fun getRtrProfileProvinces(): ApiObservable<ArrayList<RtrProfileProvince>>
+    fun getRtrProfileProvinces(): Observable<ArrayList<RtrProfileProvince>>
 
     /**
      * The query key "id" carries the province id. getRtrProfileSubdistricts uses the same key for
@@ -1674,57 +1672,57 @@ interface RetailerApi {
      */
     @GET("mrtrprofile/retailer/profile/district")
     fun getRtrProfileDistricts(@Query("id") provinceId: Long)
-            : ApiObservable<ArrayList<RtrProfileDistrict>>
+            : Observable<ArrayList<RtrProfileDistrict>>
 
     @GET("mrtrprofile/retailer/profile/subdistrict")
     fun getRtrProfileSubdistricts(@Query("id") districtId: Long)
-            : ApiObservable<RtrProfileSubdistrictResponse>
+            : Observable<RtrProfileSubdistrictResponse>
 
     @POST("mrtrprofile/retailer/promoter/change/retailer")
-    fun changeRetailerForPromoter(@Body body: ChangeRetailerRequest): ApiSingle<ChangeRetailerResponse>
+    fun changeRetailerForPromoter(@Body body: ChangeRetailerRequest): Single<ChangeRetailerResponse>
 
     /**
      * The trailing slash is part of the path, as in updateRetailerOwnerProfile.
      */
     @POST("mrtrprofile/retailer/profile/shop-address/")
-    fun saveShopAddress(@Body body: RtrAddressRequest): ApiObservable<RtrAddressResponse>
+    fun saveShopAddress(@Body body: RtrAddressRequest): Observable<RtrAddressResponse>
 
     @POST("mrtruserprofile/retailerprofile")
-    fun updateRetailerProfile(@Body body: RetailerBody): ApiSingle<RetailerResponse>
+    fun updateRetailerProfile(@Body body: RetailerBody): Single<RetailerResponse>
 
     @GET("mrtrlogin/mobile/version")
-    fun getWhatNewVersion(): ApiSingle<WhatNewCollection>
+    fun getWhatNewVersion(): Single<WhatNewCollection>
 
     @POST("mrtrsimstock/cutSIMStock")
-    fun cutSimStock(@Body body: CutSimStockRequest): ApiSingle<CutSimStockResponse>
+    fun cutSimStock(@Body body: CutSimStockRequest): Single<CutSimStockResponse>
 
     @POST("mrtrsimstock/checkSIMStock")
-    fun checkSimStock(@Body body:CheckSimStockRequest): ApiSingle<CheckSimStockResponse>
+    fun checkSimStock(@Body body:CheckSimStockRequest): Single<CheckSimStockResponse>
 
     /**
      * Shares CheckSimStockRequest with checkSimStock, with a different result type.
      */
     @POST("mrtrsimstock/simTermSuk/checkSIMStock")
     fun checkSimTermSukStock(@Body body: CheckSimStockRequest)
-            : ApiSingle<SimTermSukCheckSimStockResponse>
+            : Single<SimTermSukCheckSimStockResponse>
 
     /**
      * Returns the same CutSimStockResponse as cutSimStock, with a different request type.
      */
     @POST("mrtrsimstock/simTermSuk/cutSIMStock")
     fun cutSimTermSukStock(@Body body: SimTermSukCutSimStockRequest)
-            : ApiSingle<CutSimStockResponse>
+            : Single<CutSimStockResponse>
 
     @POST("mrtrsimstock/printReceipt")
     fun printSimStockReceipt(@Body body: GetReceiptBase64Request)
-            : ApiSingle<GetReceiptBase64Response>
+            : Single<GetReceiptBase64Response>
 
     @POST("mrtrsimstock/saveResult")
-    fun saveSimStockResult(@Body body: SaveSimStockResultRequest): ApiSingle<Void>
+    fun saveSimStockResult(@Body body: SaveSimStockResultRequest): Single<Void>
 
     @POST("/mrtrsimstock/sendSaleTransToRichPOS")
     fun sendSaleTransToRichPos(@Body body: SendSaleTransToRichPOSRequest)
-            : ApiSingle<SendSaleTransToRichPOSResponse>
+            : Single<SendSaleTransToRichPOSResponse>
 
     /**
      * Same encoded pathFlow rule as the withdevice calls. This call and getUssdDiscount both parse
@@ -1733,7 +1731,7 @@ interface RetailerApi {
     @POST("{pathFlow}/discovery/getinputfields")
     fun getUssdInputFields(@Path(value = "pathFlow", encoded = true) path: String,
                            @Body body : CheckInputUssdRequest)
-            : ApiObservable<CheckInputUssdResponse>
+            : Observable<CheckInputUssdResponse>
 
     /**
      * The pathFlow value is inserted unescaped, as in getUssdInputFields. Only the request body
@@ -1742,49 +1740,49 @@ interface RetailerApi {
     @POST("{pathFlow}/discovery/getdiscount")
     fun getUssdDiscount(@Path(value = "pathFlow", encoded = true) path: String,
                         @Body body : DiscountUssdRequest)
-            : ApiObservable<CheckInputUssdResponse>
+            : Observable<CheckInputUssdResponse>
 
     // eSIM
     @POST("/mrtresim/v1/authorization")
     fun getEsimAuthorization(@Body body: GetAuthorizationByRtrESimRequest)
-            : ApiSingle<GetAuthorizationByRtrESimResponse>
+            : Single<GetAuthorizationByRtrESimResponse>
 
     /**
      * All eSIM paths start with "/" and bypass the base URL's path.
      */
     @POST("/mrtresim/v1/getSimCardNumber")
-    fun getSimCardNumber(@Body body : SimCardNumberRequest): ApiSingle<SimCardNumberResponse>
+    fun getSimCardNumber(@Body body : SimCardNumberRequest): Single<SimCardNumberResponse>
 
     @POST("/mrtresim/listESIMNumber")
-    fun listEsimNumbers(@Body body : ESIMNumberRequest): ApiSingle<ESIMNumberResponse>
+    fun listEsimNumbers(@Body body : ESIMNumberRequest): Single<ESIMNumberResponse>
 
     @POST("/mrtresim/getSIMSKU")
-    fun getSimSku(@Body body : SIMSKURequest): ApiSingle<SIMSKUResponse>
+    fun getSimSku(@Body body : SIMSKURequest): Single<SIMSKUResponse>
 
     @POST("/mrtresim/checkEsimStatus")
-    fun checkEsimStatus(@Body body : CheckEsimStatusRequest): ApiSingle<CheckEsimStatusResponse>
+    fun checkEsimStatus(@Body body : CheckEsimStatusRequest): Single<CheckEsimStatusResponse>
 
     @POST("/mrtresim/getActivationCode")
-    fun getActivationCode(@Body body : ActivationCodeRequest): ApiSingle<ActivationCodeResponse>
+    fun getActivationCode(@Body body : ActivationCodeRequest): Single<ActivationCodeResponse>
 
     @POST("/mrtresim/check/existingChangeToESIM")
     fun checkExistingChangeToEsim(@Body body : ExistingChangeToESIMRequest)
-            : ApiSingle<ExistingChangeToESIMResponse>
+            : Single<ExistingChangeToESIMResponse>
 
     @POST("/mrtresim/autoTransferEsim")
     fun autoTransferEsim(@Body body : AutoTransferEsimRequest)
-            : ApiSingle<AutoTransferEsimResponse>
+            : Single<AutoTransferEsimResponse>
 
     @POST("/mrtresim/autoTransferEsimEDMS")
     fun autoTransferEsimEdms(@Body body : MrtrChangeSimAutoTransferEDMSRequest)
-            : ApiSingle<StatusResponse>
+            : Single<StatusResponse>
 
     /**
      * This sits under mrtrchangesim although it is grouped with the eSIM calls.
      */
     @POST("/mrtrchangesim/submiteSIMFromPhysical")
     fun submitEsimFromPhysical(@Body body : SubmitESimFromPhysicalRequest)
-            : ApiSingle<StatusResponse>
+            : Single<StatusResponse>
 
     /**
      * Parts are written in declaration order: subscriberNumber, simcardNumber, then the image.
@@ -1795,7 +1793,7 @@ interface RetailerApi {
     fun uploadPostpaidImage(@Header("Customer-Mobile") customerMobile: String,
                             @Part("subscriberNumber") subscriberNumber: RequestBody,
                             @Part("simcardNumber") simcardNumber: RequestBody,
-                            @Part image: MultipartBody.Part): ApiObservable<UpdateImageResponse>
+                            @Part image: MultipartBody.Part): Observable<UpdateImageResponse>
 
     /**
      * Like uploadPostpaidImage but without a simcardNumber field.
@@ -1804,11 +1802,11 @@ interface RetailerApi {
     @POST("pre2post/image")
     fun uploadPre2PostImage(@Header("Customer-Mobile") customerMobile: String,
                             @Part("subscriberNumber") subscriberNumber: RequestBody,
-                            @Part image: MultipartBody.Part): ApiObservable<UpdateImageResponse>
+                            @Part image: MultipartBody.Part): Observable<UpdateImageResponse>
 
     @Multipart
     @POST("portin/image")
-    fun uploadPortInImage(@Part image: MultipartBody.Part): ApiObservable<UpdateImageResponse>
+    fun uploadPortInImage(@Part image: MultipartBody.Part): Observable<UpdateImageResponse>
 
     /**
      * The image part is written before the information field.
@@ -1816,7 +1814,7 @@ interface RetailerApi {
     @Multipart
     @POST("portin/portinOmr")
     fun uploadPortInOmr(@Part image: MultipartBody.Part?,
-                        @Part("information") information: RequestBody): ApiObservable<StatusResponse>
+                        @Part("information") information: RequestBody): Observable<StatusResponse>
 
     /**
      * The image part comes before the information field, the same layout as uploadPortInOmr. The
@@ -1826,7 +1824,7 @@ interface RetailerApi {
     @POST("pre2post/registrationWithRecommendOmr")
     fun uploadPre2PostRegistrationOmr(@Part image: MultipartBody.Part?,
                                       @Part("information") information: RequestBody)
-            : ApiObservable<PostpaidSubmitResponse>
+            : Observable<PostpaidSubmitResponse>
 
     /**
      * The parts are written in parameter order: idCardPhoto first, then customerPhoto. That is the
@@ -1839,62 +1837,62 @@ interface RetailerApi {
     fun submitPre2PostChangeSimWithFaceRecognition(@Part idCardPhoto: MultipartBody.Part?,
                                                    @Part customerPhoto: MultipartBody.Part,
                                                    @Part("information") information: RequestBody)
-            : ApiCompletable
+            : Completable
 
     /**
      * verifyPortInSim and scanPortInSim share both the body and the result type.
      */
     @POST("portin/verify/sim/v2")
     fun verifyPortInSim(@Body body : SimCardVerifyCollection)
-            : ApiObservable<SimCardADMCollection>
+            : Observable<SimCardADMCollection>
 
     @POST("portin/scan/v2")
     fun scanPortInSim(@Body body : SimCardVerifyCollection)
-            : ApiObservable<SimCardADMCollection>
+            : Observable<SimCardADMCollection>
 
     /**
      * Step 1 and step 2 post the same VerifyStepRequest type to separate paths.
      */
     @POST("postpaid-registration/saleorder/withdevice/verifyStep1")
     fun verifyPostpaidWithDeviceStep1(@Body body: VerifyStepRequest)
-            : ApiObservable<StatusResponse>
+            : Observable<StatusResponse>
 
     @POST("postpaid-registration/saleorder/withdevice/verifyStep2")
     fun verifyPostpaidWithDeviceStep2(@Body body: VerifyStepRequest)
-            : ApiObservable<StatusResponse>
+            : Observable<StatusResponse>
 
     @POST("pre2post/changesim/verifyWithFaceRecognition")
     fun verifyChangeSimWithFaceRecognition(@Body body: ChangeSimRequestVerifyReason)
-            : ApiObservable<ChangeSimResponseVerifyReason>
+            : Observable<ChangeSimResponseVerifyReason>
 
     @Multipart
     @POST("pre2post/changesim/image")
     fun uploadChangeSimImage(@Part image: MultipartBody.Part)
-            : ApiObservable<ChangeSimUploadImageResponse>
+            : Observable<ChangeSimUploadImageResponse>
 
     @POST("pre2post/changesim/newcard/v2")
     fun getChangeSimNewCardV2(@Body body: ChangeSimRequestVerifySim)
-            : ApiObservable<ChangeSimAdmKeyCollection>
+            : Observable<ChangeSimAdmKeyCollection>
 
     /**
      * The leading slash resolves from the host root, unlike the other pre2post paths.
      */
     @POST("/pre2post/verifyWithDevice")
-    fun verifyPre2PostWithDevice(@Body body: VerifyWithDeviceBody): ApiCompletable
+    fun verifyPre2PostWithDevice(@Body body: VerifyWithDeviceBody): Completable
 
     /**
      * The otp/v2 calls use their own body types, separate from the mrtrotp V3 models.
      */
     @POST("otp/v2/request")
     fun requestOtpV2(@Body body: RequestOtpBody)
-            : ApiObservable<RequestOtpResponse>
+            : Observable<RequestOtpResponse>
 
     /**
      * Successful verification parses into a TokenCollection.
      */
     @POST("otp/v2/verify")
     fun verifyOtpV2(@Body body: VerifyOtpRequest)
-            : ApiObservable<TokenCollection>
+            : Observable<TokenCollection>
 
     // The methods below come from the interface's second copy (RetailerApi.java). They return the
     // RxJava 1 Observable (rt8) or sc6. Where both copies had a method with the same name and
@@ -1905,175 +1903,175 @@ interface RetailerApi {
      * without one, such as the staff list, are added under the base URL path.
      */
     @GET("/mrtruserprofile/simrlist")
-    fun getSimRList(): ApiSingle<SimRCollection>
+    fun getSimRList(): Single<SimRCollection>
 
     /**
      * @param requestPostcodeCollection PostcodeRequestCollection item
      */
     @POST("portin/card/postcode")
-    fun postMnpPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rt8<PostcodeResponseCollection>
+    fun postMnpPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rx.Observable<PostcodeResponseCollection>
 
     /**
      * version=2 is a fixed query parameter written into the path string, so it is sent on every
      * call.
      */
     @GET("mrtrprofile/staff/list?version=2")
-    fun getStaffList(): rt8<StaffListCollection>
+    fun getStaffList(): rx.Observable<StaffListCollection>
 
     /**
      * @param savePermissionCollection SavePermission Collection
      */
     @POST("/mrtrpermission/permissions/update")
-    fun updatePermissions(@Body savePermissionCollection: SavePermissionCollection?): rt8<Void>
+    fun updatePermissions(@Body savePermissionCollection: SavePermissionCollection?): rx.Observable<Void>
 
     /**
      * @param postpaidSubmitCollection PostpaidSubmit Collection
      */
     @POST("postpaid-registration/registration")
-    fun submitPostpaidRegistration(@Body postpaidSubmitCollection: PostpaidSubmitCollection?): rt8<Void>
+    fun submitPostpaidRegistration(@Body postpaidSubmitCollection: PostpaidSubmitCollection?): rx.Observable<Void>
 
     @GET("retailer/dol/status")
-    fun getDolStatus(): rt8<DolStatusCollection>
+    fun getDolStatus(): rx.Observable<DolStatusCollection>
 
     /**
      * @param requestPostcodeCollection PostcodeRequestCollection item
      */
     @POST("pre2post/card/postcode")
-    fun postPre2PostPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rt8<PostcodeResponseCollection>
+    fun postPre2PostPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rx.Observable<PostcodeResponseCollection>
 
     /**
      * @param forgotPasswordCollection ForgotPassword Collection
      */
     @POST("mrtrlogin/request/forgotpassword")
-    fun requestForgotPassword(@Body forgotPasswordCollection: ForgotPasswordCollection?): rt8<Void>
+    fun requestForgotPassword(@Body forgotPasswordCollection: ForgotPasswordCollection?): rx.Observable<Void>
 
     /**
      * @param consentCollection the request object
      */
     @POST("/mrtrconsent/consent/accept/")
-    fun acceptConsent(@Body consentCollection: ConsentCollection?): rt8<Void>
+    fun acceptConsent(@Body consentCollection: ConsentCollection?): rx.Observable<Void>
 
     /**
      * @param OTPVerifyCollection OTPVerify Collection
      */
     @POST("otp/verify")
-    fun verifyOtp(@Body OTPVerifyCollection: OTPVerifyCollection?): rt8<TokenCollection>
+    fun verifyOtp(@Body OTPVerifyCollection: OTPVerifyCollection?): rx.Observable<TokenCollection>
 
     /**
      * Same path as getStvPackagesByGroup, which only adds the subscriberGroup query.
      */
     @GET("stv/packages/v5")
-    fun getStvPackages(): rt8<StvGroupListCollection>
+    fun getStvPackages(): rx.Observable<StvGroupListCollection>
 
     /**
      * @param pre2PostValidateFormCollection Pre2PostValidateForm Collection
      */
     @POST("pre2post/card/validate")
-    fun validatePre2PostCard(@Body pre2PostValidateFormCollection: Pre2PostValidateFormCollection?): rt8<Void>
+    fun validatePre2PostCard(@Body pre2PostValidateFormCollection: Pre2PostValidateFormCollection?): rx.Observable<Void>
 
     @GET("cms/retailer/campaign/opt-in/count")
-    fun getCampaignCount(): rt8<CampaignCountResponse>
+    fun getCampaignCount(): rx.Observable<CampaignCountResponse>
 
     /**
      * This call, the other /buy-dol calls except the price list, acceptBuyDolConsent and
      * getOneTimeConsent return sc6 rather than rt8.
      */
     @GET("/buy-dol/public-key")
-    fun getOmisePublicKey(): sc6<OmisePublicKey>
+    fun getOmisePublicKey(): Observable<OmisePublicKey>
 
     /**
      * @param requestFormCollection MnpForm Collection
      */
     @POST("portin/card/validate/v2")
-    fun validateMnpPortIn(@Body requestFormCollection: MnpFormCollection?): rt8<MnpAllowCollection>
+    fun validateMnpPortIn(@Body requestFormCollection: MnpFormCollection?): rx.Observable<MnpAllowCollection>
 
     @POST("pre2post/package/interest")
-    fun getPre2PostInterestPackages(@Body pre2PostPackageInterestRequest: Pre2PostInterestPackageRequest?): rt8<Pre2PostInterestPackageResponse>
+    fun getPre2PostInterestPackages(@Body pre2PostPackageInterestRequest: Pre2PostInterestPackageRequest?): rx.Observable<Pre2PostInterestPackageResponse>
 
     /**
      * @param requestPostcodeCollection PostcodeRequestCollection item
      */
     @POST("postpaid-registration/card/postcode")
-    fun postPostpaidPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rt8<PostcodeResponseCollection>
+    fun postPostpaidPostcode(@Body requestPostcodeCollection: PostcodeRequestCollection?): rx.Observable<PostcodeResponseCollection>
 
     /**
      * Unlike acceptConsent, this path has no leading slash, so it resolves under the base URL
      * path.
      */
     @POST("mrtrconsent/retailer/consent/accept")
-    fun acceptBuyDolConsent(@Body buyDolAcceptConsent: BuyDolAcceptConsent?): sc6<PrepaidStatusResponse>
+    fun acceptBuyDolConsent(@Body buyDolAcceptConsent: BuyDolAcceptConsent?): Observable<PrepaidStatusResponse>
 
     /** The buy-DOL terms and whether the signed-in shop has accepted them (BuyDolConsentPresenter). */
     @GET("mrtrconsent/retailer/consent/buydol")
-    fun getBuyDolConsent(): ApiSingle<th.co.fensalia.android.dtacone.model.buy_dol.BuyDolConsent>
+    fun getBuyDolConsent(): Single<th.co.fensalia.android.dtacone.model.buy_dol.BuyDolConsent>
 
     @GET("epin/pricelist")
-    fun getEpinPriceList(): rt8<List<Int>>
+    fun getEpinPriceList(): rx.Observable<List<Int>>
 
     /**
      * Customer-Mobile carries the retailerCode argument, and a null header value is left out of
      * the request. msisdn is percent-encoded into the path and must not be null.
      */
     @GET("topup/offer/v2/{msisdn}")
-    fun getTopupOffer(@Header("Customer-Mobile") retailerCode: String?, @Path("msisdn") msisdn: String?): rt8<TopupOfferResponse>
+    fun getTopupOffer(@Header("Customer-Mobile") retailerCode: String?, @Path("msisdn") msisdn: String?): rx.Observable<TopupOfferResponse>
 
     /**
      * @param buyDolRequestCharge Buy Dol Request Charge
      */
     @POST("/buy-dol/charge")
-    fun chargeBuyDol(@Body buyDolRequestCharge: BuyDolRequestCharge?): sc6<BuyDolResponseCharge>
+    fun chargeBuyDol(@Body buyDolRequestCharge: BuyDolRequestCharge?): Observable<BuyDolResponseCharge>
 
     @GET("/buy-dol/transactions")
-    fun getBuyDolTransactions(): sc6<BuyDolHistoryTransaction>
+    fun getBuyDolTransactions(): Observable<BuyDolHistoryTransaction>
 
     /**
      * @param mobileNumber mobile number
      */
     @GET("/check/simr/{mobileNumber}")
-    fun getSimRInfo(@Path("mobileNumber") mobileNumber: String?): rt8<SimRInfoCollection>
+    fun getSimRInfo(@Path("mobileNumber") mobileNumber: String?): rx.Observable<SimRInfoCollection>
 
     /**
      * @param retailerCode value of the Customer-Mobile header
      * @param confirmCollection RectifyConfirm Collection request object
      */
     @POST("/mrtrrectify/confirm")
-    fun confirmRectify(@Header("Customer-Mobile") retailerCode: String?, @Body confirmCollection: RectifyConfirmCollection?): rt8<RectifyResponseCollection>
+    fun confirmRectify(@Header("Customer-Mobile") retailerCode: String?, @Body confirmCollection: RectifyConfirmCollection?): rx.Observable<RectifyResponseCollection>
 
     /**
      * @param mobileNumber mobile number
      * @param event request event
      */
     @GET("otp/request/{mobileNumber}/")
-    fun requestOtp(@Path("mobileNumber") mobileNumber: String?, @Query("event") event: String?): rt8<Void>
+    fun requestOtp(@Path("mobileNumber") mobileNumber: String?, @Query("event") event: String?): rx.Observable<Void>
 
     /**
      * @param id Staff Id
      * @param renameStaffCollection RenameStaff Collection request object
      */
     @PUT("mrtrprofile/staff/{id}")
-    fun renameStaff(@Path("id") id: Long?, @Body renameStaffCollection: RenameStaffCollection?): rt8<Void>
+    fun renameStaff(@Path("id") id: Long?, @Body renameStaffCollection: RenameStaffCollection?): rx.Observable<Void>
 
     /**
      * @param pid value of the Customer-Mobile header
      * @param offerData TopupOffer request object
      */
     @POST("topup/offer/v2")
-    fun requestTopupOffer(@Header("Customer-Mobile") pid: String?, @Body offerData: TopupOfferRequest?): rt8<TopupOfferResponse>
+    fun requestTopupOffer(@Header("Customer-Mobile") pid: String?, @Body offerData: TopupOfferRequest?): rx.Observable<TopupOfferResponse>
 
     @GET("mrtrpermission/permissions")
-    fun getPermissions(): rt8<PermissionResponseCollection>
+    fun getPermissions(): rx.Observable<PermissionResponseCollection>
 
     /**
      * @param mobileNumber The mobileNumber that customer provide
      */
     @GET("check/register/{mobileNumber}")
-    fun checkRegister(@Path("mobileNumber") mobileNumber: String?): rt8<Void>
+    fun checkRegister(@Path("mobileNumber") mobileNumber: String?): rx.Observable<Void>
 
     /**
      * @param customerNumber The Customer Mobile Number
      */
     @GET("/mrtrrectify/list")
-    fun getRectifyList(@Query("customerNumber") customerNumber: String?): rt8<List<RectifyListCollection>>
+    fun getRectifyList(@Query("customerNumber") customerNumber: String?): rx.Observable<List<RectifyListCollection>>
 
     /**
      * @param subscriberNumberRequestBody subscriber number part
@@ -2082,51 +2080,51 @@ interface RetailerApi {
      */
     @POST("prepaid-registration/image")
     @Multipart
-    fun uploadPrepaidImage(@Part("subscriberNumber") subscriberNumberRequestBody: RequestBody?, @Part("simcardNumber") simCardNumberRequestBody: RequestBody?, @Part file: MultipartBody.Part?): rt8<UpdateImageResponse>
+    fun uploadPrepaidImage(@Part("subscriberNumber") subscriberNumberRequestBody: RequestBody?, @Part("simcardNumber") simCardNumberRequestBody: RequestBody?, @Part file: MultipartBody.Part?): rx.Observable<UpdateImageResponse>
 
     // stv
     @POST("stv/prosermRecommend/v2")
-    fun submitProsermRecommend(@Header("Customer-Mobile") pid: String?, @Body submitProsermRecommendReq: SubmitProsermRecommendReq?): rt8<Void>
+    fun submitProsermRecommend(@Header("Customer-Mobile") pid: String?, @Body submitProsermRecommendReq: SubmitProsermRecommendReq?): rx.Observable<Void>
 
     // update prepaid
     /**
      * @param updatePrepaidRequest collection request object
      */
     @POST("prepaid-registration/update/profile/v2")
-    fun updatePrepaidProfile(@Body updatePrepaidRequest: UpdatePrepaidUpdateProfile?): ApiObservable<Unit>
+    fun updatePrepaidProfile(@Body updatePrepaidRequest: UpdatePrepaidUpdateProfile?): Observable<Unit>
 
     /**
      * Loaded together with the SIM-R list (BuyDolPriceListPresenter zips the two Singles).
      */
     @GET("/buy-dol/pricelist")
-    fun getBuyDolPriceList(): ApiSingle<BuyDolPriceList>
+    fun getBuyDolPriceList(): Single<BuyDolPriceList>
 
     /**
      * @param pageNo Page Number to load
      */
     @GET("news/v3/list")
-    fun getNewsList(@Query("page") pageNo: Int?): sc6<List<NewsItem>>
+    fun getNewsList(@Query("page") pageNo: Int?): Observable<List<NewsItem>>
 
     @GET("mrtrprofile/staff/limit")
-    fun getStaffLimit(): rt8<StaffLimitCollection>
+    fun getStaffLimit(): rx.Observable<StaffLimitCollection>
 
     /**
      * @param id Staff Id
      */
     @DELETE("mrtrprofile/staff/{id}")
-    fun deleteStaff(@Path("id") id: Long?): rt8<Void>
+    fun deleteStaff(@Path("id") id: Long?): rx.Observable<Void>
 
     /**
      * @param pre2PostUsageRequest request object
      */
     @POST("pre2post/usage")
-    fun getPre2PostUsage(@Body pre2PostUsageRequest: Pre2PostUsageRequest?): rt8<Pre2PostUsageResponse>
+    fun getPre2PostUsage(@Body pre2PostUsageRequest: Pre2PostUsageRequest?): rx.Observable<Pre2PostUsageResponse>
 
     /**
      * @param mrtrUserId Mrtr User Id
      */
     @DELETE("mrtrprofile/owner/{mrtrUserId}")
-    fun deleteOwner(@Path("mrtrUserId") mrtrUserId: Int?): rt8<Void>
+    fun deleteOwner(@Path("mrtrUserId") mrtrUserId: Int?): rx.Observable<Void>
 
     // Inactive Owner
 
@@ -2134,27 +2132,27 @@ interface RetailerApi {
      * @param mrtrUserId Mrtr User Id of the Owner
      */
     @GET("mrtrprofile/owner/transaction")
-    fun getOwnerTransaction(@Query("mrtrUserId") mrtrUserId: Int?): rt8<OwnerDetailCollection>
+    fun getOwnerTransaction(@Query("mrtrUserId") mrtrUserId: Int?): rx.Observable<OwnerDetailCollection>
 
     
     @POST("stv/submit/v2")
-    fun submitStv(@Header("Customer-Mobile") pid: String?, @Body stvSubmitCollection: StvSubmitCollection?): rt8<Void>
+    fun submitStv(@Header("Customer-Mobile") pid: String?, @Body stvSubmitCollection: StvSubmitCollection?): rx.Observable<Void>
 
     // retailer profile
     @GET("retailer/profile")
-    fun getRetailerProfile(): rt8<RetailerProfileCollection>
+    fun getRetailerProfile(): rx.Observable<RetailerProfileCollection>
 
     /**
      * Uses the same PrepaidStatusResponse as acceptBuyDolConsent, but wrapped in rt8 instead of
      * sc6.
      */
     @POST("prepaid-registration/registration")
-    fun registerPrepaid(@Body registerPrepaidCollection: RegisterPrepaidCollection?): rt8<PrepaidStatusResponse>
+    fun registerPrepaid(@Body registerPrepaidCollection: RegisterPrepaidCollection?): rx.Observable<PrepaidStatusResponse>
 
     
     // password
     @POST("mrtrlogin/request/changepassword")
-    fun changePassword(@Body changePasswordCollection: ChangePasswordCollection?): rt8<Void>
+    fun changePassword(@Body changePasswordCollection: ChangePasswordCollection?): rx.Observable<Void>
 
     
     /**
@@ -2162,51 +2160,51 @@ interface RetailerApi {
      * getStvPackages.
      */
     @GET("stv/packages/v5")
-    fun getStvPackagesByGroup(@Query("subscriberGroup") packageGroupName: String?): rt8<StvGroupListCollection>
+    fun getStvPackagesByGroup(@Query("subscriberGroup") packageGroupName: String?): rx.Observable<StvGroupListCollection>
 
     @POST("epin/epin")
-    fun confirmEpin(@Body epinConfirmCollection: EpinConfirmCollection?): rt8<Void>
+    fun confirmEpin(@Body epinConfirmCollection: EpinConfirmCollection?): rx.Observable<Void>
 
     
     /**
      * newsId is a primitive int, so a value is always sent.
      */
     @GET("news/v3/detail")
-    fun getNewsDetail(@Query("newsId") newsId: Int?): rt8<NewsItem>
+    fun getNewsDetail(@Query("newsId") newsId: Int?): rx.Observable<NewsItem>
 
     @GET("mrtrlogin/mobile/version")
-    fun getWhatNew(): rt8<WhatNewCollection>
+    fun getWhatNew(): rx.Observable<WhatNewCollection>
 
     @POST("register/staff")
-    fun addStaff(@Body addNewStaffCollection: AddNewStaffCollection?): rt8<Void>
+    fun addStaff(@Body addNewStaffCollection: AddNewStaffCollection?): rx.Observable<Void>
 
     
     @GET("news/v3/channel")
-    fun getNewsChannels(): rt8<List<String>>
+    fun getNewsChannels(): rx.Observable<List<String>>
 
     @GET("postpaid-registration/consent")
-    fun getPostpaidConsent(): rt8<Pre2PostConsentCollection>
+    fun getPostpaidConsent(): rx.Observable<Pre2PostConsentCollection>
 
     @POST("notification/notification/connect")
-    fun registerFirebaseToken(@Body postFirebaseToken: PostFirebaseToken?): rt8<Void>
+    fun registerFirebaseToken(@Body postFirebaseToken: PostFirebaseToken?): rx.Observable<Void>
 
     /**
      * @param registerCollection register request object
      */
     @POST("register/owner")
-    fun registerOwner(@Body registerCollection: RegisterCollection?): rt8<Void>
+    fun registerOwner(@Body registerCollection: RegisterCollection?): rx.Observable<Void>
 
     /**
      * @param msisdn The mobileNumber that customer provide
      * @param retailerCode The retailer code
      */
     @GET("check/register/{msisdn}/{rtrCode}")
-    fun checkRegisterByRetailer(@Path("msisdn") msisdn: String?, @Path("rtrCode") retailerCode: String?): rt8<Void>
+    fun checkRegisterByRetailer(@Path("msisdn") msisdn: String?, @Path("rtrCode") retailerCode: String?): rx.Observable<Void>
 
     
     //update prepaid
     @GET("prepaid-registration/image/optional")
-    fun getOptionalImage(): rt8<UpdatePrepaidOptionalImage>
+    fun getOptionalImage(): rx.Observable<UpdatePrepaidOptionalImage>
 
     
     //Logout
@@ -2217,77 +2215,77 @@ interface RetailerApi {
      * @param transactionId transaction id
      */
     @GET("prepaid-registration/subscriber-number")
-    fun getSubscriberNumberWaitTime(@Query("transactionId") transactionId: String?): rt8<WaitTimeResponse>
+    fun getSubscriberNumberWaitTime(@Query("transactionId") transactionId: String?): rx.Observable<WaitTimeResponse>
 
     
     //Postpaid
     @POST("pre2post/packagesWithRecommend")
-    fun getPostpaidPackagesWithRecommend(@Body requestPackageCollection: PostpaidRequestPackageCollection?): rt8<PostpaidPackageSetCollection>
+    fun getPostpaidPackagesWithRecommend(@Body requestPackageCollection: PostpaidRequestPackageCollection?): rx.Observable<PostpaidPackageSetCollection>
 
     //Prepaid
     @POST("prepaid-registration/activate")
-    fun activatePrepaid(@Body prepaidActivationRequest: PrepaidActivationRequest?): rt8<PrepaidActivationResponse>
+    fun activatePrepaid(@Body prepaidActivationRequest: PrepaidActivationRequest?): rx.Observable<PrepaidActivationResponse>
 
     /**
      * The same PrepaidImage type is used for both the request body and the response.
      */
     @POST("prepaid-registration/registration/send/image")
-    fun sendPrepaidImage(@Body image: PrepaidImage?): rt8<PrepaidImage>
+    fun sendPrepaidImage(@Body image: PrepaidImage?): rx.Observable<PrepaidImage>
 
     /**
      * @param msisdn The mobileNumber that customer provide
      * @param retailerCode The retailer code
      */
     @GET("/check/simr/{msisdn}/{rtrCode}")
-    fun getSimRListByMsisdn(@Path("msisdn") msisdn: String?, @Path("rtrCode") retailerCode: String?): rt8<SimRListCollection>
+    fun getSimRListByMsisdn(@Path("msisdn") msisdn: String?, @Path("rtrCode") retailerCode: String?): rx.Observable<SimRListCollection>
 
     @POST("login/v3")
-    fun login(@Body loginCollection: LoginCollection?): rt8<TokenCollection>
+    fun login(@Body loginCollection: LoginCollection?): rx.Observable<TokenCollection>
 
     @POST("prepaid-registration/registration/card/validate")
-    fun validatePrepaidCard(@Body cardCollection: CardCollection?): rt8<PrepaidPostcodeListCollection>
+    fun validatePrepaidCard(@Body cardCollection: CardCollection?): rx.Observable<PrepaidPostcodeListCollection>
 
     /**
      * A null domain or mrtrUserId drops that query parameter rather than sending an empty value.
      */
     @GET("mrtrconsent/consent/onetime")
-    fun getOneTimeConsent(@Query("consentDomain") domain: String?, @Query("mrtrUserId") mrtrUserId: Long?): sc6<ConsentNonTelcoResponse>
+    fun getOneTimeConsent(@Query("consentDomain") domain: String?, @Query("mrtrUserId") mrtrUserId: Long?): Observable<ConsentNonTelcoResponse>
 
     
     //Prepaid
     @POST("/prepaid-registration/verification")
-    fun verifyPrepaidWithDevice(@Body verifyWithDeviceBody: VerifyWithDeviceBody?): rt8<UpdatePrepaidVerifyOtpResponseCollection>
+    fun verifyPrepaidWithDevice(@Body verifyWithDeviceBody: VerifyWithDeviceBody?): rx.Observable<UpdatePrepaidVerifyOtpResponseCollection>
 
     //Inactive Owner
     @GET("mrtrprofile/owner/list")
-    fun getOwnerList(): rt8<OwnerListCollection>
+    fun getOwnerList(): rx.Observable<OwnerListCollection>
 
     @POST("news/v3/unlike")
-    fun unlikeNews(@Body likeNewsRequest: LikeNewsRequest?): sc6<ResponseBody>
+    fun unlikeNews(@Body likeNewsRequest: LikeNewsRequest?): Observable<ResponseBody>
 
     @POST("prepaid-registration/registration/consent/accept")
-    fun acceptPrepaidConsent(@Body saveConsentRequest: SaveConsentRequest?): rt8<Void>
+    fun acceptPrepaidConsent(@Body saveConsentRequest: SaveConsentRequest?): rx.Observable<Void>
 
     @GET("mrtrlogin/mobile/version/configuration/location")
-    fun getServerVersionLocation(): rt8<ServerVersionCollection>
+    fun getServerVersionLocation(): rx.Observable<ServerVersionCollection>
 
     /**
      * This DELETE carries only query parameters, so no request body is sent.
      */
     @DELETE("/buy-dol/card")
-    fun deleteBuyDolCard(@Query("accountCode") accountCode: String?, @Query("cardToken") cardToken: String?): sc6<StatusResponse>
+    fun deleteBuyDolCard(@Query("accountCode") accountCode: String?, @Query("cardToken") cardToken: String?): Observable<StatusResponse>
 
     @POST("portin/verify/otp")
-    fun verifyMnpOtp(@Body requestOtpMnpVerifyCollection: OtpMnpVerifyCollection?): rt8<Void>
+    fun verifyMnpOtp(@Body requestOtpMnpVerifyCollection: OtpMnpVerifyCollection?): rx.Observable<Void>
 
     /**
      * Same POST path as postMnpPostcode, with a different body type and response type.
      */
     @POST("portin/card/postcode")
-    fun checkMnpPostcode(@Body requestPostcodeCollection: CheckPostcodeCollection?): rt8<PostcodeListCollection>
+    fun checkMnpPostcode(@Body requestPostcodeCollection: CheckPostcodeCollection?): rx.Observable<PostcodeListCollection>
 
     @POST("postpaid-registration/packages")
-    fun getPostpaidPackages(@Body requestPackageCollection: PostpaidRequestPackageCollection?): rt8<PostpaidPackageSetCollection>
+    fun getPostpaidPackages(@Body requestPackageCollection: PostpaidRequestPackageCollection?): rx.Observable<PostpaidPackageSetCollection>
 
     /**
      * Streams the response body of `url`.
@@ -2295,101 +2293,101 @@ interface RetailerApi {
      */
     @GET
     @Streaming
-    fun downloadStream(@Url url: String?): rt8<ResponseBody>
+    fun downloadStream(@Url url: String?): rx.Observable<ResponseBody>
 
     //Prepaid
     @GET("prepaid-registration/update/camera")
-    fun getUpdateCamera(@Query("customerNumber") customerNumber: String?): rt8<UpdatePrepaidAllowCamera>
+    fun getUpdateCamera(@Query("customerNumber") customerNumber: String?): rx.Observable<UpdatePrepaidAllowCamera>
 
     /**
      * Post 'top up' request to API.
      *
      */
     @POST("topup/v2")
-    fun topUp(@Header("Customer-Mobile") pid: String?, @Body topUpCollection: TopUpCollection?): rt8<BalanceCollection>
+    fun topUp(@Header("Customer-Mobile") pid: String?, @Body topUpCollection: TopUpCollection?): rx.Observable<BalanceCollection>
 
     //Prepaid
     @POST("prepaid-registration/profileImage")
     @Multipart
-    fun uploadProfileImage(@Part("subscriberNumber") subscriberNumberRequestBody: RequestBody?, @Part("simcardNumber") simCardNumberRequestBody: RequestBody?, @Part file: MultipartBody.Part?): rt8<UpdateImageResponse>
+    fun uploadProfileImage(@Part("subscriberNumber") subscriberNumberRequestBody: RequestBody?, @Part("simcardNumber") simCardNumberRequestBody: RequestBody?, @Part file: MultipartBody.Part?): rx.Observable<UpdateImageResponse>
 
     /**
      * Response<String> exposes the status code and headers as well as the body. The language is
      * sent per call as Accept-Language.
      */
     @GET("/mrtrcommon/content/{content}")
-    fun getMrtrContent(@Header("Accept-Language") language: String?, @Path("content") content: String?): rt8<Response<String>>
+    fun getMrtrContent(@Header("Accept-Language") language: String?, @Path("content") content: String?): rx.Observable<Response<String>>
 
     // stv
     @POST("stv/getPackageProserm")
-    fun getStvRecommendPackage(@Body stvRecommendPackageReq: StvRecommendPackageReq?): rt8<StvRecommendPackageResp>
+    fun getStvRecommendPackage(@Body stvRecommendPackageReq: StvRecommendPackageReq?): rx.Observable<StvRecommendPackageResp>
 
     //MNP
     @GET("portin/request/otp/{msisdn}")
-    fun getMnpOtpRequest(@Path(value = "msisdn") msisdn: String?): rt8<OtpMnpResponseCollection>
+    fun getMnpOtpRequest(@Path(value = "msisdn") msisdn: String?): rx.Observable<OtpMnpResponseCollection>
 
     /**
      * @param validateRequestCollection PostpaidRegisValidate Collection
      */
     @POST("postpaid-registration/card/validate")
-    fun validatePostpaidRegistration(@Body validateRequestCollection: PostpaidRegisValidateCollection?): rt8<Void>
+    fun validatePostpaidRegistration(@Body validateRequestCollection: PostpaidRegisValidateCollection?): rx.Observable<Void>
 
     //Activate Dol (DolVerifyActivatePresenter chains it after the OTP check, as a Completable)
     @POST("mrtrprofile/retailer/dol/activate")
-    fun activateDol(@Body activateDolCollection: ActivateDolCollection?): ApiCompletable
+    fun activateDol(@Body activateDolCollection: ActivateDolCollection?): Completable
 
     /**
      * With no leading slash this resolves to pricelist under the base URL path, separate from
      * epin/pricelist and /buy-dol/pricelist.
      */
     @GET("pricelist")
-    fun getTopUpPriceList(): rt8<List<TopUpPriceListCollection>>
+    fun getTopUpPriceList(): rx.Observable<List<TopUpPriceListCollection>>
 
     //Update Staff Credit
     @POST("mrtrprofile/staff/credit/reset")
-    fun resetStaffCredit(@Body staffCreditResetCollection: StaffCreditResetCollection?): rt8<Void>
+    fun resetStaffCredit(@Body staffCreditResetCollection: StaffCreditResetCollection?): rx.Observable<Void>
 
     // Force Change Password
     @POST("request/password/force")
-    fun forceChangePassword(@Body forceChangePassword: ForceChangePassword?): rt8<StatusResponse>
+    fun forceChangePassword(@Body forceChangePassword: ForceChangePassword?): rx.Observable<StatusResponse>
 
     @GET("mrtrlogin/mobile/version/configuration")
-    fun getServerVersionConfig(): rt8<ServerVersionCollection>
+    fun getServerVersionConfig(): rx.Observable<ServerVersionCollection>
 
     /**
      * The caller supplies the URL, which may be absolute or relative to the base URL. No fixed
      * path is used.
      */
     @GET
-    fun getCli(@Url url: String?): rt8<Cli>
+    fun getCli(@Url url: String?): rx.Observable<Cli>
 
     // Face recognition bypass setting
     @GET("postpaid-registration/faceRecognition")
-    fun getFaceRecognitionBypass(): rt8<FaceRecognitionByPass>
+    fun getFaceRecognitionBypass(): rx.Observable<FaceRecognitionByPass>
 
     //MNP
     @POST("portin/packages/version=2")
-    fun getPackageSetVersion2(@Body simCardCollection: SimCardCollection?): rt8<PackageSetCollection>
+    fun getPackageSetVersion2(@Body simCardCollection: SimCardCollection?): rx.Observable<PackageSetCollection>
 
     //Update Staff Credit
     @POST("mrtrprofile/staff/credit")
-    fun updateStaffCredit(@Body staffCreditUpdateCollection: StaffCreditUpdateCollection?): rt8<Void>
+    fun updateStaffCredit(@Body staffCreditUpdateCollection: StaffCreditUpdateCollection?): rx.Observable<Void>
 
     @GET("/buy-dol/transaction/{transactionId}")
-    fun getBuyDolTransaction(@Path(value = "transactionId") value: String?): sc6<BuyDolResponseCharge>
+    fun getBuyDolTransaction(@Path(value = "transactionId") value: String?): Observable<BuyDolResponseCharge>
 
     /**
      * Same POST path as registerOwner; only the body type differs.
      */
     @POST("register/owner")
-    fun registerOwnerV2(@Body registerOwnerCollection: RegisterOwnerCollection?): rt8<Void>
+    fun registerOwnerV2(@Body registerOwnerCollection: RegisterOwnerCollection?): rx.Observable<Void>
 
     /**
      * Uses the same LikeNewsRequest body as unlikeNews.
      */
     @POST("news/v3/like")
-    fun likeNews(@Body likeNewsRequest: LikeNewsRequest?): sc6<ResponseBody>
+    fun likeNews(@Body likeNewsRequest: LikeNewsRequest?): Observable<ResponseBody>
 
     @POST("/buy-dol/charge/v2")
-    fun chargeBuyDolV2(@Body buyDolRequestChargeV2: BuyDolRequestChargeV2?): sc6<BuyDolResponseCharge>
+    fun chargeBuyDolV2(@Body buyDolRequestChargeV2: BuyDolRequestChargeV2?): Observable<BuyDolResponseCharge>
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import androidx.core.content.ContextCompat as l8
+import androidx.core.content.ContextCompat
 import th.co.fensalia.android.dtacone.R
 import android.content.Context
 import android.os.Bundle
@@ -195,7 +195,7 @@ class RewardListFragment : BaseFragment() {
             .skipMemoryCache(true)
             .transition(DrawableRequestOptions.createDefault())
             .placeholder(
-                l8.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.background_campaign_my_campaign_detail_rewards_list_default_image
                 )

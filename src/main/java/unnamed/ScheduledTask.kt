@@ -1,17 +1,17 @@
 package unnamed
 
-import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
-import kotlinx.coroutines.internal.Symbol as ResumeToken
+import kotlinx.coroutines.channels.Closed
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Base for scheduled work. Only onCancelled has a default, and it does nothing.
  */
-internal abstract class ScheduledTask : CancellableJob() {
+internal abstract class ScheduledTask : LockFreeLinkedListNode() {
     abstract fun run()
     abstract fun getResult(): Any?
-    abstract fun setState(node: ReceiveQueueNode<*>?)
-    abstract fun tryResume(idempotent: CancellableJob.PrepareOp?): ResumeToken?
+    abstract fun setState(node: Closed<*>?)
+    abstract fun tryResume(idempotent: LockFreeLinkedListNode.PrepareOp?): Symbol?
 
     open fun onCancelled() {}
 }

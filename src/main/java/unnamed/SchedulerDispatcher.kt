@@ -5,7 +5,7 @@ package unnamed
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.DefaultExecutor as FallbackExecutor
+import kotlinx.coroutines.DefaultExecutor
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.scheduling.CORE_POOL_SIZE
 import kotlinx.coroutines.scheduling.IDLE_WORKER_KEEP_ALIVE_NS
@@ -15,7 +15,7 @@ import kotlinx.coroutines.scheduling.TaskContext
 
 /**
  * Dispatcher backed by its own CoroutineScheduler. Work the scheduler rejects is handed to
- * FallbackExecutor, so it still runs.
+ * DefaultExecutor, so it still runs.
  */
 public open class SchedulerDispatcher(
     private val corePoolSize: Int,
@@ -42,7 +42,7 @@ public open class SchedulerDispatcher(
         try {
             coroutineScheduler.dispatch(block)
         } catch (e: RejectedExecutionException) {
-            FallbackExecutor.dispatch(context, block)
+            DefaultExecutor.dispatch(context, block)
         }
 
     /**
@@ -52,7 +52,7 @@ public open class SchedulerDispatcher(
         try {
             coroutineScheduler.dispatch(block, tailDispatch = true)
         } catch (e: RejectedExecutionException) {
-            FallbackExecutor.dispatchYield(context, block)
+            DefaultExecutor.dispatchYield(context, block)
         }
 
     override fun close() = coroutineScheduler.close()
@@ -66,7 +66,7 @@ public open class SchedulerDispatcher(
         } catch (e: RejectedExecutionException) {
             // On rejection the fallback gets a task built with the same context, so the task
             // context is kept.
-            FallbackExecutor.enqueue(coroutineScheduler.createTask(block, context))
+            DefaultExecutor.enqueue(coroutineScheduler.createTask(block, context))
         }
     }
 }

@@ -1,8 +1,7 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as TypedMemberInfo
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent as NullableTypedValue
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -16,26 +15,26 @@ interface ScopeContents {
     object EmptyScopeContents : ScopeContents {
         override val functionNames: Set<Name>
             get() = emptySet()
-        override fun getFunctions(name: Name): List<FunctionDescriptor> {
+        override fun getFunctions(name: Name): List<JavaMethod> {
             return emptyList()
         }
         override val variableNames: Set<Name>
             get() = emptySet()
         override val classNames: Set<Name>
             get() = emptySet()
-        override fun getVariable(name: Name): NullableTypedValue? {
+        override fun getVariable(name: Name): kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent? {
             return null
         }
-        override fun getClassifier(name: Name): TypedMemberInfo? {
+        override fun getClassifier(name: Name): JavaField? {
             return null
         }
     }
 
     val functionNames: Set<Name>
-    fun getFunctions(name: Name): Collection<FunctionDescriptor>
+    fun getFunctions(name: Name): Collection<JavaMethod>
     val variableNames: Set<Name>
     val classNames: Set<Name>
 
-    fun getVariable(name: Name): NullableTypedValue?
-    fun getClassifier(name: Name): TypedMemberInfo?
+    fun getVariable(name: Name): kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent?
+    fun getClassifier(name: Name): JavaField?
 }

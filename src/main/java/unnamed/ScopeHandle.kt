@@ -2,12 +2,12 @@
 
 package unnamed
 
-import kotlinx.coroutines.NodeList as LinkedNodeList
+import kotlinx.coroutines.NodeList
 
 /**
  * Both members are read-only here, and nothing in this interface changes isActive or scope.
  */
 public interface ScopeHandle {
     public val isActive: Boolean
-    public val scope: LinkedNodeList
+    public val scope: NodeList
 }

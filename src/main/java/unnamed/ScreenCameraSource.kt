@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as BaseCameraSource
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CameraOrientation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 
 /**
- * A camera source that also exposes a CameraOrientation on top of the base source contract.
+ * A camera source that also exposes a JavaType on top of the base source contract.
  */
-interface ScreenCameraSource : BaseCameraSource {
-    val orientation : CameraOrientation
+interface ScreenCameraSource : JavaAnnotationArgument {
+    val orientation : JavaType
 }

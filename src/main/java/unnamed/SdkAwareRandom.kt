@@ -3,7 +3,7 @@
 package unnamed
 
 import kotlin.random.Random
-import kotlin.random.jdk8.PlatformThreadLocalRandom as bu6
+import kotlin.random.jdk8.PlatformThreadLocalRandom
 
 open class SdkAwareRandom : SuppressAwareStrategy() {
 
@@ -17,7 +17,7 @@ open class SdkAwareRandom : SuppressAwareStrategy() {
     override fun createRandom(): Random =
         when {
             // bu6() is used from API 24 upward, and also when the level is unknown.
-            isSdkAtLeast(24) -> bu6()
+            isSdkAtLeast(24) -> PlatformThreadLocalRandom()
             else -> super.createRandom()
         }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.selects.SelectClause1 as SelectClause
+import kotlinx.coroutines.selects.SelectClause1
 
 /**
  * Scope for registering the clauses of a select expression.
@@ -9,7 +9,7 @@ public interface SelectBuilder<in R> {
     /**
      * Registers [block] to run with the result of this clause.
      */
-    public fun <Q> SelectClause<out Q>.onReceive(block: suspend (Q) -> R)
+    public fun <Q> SelectClause1<out Q>.onReceive(block: suspend (Q) -> R)
 
     /**
      * Registers [block] to run on a timeout of [timeMillis].

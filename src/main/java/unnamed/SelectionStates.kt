@@ -2,20 +2,20 @@
 
 package unnamed
 
-import kotlinx.coroutines.internal.Symbol as SymbolMarker
-import kotlinx.coroutines.selects.SeqNumber as SelectionState
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.selects.SeqNumber
 
 /**
  * Shared marker objects, meant to be compared by identity, never by value.
  */
 object SelectionStates {
-    val selectionState: SelectionState = SelectionState()
+    val selectionState: SeqNumber = SeqNumber()
 
-    val notSelected: Any = SymbolMarker("NOT_SELECTED")
+    val notSelected: Any = Symbol("NOT_SELECTED")
 
-    val alreadySelected: Any = SymbolMarker("ALREADY_SELECTED")
+    val alreadySelected: Any = Symbol("ALREADY_SELECTED")
 
-    val undecided: Any = SymbolMarker("UNDECIDED")
+    val undecided: Any = Symbol("UNDECIDED")
 
-    val resumed: Any = SymbolMarker("RESUMED")
+    val resumed: Any = Symbol("RESUMED")
 }

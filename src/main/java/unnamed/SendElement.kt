@@ -2,19 +2,19 @@
 
 package unnamed
 
-import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.RESUME_TOKEN
-import kotlinx.coroutines.channels.Closed as ReceiveQueueNode
-import kotlinx.coroutines.channels.Send as ScheduledTask
+import kotlinx.coroutines.channels.Closed
+import kotlinx.coroutines.channels.Send
 import kotlinx.coroutines.classSimpleName
 import kotlinx.coroutines.hexAddress
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
-import kotlinx.coroutines.internal.Symbol as ResumeToken
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.internal.Symbol
 
 open class SendElement<E>(
     @JvmField val element: E,
-    @JvmField val cont: CancellableContinuation2<Unit>
-) : ScheduledTask() {
+    @JvmField val cont: CancellableContinuation<Unit>
+) : Send() {
     /**
      * Resumes the waiting continuation with the shared resume token.
      */
@@ -25,7 +25,7 @@ open class SendElement<E>(
     /**
      * Fails the continuation with the closed queue's send failure instead of resuming it normally.
      */
-    override fun resumeSendClosed(closed: ReceiveQueueNode<*>) {
+    override fun resumeSendClosed(closed: Closed<*>) {
         val e = closed.sendException
         cont.resumeWith(Result.failure(e))
     }
@@ -34,7 +34,7 @@ open class SendElement<E>(
      * Returns null without completing the token when cont.tryResume yields null. Otherwise the
      * token is completed and the shared resume token is returned.
      */
-    override fun tryResumeSend(token: CancellableJob.PrepareOp?): ResumeToken? {
+    override fun tryResumeSend(token: LockFreeLinkedListNode.PrepareOp?): Symbol? {
         val result = cont.tryResume(Unit, idempotent = token?.desc) ?: return null
         // With assertions on, a successful resume must yield exactly the shared resume token.
         if (DebugFlags.ASSERTIONS_ENABLED && result !== RESUME_TOKEN) throw AssertionError()

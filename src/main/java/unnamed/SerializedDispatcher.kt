@@ -5,7 +5,7 @@ import java.util.ArrayDeque
 import java.util.Queue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers as DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Queues runnables and runs them in order while the queue is not paused or has finished.
@@ -28,7 +28,7 @@ class SerializedDispatcher {
 
     @SuppressLint("WrongThread")
     fun dispatch(context: CoroutineContext, runnable: Runnable) {
-        val dispatcher: CoroutineDispatcher = DispatcherHolder.Main.immediate
+        val dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
         // Otherwise the runnable is only queued on the calling thread and waits for resume or
         // finish.
         if (dispatcher.isDispatchNeeded(context) || canRun()) {

@@ -1,11 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DescriptorNode
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
  * Adds one serviceInfo descriptor on top of the node contract.
  */
-interface ServiceInfoProvider : DescriptorNode {
+interface ServiceInfoProvider : DeclarationDescriptor {
     val serviceInfo: DeclarationDescriptor
 }

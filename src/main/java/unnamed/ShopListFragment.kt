@@ -19,10 +19,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import androidx.recyclerview.widget.DefaultItemAnimator as gi
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.recyclerview.widget.DefaultItemAnimator
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.login.SessionEntity
 import th.co.fensalia.android.dtacone.model.login.TokenCollection
@@ -94,7 +94,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
     private val searchList = ArrayList<RetailerItem>()
     private lateinit var searchShopAdapter: ShopAdapter
     private lateinit var confirmShopDialogFragment: ConfirmShopDialogFragment
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
     private var selectedShopCode: String? = null
     private var selectedShopName: String? = null
     /**
@@ -148,7 +148,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
             setItemViewCacheSize(50)
             adapter = historyShopAdapter
             layoutManager = LinearLayoutManager(this@ShopListFragment.activity, LinearLayoutManager.VERTICAL, false)
-            itemAnimator = gi()
+            itemAnimator = DefaultItemAnimator()
         }
     }
 
@@ -161,7 +161,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
             setItemViewCacheSize(50)
             adapter = searchShopAdapter
             layoutManager = LinearLayoutManager(this@ShopListFragment.activity, LinearLayoutManager.VERTICAL, false)
-            itemAnimator = gi()
+            itemAnimator = DefaultItemAnimator()
         }
     }
 
@@ -266,7 +266,7 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         // Every emission goes straight to onSearchKeywordChanged. An error ends the stream
         // silently, and later edits are then no longer forwarded.
         disposables.add(
-            wo5.textChanges(edtSearchBox)
+            RxTextView.textChanges(edtSearchBox)
                 .subscribe(
                     { nameKeyword -> presenter.onSearchKeywordChanged(nameKeyword.toString()) },
                     { /* ignore error */ })
@@ -275,8 +275,8 @@ class ShopListFragment : BaseFragment(), ShopAdapter.Listener, ConfirmShopDialog
         // A search runs only after 750 ms with no new emission. For example, typing "abc" quickly
         // gives one search for "abc", 750 ms after the last key.
         disposables.add(
-            wo5.textChanges(edtSearchBox)
-                .debounce(750L, TimeUnit.MILLISECONDS, hd6.mainThread())
+            RxTextView.textChanges(edtSearchBox)
+                .debounce(750L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(
                     { nameKeyword -> presenter.searchShops(nameKeyword.toString()) },
                     { /* ignore error */ })

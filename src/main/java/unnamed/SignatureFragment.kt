@@ -1,9 +1,9 @@
 package unnamed
 
-import com.github.gcacace.signaturepad.views.SignaturePad.OnSignedListener as SignaturePadListener
-import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import com.github.gcacace.signaturepad.views.SignaturePad.OnSignedListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import unnamed.DependencyInjector as ComponentResolver
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -145,8 +145,8 @@ class SignatureFragment : BaseFragment(),
      * Only records whether anything is drawn. saveSignatureBitmaps refuses to save while this is
      * false.
      */
-    fun createSignatureListener(): SignaturePadListener {
-        return object: SignaturePadListener {
+    fun createSignatureListener(): OnSignedListener {
+        return object: OnSignedListener {
             override fun onStartSigning() {
                 // No-op
             }
@@ -179,7 +179,7 @@ class SignatureFragment : BaseFragment(),
 
 
     override fun showImages(vararg image: ByteArray) {
-        GlideApp.with(this)
+        Glide.with(this)
             .load(image.firstOrNull())
             .apply(ImageOptions.defaults())
             .into(requireView().findViewById<ImageView>(R.id.iv_signature_preview))
@@ -272,7 +272,7 @@ class SignatureFragment : BaseFragment(),
 
     private fun saveSignature(
         signaturePad: DtacSignaturePad,
-        bottomSheet: AppBottomSheetDialog,
+        bottomSheet: BottomSheetDialog,
         view: View
     ) {
         saveSignatureBitmaps(signaturePad, bottomSheet)
@@ -281,7 +281,7 @@ class SignatureFragment : BaseFragment(),
     private fun clearSignature(signaturePad: DtacSignaturePad, view: View) {
         signaturePad.clear() }
 
-    private fun hideBottomSheet(bottomSheet: AppBottomSheetDialog, view: View) {
+    private fun hideBottomSheet(bottomSheet: BottomSheetDialog, view: View) {
         bottomSheet.dismiss()
     }
 
@@ -291,7 +291,7 @@ class SignatureFragment : BaseFragment(),
         behavior.addBottomSheetCallback(callback)
     }
 
-    fun saveSignatureBitmaps(signaturePad: DtacSignaturePad, bottomSheet: AppBottomSheetDialog) {
+    fun saveSignatureBitmaps(signaturePad: DtacSignaturePad, bottomSheet: BottomSheetDialog) {
         // With nothing drawn, the sheet stays open and only a warning is shown.
         if (!signatureDrawn) {
             showMessageText(resources.getString(R.string.signature_required))
@@ -316,8 +316,8 @@ class SignatureFragment : BaseFragment(),
         bottomSheet.dismiss()
     }
 
-    fun createBottomSheet(sheetView: View): AppBottomSheetDialog {
-        val bottomSheet =  AppBottomSheetDialog(requireContext())
+    fun createBottomSheet(sheetView: View): BottomSheetDialog {
+        val bottomSheet =  BottomSheetDialog(requireContext())
         bottomSheet.setContentView(sheetView)
         return bottomSheet
     }

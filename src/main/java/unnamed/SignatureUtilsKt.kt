@@ -1,11 +1,11 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as dx6
-import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt.getInternalName as jvmInternalName
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt.getInternalName
 
 /**
  * Pairs the class's JVM internal name with the given descriptor through signature.
  */
-fun SignatureBuildingComponents.buildJvmSignature(classDescriptor: dx6, jvmDescriptor: String) =
-    signature(jvmInternalName(classDescriptor), jvmDescriptor)
+fun SignatureBuildingComponents.buildJvmSignature(classDescriptor: ClassDescriptor, jvmDescriptor: String) =
+    signature(getInternalName(classDescriptor), jvmDescriptor)

@@ -15,7 +15,7 @@ import th.co.fensalia.android.dtacone.model.sim_activation.check.CheckSimActivat
 import th.co.fensalia.android.dtacone.presenter.simActivation.SimActivationScanBarcodePresenter
 import th.co.fensalia.android.dtacone.view.activity.simActivation.SimActivationActivity
 import th.co.fensalia.android.dtacone.R
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 
 /**
  * Flow: a scanned barcode is checked first, then permission activation is requested, and only then
@@ -114,7 +114,7 @@ class SimActivationScanBarcodeFragment : BaseFragment(), SimActivationScanBarcod
         }, 1000)
     }
 
-    override fun handleResult(scanResult: ScanResult?, rawBytes: ByteArray?) {
+    override fun handleResult(scanResult: Result?, rawBytes: ByteArray?) {
         // A null scanResult still produces a request, carrying the text "null".
         simActivationScanBarcodePresenter.checkSimActivation(CheckSimActivationRequest(scanResult.toString()))
     }

@@ -2,8 +2,8 @@ package unnamed
 
 import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
-import androidx.lifecycle.LifecycleOwner as PresenterView
-import androidx.lifecycle.Observer as VerifyReasonObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * Each value set through setValue reaches an observer at most once, and only while the pending
@@ -13,7 +13,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: PresenterView, observer: VerifyReasonObserver<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         if (hasObservers()) {
             Log.w(
@@ -23,7 +23,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
 
         // Observe the internal LiveData
-        super.observe(owner, VerifyReasonObserver<T> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }

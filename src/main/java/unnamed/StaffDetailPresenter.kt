@@ -1,7 +1,7 @@
 package unnamed
 
-import io.reactivex.disposables.CompositeDisposable as jd6
-import rx.subscriptions.CompositeSubscription as gz8
+import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.staff.StaffDetailCollection
 
 /**
@@ -21,8 +21,8 @@ class StaffDetailPresenter(
         fun onCloseRequested()
     }
 
-    private val subscriptions = gz8()
-    private val disposables = jd6()
+    private val subscriptions = CompositeSubscription()
+    private val disposables = CompositeDisposable()
     private lateinit var view: StaffDetailView
 
     fun attachView(view: MvpView) {

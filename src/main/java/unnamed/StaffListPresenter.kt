@@ -1,7 +1,7 @@
 package unnamed
 
-import rx.Observable as rt8
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.staff.StaffLimitCollection
 import th.co.fensalia.android.dtacone.model.staff.StaffListCollection
 
@@ -19,7 +19,7 @@ class StaffListPresenter(
         fun onStaffListLoaded(data: StaffListCollection)
     }
 
-    private val subscriptions = gz8()
+    private val subscriptions = CompositeSubscription()
     private lateinit var view: StaffListView
 
     fun attachView(view: MvpView) {
@@ -29,7 +29,7 @@ class StaffListPresenter(
     fun loadStaffList() {
         view.stop()
         subscriptions.add(
-            rt8.zip(api.getStaffList(), api.getStaffLimit()) { list: StaffListCollection, limit: StaffLimitCollection ->
+            Observable.zip(api.getStaffList(), api.getStaffLimit()) { list: StaffListCollection, limit: StaffLimitCollection ->
                 list.total = limit.limit
                 list.message = limit.message
                 list

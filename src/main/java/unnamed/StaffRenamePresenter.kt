@@ -1,6 +1,6 @@
 package unnamed
 
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.staff.RenameStaffCollection
 
 class StaffRenamePresenter(
@@ -16,7 +16,7 @@ class StaffRenamePresenter(
 
     private lateinit var view: View2
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
 
     override fun onCleared() {
         // After disposal a pending rename never reaches the view's callbacks.

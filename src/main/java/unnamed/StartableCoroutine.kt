@@ -4,7 +4,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.intrinsics.startCoroutineCancellable
  */
 public class StartableCoroutine(
     parentContext: CoroutineContext,
-    block: suspend LaunchScope.() -> Unit // the coroutine code
+    block: suspend CoroutineScope.() -> Unit // the coroutine code
 ) : CoroutineExceptionContext(parentContext, false) {
 
     // created without being started; started in onStart()

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner as vg7
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 
 abstract class StateBase {
     var enabled: Boolean = false
 
     class StateWithPayload : StateBase() {
-        var payload: vg7? = null
+        var payload: KotlinTypeRefiner? = null
     }
 }

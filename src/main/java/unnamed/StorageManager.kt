@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 
 interface StorageManager {
 
@@ -8,15 +8,15 @@ interface StorageManager {
 
     fun <K: Any, V: Any> createCacheWithNullableValues(): LazyCache<K, V>
 
-    fun <T> createRecursionTolerantLazyValue(computable: Producer<T>, onRecursiveCall: T): LazyValue<T>
+    fun <T> createRecursionTolerantLazyValue(computable: Producer<T>, onRecursiveCall: T): NotNullLazyValue<T>
 
-    fun <T> createLazyValue(computable: Producer<T>): LazyValue<T>
+    fun <T> createLazyValue(computable: Producer<T>): NotNullLazyValue<T>
 
     fun <T> compute(computable: Producer<T>): T
 
     fun <T: Any> createNullableLazyValue(computable: Producer<T?>): TypedSource<T>
 
-    fun <T: Any> createLazyValueWithPostCompute(computable: Producer<T>, onRecursiveCall: (Boolean) -> T, postCompute: (T) -> Unit): LazyValue<T>
+    fun <T: Any> createLazyValueWithPostCompute(computable: Producer<T>, onRecursiveCall: (Boolean) -> T, postCompute: (T) -> Unit): NotNullLazyValue<T>
 
     /**
      * K and V are unbounded here, so keys and results may be null.

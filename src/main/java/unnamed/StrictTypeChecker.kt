@@ -1,15 +1,14 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.AbstractNullabilityChecker as AbstractTypeChecker
+import kotlin.reflect.jvm.internal.impl.types.AbstractNullabilityChecker
 import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as TypeConstructorMarker
-import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeCheckerContextFactory
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 
 object StrictTypeChecker {
-    fun isCompatible(type: TypeConstructorMarker): Boolean {
-        return AbstractTypeChecker.INSTANCE.hasNotNullSupertype(
-            TypeCheckerContextFactory.INSTANCE.newTypeCheckerState(false, true),
+    fun isCompatible(type: kotlin.reflect.jvm.internal.impl.types.UnwrappedType): Boolean {
+        return AbstractNullabilityChecker.INSTANCE.hasNotNullSupertype(
+            SimpleClassicTypeSystemContext.INSTANCE.newTypeCheckerState(false, true),
             FlexibleTypesKt.lowerIfFlexible(type),
             TypeCheckerState.SupertypesPolicy.LowerIfFlexible.INSTANCE,
         )

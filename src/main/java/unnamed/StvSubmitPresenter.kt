@@ -1,7 +1,7 @@
 package unnamed
 
-import rx.Subscription as Disposable
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mixpanel.StvTracker
@@ -25,7 +25,7 @@ class StvSubmitPresenter(
      * Must be set through attachView before any submit call, or the lateinit access throws.
      */
     lateinit var view: StvSubmitView
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val disposables: CompositeSubscription = CompositeSubscription()
 
     override fun onCleared() {
         disposables.clear()
@@ -111,7 +111,7 @@ class StvSubmitPresenter(
      */
     fun submitStvWithRecommend(stvSubmit: StvSubmitCollection, stvPackage: StvPackageCollection, packageGroup: String, stvSpeed: String, recommendPack: SubmitProsermRecommendReq) {
         view.showLoading()
-        val recommendDisposable: Disposable = api.submitProsermRecommend(stvSubmit.getSubscriberNumber(), recommendPack)
+        val recommendDisposable: Subscription = api.submitProsermRecommend(stvSubmit.getSubscriberNumber(), recommendPack)
             .compose(threadService.applySchedulers())
             .doOnTerminate { view.hideLoading() }
             .subscribe(

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.customerenquiry.BSubsInfo
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.IdentityInfoViewModel
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * The numbers of the blacklisted account picked on the blacklist screen, as the identity view model
@@ -37,7 +37,7 @@ class SubscriberInfoFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        identityInfoViewModel = dh.of(requireActivity(), identityInfoViewModelFactory)
+        identityInfoViewModel = ViewModelProviders.of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
     }
 

@@ -2,26 +2,25 @@ package unnamed
 
 import java.util.ArrayList
 import kotlin.collections.collectionSizeOrDefault
-import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt as SuspendFunctionTypeUtils
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as FakeContinuationNames
+import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as rx6
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
-import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as sy6
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as jz6
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.EmptyPackageFragmentDescriptor as FakeContinuationPackage
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.MutableClassDescriptor as FakeContinuationClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl as y07
-import kotlin.reflect.jvm.internal.impl.name.FqName as j87
-import kotlin.reflect.jvm.internal.impl.name.Name as m87
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EmptyPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.MutableClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as ag7
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 /**
@@ -30,60 +29,60 @@ import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
  */
 object SuspendFunctionTypes {
     @JvmField
-    val fakeContinuationClass: FakeContinuationClassDescriptor
+    val fakeContinuationClass: MutableClassDescriptor
 
     /**
      * The descriptor lives in an error module's package fragment and uses a storage manager
      * without locking.
      */
     init {
-        val module: MenuHolder = ErrorTypeFactory.INSTANCE.getErrorModule()
-        val fqName: j87 = FakeContinuationNames.COROUTINES_PACKAGE_FQ_NAME
-        val packageFragment = FakeContinuationPackage(module, fqName)
+        val module: ModuleDescriptor = ErrorUtils.INSTANCE.getErrorModule()
+        val fqName: FqName = StandardNames.COROUTINES_PACKAGE_FQ_NAME
+        val packageFragment = EmptyPackageFragmentDescriptor(module, fqName)
         val kind = ClassKind.INTERFACE
-        val name: m87 = FakeContinuationNames.CONTINUATION_INTERFACE_FQ_NAME.shortName()
-        val sourceElement: sy6 = sy6.NO_SOURCE
+        val name: Name = StandardNames.CONTINUATION_INTERFACE_FQ_NAME.shortName()
+        val sourceElement: SourceElement = SourceElement.NO_SOURCE
         val storage = LockBasedStorageManager.NO_LOCKS
-        val res = FakeContinuationClassDescriptor(packageFragment, kind, false, false, name, sourceElement, storage)
+        val res = MutableClassDescriptor(packageFragment, kind, false, false, name, sourceElement, storage)
         res.modality = Modality.ABSTRACT
-        res.visibility = rx6.PUBLIC
+        res.visibility = DescriptorVisibilities.PUBLIC
         // A single type parameter T at index 0 with in-variance, so the descriptor reads as
         // Continuation<in T>.
-        res.setTypeParameterDescriptors(listOf(y07.createWithDefaultBound(res,
-                (jz6.Companion).getEMPTY(), false, Variance.IN_VARIANCE,
-                m87.identifier("T"), 0, storage)))
+        res.setTypeParameterDescriptors(listOf(TypeParameterDescriptorImpl.createWithDefaultBound(res,
+                (kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion).getEMPTY(), false, Variance.IN_VARIANCE,
+                Name.identifier("T"), 0, storage)))
         // Runs last, after modality, visibility and the type parameter are assigned.
         res.createTypeConstructor()
         fakeContinuationClass = res
     }
 
     @JvmStatic
-    fun createSuspendFunctionType(suspendFunType: AbstractKotlinType): RenderableType {
-        SuspendFunctionTypeUtils.isSuspendFunctionType(suspendFunType)
+    fun createSuspendFunctionType(suspendFunType: KotlinType): SimpleType {
+        FunctionTypesKt.isSuspendFunctionType(suspendFunType)
         val builtIns = TypeUtilsKt.getBuiltIns(suspendFunType)
         val annotations = suspendFunType.annotations
         // Receiver, context receivers and annotations are carried over unchanged.
-        val receiverType = SuspendFunctionTypeUtils.getReceiverTypeFromFunctionType(suspendFunType)
-        val list = SuspendFunctionTypeUtils.getContextReceiverTypesFromFunctionType(suspendFunType)
-        val iterable = SuspendFunctionTypeUtils.getValueParameterTypesFromFunctionType(suspendFunType)
-        val collection: MutableCollection<AbstractKotlinType> = ArrayList<AbstractKotlinType>(iterable.collectionSizeOrDefault(10))
+        val receiverType = FunctionTypesKt.getReceiverTypeFromFunctionType(suspendFunType)
+        val list = FunctionTypesKt.getContextReceiverTypesFromFunctionType(suspendFunType)
+        val iterable = FunctionTypesKt.getValueParameterTypesFromFunctionType(suspendFunType)
+        val collection: MutableCollection<KotlinType> = ArrayList<KotlinType>(iterable.collectionSizeOrDefault(10))
         // Only the projected types are kept; projection kinds are dropped.
         for (projection in iterable) {
             collection.add(projection.type)
         }
-        val attributes = (ag7.Companion).getEmpty()
+        val attributes = (TypeAttributes.Companion).getEmpty()
         val continuationConstructor = fakeContinuationClass.typeConstructor
         // The continuation of the original return type becomes the last parameter
         val parameterTypes = collection.plus(
                 KotlinTypeFactory.simpleType(attributes, continuationConstructor,
                         listOf(TypeUtilsKt.asTypeProjection(
-                                SuspendFunctionTypeUtils.getReturnTypeFromFunctionType(suspendFunType))),
+                                FunctionTypesKt.getReturnTypeFromFunctionType(suspendFunType))),
                         false, null))
         // The new return type is Any? because the original return type now travels in the
         // continuation argument.
         val nullableAnyType = TypeUtilsKt.getBuiltIns(suspendFunType).nullableAnyType
         // Keeps the input's nullability, so a nullable suspend type stays nullable.
-        return SuspendFunctionTypeUtils.createFunctionType(builtIns, annotations, receiverType, list, parameterTypes, null, nullableAnyType, false).makeNullableAsSpecified(
+        return FunctionTypesKt.createFunctionType(builtIns, annotations, receiverType, list, parameterTypes, null, nullableAnyType, false).makeNullableAsSpecified(
                 suspendFunType.isMarkedNullable)
     }
 }

@@ -15,7 +15,7 @@ import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.customerenquiry.SuspendInfo
 import th.co.fensalia.android.dtacone.viewmodel.customerenquiry.SubscriberInfoViewModel
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * The suspensions of the enquired number (type, date and reason each), opened from the suspend
@@ -36,7 +36,7 @@ class SuspendInfoFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subscriberInfoViewModel = dh.of(requireActivity(), subscriberInfoViewModelFactory)
+        subscriberInfoViewModel = ViewModelProviders.of(requireActivity(), subscriberInfoViewModelFactory)
             .get(SubscriberInfoViewModel::class.java)
     }
 

@@ -1,12 +1,12 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as te
-import androidx.fragment.app.FragmentPagerAdapter as ye
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import android.view.ViewGroup
 import th.co.fensalia.android.dtacone.widget.view.WrapableViewPager
 
-class TabPagerAdapter(fm: te) : ye(fm) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val fragments: MutableList<Fragment> = mutableListOf()
     private val titles: MutableList<String> = mutableListOf()
 

@@ -4,10 +4,9 @@ package unnamed
 
 import kotlinx.coroutines.classSimpleName
 import kotlinx.coroutines.hexAddress
-import kotlinx.coroutines.scheduling.Task as kv7
-import kotlinx.coroutines.scheduling.TaskContext as lv7
+import kotlinx.coroutines.scheduling.TaskContext
 
-class TaskImpl(runnable: Runnable, time: Long, callback: lv7) : kv7(time, callback) {
+class TaskImpl(runnable: Runnable, time: Long, callback: TaskContext) : kotlinx.coroutines.scheduling.Task(time, callback) {
     @JvmField
     val block: Runnable = runnable
 

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlinx.coroutines.Job as CellInit
+import kotlinx.coroutines.Job
 
 /**
- * Adds no members to CellInit.
+ * Adds no members to Job.
  */
-interface Terminable: CellInit
+interface Terminable: Job

@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as CancellableJob
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * Can be passed wherever a (Throwable) -> Unit callback is expected.
  */
-abstract class ThrowableHandler : CancellableJob(), (Throwable) -> Unit {
+abstract class ThrowableHandler : LockFreeLinkedListNode(), (Throwable) -> Unit {
     abstract fun handle(throwable: Throwable)
 }

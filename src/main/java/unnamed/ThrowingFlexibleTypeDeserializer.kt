@@ -1,11 +1,11 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as hf7
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as nf7
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface FlexibleTypeDeserializer {
-    fun create(proto: ProtoBuf.Type, flexibleId: String, lowerBound: nf7, upperBound: nf7): hf7
+    fun create(proto: ProtoBuf.Type, flexibleId: String, lowerBound: SimpleType, upperBound: SimpleType): KotlinType
 
     // Rejects every call.
     object ThrowingDeserializer : FlexibleTypeDeserializer {
@@ -13,7 +13,7 @@ interface FlexibleTypeDeserializer {
          * Always throws, so any path that reaches a flexible type through this instance fails
          * immediately.
          */
-        override fun create(proto: ProtoBuf.Type, flexibleId: String, lowerBound: nf7, upperBound: nf7): hf7 {
+        override fun create(proto: ProtoBuf.Type, flexibleId: String, lowerBound: SimpleType, upperBound: SimpleType): KotlinType {
             throw IllegalArgumentException("This method should not be used.")
         }
     }

@@ -2,9 +2,9 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as ye
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TitledFragmentAdapter(manager: FragmentManager): ye(manager) {
+class TitledFragmentAdapter(manager: FragmentManager): FragmentPagerAdapter(manager) {
 
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()

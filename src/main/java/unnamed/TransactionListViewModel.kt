@@ -3,14 +3,14 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel as zg
-import com.chuckerteam.chucker.internal.data.entity.RecordedThrowable as PackageEntity
+import androidx.lifecycle.ViewModel
+import com.chuckerteam.chucker.internal.data.entity.RecordedThrowable
 
-internal class TransactionListViewModel(id: Long) : zg() {
+internal class TransactionListViewModel(id: Long) : ViewModel() {
 
     /**
      * Resolved at construction, so ChuckerRepositories.init must run before this view model is
      * created.
      */
-    internal val transactions: LiveData<PackageEntity> = ChuckerRepositories.throwableRepository().getRecordedThrowable(id)
+    internal val transactions: LiveData<RecordedThrowable> = ChuckerRepositories.throwableRepository().getRecordedThrowable(id)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as zg
-import androidx.lifecycle.ViewModelProvider as ch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Factory for creating [TransactionListViewModel] instances.
@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider as ch
  * @property transactionId The ID of the transaction.
  */
 internal class TransactionViewModelFactory(private val transactionId: Long) :
-    ch.NewInstanceFactory() {
-    override fun <T : zg> create(modelClass: Class<T>): T {
+    ViewModelProvider.NewInstanceFactory() {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only TransactionListViewModel is supported; any other requested class throws
         // IllegalArgumentException instead of returning null.
         if (modelClass == TransactionListViewModel::class.java) {

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeCheckerDefaults
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
 /**
@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
  * the remaining collaborators.
  */
 fun createTypeCheckerState(isErrorTypeEqualsToAnything: Boolean, isStubTypeEqualsToAnything: Boolean = true,
- typeSystemContext: TypeSystemContext = TypeCheckerDefaults.INSTANCE,
+ typeSystemContext: TypeSystemContext = SimpleClassicTypeSystemContext.INSTANCE,
  kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE,
  kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default.INSTANCE) : TypeCheckerState
 = TypeCheckerState(isErrorTypeEqualsToAnything, isStubTypeEqualsToAnything, true, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as SourceElement
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier as AnnotatedElement2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier
 
 /**
  * A null classifier means none is available, and callers must handle that.
  */
-interface TypeClassifierHolder : SourceElement {
-    val classifier: AnnotatedElement2?
+interface TypeClassifierHolder : JavaType {
+    val classifier: JavaClassifier?
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.reflect.KType
-import kotlin.reflect.KTypeParameter as TypeParameter
+import kotlin.reflect.KTypeParameter
 import kotlin.reflect.KVariance
 
 internal class TypeParameterImpl(
@@ -9,13 +9,13 @@ internal class TypeParameterImpl(
     override val upperBounds: List<KType>,
     override val variance: KVariance,
     override val isReified: Boolean
-) : TypeParameter {
+) : KTypeParameter {
 
     companion object {
         /**
          * For example, OUT with name T gives "out T"; an invariant parameter gives just its name.
          */
-        fun render(typeParameter: TypeParameter): String {
+        fun render(typeParameter: KTypeParameter): String {
             return buildString {
                 when (typeParameter.variance) {
                     KVariance.IN -> append("in ")

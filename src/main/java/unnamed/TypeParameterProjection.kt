@@ -1,13 +1,13 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker as TypeChecker
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 
-class TypeParameterProjection(val typeParameter: TypeParameterDescriptor, val inProjection: AbstractKotlinType, val outProjection: AbstractKotlinType) {
+class TypeParameterProjection(val typeParameter: TypeParameterDescriptor, val inProjection: KotlinType, val outProjection: KotlinType) {
 
     /**
      * True only when the default type checker finds the in and out projections equal.
      */
-    fun areProjectionsEqual() = TypeChecker.DEFAULT.equalTypes(inProjection, outProjection)
+    fun areProjectionsEqual() = KotlinTypeChecker.DEFAULT.equalTypes(inProjection, outProjection)
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as KeyOwner
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
  * Holds a shared key instance for [EnabledByDefault] values.
@@ -9,5 +9,5 @@ object TypeTokens {
     /**
      * Created once in this object, so every caller shares the same key instance.
      */
-    val typeToken: KeyOwner.UserDataKey<EnabledByDefault> = object : KeyOwner.UserDataKey<EnabledByDefault> {}
+    val typeToken: CallableDescriptor.UserDataKey<EnabledByDefault> = object : CallableDescriptor.UserDataKey<EnabledByDefault> {}
 }

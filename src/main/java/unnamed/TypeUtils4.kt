@@ -3,31 +3,31 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType
 import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeNullability
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as NotNullableSimpleType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType
 
-fun AbstractKotlinType.getAbbreviatedTypeOrNull(): AbbreviatedType? = unwrap() as? AbbreviatedType
+fun KotlinType.getAbbreviatedTypeOrNull(): AbbreviatedType? = unwrap() as? AbbreviatedType
 
-val AbstractKotlinType.unabbreviatedType: RenderableType?
+val KotlinType.unabbreviatedType: SimpleType?
     get() = getAbbreviatedTypeOrNull()?.expandedType
 
-val AbstractKotlinType.isDefinitelyNotNullType: Boolean
+val KotlinType.isDefinitelyNotNullType: Boolean
     get() = unwrap() is DefinitelyNotNullType
 
-fun withAbbreviation(expandedType: RenderableType, abbreviatedType: RenderableType): RenderableType {
+fun withAbbreviation(expandedType: SimpleType, abbreviatedType: SimpleType): SimpleType {
     // Error types are never wrapped in an abbreviation; they come back unchanged.
     if (KotlinTypeKt.isError(expandedType)) return expandedType
 
     return AbbreviatedType(expandedType, abbreviatedType)
 }
 
-fun NotNullableSimpleType.makeNotNullable() = NotNullableSimpleType(captureStatus, constructor, lowerType, attributes, isMarkedNullable, true)
+fun NewCapturedType.makeNotNullable() = NewCapturedType(captureStatus, constructor, lowerType, attributes, isMarkedNullable, true)
 
-private fun approximateIntersectionTypeConstructor(type: AbstractKotlinType): RenderableType? {
+private fun approximateIntersectionTypeConstructor(type: KotlinType): SimpleType? {
     val typeConstructor = type.constructor
     // Null for any other constructor lets callers fall through to their next option.
     if (typeConstructor !is IntersectionTypeConstructor) return null
@@ -38,7 +38,7 @@ private fun approximateIntersectionTypeConstructor(type: AbstractKotlinType): Re
 private fun intersectTypes(typeConstructor: IntersectionTypeConstructor): IntersectionTypeConstructor? {
     var hasNullableTypes = false
     val changedSupertypes = typeConstructor.supertypes.map {
-        if (TypeNullability.isNullableType(it)) {
+        if (TypeUtils.isNullableType(it)) {
             hasNullableTypes = true
             // Each nullable supertype goes through withNullability itself, so nested types are
             // handled the same way.
@@ -57,7 +57,7 @@ private fun intersectTypes(typeConstructor: IntersectionTypeConstructor): Inters
     // An absent alternative stays null; a present one is converted only when it is nullable.
     val newAlternative = if (oldAlternative == null) null else {
         when {
-            TypeNullability.isNullableType(oldAlternative) -> oldAlternative.unwrap().withNullability()
+            TypeUtils.isNullableType(oldAlternative) -> oldAlternative.unwrap().withNullability()
             else -> oldAlternative
         }
     }
@@ -73,7 +73,7 @@ fun UnwrappedType.withNullability(correctedNullability: Boolean = false): Unwrap
             makeNullableAsSpecified(false)
 }
 
-fun RenderableType.withSimpleTypeNullability(correctedNullability: Boolean = false): RenderableType {
+fun SimpleType.withSimpleTypeNullability(correctedNullability: Boolean = false): SimpleType {
 
     return (DefinitelyNotNullType.Companion).makeDefinitelyNotNull(this, correctedNullability) ?:
             approximateIntersectionTypeConstructor(this) ?:

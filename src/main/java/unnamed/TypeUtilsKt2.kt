@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-fun AbstractKotlinType.getSimpleReferenceOrNull(): TypeRefiner? {
+fun KotlinType.getSimpleReferenceOrNull(): TypeRefiner? {
     val refiner = attributes as? TypeRefiner
     return if (refiner != null && refiner.isCaptured) refiner else null
 }
 
-fun AbstractKotlinType.isSimpleReference(): Boolean {
+fun KotlinType.isSimpleReference(): Boolean {
     return (attributes as? TypeRefiner)?.isCaptured ?: false
 }

@@ -1,16 +1,16 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as TypeChecks
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as TypeWrapper
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorType as ErrorTypeValue
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType
 
-fun AbstractKotlinType.isTypeParameterLike(): Boolean {
+fun KotlinType.isTypeParameterLike(): Boolean {
     val type = unwrap()
-    // True for an error type, directly or wrapped once in TypeWrapper.
-    return type is ErrorTypeValue || type is TypeWrapper && type.delegate is ErrorTypeValue
+    // True for an error type, directly or wrapped once in FlexibleType.
+    return type is ErrorType || type is FlexibleType && type.delegate is ErrorType
 }
 
-fun AbstractKotlinType.isInlineClassLike(): Boolean {
-    return TypeChecks.isInlineClassType(this)
+fun KotlinType.isInlineClassLike(): Boolean {
+    return InlineClassesUtilsKt.isInlineClassType(this)
 }

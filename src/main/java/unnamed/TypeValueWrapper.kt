@@ -1,11 +1,10 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationItem
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ValueWrapper
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-class TypeValueWrapper(value: AnnotationItem) : ValueWrapper<AnnotationItem>(value) {
+class TypeValueWrapper(value: AnnotationDescriptor) : kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue<AnnotationDescriptor>(value) {
     /**
      * The module is ignored; the stored annotation's type is returned directly.
      */

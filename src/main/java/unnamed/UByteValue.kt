@@ -2,18 +2,18 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 
 class UByteValue(value: Byte) : ConstantValue<Byte>(value) {
     /**
      * Falls back to an error type when the module has no UByte class.
      */
-    override fun getType(module: MenuHolder): AbstractKotlinType =
-        FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.FqNames.uByte)?.defaultType ?: ErrorTypeFactory.createErrorType(
+    override fun getType(module: ModuleDescriptor): KotlinType =
+        FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.FqNames.uByte)?.defaultType ?: ErrorUtils.createErrorType(
             ErrorTypeKind.NOT_FOUND_UNSIGNED_TYPE, "UByte"
         )
 

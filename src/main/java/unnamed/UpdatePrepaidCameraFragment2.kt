@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zxy.tiny.Tiny
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_update_prepaid_camera.*
 import th.co.fensalia.android.dtacone.R
@@ -24,7 +24,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
  * Screen that takes a camera shot, runs face detection on it, then either reads the card by OCR or
  * opens the preview, depending on the activity's view model.
  */
-class UpdatePrepaidCameraFragment2 : BaseFragment(), PresenterView, PermissionListener, CameraListener,
+class UpdatePrepaidCameraFragment2 : BaseFragment(), LifecycleOwner, PermissionListener, CameraListener,
     FacePresenter.FaceView, UpdatePrepaidCameraPresenter.View, CameraPermissionPresenter.CameraPermissionView,
     OCRPresenter.View2, CustomDialogBoxConfirm.ConfirmListener<Boolean> {
 

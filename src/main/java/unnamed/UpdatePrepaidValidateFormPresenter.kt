@@ -1,7 +1,7 @@
 package unnamed
 
 import javax.inject.Inject
-import rx.Observable as RxSource
+import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
 import th.co.fensalia.android.dtacone.model.prepaid.PrepaidPostcodeListCollection
@@ -32,7 +32,7 @@ class UpdatePrepaidValidateFormPresenter @Inject constructor(
      * and the view is not told.
      */
     fun checkCameraAllowance(msisdn: String) {
-        compositeDisposable.add(RxSource.just(msisdn)
+        compositeDisposable.add(Observable.just(msisdn)
                 .map { formatPhoneNumber(it) }
                 .flatMap { fetchPostcodes(it) }
                 .compose(threadService.applySchedulers())
@@ -49,7 +49,7 @@ class UpdatePrepaidValidateFormPresenter @Inject constructor(
         return PhoneNumberFormat.format(msisdn, PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
     }
 
-    private fun fetchPostcodes(msisdn: String): RxSource<UpdatePrepaidAllowCamera> {
+    private fun fetchPostcodes(msisdn: String): Observable<UpdatePrepaidAllowCamera> {
         return api.getUpdateCamera(msisdn)
     }
 

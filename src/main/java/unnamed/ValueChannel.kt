@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlinx.coroutines.flow.SharedFlow as ValueFlow
-import kotlinx.coroutines.flow.StateFlow as StateValue
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Both a readable ValueFlow and a collector that values can be pushed into.
+ * Both a readable SharedFlow and a collector that values can be pushed into.
  */
-interface ValueChannel<T> : ValueFlow<T>, MutableFlowCollector<T> {
+interface ValueChannel<T> : SharedFlow<T>, MutableFlowCollector<T> {
     fun close()
 
     fun trySend(value: T): Boolean
 
-    val bufferCount: StateValue<Int>
+    val bufferCount: StateFlow<Int>
 }

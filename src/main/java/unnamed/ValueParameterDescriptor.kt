@@ -1,14 +1,14 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as ax6
-import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor as bz6
-import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor as ky6
-import kotlin.reflect.jvm.internal.impl.name.Name as m87
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as hf7
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-interface ValueParameterDescriptor : ky6, bz6 {
+interface ValueParameterDescriptor : VariableDescriptor, ParameterDescriptor {
 
-    fun b_4(): ax6
+    fun b_4(): CallableDescriptor
 
     val index: Int
 
@@ -18,7 +18,7 @@ interface ValueParameterDescriptor : ky6, bz6 {
 
     fun U(): Boolean
 
-    fun h0(): hf7
+    fun h0(): KotlinType
 
     fun X(): Boolean
 
@@ -28,8 +28,8 @@ interface ValueParameterDescriptor : ky6, bz6 {
      * Takes a new owner, name and index and returns another ValueParameterDescriptor.
      */
     fun D0(
-        newOwner: ax6,
-        newName: m87,
+        newOwner: CallableDescriptor,
+        newName: Name,
         newIndex: Int
     ): ValueParameterDescriptor
 }

@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as RenderableType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface ValueProvider2 {
     /**
      * DefaultProvider always returns null, so callers must handle a null result.
      */
-    fun provide(): RenderableType?
+    fun provide(): SimpleType?
 
     object DefaultProvider : ValueProvider2 {
-        override fun provide(): RenderableType? {
+        override fun provide(): SimpleType? {
             return null
         }
     }

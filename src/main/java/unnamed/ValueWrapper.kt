@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as MenuHolder
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 abstract class ValueWrapper<out T>(open val value: T) {
-  abstract fun toType(module: MenuHolder): AbstractKotlinType
+  abstract fun toType(module: ModuleDescriptor): KotlinType
 
   /**
    * Equality uses only the wrapped value, so different subclasses holding equal values compare

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import android.graphics.Bitmap
 
 class WatermarkPresenter(val threadService: ThreadService, val bitmapUtil: BitmapUtil, val drawBitmap : IdCardWatermarker) : BasePresenter() {
@@ -28,14 +28,14 @@ class WatermarkPresenter(val threadService: ThreadService, val bitmapUtil: Bitma
         this.view = view as WatermarkView
     }
 
-    fun buildImageWatermark(originalImageName : String, waterMarkImageName: String, waterMarkText : String) : ApiObservable<Bitmap> {
-        return ApiObservable.fromCallable {
+    fun buildImageWatermark(originalImageName : String, waterMarkImageName: String, waterMarkText : String) : Observable<Bitmap> {
+        return Observable.fromCallable {
             drawBitmap.saveDiagonalWatermarkImage(originalImageName, waterMarkImageName, waterMarkText)
         }.compose(threadService.applyBackground())
     }
 
-    fun buildTextWatermark(originalImageName : String, waterMarkImageName: String, waterMarkText : String) : ApiObservable<Bitmap> {
-        return ApiObservable.fromCallable {
+    fun buildTextWatermark(originalImageName : String, waterMarkImageName: String, waterMarkText : String) : Observable<Bitmap> {
+        return Observable.fromCallable {
             drawBitmap.saveSlantedWatermarkImage(originalImageName, waterMarkImageName, waterMarkText)
         }.compose(threadService.applyBackground())
     }

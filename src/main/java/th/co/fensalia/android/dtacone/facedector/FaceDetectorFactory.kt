@@ -5,23 +5,23 @@ import io.reactivex.rxkotlin.subscribeBy
 import th.co.fensalia.android.dtacone.model.Err
 import unnamed.ErrorLogger
 import unnamed.FaceDetectorService
-import io.reactivex.Single as bd6
-import io.reactivex.schedulers.Schedulers as el6
-import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector as h45
-import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions as i45
-import com.google.firebase.ml.vision.FirebaseVision as s35
-import com.google.firebase.ml.vision.common.FirebaseVisionImage as z35
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions
+import com.google.firebase.ml.vision.FirebaseVision
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
 
 class FaceDetectorFactory : FaceDetectorService {
-    private lateinit var detector: h45
+    private lateinit var detector: FirebaseVisionFaceDetector
 
     override fun detectInImage(image: Bitmap,
                                onSuccess: (bitmap: Bitmap) -> Unit, onFail: (error: Err, cropped: Bitmap) -> Unit) {
-        bd6.just(image)
-            .subscribeOn(el6.computation())
+        Single.just(image)
+            .subscribeOn(Schedulers.computation())
             .subscribeBy(
                 onSuccess = { value ->
-                    detector.detectInImage(z35.fromBitmap(value))
+                    detector.detectInImage(FirebaseVisionImage.fromBitmap(value))
                         .addOnSuccessListener { faces ->
                             if (faces.size > 0) {
                                 onSuccess(image)
@@ -39,14 +39,14 @@ class FaceDetectorFactory : FaceDetectorService {
     }
 
     override fun initialize() {
-        detector = s35.getInstance().getVisionFaceDetector(buildFaceDetectionOption())
+        detector = FirebaseVision.getInstance().getVisionFaceDetector(buildFaceDetectionOption())
     }
 
     override fun close() {
         detector.close()
     }
 
-    private fun buildFaceDetectionOption(): i45 = i45.Builder()
+    private fun buildFaceDetectionOption(): FirebaseVisionFaceDetectorOptions = FirebaseVisionFaceDetectorOptions.Builder()
         .setPerformanceMode(1)
         .setLandmarkMode(1)
         .setClassificationMode(1)

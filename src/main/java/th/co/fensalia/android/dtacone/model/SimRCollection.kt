@@ -2,20 +2,20 @@ package th.co.fensalia.android.dtacone.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is list, code, message; the constructor below must read in this same order.
  */
 data class SimRCollection(
 
-    @field:nb5("simRList")
+    @field:SerializedName("simRList")
     var simRList: List<String>?,
 
-    @field:nb5("resultCode")
+    @field:SerializedName("resultCode")
     val resultCode: String?,
 
-    @field:nb5("resultMessage")
+    @field:SerializedName("resultMessage")
     val resultMessage: String?
 
 ): Parcelable {

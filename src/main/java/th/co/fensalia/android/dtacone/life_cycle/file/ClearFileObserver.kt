@@ -3,15 +3,15 @@ package th.co.fensalia.android.dtacone.life_cycle.file
 import androidx.lifecycle.Lifecycle
 import unnamed.DatabaseFiles
 import unnamed.ThreadService
-import androidx.lifecycle.LifecycleObserver as fg
-import androidx.lifecycle.OnLifecycleEvent as rg
-import io.reactivex.Flowable as zk6
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.Flowable
 
 class ClearFileObserver constructor(private val fileUtil: DatabaseFiles,
                                     private val threadService: ThreadService)
-    : fg {
+    : LifecycleObserver {
 
-    @rg(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clearFile() {
         deleteFiles(imageNameFiles = listOf(
             "barcode.jpg",
@@ -32,7 +32,7 @@ class ClearFileObserver constructor(private val fileUtil: DatabaseFiles,
     }
 
     private fun deleteFiles(imageNameFiles: List<String>) {
-        zk6.fromIterable(imageNameFiles)
+        Flowable.fromIterable(imageNameFiles)
             .filter { name -> fileUtil.hasFile(name) }
             .map { fileUtil.deleteFile(it) }
             .compose(threadService.applySchedulers())

@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.life_cycle.mixpanel
 
 import androidx.lifecycle.Lifecycle
-import com.mixpanel.android.mpmetrics.MixpanelAPI as dr5
-import androidx.lifecycle.LifecycleObserver as fg
-import androidx.lifecycle.OnLifecycleEvent as rg
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
-class MixpanelObserver constructor(private val mixpanelAPI: dr5) : fg {
-    @rg(Lifecycle.Event.ON_DESTROY)
+class MixpanelObserver constructor(private val mixpanelAPI: MixpanelAPI) : LifecycleObserver {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onCleanPresenter() {
         mixpanelAPI.flush()
     }

@@ -1,8 +1,8 @@
 package th.co.fensalia.android.dtacone.manager.messaging
 
-import com.google.firebase.messaging.FirebaseMessagingService as InstanceIdBase
+import com.google.firebase.messaging.FirebaseMessagingService
 
 /**
- * Adds no members of its own; all behavior comes from InstanceIdBase.
+ * Adds no members of its own; all behavior comes from FirebaseMessagingService.
  */
-class MessagingInstanceId : InstanceIdBase()
+class MessagingInstanceId : FirebaseMessagingService()

@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var in a data class, so changing one alters equals and hashCode.
  */
 data class CampaignBlacklistWithDeviceRequest (
 
-    @field:nb5("imei")
+    @field:SerializedName("imei")
     var imei: String,
 
-    @field:nb5("transactionId")
+    @field:SerializedName("transactionId")
     var transactionId: String,
 
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     var subscriberNumber: String
 )

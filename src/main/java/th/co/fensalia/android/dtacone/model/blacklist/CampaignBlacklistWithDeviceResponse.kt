@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
 import th.co.fensalia.android.dtacone.model.withDevice.validateImei.response.CampaignItem
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * campaign is a shared mutable list; changes are seen by every holder of it.
  */
 data class CampaignBlacklistWithDeviceResponse (
 
-    @field:nb5("deviceType")
+    @field:SerializedName("deviceType")
     var deviceType: String,
 
-    @field:nb5("campaign")
+    @field:SerializedName("campaign")
     var campaign: MutableList<CampaignItem>
 )

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values must be non-null, but empty strings are not rejected.
  */
 data class CheckBlacklistSharingRequest(
-    @field:nb5("userCode") val userCode: String,
-    @field:nb5("subscriberNumber") val subscriberNumber: String,
-    @field:nb5("customerNumber") val customerNumber: String,
-    @field:nb5("idNumber") val idNumber: String
+    @field:SerializedName("userCode") val userCode: String,
+    @field:SerializedName("subscriberNumber") val subscriberNumber: String,
+    @field:SerializedName("customerNumber") val customerNumber: String,
+    @field:SerializedName("idNumber") val idNumber: String
 )

@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are Strings, so sorting by sequence is lexical: "10" comes before "2".
  */
 data class ExtraAdvanceMasterInformation(
-    @field:nb5("sequence") var sequence: String,
-    @field:nb5("displayRankingPrice") var displayRankingPrice: String,
-    @field:nb5("extraAdvancePayment") var extraAdvancePayment: String,
+    @field:SerializedName("sequence") var sequence: String,
+    @field:SerializedName("displayRankingPrice") var displayRankingPrice: String,
+    @field:SerializedName("extraAdvancePayment") var extraAdvancePayment: String,
 )

@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.blacklist
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required; nothing here checks their format.
  */
 data class GetExtraAdvanceMasterRequest(
-    @field:nb5("userFormatType") val userFormatType: String,
-    @field:nb5("userCode") val userCode: String,
+    @field:SerializedName("userFormatType") val userFormatType: String,
+    @field:SerializedName("userCode") val userCode: String,
 )

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.buy_dol
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The terms the shop accepts before it buys DOL credit (mrtrconsent/retailer/consent/buydol): the
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as nb5
  * whether the shop has accepted this version already.
  */
 data class BuyDolConsent(
-    @nb5("consentId") val consentId: String? = null,
-    @nb5("content") val content: String? = null,
-    @nb5("accepted") val accepted: Boolean = false
+    @SerializedName("consentId") val consentId: String? = null,
+    @SerializedName("content") val content: String? = null,
+    @SerializedName("accepted") val accepted: Boolean = false
 )

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.campaign_redemption
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * retailerCode must always be supplied; info may be null.
  */
 data class CampaignRedeemNotRequest(
-        @nb5("retailerCode")
+        @SerializedName("retailerCode")
         val retailerCode: String,
-        @nb5("info")
+        @SerializedName("info")
         val info: String?
 )

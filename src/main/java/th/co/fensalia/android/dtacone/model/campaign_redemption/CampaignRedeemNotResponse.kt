@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.campaign_redemption
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is an optional String, displayFlag included; absent values stay null.
  */
 data class CampaignRedeemNotResponse (
-        @nb5("retailerCode")
+        @SerializedName("retailerCode")
         val retailerCode: String? = null,
-        @nb5("notiMessage")
+        @SerializedName("notiMessage")
         val notiMessage: String? = null,
-        @nb5("textButton")
+        @SerializedName("textButton")
         val textButton: String? = null,
-        @nb5("displayFlag")
+        @SerializedName("displayFlag")
         val displayFlag: String? = null
 )

@@ -1,60 +1,60 @@
 package th.co.fensalia.android.dtacone.model.change_pack
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null with no defaults, so every value must be supplied; groupCode alone is
  * numeric.
  */
 data class VerifySubscriberResponse(
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     var subscriberNumber:String,
 
-    @nb5("customerNumber")
+    @SerializedName("customerNumber")
     var customerNumber:String,
 
-    @nb5("telephoneType")
+    @SerializedName("telephoneType")
     var telephoneType:String,
 
-    @nb5("companyCode")
+    @SerializedName("companyCode")
     var companyCode:String,
 
-    @nb5("subscriberType")
+    @SerializedName("subscriberType")
     var subscriberType:String,
 
-    @nb5("groupCode")
+    @SerializedName("groupCode")
     var groupCode:Int,
 
-    @nb5("currentPromotion")
+    @SerializedName("currentPromotion")
     var currentPromotion:CurrentPromotion,
 
-    @nb5("nextCycl")
+    @SerializedName("nextCycl")
     var nextCycl:String,
 
-    @nb5("nextDay")
+    @SerializedName("nextDay")
     var nextDay:String,
 
-    @nb5("toDay")
+    @SerializedName("toDay")
     var toDay:String,
 
-    @nb5("subscriberStatus")
+    @SerializedName("subscriberStatus")
     var subscriberStatus:String,
-    @nb5("subscriberSubType") var subscriberSubType: String = "",
-    @nb5("planCode") var planCode: String = "",
-    @nb5("serialNumber") var serialNumber: String = "",
-    @nb5("accountId") var accountId: String = "",
-    @nb5("accountName") var accountName: String = "",
-    @nb5("billCycle") var billCycle: Int = 0,
-    @nb5("customerInfo") var customerInfo: CustomerInfo = CustomerInfo()) {
+    @SerializedName("subscriberSubType") var subscriberSubType: String = "",
+    @SerializedName("planCode") var planCode: String = "",
+    @SerializedName("serialNumber") var serialNumber: String = "",
+    @SerializedName("accountId") var accountId: String = "",
+    @SerializedName("accountName") var accountName: String = "",
+    @SerializedName("billCycle") var billCycle: Int = 0,
+    @SerializedName("customerInfo") var customerInfo: CustomerInfo = CustomerInfo()) {
 
     /** The owner of the number and the authorization code of this change. */
     data class CustomerInfo(
-        @nb5("authCode") var authCode: String = "",
-        @nb5("title") var title: String = "",
-        @nb5("firstName") var firstName: String = "",
-        @nb5("lastName") var lastName: String = "",
-        @nb5("birthDate") var birthDate: String = "",
-        @nb5("idType") var idType: String = "",
-        @nb5("idNumber") var idNumber: String = ""
+        @SerializedName("authCode") var authCode: String = "",
+        @SerializedName("title") var title: String = "",
+        @SerializedName("firstName") var firstName: String = "",
+        @SerializedName("lastName") var lastName: String = "",
+        @SerializedName("birthDate") var birthDate: String = "",
+        @SerializedName("idType") var idType: String = "",
+        @SerializedName("idNumber") var idNumber: String = ""
     )
 }

@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.change_sim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance needs no arguments.
  */
 data class ChangeSimAdmKeyCollection(
-    @nb5("encryptAdm")
+    @SerializedName("encryptAdm")
     val encryptAdm: String? = null,
-    @nb5("imsiNumber")
+    @SerializedName("imsiNumber")
     val imsiNumber: String? = null,
-    @nb5("duplicate")
+    @SerializedName("duplicate")
     val duplicate: Boolean? = null,
-    @nb5("success")
+    @SerializedName("success")
     val success: Boolean? = null
 )

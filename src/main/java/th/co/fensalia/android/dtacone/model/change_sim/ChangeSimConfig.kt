@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.postpaid.FaceDetectionConfig
 import th.co.fensalia.android.dtacone.model.postpaid.FaceRecognitionConfig
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class ChangeSimConfig(
-    @nb5("faceRecognition")
+    @SerializedName("faceRecognition")
     val faceRecognition: FaceRecognitionConfig?,
-    @nb5("faceNotFoundCountBeforeManualAccept")
+    @SerializedName("faceNotFoundCountBeforeManualAccept")
     val faceNotFoundCountBeforeManualAccept: FaceDetectionConfig?,
-    @nb5("KYCRequireVerifyJC")
+    @SerializedName("KYCRequireVerifyJC")
     val kYCRequireVerifyJC: Boolean
 ): Parcelable{
     /** The face recognition settings, under the name the SIM-writer screen reads them by. */

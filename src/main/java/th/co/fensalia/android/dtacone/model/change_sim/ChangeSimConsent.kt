@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimConsent(
-        @nb5("mrtrConsentId")
+        @SerializedName("mrtrConsentId")
         val mrtrConsentId: String?,
-        @nb5("consent")
+        @SerializedName("consent")
         val consent: String?,
-        @nb5("consentVersionLabel")
+        @SerializedName("consentVersionLabel")
         val consentVersionLabel: String?
 ) : Parcelable{
     /**

@@ -3,30 +3,30 @@ package th.co.fensalia.android.dtacone.model.change_sim
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * attempted, laserId and customerPhoto are var, so they can change after construction while the
  * rest stay fixed.
  */
 class ChangeSimFaceRecognitionInfo(
-        @nb5("confidence")
+        @SerializedName("confidence")
         val confidence: Float,
-        @nb5("threshold")
+        @SerializedName("threshold")
         val threshold: Float,
-        @nb5("knowYourCustomer")
+        @SerializedName("knowYourCustomer")
         val knowYourCustomer: Boolean,
-        @nb5("knowYourCustomerError")
+        @SerializedName("knowYourCustomerError")
         val knowYourCustomerError: ErrorCollection?,
-        @nb5("nbtcStatusCode")
+        @SerializedName("nbtcStatusCode")
         val nbtcStatusCode: String?,
-        @nb5("nbtcResponseMessage")
+        @SerializedName("nbtcResponseMessage")
         val nbtcResponseMessage: String?,
-        @nb5("attempted")
+        @SerializedName("attempted")
         var attempted: Int,
-        @nb5("laserId")
+        @SerializedName("laserId")
         var laserId: String?,
-        @nb5("customerPhoto")
+        @SerializedName("customerPhoto")
         var customerPhoto: String?
 ) : Parcelable{
     /**

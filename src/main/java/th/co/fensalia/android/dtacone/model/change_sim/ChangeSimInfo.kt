@@ -2,43 +2,43 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including isSmartCard, which is held as a string rather than a boolean.
  */
 class ChangeSimInfo(
-        @nb5("isSmartCard")
+        @SerializedName("isSmartCard")
         val isSmartCard: String?,
-        @nb5("reasonCode")
+        @SerializedName("reasonCode")
         val reasonCode: String?,
-        @nb5("idDocumentType")
+        @SerializedName("idDocumentType")
         val idDocumentType: String?,
-        @nb5("idCardNumber")
+        @SerializedName("idCardNumber")
         val idCardNumber: String?,
-        @nb5("photoId")
+        @SerializedName("photoId")
         val photoId: String?,
-        @nb5("issueDate")
+        @SerializedName("issueDate")
         val issueDate: String?,
-        @nb5("expireDate")
+        @SerializedName("expireDate")
         val expireDate: String?,
-        @nb5("birthDate")
+        @SerializedName("birthDate")
         val birthDate: String?,
-        @nb5("gender")
+        @SerializedName("gender")
         val gender: String?,
-        @nb5("firstNameThai")
+        @SerializedName("firstNameThai")
         val firstNameThai: String?,
-        @nb5("lastNameThai")
+        @SerializedName("lastNameThai")
         val lastNameThai: String?,
-        @nb5("firstNameEng")
+        @SerializedName("firstNameEng")
         val firstNameEng: String?,
-        @nb5("lastNameEng")
+        @SerializedName("lastNameEng")
         val lastNameEng: String?,
-        @nb5("titleThai")
+        @SerializedName("titleThai")
         val titleThai: String?,
-        @nb5("titleEng")
+        @SerializedName("titleEng")
         val titleEng: String?,
-        @nb5("idCardAddress")
+        @SerializedName("idCardAddress")
         val idCardAddress: ChangeSimInfoIdCardAddress?
 ) : Parcelable{
     /**

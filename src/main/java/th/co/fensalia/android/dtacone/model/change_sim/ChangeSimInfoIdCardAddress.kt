@@ -2,18 +2,18 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimInfoIdCardAddress(
-        @nb5("houseNo")
+        @SerializedName("houseNo")
         val houseNo: String?,
-        @nb5("province")
+        @SerializedName("province")
         val province: String?,
-        @nb5("district")
+        @SerializedName("district")
         val district: String?,
-        @nb5("subDistrict")
+        @SerializedName("subDistrict")
         val subDistrict: String?,
-        @nb5("postCode")
+        @SerializedName("postCode")
         val postCode: String?
 ) : Parcelable{
     /**

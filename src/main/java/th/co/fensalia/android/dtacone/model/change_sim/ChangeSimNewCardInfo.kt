@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.model.change_sim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimNewCardInfo {
-    @nb5("response")
+    @SerializedName("response")
     var response: ChangeSimAdmKeyCollection? = null
 
     /**
      * status starts as "waiting" and response as null until they are assigned.
      */
-    @nb5("status")
+    @SerializedName("status")
     var status: String = "waiting"
 }

@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class ChangeSimReasonCollection(
-        @nb5("code")
+        @SerializedName("code")
         val code: String?,
-        @nb5("description")
+        @SerializedName("description")
         val description: String?
 ) : Parcelable {
     /**

@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimRegisterCardType(
-    @field:nb5("cardType")
+    @field:SerializedName("cardType")
     val cardType: String?
 ) : Parcelable {
     /**

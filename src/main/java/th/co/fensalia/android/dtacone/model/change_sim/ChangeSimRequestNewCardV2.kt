@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimRequestNewCardV2(
-    @field:nb5("cardNumber")
+    @field:SerializedName("cardNumber")
     val cardNumber: String?,
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     val subscriberNumber : String?,
-    @field:nb5("oldSimCard")
+    @field:SerializedName("oldSimCard")
     val oldSimCard: String?
 ) : Parcelable {
     /**

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimRequestVerifyReason(
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     val subscriberNumber: String?,
-    @field:nb5("idCardNumber")
+    @field:SerializedName("idCardNumber")
     val idCardNumber : String?,
-    @field:nb5("reasonCode")
+    @field:SerializedName("reasonCode")
     val reasonCode: String?
 ) : Parcelable {
     /** The number whose SIM is changed (the subscriber), under the name the phone screen reads it by. */

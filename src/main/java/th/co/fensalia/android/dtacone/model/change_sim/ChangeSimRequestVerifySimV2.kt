@@ -3,20 +3,20 @@ package th.co.fensalia.android.dtacone.model.change_sim
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ChangeSimRequestVerifySimV2(
-    @field:nb5("transactionId")
+    @field:SerializedName("transactionId")
     val transactionId: String?,
-    @field:nb5("mrtrConsentId")
+    @field:SerializedName("mrtrConsentId")
     val mrtrConsentId: String?,
-    @field:nb5("identityPhotoName")
+    @field:SerializedName("identityPhotoName")
     val identityPhotoName: String?,
-    @field:nb5("faceRecognition")
+    @field:SerializedName("faceRecognition")
     val faceRecognition: ChangeSimFaceRecognitionInfo?,
-    @field:nb5("changeSim")
+    @field:SerializedName("changeSim")
     val changeSim: ChangeSimInfo?,
-    @field:nb5("simCard")
+    @field:SerializedName("simCard")
     val simCard: SimCardInfo?
 ) : Parcelable {
     /**

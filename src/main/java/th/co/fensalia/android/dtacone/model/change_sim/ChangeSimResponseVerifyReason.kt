@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality and copy cover both fields.
  */
 data class ChangeSimResponseVerifyReason(
-    @field:nb5("transactionId")
+    @field:SerializedName("transactionId")
     val transactionId: String?,
-    @field:nb5("oldSimCard")
+    @field:SerializedName("oldSimCard")
     val oldSimCard: String?
 ) : Parcelable {
     /** The transaction id and the SIM to replace, under the names the SIM-writer screen reads them by. */

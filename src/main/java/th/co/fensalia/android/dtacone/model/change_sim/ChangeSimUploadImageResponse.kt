@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class ChangeSimUploadImageResponse(
-    @field:nb5("filename")
+    @field:SerializedName("filename")
     val filename : String? = null
 ) : Parcelable {
     /**

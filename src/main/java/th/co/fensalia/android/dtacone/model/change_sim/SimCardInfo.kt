@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.change_sim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class SimCardInfo(
-    @field:nb5("oldSimCardNumber")
+    @field:SerializedName("oldSimCardNumber")
     val oldSimCardNumber: String?,
-    @field:nb5("newSimCardNumber")
+    @field:SerializedName("newSimCardNumber")
     val newSimCardNumber: String?,
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     val subscriberNumber: String?
 ) : Parcelable {
     /**

@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.consent
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The terms the user accepted on the introduction screen, with the device that accepted them
  * (/mrtrconsent/consent/accept/).
  */
 data class ConsentCollection(
-    @nb5("consentVersion") val version: String,
-    @nb5("platform") val platform: String,
-    @nb5("osVersion") val osVersion: String,
-    @nb5("deviceModel") val deviceModel: String,
-    @nb5("udid") val udid: String,
-    @nb5("deviceToken") val deviceToken: String,
-    @nb5("appVersion") val appVersion: String
+    @SerializedName("consentVersion") val version: String,
+    @SerializedName("platform") val platform: String,
+    @SerializedName("osVersion") val osVersion: String,
+    @SerializedName("deviceModel") val deviceModel: String,
+    @SerializedName("udid") val udid: String,
+    @SerializedName("deviceToken") val deviceToken: String,
+    @SerializedName("appVersion") val appVersion: String
 )

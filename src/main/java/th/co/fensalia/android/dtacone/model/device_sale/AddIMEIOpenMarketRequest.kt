@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required, non-null Strings. Unlike AddIMEIRequest, this carries no userCode,
  * channel or IMEI pair.
  */
 data class AddIMEIOpenMarketRequest(
-    @nb5("userFormatType") val userFormatType: String,
-    @nb5("userLan") val userLan: String,
-    @nb5("locationCode") val locationCode: String,
-    @nb5("rtrCode") val rtrCode: String,
-    @nb5("rtrName") val rtrName: String,
-    @nb5("subscriberNumber") val subscriberNumber: String,
-    @nb5("customerNumber") val customerNumber: String,
-    @nb5("imei") val imei: String
+    @SerializedName("userFormatType") val userFormatType: String,
+    @SerializedName("userLan") val userLan: String,
+    @SerializedName("locationCode") val locationCode: String,
+    @SerializedName("rtrCode") val rtrCode: String,
+    @SerializedName("rtrName") val rtrName: String,
+    @SerializedName("subscriberNumber") val subscriberNumber: String,
+    @SerializedName("customerNumber") val customerNumber: String,
+    @SerializedName("imei") val imei: String
 )

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as AdditionalPackageGroupList, but holds AdditionalPackageModel items. total is not
  * derived from the list.
  */
 data class AdditionalPackageList(
-    @nb5("additionalPackage") var additionalPackage: List<AdditionalPackageModel>,
-    @nb5("warningMessage") var warningMessage: String? = null,
-    @nb5("total") var total: Int = 0
+    @SerializedName("additionalPackage") var additionalPackage: List<AdditionalPackageModel>,
+    @SerializedName("warningMessage") var warningMessage: String? = null,
+    @SerializedName("total") var total: Int = 0
 )

@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * total is the only field with a default, 0, and it sits mid-list. Fields after it must be passed
  * by name when it is omitted.
  */
 data class Blocking(
-    @nb5("codeSequence") var codeSequence: String,
-    @nb5("createDateTime") var createDateTime: String,
-    @nb5("descriptionEnglish") var descriptionEnglish: String,
-    @nb5("descriptionThai") var descriptionThai: String,
-    @nb5("total") var total: Int = 0,
-    @nb5("transactiontype") var transactiontype: String,
-    @nb5("userType") var userType: String
+    @SerializedName("codeSequence") var codeSequence: String,
+    @SerializedName("createDateTime") var createDateTime: String,
+    @SerializedName("descriptionEnglish") var descriptionEnglish: String,
+    @SerializedName("descriptionThai") var descriptionThai: String,
+    @SerializedName("total") var total: Int = 0,
+    @SerializedName("transactiontype") var transactiontype: String,
+    @SerializedName("userType") var userType: String
 )

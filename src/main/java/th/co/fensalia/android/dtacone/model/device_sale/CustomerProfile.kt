@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no default, so a profile and a subscriber must be given at
  * creation.
  */
 data class CustomerProfile(
-        @nb5("profile")
+        @SerializedName("profile")
         var profile: Profile,
-        @nb5("subscriber")
+        @SerializedName("subscriber")
         var subscriber: Subscriber
 ) {
     /** The device on the subscriber's line, as the verify response's subscriber carries it. */

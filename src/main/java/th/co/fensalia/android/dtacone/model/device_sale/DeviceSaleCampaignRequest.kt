@@ -1,26 +1,26 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and read-only. orderID is an Int, while the IMEI and both numbers are
  * kept as strings.
  */
 data class DeviceSaleCampaignRequest(
-        @nb5("customerNumber")
+        @SerializedName("customerNumber")
         val customerNumber: String,
-        @nb5("discounts")
+        @SerializedName("discounts")
         val discounts: List<Discounts2>,
-        @nb5("imei")
+        @SerializedName("imei")
         val imei: String,
-        @nb5("locationCode")
+        @SerializedName("locationCode")
         val locationCode: String,
-        @nb5("orderID")
+        @SerializedName("orderID")
         val orderID: Int,
-        @nb5("productCode")
+        @SerializedName("productCode")
         val productCode: String,
-        @nb5("subscriberNumber")
+        @SerializedName("subscriberNumber")
         val subscriberNumber: String,
-        @nb5("userLan")
+        @SerializedName("userLan")
         val userLan: String
 )

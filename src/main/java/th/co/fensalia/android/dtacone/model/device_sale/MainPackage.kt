@@ -1,22 +1,22 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class MainPackage(
-    @JsonKey("code") var code: String,
-    @JsonKey("createBy") var createBy: String,
-    @JsonKey("createDateTime") var createDateTime: String,
-    @JsonKey("description") var description: String,
-    @JsonKey("endDateTime") var endDateTime: String,
-    @JsonKey("expireFlag") var expireFlag: String,
-    @JsonKey("externalRecurring") var externalRecurring: String,
-    @JsonKey("lastChangeBy") var lastChangeBy: String,
-    @JsonKey("lastChangeDateTime") var lastChangeDateTime: String,
-    @JsonKey("offerID") var offerID: String,
-    @JsonKey("sPKDSequence") var sPKDSequence: String,
-    @JsonKey("sequenceReference") var sequenceReference: String,
-    @JsonKey("specificExpireFlag") var specificExpireFlag: String,
-    @JsonKey("startDateTime") var startDateTime: String,
-    @JsonKey("thaiDescription") var thaiDescription: String,
-    @JsonKey("type") var type: String
+    @SerializedName("code") var code: String,
+    @SerializedName("createBy") var createBy: String,
+    @SerializedName("createDateTime") var createDateTime: String,
+    @SerializedName("description") var description: String,
+    @SerializedName("endDateTime") var endDateTime: String,
+    @SerializedName("expireFlag") var expireFlag: String,
+    @SerializedName("externalRecurring") var externalRecurring: String,
+    @SerializedName("lastChangeBy") var lastChangeBy: String,
+    @SerializedName("lastChangeDateTime") var lastChangeDateTime: String,
+    @SerializedName("offerID") var offerID: String,
+    @SerializedName("sPKDSequence") var sPKDSequence: String,
+    @SerializedName("sequenceReference") var sequenceReference: String,
+    @SerializedName("specificExpireFlag") var specificExpireFlag: String,
+    @SerializedName("startDateTime") var startDateTime: String,
+    @SerializedName("thaiDescription") var thaiDescription: String,
+    @SerializedName("type") var type: String
 )

@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only warningMessage may be null. promotions and total are required.
  */
 data class MainPackageGroupList(
-    @JsonKey("promotions") var promotions: List<PromotionPackage>,
-    @JsonKey("warningMessage") var warningMessage: String?,
-    @JsonKey("total") var total: Int
+    @SerializedName("promotions") var promotions: List<PromotionPackage>,
+    @SerializedName("warningMessage") var warningMessage: String?,
+    @SerializedName("total") var total: Int
 )

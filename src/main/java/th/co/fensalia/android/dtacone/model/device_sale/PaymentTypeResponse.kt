@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.device_sale
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * order is a String, so sorting on it is textual: "10" sorts before "2" unless you convert it to a
  * number first.
  */
 data class PaymentTypeResponse(
-    @JsonKey("displayCampaignPaymentTypeEng") var displayCampaignPaymentTypeEng: String,
-    @JsonKey("displayCampaignPaymentTypeThai") var displayCampaignPaymentTypeThai: String,
-    @JsonKey("key") var key: String,
-    @JsonKey("value") var value: String,
-    @JsonKey("order") var order: String
+    @SerializedName("displayCampaignPaymentTypeEng") var displayCampaignPaymentTypeEng: String,
+    @SerializedName("displayCampaignPaymentTypeThai") var displayCampaignPaymentTypeThai: String,
+    @SerializedName("key") var key: String,
+    @SerializedName("value") var value: String,
+    @SerializedName("order") var order: String
 )

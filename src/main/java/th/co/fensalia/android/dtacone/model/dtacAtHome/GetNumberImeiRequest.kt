@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.dtacAtHome
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are non-null strings and nothing here checks their format.
  */
 data class GetNumberImeiRequest(
-    @nb5("msisdn") val msisdn: String,
-    @nb5("imei") val imei: String
+    @SerializedName("msisdn") val msisdn: String,
+    @SerializedName("imei") val imei: String
 )

@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.model.dtacAtHome
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required, non-null and not validated in this class.
  */
 data class RegisterDtacAtHomeRequest(
-    @nb5("msisdn") val msisdn: String,
-    @nb5("contactNumber") val contactNumber: String,
-    @nb5("locationToken") val locationToken: String
+    @SerializedName("msisdn") val msisdn: String,
+    @SerializedName("contactNumber") val contactNumber: String,
+    @SerializedName("locationToken") val locationToken: String
 )

@@ -1,9 +1,9 @@
 package th.co.fensalia.android.dtacone.model.dtacAtHome
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /** The pinned installation place sent to dtac-at-home/validate-location (CheckMapPresenter). */
 data class ValidateLocationRequest(
-    @nb5("latitude") val latitude: Double,
-    @nb5("longitude") val longitude: Double
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double
 )

@@ -2,17 +2,17 @@ package th.co.fensalia.android.dtacone.model.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class ErrorCollection() : Parcelable {
 
-    @nb5("codeType")
+    @SerializedName("codeType")
     var codeType: String? = null
 
-    @nb5("code")
+    @SerializedName("code")
     var code: String? = null
 
-    @nb5("desc")
+    @SerializedName("desc")
     var desc: String? = null
 
     /** The eSIM sale shows the refusal under this name. */
@@ -29,14 +29,14 @@ class ErrorCollection() : Parcelable {
     var fcDesc: String? get() = desc; set(value) { desc = value }
     var fcSystemMessage: String? get() = systemMessage; set(value) { systemMessage = value }
 
-    @nb5("responseDateTime")
+    @SerializedName("responseDateTime")
     var responseDateTime: String? = null
 
-    @nb5("systemMessage")
+    @SerializedName("systemMessage")
     var systemMessage: String? = null
 
     /** The title the error dialogs show over desc, when the server sends one. */
-    @nb5("title")
+    @SerializedName("title")
     var title: String? = null
 
     /**

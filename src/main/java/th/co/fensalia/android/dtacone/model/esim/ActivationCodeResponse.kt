@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * When no value is given, the default is placeholder text rather than null, but an explicit null
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class ActivationCodeResponse(
 
-	@field:nb5("activationCode")
+	@field:SerializedName("activationCode")
 	val activationCode: String? = "Empty activation code"
 
 )

@@ -3,18 +3,18 @@ package th.co.fensalia.android.dtacone.model.esim
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class AutoTransferEsimRequest(
 
-	@field:nb5("simCardNumber") val simCardNumber: String? = null,
-	@field:nb5("userLan") val userLan: String? = null,
-	@field:nb5("userFormatType") val userFormatType: String? = null,
-	@field:nb5("retailerCode") val retailerCode: String? = null,
-	@field:nb5("airportShop") val airportShop: Boolean? = null,
-	@field:nb5("locationCode") val locationCode: String? = null,
-	@field:nb5("userCode") val userCode: String? = null,
-	@field:nb5("subFeature") val subFeature: String? = null,
+	@field:SerializedName("simCardNumber") val simCardNumber: String? = null,
+	@field:SerializedName("userLan") val userLan: String? = null,
+	@field:SerializedName("userFormatType") val userFormatType: String? = null,
+	@field:SerializedName("retailerCode") val retailerCode: String? = null,
+	@field:SerializedName("airportShop") val airportShop: Boolean? = null,
+	@field:SerializedName("locationCode") val locationCode: String? = null,
+	@field:SerializedName("userCode") val userCode: String? = null,
+	@field:SerializedName("subFeature") val subFeature: String? = null,
 ) : Parcelable {
 	/**
 	 * Reads must follow writeToParcel's order exactly. A boolean flag sits between the fourth and

@@ -3,10 +3,10 @@ package th.co.fensalia.android.dtacone.model.esim
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class AutoTransferEsimResponse(
-	@field:nb5("status") val status: String? = null
+	@field:SerializedName("status") val status: String? = null
 ) : Parcelable {
 	/**
 	 * The parcel carries only status. writeToParcel and this constructor must change together if

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is userLAN, matching ActivationCodeRequest, while AutoTransferEsimRequest sends
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class ESIMNumberRequest(
 
-	@field:nb5("featureCode") val featureCode: String? = null,
-	@field:nb5("subFeature") val subFeature: String? = null,
-	@field:nb5("userLAN") val userLAN: String? = null,
-	@field:nb5("userFormatType") val userFormatType: String? = null,
-	@field:nb5("airportShop") val airportShop: Boolean? = null,
-	@field:nb5("sku") val sku: String? = null,
-	@field:nb5("userCode") val userCode: String? = null
+	@field:SerializedName("featureCode") val featureCode: String? = null,
+	@field:SerializedName("subFeature") val subFeature: String? = null,
+	@field:SerializedName("userLAN") val userLAN: String? = null,
+	@field:SerializedName("userFormatType") val userFormatType: String? = null,
+	@field:SerializedName("airportShop") val airportShop: Boolean? = null,
+	@field:SerializedName("sku") val sku: String? = null,
+	@field:SerializedName("userCode") val userCode: String? = null
 )

@@ -3,14 +3,14 @@ package th.co.fensalia.android.dtacone.model.esim
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class GetAuthorizationByRtrESimRequest(
-	@field:nb5("rtrCode") val rtrCode: String? = null,
-	@field:nb5("featureCode") val featureCode: String? = null,
-	@field:nb5("userLAN") val userLAN: String? = null,
-	@field:nb5("userFormatType") val userFormatType: String? = null,
-	@field:nb5("userCode") val userCode: String? = null,
+	@field:SerializedName("rtrCode") val rtrCode: String? = null,
+	@field:SerializedName("featureCode") val featureCode: String? = null,
+	@field:SerializedName("userLAN") val userLAN: String? = null,
+	@field:SerializedName("userFormatType") val userFormatType: String? = null,
+	@field:SerializedName("userCode") val userCode: String? = null,
 ) : Parcelable {
 	/**
 	 * Five strings are read in the order writeToParcel writes them. A new field must go at the

@@ -3,26 +3,26 @@ package th.co.fensalia.android.dtacone.model.esim
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built without values, the four isShow flags are true and isAutoTransferEDMS is false.
  */
 data class GetAuthorizationByRtrESimResponse(
-	@field:nb5("airportShop") val airportShop: Boolean? = null,
-	@field:nb5("isAutoTransferEDMS") val isAutoTransferEDMS: Boolean = false,
-	@field:nb5("isShowPrepaidSystem") val isShowPrepaidSystem: Boolean = true,
-	@field:nb5("isShowPrepaidPhysical") val isShowPrepaidPhysical: Boolean = true,
-	@field:nb5("isShowPostpaidSystem") val isShowPostpaidSystem: Boolean = true,
-	@field:nb5("isShowPostpaidPhysical") val isShowPostpaidPhysical: Boolean = true
+	@field:SerializedName("airportShop") val airportShop: Boolean? = null,
+	@field:SerializedName("isAutoTransferEDMS") val isAutoTransferEDMS: Boolean = false,
+	@field:SerializedName("isShowPrepaidSystem") val isShowPrepaidSystem: Boolean = true,
+	@field:SerializedName("isShowPrepaidPhysical") val isShowPrepaidPhysical: Boolean = true,
+	@field:SerializedName("isShowPostpaidSystem") val isShowPostpaidSystem: Boolean = true,
+	@field:SerializedName("isShowPostpaidPhysical") val isShowPostpaidPhysical: Boolean = true
 ) : Parcelable {
 	// What the shop may do in an eSIM sale (ESimViewModel.setPrepaid/PostpaidESimAuthorization).
-	@field:nb5("canCutSimStock") var canCutSimStock: Boolean? = null
-	@field:nb5("printReceipt") var printReceipt: Boolean? = null
-	@field:nb5("prepaidFaceRecognition") var prepaidFaceRecognition: Boolean? = null
-	@field:nb5("prepaidIdCardRequired") var prepaidIdCardRequired: Boolean? = null
-	@field:nb5("postpaidFaceRecognition") var postpaidFaceRecognition: Boolean? = null
-	@field:nb5("postpaidIdCardRequired") var postpaidIdCardRequired: Boolean? = null
+	@field:SerializedName("canCutSimStock") var canCutSimStock: Boolean? = null
+	@field:SerializedName("printReceipt") var printReceipt: Boolean? = null
+	@field:SerializedName("prepaidFaceRecognition") var prepaidFaceRecognition: Boolean? = null
+	@field:SerializedName("prepaidIdCardRequired") var prepaidIdCardRequired: Boolean? = null
+	@field:SerializedName("postpaidFaceRecognition") var postpaidFaceRecognition: Boolean? = null
+	@field:SerializedName("postpaidIdCardRequired") var postpaidIdCardRequired: Boolean? = null
 	/**
 	 * The airportShop presence int decides whether a second int is read. A null value takes six
 	 * ints in total and a set value takes seven, which shifts the five flags that follow.

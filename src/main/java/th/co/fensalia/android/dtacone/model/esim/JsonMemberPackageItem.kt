@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.esim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelled by hand: createFromParcel reads fields in exactly the order writeToParcel writes them,
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class JsonMemberPackageItem(
 
-    @field:nb5("packageValidity")
+    @field:SerializedName("packageValidity")
     val packageValidity: String? = null,
 
-    @field:nb5("packageCode")
+    @field:SerializedName("packageCode")
     val packageCode: String? = null,
 
-    @field:nb5("packagePrice")
+    @field:SerializedName("packagePrice")
     val packagePrice: Float? = null,
 
-    @field:nb5("packageName")
+    @field:SerializedName("packageName")
     val packageName: String? = null,
 
-    @field:nb5("SKU")
+    @field:SerializedName("SKU")
     val sKU: String? = null,
 
-    @field:nb5("packageBenefit")
+    @field:SerializedName("packageBenefit")
     val packageBenefit: List<PackageBenefitItem>? = null,
 
-    @field:nb5("packageValidityDescription")
+    @field:SerializedName("packageValidityDescription")
     val packageValidityDescription: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<JsonMemberPackageItem> {

@@ -1,27 +1,27 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike the package types. Every field is nullable and defaults to null.
  */
 data class Owner(
 
-    @field:nb5("expiryDate")
+    @field:SerializedName("expiryDate")
     val expiryDate: String? = null,
 
-    @field:nb5("pictureID")
+    @field:SerializedName("pictureID")
     val pictureID: String? = null,
 
-    @field:nb5("profileImage")
+    @field:SerializedName("profileImage")
     val profileImage: String? = null,
 
-    @field:nb5("issueDate")
+    @field:SerializedName("issueDate")
     val issueDate: String? = null,
 
-    @field:nb5("isSmartCard")
+    @field:SerializedName("isSmartCard")
     val isSmartCard: Boolean? = null,
 
-    @field:nb5("gender")
+    @field:SerializedName("gender")
     val gender: String? = null
 )

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.esim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is name, description, priority flag and value, then quota. createFromParcel must
@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class PackageBenefitItem(
 
-    @field:nb5("benefitName")
+    @field:SerializedName("benefitName")
     val benefitName: String? = null,
 
-    @field:nb5("benefitDesc")
+    @field:SerializedName("benefitDesc")
     val benefitDesc: String? = null,
 
-    @field:nb5("priority")
+    @field:SerializedName("priority")
     val priority: Int? = null,
 
-    @field:nb5("benefitQuota")
+    @field:SerializedName("benefitQuota")
     val benefitQuota: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<PackageBenefitItem> {

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.esim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sub-groups are written inline with no type tag, so each element is read back with
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class PackageGroup(
 
-    @field:nb5("packageGroupName")
+    @field:SerializedName("packageGroupName")
     val packageGroupName: String? = null,
 
-    @field:nb5("packageGroupID")
+    @field:SerializedName("packageGroupID")
     val packageGroupID: String? = null,
 
-    @field:nb5("packageSubGroup")
+    @field:SerializedName("packageSubGroup")
     val packageSubGroup: MutableList<PackageSubGroupItem>? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<PackageGroup> {

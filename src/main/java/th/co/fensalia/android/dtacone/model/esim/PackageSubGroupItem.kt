@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.esim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reading mirrors writeToParcel: name, package list, then ID. The ID comes after every nested
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class PackageSubGroupItem(
 
-    @field:nb5("packageSubGroupName")
+    @field:SerializedName("packageSubGroupName")
     val packageSubGroupName: String? = null,
 
-    @field:nb5("package")
+    @field:SerializedName("package")
     val jsonMemberPackage: MutableList<JsonMemberPackageItem>? = null,
 
-    @field:nb5("packageSubGroupID")
+    @field:SerializedName("packageSubGroupID")
     val packageSubGroupID: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<PackageSubGroupItem> {

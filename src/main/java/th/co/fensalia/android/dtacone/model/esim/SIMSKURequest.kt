@@ -1,24 +1,24 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable. Every field is optional and defaults to null.
  */
 data class SIMSKURequest(
 
-    @field:nb5("featureCode")
+    @field:SerializedName("featureCode")
     val featureCode: String? = null,
 
-    @field:nb5("subFeature")
+    @field:SerializedName("subFeature")
     val subFeature: String? = null,
 
-    @field:nb5("userLan")
+    @field:SerializedName("userLan")
     val userLan: String? = null,
 
-    @field:nb5("userFormatType")
+    @field:SerializedName("userFormatType")
     val userFormatType: String? = null,
 
-    @field:nb5("userCode")
+    @field:SerializedName("userCode")
     val userCode: String? = null
 )

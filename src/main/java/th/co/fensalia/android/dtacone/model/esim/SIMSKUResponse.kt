@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.esim
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelling this writes the whole group, sub-group, package and benefit tree in one pass.
  */
 data class SIMSKUResponse(
 
-    @field:nb5("packageGroup")
+    @field:SerializedName("packageGroup")
     val packageGroup: PackageGroup? = null
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any subset can be set. Each nb5 key matches its
@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class SendQRCodeRequest(
 
-    @field:nb5("rtrCode")
+    @field:SerializedName("rtrCode")
     val rtrCode: String? = null,
 
-    @field:nb5("simCardNumber")
+    @field:SerializedName("simCardNumber")
     val simCardNumber: String? = null,
 
-    @field:nb5("qrCode")
+    @field:SerializedName("qrCode")
     val qrCode: String? = null,
 
-    @field:nb5("branchName")
+    @field:SerializedName("branchName")
     val branchName: String? = null,
 
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
 
-    @field:nb5("email")
+    @field:SerializedName("email")
     val email: String? = null,
 
-    @field:nb5("type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:nb5("telephoneNumber")
+    @field:SerializedName("telephoneNumber")
     val mobileNumber: String? = null
 )

@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so each may be absent.
  */
 data class SendQRCodeResponse(
 
-    @field:nb5("messageId")
+    @field:SerializedName("messageId")
     val messageId: String? = null,
 
-    @field:nb5("status")
+    @field:SerializedName("status")
     val status: String? = null
 )

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are empty strings, not null, unlike the other request models. Amounts are held as
@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class SendSaleTransToRichPOSRequest(
 
-    @nb5("simCardNumber")
+    @SerializedName("simCardNumber")
     val simCardNumber: String? = "",
 
-    @nb5("cashAmount")
+    @SerializedName("cashAmount")
     val cashAmount: String? = "",
 
-    @nb5("locationCode")
+    @SerializedName("locationCode")
     val locationCode: String? = "",
 
-    @nb5("sku")
+    @SerializedName("sku")
     val sku: String? = "",
 
-    @nb5("paymentType")
+    @SerializedName("paymentType")
     val paymentType: String? = "",
 
-    @nb5("userLan")
+    @SerializedName("userLan")
     val userLan: String? = "",
 
-    @nb5("creditCardAmount")
+    @SerializedName("creditCardAmount")
     val creditCardAmount: String? = "",
 
-    @nb5("cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String? = ""
 )

@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * A nullable Boolean has three states: true, false, or null.
  */
 data class SendSaleTransToRichPOSResponse(
-    @nb5("result")
+    @SerializedName("result")
     val result: Boolean? = null
 )

@@ -1,30 +1,30 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAutoTransferEDMS is the only non-nullable field and defaults to false. The userLAN key is
  * uppercase here but spelled userLan elsewhere.
  */
 data class SimCardNumberRequest(
-    @nb5("featureCode")
+    @SerializedName("featureCode")
     val featureCode: String? = null,
-    @nb5("telephoneNumber")
+    @SerializedName("telephoneNumber")
     val telephoneNumber: String? = null,
-    @nb5("subFeature")
+    @SerializedName("subFeature")
     val subFeature: String? = null,
-    @nb5("userLAN")
+    @SerializedName("userLAN")
     val userLAN: String? = null,
-    @nb5("userFormatType")
+    @SerializedName("userFormatType")
     val userFormatType: String? = null,
-    @nb5("airportShop")
+    @SerializedName("airportShop")
     val airportShop: Boolean? = null,
-    @nb5("sku")
+    @SerializedName("sku")
     val sku: String? = null,
-    @nb5("userCode")
+    @SerializedName("userCode")
     val userCode: String? = null,
-    @nb5("simCardNumber")
+    @SerializedName("simCardNumber")
     val simCardNumber: String? = null,
-    @nb5("isAutoTransferEDMS")
+    @SerializedName("isAutoTransferEDMS")
     val isAutoTransferEDMS: Boolean = false
 )

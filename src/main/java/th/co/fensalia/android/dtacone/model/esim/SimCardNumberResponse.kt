@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * simCardNumber defaults to null, so callers must handle its absence.
  */
 data class SimCardNumberResponse(
-    @nb5("simCardNumber")
+    @SerializedName("simCardNumber")
     val simCardNumber: String? = null
 ) {
     val serialNumber: String? get() = simCardNumber

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null. Each Boolean? has three states, true, false or null, and a null
@@ -9,60 +9,60 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class SubmitESimFromPhysicalRequest(
 
-	@nb5("owner")
+	@SerializedName("owner")
 	val owner: Owner? = null,
 
-	@nb5("rtrCode")
+	@SerializedName("rtrCode")
 	val rtrCode: String? = null,
 
-	@nb5("channel")
+	@SerializedName("channel")
 	val channel: String? = null,
 
-	@nb5("isSaveESIMOrder")
+	@SerializedName("isSaveESIMOrder")
 	val isSaveESIMOrder: Boolean? = null,
 
-	@nb5("newSIMCardNumber")
+	@SerializedName("newSIMCardNumber")
 	val newSIMCardNumber: String? = null,
 
-	@nb5("userCode")
+	@SerializedName("userCode")
 	val userCode: String? = null,
 
-	@nb5("attachmentNames")
+	@SerializedName("attachmentNames")
 	val attachmentNames: List<String>? = null,
 
-	@nb5("identityPhotoNameOwner")
+	@SerializedName("identityPhotoNameOwner")
 	val identityPhotoNameOwner: String? = null,
 
-	@nb5("changeReasonCode")
+	@SerializedName("changeReasonCode")
 	val changeReasonCode: String? = null,
 
-	@nb5("objectReferenceID")
+	@SerializedName("objectReferenceID")
 	val objectReferenceID: String? = null,
 
-	@nb5("changeReasonDescription")
+	@SerializedName("changeReasonDescription")
 	val changeReasonDescription: String? = null,
 
-	@nb5("userLan")
+	@SerializedName("userLan")
 	val userLan: String? = null,
 
-	@nb5("rtrName")
+	@SerializedName("rtrName")
 	val rtrName: String? = null,
 
-	@nb5("subChannel")
+	@SerializedName("subChannel")
 	val subChannel: String? = null,
 
-	@nb5("userFormatType")
+	@SerializedName("userFormatType")
 	val userFormatType: String? = null,
 
-	@nb5("subscriberNumber")
+	@SerializedName("subscriberNumber")
 	val subscriberNumber: String? = null,
 
-	@nb5("isOperatedByOwner")
+	@SerializedName("isOperatedByOwner")
 	val isOperatedByOwner: Boolean? = null,
 
-	@nb5("requireFaceRecognition")
+	@SerializedName("requireFaceRecognition")
 	val requireFaceRecognition: Boolean? = null,
 
-	@nb5("userNameLogin")
+	@SerializedName("userNameLogin")
 	val userNameLogin: String? = null
 )

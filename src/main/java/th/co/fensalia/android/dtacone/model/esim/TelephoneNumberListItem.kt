@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.model.esim
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null; only displayTelephoneNumber can be reassigned.
  */
 data class TelephoneNumberListItem(
-    @nb5("telephoneNumber")
+    @SerializedName("telephoneNumber")
     val telephoneNumber: String? = null,
-    @nb5("displayTelephoneNumber")
+    @SerializedName("displayTelephoneNumber")
     var displayTelephoneNumber: String? = null,
 ) {
     // ESimViewModel.mapTelephoneNumbers reads the number under these names; the display form comes encrypted

@@ -3,24 +3,24 @@ package th.co.fensalia.android.dtacone.model.face_recognition
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class FaceCompareResponse(
-    @nb5("confidence")
+    @SerializedName("confidence")
     val confidence: Float,
-    @nb5("threshold")
+    @SerializedName("threshold")
     val threshold: Float,
-    @nb5("knowYourCustomer")
+    @SerializedName("knowYourCustomer")
     val knowYourCustomer: Boolean,
-    @nb5("knowYourCustomerError")
+    @SerializedName("knowYourCustomerError")
     val knowYourCustomerError: ErrorCollection?,
-    @nb5("nbtcStatusCode")
+    @SerializedName("nbtcStatusCode")
     val nbtcStatusCode: String?,
-    @nb5("nbtcResponseMessage")
+    @SerializedName("nbtcResponseMessage")
     val nbtcResponseMessage: String?,
     @Transient
     var attempted: Int,
-    @nb5("laserId")
+    @SerializedName("laserId")
     var laserId: String?,
     @Transient
     var customerPhoto: String?

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.face_recognition
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the keys: cardPhoto maps to imageCard, facePhoto to imageFace.
  */
 data class FaceRecRequest(
-    @nb5("imageCard")
+    @SerializedName("imageCard")
     val cardPhoto: String,
-    @nb5("imageFace")
+    @SerializedName("imageFace")
     val facePhoto: String,
 )

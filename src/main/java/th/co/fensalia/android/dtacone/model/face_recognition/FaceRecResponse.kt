@@ -1,21 +1,21 @@
 package th.co.fensalia.android.dtacone.model.face_recognition
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here confidence is a String, unlike the Float in FaceCompareResponse.
  */
 data class FaceRecResponse(
-    @nb5("status")
+    @SerializedName("status")
     var status: String? = null,
-    @nb5("message")
+    @SerializedName("message")
     var message: String? = null,
-    @nb5("confidence")
+    @SerializedName("confidence")
     var confidence: String? = null,
-    @nb5("displayMessage")
+    @SerializedName("displayMessage")
     var displayMessage: String? = null
 ) {
-    @nb5("requestId")
+    @SerializedName("requestId")
     var requestId: String? = null
 
     // the MRTR prepaid registration sends the compare result under these names

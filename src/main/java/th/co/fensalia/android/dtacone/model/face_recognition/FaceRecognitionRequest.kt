@@ -2,28 +2,28 @@ package th.co.fensalia.android.dtacone.model.face_recognition
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order differs from FaceCompareResponse, with knowYourCustomer after customerPhotoName, so
  * their parcels are not interchangeable.
  */
 class FaceRecognitionRequest(
-    @nb5("confidence")
+    @SerializedName("confidence")
     val confidence: Float,
-    @nb5("threshold")
+    @SerializedName("threshold")
     val threshold: Float,
-    @nb5("nbtcStatusCode")
+    @SerializedName("nbtcStatusCode")
     val nbtcStatusCode: String?,
-    @nb5("nbtcResponseMessage")
+    @SerializedName("nbtcResponseMessage")
     val nbtcResponseMessage: String?,
-    @nb5("attempted")
+    @SerializedName("attempted")
     val attempted: Int,
-    @nb5("customerPhotoName")
+    @SerializedName("customerPhotoName")
     val customerPhotoName: String?,
-    @nb5("knowYourCustomer")
+    @SerializedName("knowYourCustomer")
     val knowYourCustomer: Boolean,
-    @nb5("laserId")
+    @SerializedName("laserId")
     val laseId: String?
 ) : Parcelable {
     override fun describeContents(): Int {

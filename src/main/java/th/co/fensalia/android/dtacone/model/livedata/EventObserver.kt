@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.model.livedata
 
 import th.co.fensalia.android.dtacone.model.Event
-import androidx.lifecycle.Observer as VerifyReasonObserver
+import androidx.lifecycle.Observer
 
 /**
- * An [VerifyReasonObserver] for [Event]s.
+ * An [Observer] for [Event]s.
  *
  * [onEventUnhandledContent] is *only* called when the [Event] yields non-null content.
  */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : VerifyReasonObserver<Event<out T>> {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<out T>> {
 
     override fun onChanged(event: Event<out T>?) {
         // A null event, or a null result from getContentIfNotHandled, skips the callback entirely.

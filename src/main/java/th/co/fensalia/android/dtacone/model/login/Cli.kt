@@ -1,9 +1,9 @@
 package th.co.fensalia.android.dtacone.model.login
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class Cli {
-    @nb5("number")
+    @SerializedName("number")
     var number: String? = null
         /**
          * Outside code cannot assign number; it starts as null.

@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.login_mrtr
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false, but telephoneNumber and token must always be given.
  */
 data class LoginMrtrResponse(
-    @nb5("isForceChangePassword")
+    @SerializedName("isForceChangePassword")
     val isForceChangePassword: Boolean = false,
-    @nb5("isRequire2Factor")
+    @SerializedName("isRequire2Factor")
     val isRequire2Factor: Boolean = false,
-    @nb5("telephoneNumber")
+    @SerializedName("telephoneNumber")
     val telephoneNumber: String,
-    @nb5("token")
+    @SerializedName("token")
     val token: String
 )

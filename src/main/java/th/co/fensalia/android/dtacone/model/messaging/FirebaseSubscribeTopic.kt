@@ -1,26 +1,26 @@
 package th.co.fensalia.android.dtacone.model.messaging
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults turn missing JSON keys into empty strings and leave rel null, so no property is
  * ever a null string.
  */
 data class FirebaseSubscribeTopic(
-    @field:JsonKey("applicationVersion")
+    @field:SerializedName("applicationVersion")
     val applicationVersion: String = "",
-    @field:JsonKey("connectDate")
+    @field:SerializedName("connectDate")
     val connectDate: String = "",
-    @field:JsonKey("application")
+    @field:SerializedName("application")
     val application: String = "",
-    @field:JsonKey("scope")
+    @field:SerializedName("scope")
     val scope: String = "",
-    @field:JsonKey("authorizedEntity")
+    @field:SerializedName("authorizedEntity")
     val authorizedEntity: String = "",
-    @field:JsonKey("rel")
+    @field:SerializedName("rel")
     var rel: FirebaseRel? = null,
-    @field:JsonKey("connectionType")
+    @field:SerializedName("connectionType")
     val connectionType: String = "",
-    @field:JsonKey("platform")
+    @field:SerializedName("platform")
     val platform: String = ""
 )

@@ -1,26 +1,26 @@
 package th.co.fensalia.android.dtacone.model.mrtr_online_registration
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default, so all eight values must be supplied to build this
  * request.
  */
 data class AcceptRequest(
-    @nb5("consentDomain")
+    @SerializedName("consentDomain")
     val consentDomain: String,
-    @nb5("consentVersion")
+    @SerializedName("consentVersion")
     val consentVersion: String,
-    @nb5("platform")
+    @SerializedName("platform")
     val platform: String,
-    @nb5("clientOsVersion")
+    @SerializedName("clientOsVersion")
     val clientOSVersion: String,
-    @nb5("clientDevice")
+    @SerializedName("clientDevice")
     val clientDevice: String,
-    @nb5("udid")
+    @SerializedName("udid")
     val udid: String,
-    @nb5("mobileNumber")
+    @SerializedName("mobileNumber")
     val mobileNumber: String,
-    @nb5("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String
 )

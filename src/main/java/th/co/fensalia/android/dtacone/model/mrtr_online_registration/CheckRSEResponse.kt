@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.mrtr_online_registration
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are mutable and non-null, with no default values.
  */
 data class CheckRSEResponse (
-    @nb5("status")
+    @SerializedName("status")
     var status: String,
-    @nb5("message")
+    @SerializedName("message")
     var message: String,
-    @nb5("DTRCode")
+    @SerializedName("DTRCode")
     var DTRCode: String,
-    @nb5("DTRID")
+    @SerializedName("DTRID")
     var DTRID: String,
 )

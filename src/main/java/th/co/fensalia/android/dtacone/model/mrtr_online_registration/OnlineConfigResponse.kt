@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.mrtr_online_registration
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * bankInfo reuses the AdditionalPicture type; the attempt maximum is a nullable String.
  */
 data class OnlineConfigResponse (
-    @nb5("bankInfo")
+    @SerializedName("bankInfo")
     var bankInfo: List<AdditionalPicture>,
-    @nb5("additionalPicture")
+    @SerializedName("additionalPicture")
     var additionalPicture: List<AdditionalPicture>,
-    @nb5("faceDetection.attempt.max")
+    @SerializedName("faceDetection.attempt.max")
     var faceDetectionAttemptMax: String? = null
 )

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.mrtr_pre2post
 
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack.PackageGroups
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Retailer API model (payload), with the fields its callers set or read: the branded package
@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName as nb5
  * shown when the list is cut short.
  */
 class GetAllPackageGroupBrandedPre2PostByRefResponse(
-    @nb5("packageGroups") val packageGroups: List<PackageGroups>? = null,
-    @nb5("totalItem") val totalItem: Int = 0,
-    @nb5("message") val message: String = ""
+    @SerializedName("packageGroups") val packageGroups: List<PackageGroups>? = null,
+    @SerializedName("totalItem") val totalItem: Int = 0,
+    @SerializedName("message") val message: String = ""
 ) {
     /** The package-list screen reads the total under this name. */
     val count: Int get() = totalItem

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response.MrtrPrepaidValidateBarcodeResponse
 import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.SimTermSukCheckSimStockResponse
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The two response fields carry nb5 strings that differ from their property names, so renaming
@@ -11,17 +11,17 @@ import com.google.gson.annotations.SerializedName as nb5
  * activateStatus to false.
  */
 class MultiSubscriber (
-        @field:nb5("error")
+        @field:SerializedName("error")
         var error: ErrorCollection?= null,
-        @field:nb5("barcodeImageName")
+        @field:SerializedName("barcodeImageName")
         var barcodeImageName: String = "",
-        @field:nb5("MrtrPrepaidValidateBarcodeResponse")
+        @field:SerializedName("MrtrPrepaidValidateBarcodeResponse")
         var validateBarcodeResponse: MrtrPrepaidValidateBarcodeResponse?= null,
-        @field:nb5("SimTermSukCheckSimStockResponse")
+        @field:SerializedName("SimTermSukCheckSimStockResponse")
         var checkSimStockResponse: SimTermSukCheckSimStockResponse?= null,
-        @field:nb5("activateStatus")
+        @field:SerializedName("activateStatus")
         var activateStatus:Boolean? = false,
-        @field:nb5("registerType")
+        @field:SerializedName("registerType")
         var registerType: String? = "REGISTER_ONLY"
 ) {
     // the multi-SIM view model reads them under these names

@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /** The answer to a re-registration verification of the new owner. */
 data class VerificationResponse(
-    @nb5("submitReference") val submitReference: String?,
-    @nb5("isVerified") val isVerified: Boolean,
-    @nb5("idCardImage") val idCardImage: String?,
-    @nb5("retryCount") val retryCount: Int
+    @SerializedName("submitReference") val submitReference: String?,
+    @SerializedName("isVerified") val isVerified: Boolean,
+    @SerializedName("idCardImage") val idCardImage: String?,
+    @SerializedName("retryCount") val retryCount: Int
 )

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.p2post
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The mailing (invoice) address of a legacy prepaid-to-postpaid registration: filled in on the
@@ -11,18 +11,18 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 @Parcelize
 data class MailingAddressCollection(
-    @nb5("houseNo") val houseNumber: String? = null,
-    @nb5("province") val provinceName: String? = null,
-    @nb5("district") val district: String? = null,
-    @nb5("subDistrict") val subDistrict: String? = null,
-    @nb5("postCode") val postcode: String? = null,
-    @nb5("mailingAddressType") val locationType: String? = null,
-    @nb5("email") val email: String? = null,
-    @nb5("contactPhoneNumber") val phone: String? = null,
-    @nb5("invoiceLanguage") val language: String? = null,
-    @nb5("addressLine") val addressLine: String? = null,
-    @nb5("invoiceType") val invoiceType: String? = null,
-    @nb5("mailingOption") val mailingOption: Boolean = false,
-    @nb5("lastName") val lastName: String? = null,
-    @nb5("firstName") val firstName: String? = null
+    @SerializedName("houseNo") val houseNumber: String? = null,
+    @SerializedName("province") val provinceName: String? = null,
+    @SerializedName("district") val district: String? = null,
+    @SerializedName("subDistrict") val subDistrict: String? = null,
+    @SerializedName("postCode") val postcode: String? = null,
+    @SerializedName("mailingAddressType") val locationType: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("contactPhoneNumber") val phone: String? = null,
+    @SerializedName("invoiceLanguage") val language: String? = null,
+    @SerializedName("addressLine") val addressLine: String? = null,
+    @SerializedName("invoiceType") val invoiceType: String? = null,
+    @SerializedName("mailingOption") val mailingOption: Boolean = false,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("firstName") val firstName: String? = null
 ) : Parcelable

@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.postcode
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class Data {
-    @nb5(value = "postcode")
+    @SerializedName(value = "postcode")
     lateinit var postcode: String
 
-    @nb5(value = "postcodeSequence")
+    @SerializedName(value = "postcodeSequence")
     var postcodeSequence = 0
 
-    @nb5(value = "provinceCode")
+    @SerializedName(value = "provinceCode")
     lateinit var provinceCode: String
 
     /**

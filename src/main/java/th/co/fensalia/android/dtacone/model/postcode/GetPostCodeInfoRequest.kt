@@ -1,10 +1,10 @@
 package th.co.fensalia.android.dtacone.model.postcode
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class GetPostCodeInfoRequest(
-    @nb5("amphur") val amphur: String,
-    @nb5("province") val province: String
+    @SerializedName("amphur") val amphur: String,
+    @SerializedName("province") val province: String
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Face-recognition settings of a registration flow's config: whether the face step runs, whether
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 @Parcelize
 data class FaceRecognitionConfig(
-    @nb5("isEnabled") val isEnabled: Boolean? = null,
-    @nb5("skipFaceRecognition") val skipFaceRecognition: Boolean = false,
-    @nb5("skipSecondVerify") val skipSecondVerify: Boolean? = null,
-    @nb5("maxAttempt") val maxAttempt: Int? = null
+    @SerializedName("isEnabled") val isEnabled: Boolean? = null,
+    @SerializedName("skipFaceRecognition") val skipFaceRecognition: Boolean = false,
+    @SerializedName("skipSecondVerify") val skipSecondVerify: Boolean? = null,
+    @SerializedName("maxAttempt") val maxAttempt: Int? = null
 ) : Parcelable

@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.postpaid
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Retailer API model (request body), with the fields its callers set or read: the customer's
  * signature on the postpaid consent (a Base64 JPEG) for the card it was signed for.
  */
 class PostPaidAcceptBlacklistConsentRequest(
-    @nb5("idCardNumber")
+    @SerializedName("idCardNumber")
     val idCardNumber: String,
 
-    @nb5("idDocumentType")
+    @SerializedName("idDocumentType")
     val idDocumentType: String,
 
-    @nb5("signature")
+    @SerializedName("signature")
     val signature: String
 )

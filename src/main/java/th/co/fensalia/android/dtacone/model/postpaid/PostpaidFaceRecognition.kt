@@ -2,31 +2,31 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class PostpaidFaceRecognition(
-    @nb5("confidence")
+    @SerializedName("confidence")
     val confidence: Float,
 
-    @nb5("threshold")
+    @SerializedName("threshold")
     val threshold: Float,
 
-    @nb5("nbtcStatusCode")
+    @SerializedName("nbtcStatusCode")
     val nbtcStatusCode: String?,
 
-    @nb5("nbtcResponseMessage")
+    @SerializedName("nbtcResponseMessage")
     val nbtcResponseMessage: String?,
 
-    @nb5("attempted")
+    @SerializedName("attempted")
     val attempted: Int,
 
-    @nb5("customerPhoto")
+    @SerializedName("customerPhoto")
     val customerPhoto: String?,
 
-    @nb5("knowYourCustomer")
+    @SerializedName("knowYourCustomer")
     val knowYourCustomer: Boolean,
 
-    @nb5("laserId")
+    @SerializedName("laserId")
     val laserId: String?
 ) : Parcelable {
     /**

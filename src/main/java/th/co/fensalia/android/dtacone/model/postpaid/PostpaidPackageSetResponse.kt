@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class PostpaidPackageSetResponse(
 
-    @field:nb5("default")
+    @field:SerializedName("default")
 	val defaultPackage: PackageSet?,
 
-    @field:nb5("tabs")
+    @field:SerializedName("tabs")
 	val tabs: List<Tabs?>?
 ) : Parcelable {
     /** The number's default package set, under the name the eSIM package screen reads. */

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class PostpaidScanSimResponse(
 
-        @nb5("subscriberNumber")
+        @SerializedName("subscriberNumber")
         val subscriberNumber: String?,
 
-        @nb5("simCardNumber")
+        @SerializedName("simCardNumber")
         val simCardNumber: String?
 
 ) : Parcelable {

@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostIdCardCollection
 import th.co.fensalia.android.dtacone.model.p2post.submit.Pre2PostMailingAddressCollection
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class PostpaidSubmitCollection(
-        @nb5("otp") val otp: String?,
-        @nb5("packageSetID") val packageSetId: String?,
-        @nb5("subscriberNumber") val subscriberNumber: String?,
-        @nb5("isSmartCardData") val isSmartCardData: String?,
-        @nb5("idCard") val idCard: Pre2PostIdCardCollection?,
-        @nb5("mailingAddress") val mailingAddress: Pre2PostMailingAddressCollection?,
-        @nb5("idDocumentType") val idDocumentType: String?,
-        @nb5("mrtrConsentId") private var mrtrConsentId: Int,
-        @nb5("faceRecognition") val faceRecognition: PostpaidFaceRecognition?,
-        @nb5("simcardNumber") val simCardNumber: String?
+        @SerializedName("otp") val otp: String?,
+        @SerializedName("packageSetID") val packageSetId: String?,
+        @SerializedName("subscriberNumber") val subscriberNumber: String?,
+        @SerializedName("isSmartCardData") val isSmartCardData: String?,
+        @SerializedName("idCard") val idCard: Pre2PostIdCardCollection?,
+        @SerializedName("mailingAddress") val mailingAddress: Pre2PostMailingAddressCollection?,
+        @SerializedName("idDocumentType") val idDocumentType: String?,
+        @SerializedName("mrtrConsentId") private var mrtrConsentId: Int,
+        @SerializedName("faceRecognition") val faceRecognition: PostpaidFaceRecognition?,
+        @SerializedName("simcardNumber") val simCardNumber: String?
 ) : Parcelable {
 
     /**

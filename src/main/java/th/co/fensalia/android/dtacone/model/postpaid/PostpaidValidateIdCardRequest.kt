@@ -2,30 +2,30 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class PostpaidValidateIdCardRequest(
 
-        @nb5("idCardNumber")
+        @SerializedName("idCardNumber")
         val idCardNumber: String,
 
-        @field:nb5("idDocumentType")
+        @field:SerializedName("idDocumentType")
         val idDocType: String,
 
-        @field:nb5("withDevice")
+        @field:SerializedName("withDevice")
         val isWithDevice: Boolean,
 
-        @field:nb5("withContract")
+        @field:SerializedName("withContract")
         val withContract: Boolean,
 
-        @field:nb5("subscriberNumber")
+        @field:SerializedName("subscriberNumber")
         val subscriberNumber: String,
 
-        @field:nb5("birthDate")
+        @field:SerializedName("birthDate")
         val birthDate: String,
 
-        @field:nb5("expireDate")
+        @field:SerializedName("expireDate")
         val expireDate: String
 
 ): Parcelable

@@ -2,32 +2,32 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PostpaidValidateIdCardV2Request(
 
-                        @nb5("subscriberNumber")
+                        @SerializedName("subscriberNumber")
                         val subscriberNumber: String?,
 
-                        @nb5("idCardNumber")
+                        @SerializedName("idCardNumber")
                         val idCardNumber: String,
 
-                        @nb5("birthDate")
+                        @SerializedName("birthDate")
                         val birthDate: String?,
 
-                        @nb5("expireDate")
+                        @SerializedName("expireDate")
                         val expireDate: String?,
 
-                        @nb5("idDocumentType")
+                        @SerializedName("idDocumentType")
                         val idDocType: String,
 
-                        @nb5("withDevice")
+                        @SerializedName("withDevice")
                         val withDevice: Boolean,
 
-                        @nb5("withContract")
+                        @SerializedName("withContract")
                         val withContract: Boolean,
 
-                        @nb5("withDtacAtHome")
+                        @SerializedName("withDtacAtHome")
                         val withDtacAtHome: Boolean
 
 

@@ -3,30 +3,30 @@ package th.co.fensalia.android.dtacone.model.postpaid
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import th.co.fensalia.android.dtacone.model.postpaid.nice_number.NiceNumber
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
  data class PostpaidVerifySimCardResponse(
 
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val  subscriberNumber: String,
 
-    @nb5("simcardNumber")
+    @SerializedName("simcardNumber")
     val  simCardNumber: String,
 
-    @nb5("companyCode")
+    @SerializedName("companyCode")
     val companyCode: String?,
 
-    @nb5("minPriceValue")
+    @SerializedName("minPriceValue")
     val minPriceValue: Int?,
 
-    @nb5("niceNumber")
+    @SerializedName("niceNumber")
     val niceNumber: NiceNumber?,
 
-    @nb5("simType")
+    @SerializedName("simType")
     val simType: String,
 
-    @nb5("alwaysOn")
+    @SerializedName("alwaysOn")
     val alwaysOn: String? = null
 
 ) : Parcelable

@@ -2,13 +2,13 @@ package th.co.fensalia.android.dtacone.model.postpaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class Tabs(
 
-    @nb5(value = "tabName") val tabName: String,
+    @SerializedName(value = "tabName") val tabName: String,
 
-    @nb5(value = "groups") val group: List<Group>
+    @SerializedName(value = "groups") val group: List<Group>
 
 ) : Parcelable {
     /**

@@ -2,11 +2,11 @@ package th.co.fensalia.android.dtacone.model.postpaid_registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PostpaidSearchPackage(
-    @nb5("packages") val packages: List<PostpaidSearchPackageName>?,
-    @nb5("paginate") val paginate: PostpaidSearchPackagePaginate?,
+    @SerializedName("packages") val packages: List<PostpaidSearchPackageName>?,
+    @SerializedName("paginate") val paginate: PostpaidSearchPackagePaginate?,
     @Transient val message: String?
 ): Parcelable {
     constructor(parcel: Parcel) : this(

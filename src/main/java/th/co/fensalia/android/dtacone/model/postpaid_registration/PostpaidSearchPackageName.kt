@@ -2,11 +2,11 @@ package th.co.fensalia.android.dtacone.model.postpaid_registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PostpaidSearchPackageName(
-    @nb5("code") val code: String?,
-    @nb5("name") val name: String?
+    @SerializedName("code") val code: String?,
+    @SerializedName("name") val name: String?
 ): Parcelable {
     /**
      * Fields are read in the order writeToParcel writes them. Both are nullable strings and

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.postpaid_registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are non-null Ints, so a missing JSON key leaves the default zero.
  */
 data class PostpaidSearchPackagePaginate(
-    @nb5("totalItem") val totalItem: Int,
-    @nb5("itemPerPage") val itemPerPage: Int
+    @SerializedName("totalItem") val totalItem: Int,
+    @SerializedName("itemPerPage") val itemPerPage: Int
 ): Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

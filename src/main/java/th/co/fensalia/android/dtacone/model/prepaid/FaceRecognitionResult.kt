@@ -2,17 +2,17 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "name" maps to imageName.
  */
 class FaceRecognitionResult(
-    @nb5("confidence") val confidence: Float,
-    @nb5("threshold") val threshold: Float,
-    @nb5("attempted") val attempted: Int,
-    @nb5("byPass") val byPass: Boolean,
-    @nb5("name") val imageName: String?
+    @SerializedName("confidence") val confidence: Float,
+    @SerializedName("threshold") val threshold: Float,
+    @SerializedName("attempted") val attempted: Int,
+    @SerializedName("byPass") val byPass: Boolean,
+    @SerializedName("name") val imageName: String?
 ) : Parcelable {
 
     /**

@@ -2,19 +2,19 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ from property names: "simcardNumber" maps to simCardNumber and
  * "subscriberNumbers" to numberSelection.
  */
 class NationWideCollection(
-    @nb5("subscriberNumber") val subscriberNumber: String?,
-    @nb5("simcardNumber") val simCardNumber: String?,
-    @nb5("companyCode") val companyCode: String?,
-    @nb5("simType") val simType: String?,
-    @nb5("subscriberNumbers") val numberSelection: List<NumberSelectionResponse>?,
-    @nb5("autoAssignNumberMessage") val autoAssignNumberMessage: String?
+    @SerializedName("subscriberNumber") val subscriberNumber: String?,
+    @SerializedName("simcardNumber") val simCardNumber: String?,
+    @SerializedName("companyCode") val companyCode: String?,
+    @SerializedName("simType") val simType: String?,
+    @SerializedName("subscriberNumbers") val numberSelection: List<NumberSelectionResponse>?,
+    @SerializedName("autoAssignNumberMessage") val autoAssignNumberMessage: String?
 ) : Parcelable {
     constructor(source: Parcel) : this(
         source.readString(),

@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "rating" maps to ratingStarLevel, a non-null Int.
  */
 class NumberPowerResponse(
-    @nb5("type") val type: String?,
-    @nb5("text") val text: String?,
-    @nb5("rating") val ratingStarLevel: Int
+    @SerializedName("type") val type: String?,
+    @SerializedName("text") val text: String?,
+    @SerializedName("rating") val ratingStarLevel: Int
 ) : Parcelable {
     constructor(source: Parcel) : this(
         source.readString(),

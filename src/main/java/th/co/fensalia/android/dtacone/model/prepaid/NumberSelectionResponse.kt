@@ -2,16 +2,16 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "numberSummationPowers" maps to powerLevel.
  */
 class NumberSelectionResponse(
-    @nb5("number") val number: String?,
-    @nb5("numberSummation") val numberSummation: Int?,
-    @nb5("numberSummationStrength") val numberSummationStrength: String?,
-    @nb5("numberSummationPowers") val powerLevel: List<NumberPowerResponse>?
+    @SerializedName("number") val number: String?,
+    @SerializedName("numberSummation") val numberSummation: Int?,
+    @SerializedName("numberSummationStrength") val numberSummationStrength: String?,
+    @SerializedName("numberSummationPowers") val powerLevel: List<NumberPowerResponse>?
 ) : Parcelable {
 
     constructor(source: Parcel) : this(

@@ -3,10 +3,10 @@ package th.co.fensalia.android.dtacone.model.prepaid
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.permission.Permission
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PermissionActivation (
-    @nb5("permissions") val permissions: List<Permission>?
+    @SerializedName("permissions") val permissions: List<Permission>?
 ) : Parcelable {
     /**
      * Each element is rebuilt through Permission.CREATOR. A null list stays null.

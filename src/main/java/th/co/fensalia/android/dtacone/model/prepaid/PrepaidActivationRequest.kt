@@ -2,17 +2,17 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * simType and subscribeNumber are transient, so they are kept out of the serialized request. They
  * are still carried across parcels.
  */
 data class PrepaidActivationRequest(
-    @nb5("rtrTransactionId") val rtrTransactionId: String?,
-    @nb5("nontelcoConsentType") val nontelcoConsentType: String?,
-    @nb5("consentVersionLabel") val consentVersionLabel: String?,
-    @nb5("updateConsent") val updateConsent: Boolean,
+    @SerializedName("rtrTransactionId") val rtrTransactionId: String?,
+    @SerializedName("nontelcoConsentType") val nontelcoConsentType: String?,
+    @SerializedName("consentVersionLabel") val consentVersionLabel: String?,
+    @SerializedName("updateConsent") val updateConsent: Boolean,
     @Transient val simType: String?,
     @Transient val subscribeNumber: String?
 ) : Parcelable {

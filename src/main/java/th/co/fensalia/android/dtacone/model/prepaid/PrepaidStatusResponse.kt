@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.prepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /** The answer to a registration: the transaction the activation is then requested for. */
 data class PrepaidStatusResponse(
-    @nb5("transactionId") val transactionId: String?,
-    @nb5("status") val status: String?
+    @SerializedName("transactionId") val transactionId: String?,
+    @SerializedName("status") val status: String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
 

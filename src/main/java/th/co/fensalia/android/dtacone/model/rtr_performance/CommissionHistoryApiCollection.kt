@@ -1,8 +1,8 @@
 package th.co.fensalia.android.dtacone.model.rtr_performance
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /** cms/retailer/commission/history: the retailer's past commission periods. */
 data class CommissionHistoryApiCollection(
-    @nb5("histories") var histories: List<CommissionHistoryCollection>? = null
+    @SerializedName("histories") var histories: List<CommissionHistoryCollection>? = null
 )

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.rtr_performance
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * One commission period of the retailer (cms/retailer/commission, and each entry of the history):
@@ -12,30 +12,30 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 @Parcelize
 data class CommissionSumaryCollection(
-    @nb5("summaryTitle") val summaryTitle: String? = null,
-    @nb5("totalAmount") val totalAmount: String? = null,
-    @nb5("periodLabel") val periodLabel: String? = null,
-    @nb5("periodValue") val periodValue: String? = null,
-    @nb5("commissionLabel") val commissionLabel: String? = null,
-    @nb5("commissionValue") val commissionValue: String? = null,
-    @nb5("subCommissionLabel") val subCommissionLabel: String? = null,
-    @nb5("subCommissionValue") val subCommissionValue: String? = null,
-    @nb5("extraLabel") val extraLabel: String? = null,
-    @nb5("extraValue") val extraValue: String? = null,
-    @nb5("totalTax") val totalTax: String? = null,
-    @nb5("commissionAmount") val commissionAmount: String? = null,
-    @nb5("withholdingAmount") val withholdingAmount: String? = null,
-    @nb5("netPayable") val netPayable: String? = null,
-    @nb5("paidAmount") val paidAmount: String? = null,
-    @nb5("netAmount") val netAmount: String? = null,
-    @nb5("referenceNumber") val referenceNumber: String? = null,
-    @nb5("paidDate") val paidDate: String? = null,
-    @nb5("paymentType") val paymentType: String? = null,
-    @nb5("bankName") val bankName: String? = null,
-    @nb5("accountNumber") val accountNumber: String? = null,
-    @nb5("onlineBankName") val onlineBankName: String? = null,
-    @nb5("onlineNumber") val onlineNumber: String? = null,
-    @nb5("items") val items: List<CommissionPayItem> = emptyList()
+    @SerializedName("summaryTitle") val summaryTitle: String? = null,
+    @SerializedName("totalAmount") val totalAmount: String? = null,
+    @SerializedName("periodLabel") val periodLabel: String? = null,
+    @SerializedName("periodValue") val periodValue: String? = null,
+    @SerializedName("commissionLabel") val commissionLabel: String? = null,
+    @SerializedName("commissionValue") val commissionValue: String? = null,
+    @SerializedName("subCommissionLabel") val subCommissionLabel: String? = null,
+    @SerializedName("subCommissionValue") val subCommissionValue: String? = null,
+    @SerializedName("extraLabel") val extraLabel: String? = null,
+    @SerializedName("extraValue") val extraValue: String? = null,
+    @SerializedName("totalTax") val totalTax: String? = null,
+    @SerializedName("commissionAmount") val commissionAmount: String? = null,
+    @SerializedName("withholdingAmount") val withholdingAmount: String? = null,
+    @SerializedName("netPayable") val netPayable: String? = null,
+    @SerializedName("paidAmount") val paidAmount: String? = null,
+    @SerializedName("netAmount") val netAmount: String? = null,
+    @SerializedName("referenceNumber") val referenceNumber: String? = null,
+    @SerializedName("paidDate") val paidDate: String? = null,
+    @SerializedName("paymentType") val paymentType: String? = null,
+    @SerializedName("bankName") val bankName: String? = null,
+    @SerializedName("accountNumber") val accountNumber: String? = null,
+    @SerializedName("onlineBankName") val onlineBankName: String? = null,
+    @SerializedName("onlineNumber") val onlineNumber: String? = null,
+    @SerializedName("items") val items: List<CommissionPayItem> = emptyList()
 ) : Parcelable {
     /** The pay-by-commission lines under the name the report card reads. */
     @IgnoredOnParcel
@@ -46,6 +46,6 @@ data class CommissionSumaryCollection(
 /** One line of what the commission paid for: its label and amount. */
 @Parcelize
 data class CommissionPayItem(
-    @nb5("label") val label: String? = null,
-    @nb5("value") val value: String? = null
+    @SerializedName("label") val label: String? = null,
+    @SerializedName("value") val value: String? = null
 ) : Parcelable

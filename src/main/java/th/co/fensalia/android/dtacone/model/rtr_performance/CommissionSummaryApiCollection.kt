@@ -1,8 +1,8 @@
 package th.co.fensalia.android.dtacone.model.rtr_performance
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /** cms/retailer/commission: the commission of the period asked for (none yet: no summary). */
 data class CommissionSummaryApiCollection(
-    @nb5("summary") var summary: CommissionSumaryCollection? = null
+    @SerializedName("summary") var summary: CommissionSumaryCollection? = null
 )

@@ -2,22 +2,22 @@ package th.co.fensalia.android.dtacone.model.rtr_performance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable response model. Its parcel layout is set by writeToParcel, and the Parcel constructor
  * must read it back in exactly that order.
  */
 data class ProfitDetailReport(
-    @nb5("data")
+    @SerializedName("data")
     val `data`: List<Data>?,
-    @nb5("message")
+    @SerializedName("message")
     val message: String,
-    @nb5("status")
+    @SerializedName("status")
     val status: Boolean,
-    @nb5("monthly_label")
+    @SerializedName("monthly_label")
     val monthlyLabel: String,
-    @nb5("total_profit")
+    @SerializedName("total_profit")
     val totalProfit: String
 ) : Parcelable {
     /**
@@ -51,39 +51,39 @@ data class ProfitDetailReport(
         return 0
     }
     data class Data(
-        @nb5("asofdata")
+        @SerializedName("asofdata")
         val asOfData: String,
-        @nb5("asofdata_label")
+        @SerializedName("asofdata_label")
         val asOfDataLabel: String,
-        @nb5("info_label_1")
+        @SerializedName("info_label_1")
         val infoLabel1: String,
-        @nb5("info_label_2")
+        @SerializedName("info_label_2")
         val infoLabel2: String,
-        @nb5("info_label_3")
+        @SerializedName("info_label_3")
         val infoLabel3: String,
-        @nb5("info_value_1")
+        @SerializedName("info_value_1")
         val infoValue1: Double,
-        @nb5("info_value_2")
+        @SerializedName("info_value_2")
         val infoValue2: Double,
-        @nb5("info_value_3")
+        @SerializedName("info_value_3")
         val infoValue3: Double,
-        @nb5("info_value_label_1")
+        @SerializedName("info_value_label_1")
         val infoValueLabel1: String,
-        @nb5("info_value_label_2")
+        @SerializedName("info_value_label_2")
         val infoValueLabel2: String,
-        @nb5("info_value_label_3")
+        @SerializedName("info_value_label_3")
         val infoValueLabel3: String,
-        @nb5("period")
+        @SerializedName("period")
         val period: String,
-        @nb5("prod_label")
+        @SerializedName("prod_label")
         val prodLabel: String,
-        @nb5("prod_remark")
+        @SerializedName("prod_remark")
         val prodRemark: String,
-        @nb5("prod_seq")
+        @SerializedName("prod_seq")
         val prodSeq: Int,
-        @nb5("prod_type")
+        @SerializedName("prod_type")
         val prodType: String,
-        @nb5("sub_prod")
+        @SerializedName("sub_prod")
         val subProd: List<SubProd>?
     ) : Parcelable {
         /**
@@ -155,37 +155,37 @@ data class ProfitDetailReport(
          * SubProd has the same fields as Data except sub_prod, so nesting stops one level down.
          */
         data class SubProd(
-            @nb5("asofdata")
+            @SerializedName("asofdata")
             val asOfData: String,
-            @nb5("asofdata_label")
+            @SerializedName("asofdata_label")
             val asOfDataLabel: String,
-            @nb5("info_label_1")
+            @SerializedName("info_label_1")
             val infoLabel1: String,
-            @nb5("info_label_2")
+            @SerializedName("info_label_2")
             val infoLabel2: String,
-            @nb5("info_label_3")
+            @SerializedName("info_label_3")
             val infoLabel3: String,
-            @nb5("info_value_1")
+            @SerializedName("info_value_1")
             val infoValue1: Double,
-            @nb5("info_value_2")
+            @SerializedName("info_value_2")
             val infoValue2: Double,
-            @nb5("info_value_3")
+            @SerializedName("info_value_3")
             val infoValue3: Double,
-            @nb5("info_value_label_1")
+            @SerializedName("info_value_label_1")
             val infoValueLabel1: String,
-            @nb5("info_value_label_2")
+            @SerializedName("info_value_label_2")
             val infoValueLabel2: String,
-            @nb5("info_value_label_3")
+            @SerializedName("info_value_label_3")
             val infoValueLabel3: String,
-            @nb5("period")
+            @SerializedName("period")
             val period: String,
-            @nb5("prod_label")
+            @SerializedName("prod_label")
             val prodLabel: String,
-            @nb5("prod_remark")
+            @SerializedName("prod_remark")
             val prodRemark: String,
-            @nb5("prod_seq")
+            @SerializedName("prod_seq")
             val prodSeq: Int,
-            @nb5("prod_type")
+            @SerializedName("prod_type")
             val prodType: String
         ) : Parcelable {
             /**

@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.rtr_performance
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class WithholdTaxDocCollection(
-    @JsonField("doc") val doc: String
+    @SerializedName("doc") val doc: String
 ) : Parcelable {
     /**
      * A null read becomes an empty string, so doc is never null after unparceling.

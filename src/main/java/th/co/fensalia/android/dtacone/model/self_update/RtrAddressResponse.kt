@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.self_update
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only rtrName is read back from the address update.
  */
 class RtrAddressResponse {
-    @field:nb5("rtrName")
+    @field:SerializedName("rtrName")
     var rtrName: String? = null
 }

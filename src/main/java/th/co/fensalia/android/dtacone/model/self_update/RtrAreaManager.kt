@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the manager value. writeString and readString return a null manager as null.
  */
-class RtrAreaManager(@field:nb5("manager") val manager: String?) : Parcelable {
+class RtrAreaManager(@field:SerializedName("manager") val manager: String?) : Parcelable {
     constructor(source: Parcel) : this (
         source.readString()
     )

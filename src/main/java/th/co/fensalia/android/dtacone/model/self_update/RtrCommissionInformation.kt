@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Commission details passed between screens in a Parcel.
  */
-class RtrCommissionInformation(@field:nb5("type") val type: String?,
-                               @field:nb5("bankAccountNumber") val bankAccountNumber: String?,
-                               @field:nb5("bankName") val bankName: String?,
-                               @field:nb5("phoneNumber") val phoneNumber: String?) : Parcelable {
+class RtrCommissionInformation(@field:SerializedName("type") val type: String?,
+                               @field:SerializedName("bankAccountNumber") val bankAccountNumber: String?,
+                               @field:SerializedName("bankName") val bankName: String?,
+                               @field:SerializedName("phoneNumber") val phoneNumber: String?) : Parcelable {
     /**
      * Reads must follow the write order in writeToParcel exactly. Reordering either side shifts
      * every field after it.

@@ -2,19 +2,19 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each editable flag decides whether its matching field can be changed.
  */
-class RtrContactPerson(@field:nb5("isFirstNameEditable") val isFirstNameEditable: Boolean,
-                       @field:nb5("firstName") val firstName: String?,
-                       @field:nb5("lastName") val lastName: String?,
-                       @field:nb5("isLastNameEditable") val isLastNameEditable: Boolean,
-                       @field:nb5("phoneNumber") val phoneNumber: String?,
-                       @field:nb5("isPhoneNumberEditable") val isPhoneNumberEditable: Boolean,
-                       @field:nb5("idCardNumber") val idCardNumber: String?,
-                       @field:nb5("isIdCardNumberEditable") val isIdCardNumberEditable: Boolean) : Parcelable {
+class RtrContactPerson(@field:SerializedName("isFirstNameEditable") val isFirstNameEditable: Boolean,
+                       @field:SerializedName("firstName") val firstName: String?,
+                       @field:SerializedName("lastName") val lastName: String?,
+                       @field:SerializedName("isLastNameEditable") val isLastNameEditable: Boolean,
+                       @field:SerializedName("phoneNumber") val phoneNumber: String?,
+                       @field:SerializedName("isPhoneNumberEditable") val isPhoneNumberEditable: Boolean,
+                       @field:SerializedName("idCardNumber") val idCardNumber: String?,
+                       @field:SerializedName("isIdCardNumberEditable") val isIdCardNumberEditable: Boolean) : Parcelable {
     /**
      * Flags are read as ints, so only 1 counts as true. The order must match writeToParcel, where
      * the first-name flag comes before firstName but the last-name flag comes after lastName.

@@ -2,27 +2,27 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Names and ids come from different keys. subDistrictId and districtId are Int, while provinceId
  * and postcodeId are String, so each uses a different Parcel call.
  */
 class RtrInformation(
-    @field:nb5("rtrName") val rtrName: String?,
-    @field:nb5("rtrCode") val rtrCode: String?,
-    @field:nb5("dtrCode") val dtrCode: String?,
-    @field:nb5("address1") val address1: String?,
-    @field:nb5("address2") val address2: String?,
-    @field:nb5("subDistrict") val subDistrict: String?,
-    @field:nb5("subDistrictId") val subDistrictId: Int,
-    @field:nb5("district") val district: String?,
-    @field:nb5("districtId") val districtId: Int,
-    @field:nb5("province") val province: String?,
-    @field:nb5("provinceId") val provinceId: String?,
-    @field:nb5("postcode") val postcode: String?,
-    @field:nb5("postcodeId") val postcodeId: String?,
-    @field:nb5("isEditable") val isEditable: Boolean
+    @field:SerializedName("rtrName") val rtrName: String?,
+    @field:SerializedName("rtrCode") val rtrCode: String?,
+    @field:SerializedName("dtrCode") val dtrCode: String?,
+    @field:SerializedName("address1") val address1: String?,
+    @field:SerializedName("address2") val address2: String?,
+    @field:SerializedName("subDistrict") val subDistrict: String?,
+    @field:SerializedName("subDistrictId") val subDistrictId: Int,
+    @field:SerializedName("district") val district: String?,
+    @field:SerializedName("districtId") val districtId: Int,
+    @field:SerializedName("province") val province: String?,
+    @field:SerializedName("provinceId") val provinceId: String?,
+    @field:SerializedName("postcode") val postcode: String?,
+    @field:SerializedName("postcodeId") val postcodeId: String?,
+    @field:SerializedName("isEditable") val isEditable: Boolean
 ) : Parcelable {
     /**
      * Field order and Parcel call types must mirror writeToParcel. A readInt paired with a

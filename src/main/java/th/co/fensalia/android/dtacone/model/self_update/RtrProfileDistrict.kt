@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.model.self_update
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * id stays 0 when the response gives none.
  */
 class RtrProfileDistrict {
-    @field:nb5("id")
+    @field:SerializedName("id")
     var id: Int = 0
 
-    @field:nb5("nameTH")
+    @field:SerializedName("nameTH")
     var nameTH: String? = null
 }

@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.self_update
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
-class RtrProfileResponse (@field:nb5("contactPerson") val contactPerson: RtrContactPerson?,
-                                @field:nb5("rtrInformation") val rtrInformation: RtrInformation?,
-                                @field:nb5("commissionInformation") val commissionInformation: RtrCommissionInformation?,
-                                @field:nb5("areaManager") val areaManager: RtrAreaManager?,
+class RtrProfileResponse (@field:SerializedName("contactPerson") val contactPerson: RtrContactPerson?,
+                                @field:SerializedName("rtrInformation") val rtrInformation: RtrInformation?,
+                                @field:SerializedName("commissionInformation") val commissionInformation: RtrCommissionInformation?,
+                                @field:SerializedName("areaManager") val areaManager: RtrAreaManager?,
                                 @Transient val status: RtrProfileStatus ) : Parcelable {
     /**
      * Each nested object is read with its own class loader, and a null written by writeParcelable

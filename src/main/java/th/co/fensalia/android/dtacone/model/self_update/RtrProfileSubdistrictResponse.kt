@@ -1,21 +1,21 @@
 package th.co.fensalia.android.dtacone.model.self_update
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty, so a constructor call without arguments never yields null lists.
  */
 class RtrProfileSubdistrictResponse(
-    @field:nb5("postcode") val postcode: List<Postcode> = emptyList(),
-    @field:nb5("subdistrict") val subdistrict: List<Subdistrict> = emptyList()
+    @field:SerializedName("postcode") val postcode: List<Postcode> = emptyList(),
+    @field:SerializedName("subdistrict") val subdistrict: List<Subdistrict> = emptyList()
 ) {
 
     /**
      * Equality and hash depend on both code and id.
      */
     class Postcode(
-        @field:nb5("code") val code: String = "",
-        @field:nb5("id") val id: Int = 0
+        @field:SerializedName("code") val code: String = "",
+        @field:SerializedName("id") val id: Int = 0
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other)
@@ -52,9 +52,9 @@ class RtrProfileSubdistrictResponse(
      * Value equality over id and both names.
      */
     class Subdistrict(
-        @field:nb5("id") val id: Int = 0,
-        @field:nb5("nameEN") val nameEN: String = "",
-        @field:nb5("nameTH") val nameTH: String = ""
+        @field:SerializedName("id") val id: Int = 0,
+        @field:SerializedName("nameEN") val nameEN: String = "",
+        @field:SerializedName("nameTH") val nameTH: String = ""
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other)

@@ -3,22 +3,22 @@ package th.co.fensalia.android.dtacone.model.staff
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.permission.Permission
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class StaffDetailCollection(
-    @field:JsonName("id") val id: Long? = null,
-    @field:JsonName("userId") val userId: String? = null,
-    @field:JsonName("name") val name: String? = null,
-    @field:JsonName("displayDate") var displayDate: String? = null,
-    @field:JsonName("credit") val credit: Int? = null,
-    @field:JsonName("soldAmount") val soldAmount: Int? = null,
-    @field:JsonName("topupAmount") val topupAmount: Int? = null,
-    @field:JsonName("stvAmount") val stvAmount: Int? = null,
-    @field:JsonName("epinAmount") val epinAmount: Int? = null,
-    @field:JsonName("rectifyAmount") val rectifyAmount: Int? = null,
-    @field:JsonName("netSoldAmount") val netSoldAmount: Int? = null,
-    @field:JsonName("permissions") val permissions: List<Permission>? = null,
-    @field:JsonName("displayDateTh") val displayDateTh: String? = null
+    @field:SerializedName("id") val id: Long? = null,
+    @field:SerializedName("userId") val userId: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("displayDate") var displayDate: String? = null,
+    @field:SerializedName("credit") val credit: Int? = null,
+    @field:SerializedName("soldAmount") val soldAmount: Int? = null,
+    @field:SerializedName("topupAmount") val topupAmount: Int? = null,
+    @field:SerializedName("stvAmount") val stvAmount: Int? = null,
+    @field:SerializedName("epinAmount") val epinAmount: Int? = null,
+    @field:SerializedName("rectifyAmount") val rectifyAmount: Int? = null,
+    @field:SerializedName("netSoldAmount") val netSoldAmount: Int? = null,
+    @field:SerializedName("permissions") val permissions: List<Permission>? = null,
+    @field:SerializedName("displayDateTh") val displayDateTh: String? = null
 ) : Parcelable {
 
     /**

@@ -1,10 +1,10 @@
 package th.co.fensalia.android.dtacone.model.status
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is nullable, so callers must handle a response that has no status.
  */
 class StatusResponse(
-    @field:JsonName("status") val status: String?
+    @field:SerializedName("status") val status: String?
 )

@@ -2,18 +2,18 @@ package th.co.fensalia.android.dtacone.model.stv
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class StvGroupCollection(
-    @field:JsonName("packageType")
+    @field:SerializedName("packageType")
     val packageType: String = "",
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: String = "",
-    @field:JsonName("descriptions")
+    @field:SerializedName("descriptions")
     val descriptions: Array<String?> = emptyArray(),
-    @field:JsonName("packages")
+    @field:SerializedName("packages")
     val packages: List<StvPackageCollection>? = null
 ) : Parcelable {
     /**

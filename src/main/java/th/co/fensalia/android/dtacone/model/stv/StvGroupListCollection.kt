@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.stv
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class StvGroupListCollection(
-    @field:JsonName("groups")
+    @field:SerializedName("groups")
     val groups: List<StvGroupCollection>? = null
 ) : Parcelable {
     class Creator : Parcelable.Creator<StvGroupListCollection> {

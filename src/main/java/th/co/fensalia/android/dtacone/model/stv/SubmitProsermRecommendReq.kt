@@ -1,36 +1,36 @@
 package th.co.fensalia.android.dtacone.model.stv
 
 import unnamed.Pin
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body of stv/prosermRecommend/v2: an STV purchase together with the recommendation it
  * came from (recommend id, channel, campaign) so the sale is credited to it.
  */
 data class SubmitProsermRecommendReq(
-    @field:JsonName("packageCode") val packageCode: String?,
-    @field:JsonName("ussdServiceCode") val ussdServiceCode: String?,
-    @field:JsonName("subscriberNumber") val subscriberNumber: String?,
-    @field:JsonName("pin") val pin: Pin?,
-    @field:JsonName("prosermRecommendInfo") val prosermRecommendInfo: ProsermRecommendInfo?,
-    @field:JsonName("commissionValue") val commissionValue: Float,
-    @field:JsonName("priority") val priority: Int,
-    @field:JsonName("confirmMultiTrans") var confirmMultiTrans: String?,
-    @field:JsonName("config") val config: String?,
-    @field:JsonName("recommendId") val recommendId: String?,
-    @field:JsonName("channel") val channel: String?,
-    @field:JsonName("campaignCode") val campaignCode: String?,
-    @field:JsonName("campaignName") val campaignName: String?,
-    @field:JsonName("userCode") val userCode: String?
+    @field:SerializedName("packageCode") val packageCode: String?,
+    @field:SerializedName("ussdServiceCode") val ussdServiceCode: String?,
+    @field:SerializedName("subscriberNumber") val subscriberNumber: String?,
+    @field:SerializedName("pin") val pin: Pin?,
+    @field:SerializedName("prosermRecommendInfo") val prosermRecommendInfo: ProsermRecommendInfo?,
+    @field:SerializedName("commissionValue") val commissionValue: Float,
+    @field:SerializedName("priority") val priority: Int,
+    @field:SerializedName("confirmMultiTrans") var confirmMultiTrans: String?,
+    @field:SerializedName("config") val config: String?,
+    @field:SerializedName("recommendId") val recommendId: String?,
+    @field:SerializedName("channel") val channel: String?,
+    @field:SerializedName("campaignCode") val campaignCode: String?,
+    @field:SerializedName("campaignName") val campaignName: String?,
+    @field:SerializedName("userCode") val userCode: String?
 ) {
     /** Which recommendation the customer took: its request, code, source, reason, rank and time. */
     data class ProsermRecommendInfo(
-        @field:JsonName("requestId") val requestId: String?,
-        @field:JsonName("prosermCode") val prosermCode: String?,
-        @field:JsonName("recommendSource") val recommendSource: String?,
-        @field:JsonName("recommendReason") val recommendReason: String?,
-        @field:JsonName("recommendRank") val recommendRank: String?,
-        @field:JsonName("recommendTime") val recommendTime: String?
+        @field:SerializedName("requestId") val requestId: String?,
+        @field:SerializedName("prosermCode") val prosermCode: String?,
+        @field:SerializedName("recommendSource") val recommendSource: String?,
+        @field:SerializedName("recommendReason") val recommendReason: String?,
+        @field:SerializedName("recommendRank") val recommendRank: String?,
+        @field:SerializedName("recommendTime") val recommendTime: String?
     ) : android.os.Parcelable {
         constructor(parcel: android.os.Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(),
             parcel.readString(), parcel.readString(), parcel.readString())

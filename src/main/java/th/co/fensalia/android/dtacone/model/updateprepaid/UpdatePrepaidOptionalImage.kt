@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.updateprepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The optional photos a registration may add: one file name per page ("optional_1.jpg", ...).
  * Screens read the same list as images, imageNames, imagePaths, paths or optionalImages.
  */
 class UpdatePrepaidOptionalImage(
-    @nb5("images")
+    @SerializedName("images")
     var images: List<String>?
 ) : Parcelable {
     var imageNames: List<String>?

@@ -2,25 +2,25 @@ package th.co.fensalia.android.dtacone.model.updateprepaid
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The answer to a verified owner-update OTP (POST prepaid-registration/verification): the
  * transaction and reference the profile update is sent with, and the SIM's current owner.
  */
 class UpdatePrepaidVerifyOtpResponseCollection(
-    @nb5("transactionId") val transactionId: String?,
-    @nb5("referenceId") val referenceId: String?,
-    @nb5("simCard") val simCard: SimCard?
+    @SerializedName("transactionId") val transactionId: String?,
+    @SerializedName("referenceId") val referenceId: String?,
+    @SerializedName("simCard") val simCard: SimCard?
 ) : Parcelable {
 
     class SimCard(
-        @nb5("simModel") val simModel: String?,
-        @nb5("simSerial") val simSerial: String?,
-        @nb5("identityType") val identityType: String?,
-        @nb5("identityNumber") val identityNumber: String?,
+        @SerializedName("simModel") val simModel: String?,
+        @SerializedName("simSerial") val simSerial: String?,
+        @SerializedName("identityType") val identityType: String?,
+        @SerializedName("identityNumber") val identityNumber: String?,
         /** The subscriber's customer number, sent with the new owner's profile. */
-        @nb5("customerNumber") val customerNumber: String? = null
+        @SerializedName("customerNumber") val customerNumber: String? = null
     ) : Parcelable {
         constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
 

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.xsim_consent
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any subset can be sent. Only customerSignature
@@ -8,40 +8,40 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class XSIMConsentRequest(
 
-    @nb5("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null,
 
-    @nb5("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
 
-    @nb5("idType")
+    @SerializedName("idType")
     val idType: String? = null,
 
-    @nb5("userLAN")
+    @SerializedName("userLAN")
     val userLAN: String? = null,
 
-    @nb5("customerSignature")
+    @SerializedName("customerSignature")
     var customerSignature: String? = null,
 
-    @nb5("idCardNumber")
+    @SerializedName("idCardNumber")
     val idCardNumber: String? = null,
 
-    @nb5("isFirstTime")
+    @SerializedName("isFirstTime")
     var isFirstTime: Boolean? = null,
 
-    @nb5("userFormatType")
+    @SerializedName("userFormatType")
     val userFormatType: String? = null,
 
-    @nb5("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @nb5("isSmartCard")
+    @SerializedName("isSmartCard")
     val isSmartCard: Boolean? = null,
 
-    @nb5("userCode")
+    @SerializedName("userCode")
     val userCode: String? = null
 
 ) {
-    @nb5("validateOnly")
+    @SerializedName("validateOnly")
     var validateOnly: Boolean? = null
 }

@@ -1,23 +1,23 @@
 package th.co.fensalia.android.dtacone.model.xsim_consent
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so callers must handle absent values.
  */
 data class XSIMConsentResponse(
 
-    @nb5("consentImage")
+    @SerializedName("consentImage")
     val consentImage: String? = null,
 
-    @nb5("consentName")
+    @SerializedName("consentName")
     val consentName: String? = null,
 
-    @nb5("consentType")
+    @SerializedName("consentType")
     val consentType: String? = null
 
 ) {
-    @nb5("consentId")
+    @SerializedName("consentId")
     var consentId: String? = null
 
     val referenceImage: String? get() = consentImage

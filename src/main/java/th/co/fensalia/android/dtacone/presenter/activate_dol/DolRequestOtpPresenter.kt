@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.activate_dol
 
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpResponse
 import unnamed.ApiService
@@ -19,7 +19,7 @@ class DolRequestOtpPresenter(
         private val errorService: ErrorHandler
 ) : BasePresenter() {
 
-    private val subscriptions by lazy { jd6() }
+    private val subscriptions by lazy { CompositeDisposable() }
     private lateinit var view: DolRequestOtpView
 
     override fun dispose() {

@@ -15,10 +15,10 @@ import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ThreadService
-import rx.subscriptions.CompositeSubscription as gz8
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.squareup.sqlbrite.SqlBrite as jt5
-import rx.Observable as rt8
+import rx.subscriptions.CompositeSubscription
+import io.reactivex.disposables.CompositeDisposable
+import com.squareup.sqlbrite.SqlBrite
+import rx.Observable
 class QueryAddressPresenter(
     private val db: BriteDatabase,
     private val languageService: LanguageService,
@@ -35,12 +35,12 @@ class QueryAddressPresenter(
      * Table names are joined in from fixed text; only values go through the ? bindings.
      */
     private val selectPrefix = "SELECT * FROM "
-    val subscription: gz8 by lazy { gz8() }
+    val subscription: CompositeSubscription by lazy { CompositeSubscription() }
     /**
      * Chains built on rt8 go into subscription and RetailerApi chains into subscriptions; destroy
      * acts on both after closing the database.
      */
-    private val subscriptions = jd6()
+    private val subscriptions = CompositeDisposable()
 
     interface QueryAddressView : MvpView, LoadingView {
         fun showAddresses(addresses: List<AddressItemData>)
@@ -66,7 +66,7 @@ class QueryAddressPresenter(
     }
 
     // get address by [PostcodeRequestCollection(String amphur, String province)]
-    fun fetchPostcodeItems(addressPostcode: PostcodeRequestCollection): rt8<List<AddressItemData>> =
+    fun fetchPostcodeItems(addressPostcode: PostcodeRequestCollection): Observable<List<AddressItemData>> =
         api.postPostpaidPostcode(addressPostcode)
             .compose(postcodeCollectionTransformer())
 
@@ -74,7 +74,7 @@ class QueryAddressPresenter(
      * Shared by postPostpaidPostcode, postMnpPostcode and postPre2PostPostcode. Each entry becomes
      * an item with postcodeSeq as id and postcode as name; an empty response gives an empty list.
      */
-    fun postcodeCollectionTransformer(): rt8.Transformer<PostcodeResponseCollection, List<AddressItemData>> = rt8.Transformer { rt ->
+    fun postcodeCollectionTransformer(): Observable.Transformer<PostcodeResponseCollection, List<AddressItemData>> = Observable.Transformer { rt ->
         rt.compose(threadService.async())
             .map { response ->
                 response.postcodes.indices.map { index ->
@@ -84,18 +84,18 @@ class QueryAddressPresenter(
             }
     }
 
-    fun fetchPostcodeCollection(collection: PostcodeRequestCollection): rt8<List<AddressItemData>> {
+    fun fetchPostcodeCollection(collection: PostcodeRequestCollection): Observable<List<AddressItemData>> {
         return api.postMnpPostcode(collection)
             .compose(postcodeCollectionTransformer())
     }
 
-    fun fetchPostcodeInfo(collection: PostcodeRequestCollection): rt8<List<AddressItemData>> {
+    fun fetchPostcodeInfo(collection: PostcodeRequestCollection): Observable<List<AddressItemData>> {
         // Only amphur and province are sent.
-        return rt8.fromCallable { api.getPostCodeInfo(GetPostCodeInfoRequest(collection.amphur, collection.province)).blockingGet() }
+        return Observable.fromCallable { api.getPostCodeInfo(GetPostCodeInfoRequest(collection.amphur, collection.province)).blockingGet() }
             .compose(postcodeInfoTransformer())
     }
 
-    fun fetchPostcodeItemsRx(collection: PostcodeRequestCollection): rt8<List<AddressItemData>> {
+    fun fetchPostcodeItemsRx(collection: PostcodeRequestCollection): Observable<List<AddressItemData>> {
         return api.postPre2PostPostcode(collection)
             .compose(postcodeCollectionTransformer())
     }
@@ -104,7 +104,7 @@ class QueryAddressPresenter(
      * postcodeSeq is used as the id as it comes, unlike the collection transformer, which converts
      * it with toLong.
      */
-    fun postcodeInfoTransformer(): rt8.Transformer<GetPostCodeInfoResponse, List<AddressItemData>> = rt8.Transformer { rt ->
+    fun postcodeInfoTransformer(): Observable.Transformer<GetPostCodeInfoResponse, List<AddressItemData>> = Observable.Transformer { rt ->
         rt.compose(threadService.async())
             .map { response ->
                 response.data.indices.map { index ->
@@ -115,7 +115,7 @@ class QueryAddressPresenter(
 
     fun loadAddressesRx(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.add(rt8.concat(fetchPostcodeCollection(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+        subscription.add(Observable.concat(fetchPostcodeCollection(addressPostcode), queryPostcodesByDistrict(districtIdKey))
             .filter { it != null }
             .compose(threadService.async())
             .doOnTerminate { view.hideLoading() }
@@ -142,7 +142,7 @@ class QueryAddressPresenter(
 
     fun loadPostcodeItemsRx(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.add(rt8.concat(fetchPostcodeItemsRx(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+        subscription.add(Observable.concat(fetchPostcodeItemsRx(addressPostcode), queryPostcodesByDistrict(districtIdKey))
             .filter { it != null }
             .compose(threadService.async())
             .doOnTerminate { view.hideLoading() }
@@ -193,7 +193,7 @@ class QueryAddressPresenter(
 
     fun loadPostcodeInfoAddresses(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.add(rt8.concat(fetchPostcodeItems(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+        subscription.add(Observable.concat(fetchPostcodeItems(addressPostcode), queryPostcodesByDistrict(districtIdKey))
             .filter { it != null }
             .compose(threadService.async())
             .doOnTerminate { view.hideLoading() }
@@ -230,7 +230,7 @@ class QueryAddressPresenter(
 
     fun loadPostcodeInfo(districtIdKey: Long?, addressPostcode: PostcodeRequestCollection) {
         view.showLoading()
-        subscription.add(rt8.concat(fetchPostcodeInfo(addressPostcode), queryPostcodesByDistrict(districtIdKey))
+        subscription.add(Observable.concat(fetchPostcodeInfo(addressPostcode), queryPostcodesByDistrict(districtIdKey))
             .filter { it != null }
             .compose(threadService.async())
             .doOnTerminate { view.hideLoading() }
@@ -286,7 +286,7 @@ class QueryAddressPresenter(
             ))
     }
 
-    fun queryPostcodesByDistrict(districtIdKey: Long?): rt8<List<AddressItemData>> {
+    fun queryPostcodesByDistrict(districtIdKey: Long?): Observable<List<AddressItemData>> {
         val sql = "${selectPrefix}postcode WHERE district_id = ? ORDER BY postcode"
 
         // The key is bound as text, so a null key becomes the string "null". Column 0 is read as
@@ -328,7 +328,7 @@ class QueryAddressPresenter(
      * keeps every item.
      */
     fun getAddressFilter(word: String, list: List<AddressItemData>?) {
-        subscription.add(rt8.just(list)
+        subscription.add(Observable.just(list)
             .delay(1L, TimeUnit.SECONDS)
             .map { addresses ->
                 addresses!!.filter { it.value!!.contains(word, true) }
@@ -393,7 +393,7 @@ class QueryAddressPresenter(
      * Reads column id as a Long and column item as a String from every row, in cursor order, and
      * closes the cursor when done. A null cursor yields an empty list.
      */
-    fun readAddresses(id: Int, item: Int, query: jt5.Query): List<AddressItemData> {
+    fun readAddresses(id: Int, item: Int, query: SqlBrite.Query): List<AddressItemData> {
         return query.run().use { addresses ->
             mutableListOf<AddressItemData>().apply {
                 while (addresses?.moveToNext() == true) {

@@ -5,8 +5,8 @@ import unnamed.FileNameUtils
 import unnamed.FileUtil
 import unnamed.MvpView
 import unnamed.ThreadService2
-import rx.subscriptions.CompositeSubscription as gz8
-import rx.Observable as rt8
+import rx.subscriptions.CompositeSubscription
+import rx.Observable
 class DeleteBitmapPresenter(private val threadService: ThreadService2,
                             private val fileUtil: FileUtil) : BasePresenter() {
 
@@ -14,7 +14,7 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     /**
      * Created on first use, so a dispose before any deletion still creates it.
      */
-    private val subscription by lazy { gz8() }
+    private val subscription by lazy { CompositeSubscription() }
     private val tag = "DeleteOptionalImage"
 
     override fun dispose() {
@@ -48,18 +48,18 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
     }
 
     fun deleteImage(imageName: String) {
-        subscription.add(rt8.fromCallable {deleteFile(imageName)}
+        subscription.add(Observable.fromCallable {deleteFile(imageName)}
             .compose(threadService.applySchedulers())
-            .onErrorResumeNext {rt8.empty()}
+            .onErrorResumeNext {Observable.empty()}
             .subscribe({},{}))
     }
 
-    fun createDeleteObservable(listOfFileName: List<String>): rt8<Boolean> {
-        return rt8.from(listOfFileName)
+    fun createDeleteObservable(listOfFileName: List<String>): Observable<Boolean> {
+        return Observable.from(listOfFileName)
                 .map {FileNameUtils.toFileName(it)}
-                .flatMap {rt8.fromCallable {deleteFile(it)} }
+                .flatMap {Observable.fromCallable {deleteFile(it)} }
                 .compose(threadService.applySchedulers())
-                .onErrorResumeNext {rt8.empty()}
+                .onErrorResumeNext {Observable.empty()}
     }
 
     /**
@@ -69,12 +69,12 @@ class DeleteBitmapPresenter(private val threadService: ThreadService2,
         return fileUtil.deleteFile(fileName)
     }
 
-    fun createWatermarkDeleteObservable(listOfFileName: List<String>): rt8<Boolean> {
-        return rt8.from(listOfFileName)
+    fun createWatermarkDeleteObservable(listOfFileName: List<String>): Observable<Boolean> {
+        return Observable.from(listOfFileName)
                 .map {FileNameUtils.toBaseName(it) + "_watermark.jpg"}
-                .flatMap {rt8.fromCallable {deleteFile(it)}}
+                .flatMap {Observable.fromCallable {deleteFile(it)}}
                 .compose(threadService.applySchedulers())
-                .onErrorResumeNext {rt8.empty()}
+                .onErrorResumeNext {Observable.empty()}
     }
 
     interface DeleteBitmapView: MvpView {

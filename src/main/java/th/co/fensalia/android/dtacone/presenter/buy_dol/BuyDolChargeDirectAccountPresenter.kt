@@ -10,7 +10,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 class BuyDolChargeDirectAccountPresenter(
   private val api: ApiService,
@@ -20,7 +20,7 @@ class BuyDolChargeDirectAccountPresenter(
 
   private lateinit var view: View
 
-  private val subscriptions: jd6 by lazy { jd6() }
+  private val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
 
   fun attachView(view: MvpView?) {
     // The cast throws unless the view implements View. Because view is lateinit, every other

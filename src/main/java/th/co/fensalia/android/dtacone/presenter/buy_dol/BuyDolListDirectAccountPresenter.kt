@@ -8,8 +8,8 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class BuyDolListDirectAccountPresenter(
   private val api: ApiService,
@@ -19,7 +19,7 @@ class BuyDolListDirectAccountPresenter(
 
   private lateinit var view: View
 
-  private val subscription: jd6 by lazy { jd6() }
+  private val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
   fun attachView(view: MvpView?) {
     // The cast throws unless the view implements View, and view must be attached before any load.
@@ -30,7 +30,7 @@ class BuyDolListDirectAccountPresenter(
     fun showDirectAccounts(accounts: BuyDolDirectAccounts)
   }
 
-  fun fetchDirectAccounts(): sc6<BuyDolDirectAccounts> {
+  fun fetchDirectAccounts(): Observable<BuyDolDirectAccounts> {
     // Returns the request without schedulers; loadDirectAccounts applies them.
     return api.getBuyDolDirectAccounts()
   }

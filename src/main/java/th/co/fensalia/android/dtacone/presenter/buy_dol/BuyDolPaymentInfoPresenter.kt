@@ -8,9 +8,9 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.rxkotlin.Observables as bl6
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class BuyDolPaymentInfoPresenter(
   private val api: ApiService,
@@ -20,7 +20,7 @@ class BuyDolPaymentInfoPresenter(
 
   private lateinit var view: View
 
-  private val subscription: jd6 by lazy { jd6() }
+  private val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
   override fun onDestroy() {
     super.onDestroy()
@@ -43,14 +43,14 @@ class BuyDolPaymentInfoPresenter(
     return BuyDolListCard("bypass", arrayListOf())
   }
 
-  fun fetchCreditCards(): sc6<BuyDolListCard> {
+  fun fetchCreditCards(): Observable<BuyDolListCard> {
     // A card failure never reaches the subscriber as an error, because it is turned into the
     // fallback list.
     return api.getBuyDolCards()
       .onErrorReturn { fallbackCardList(it) }
   }
 
-  fun fetchDirectAccounts(): sc6<BuyDolDirectAccounts> {
+  fun fetchDirectAccounts(): Observable<BuyDolDirectAccounts> {
     return api.getBuyDolDirectAccounts()
   }
 
@@ -72,8 +72,8 @@ class BuyDolPaymentInfoPresenter(
   }
 
   // Pairs the direct accounts with the card list
-  fun fetchPaymentInfo(): sc6<Pair<BuyDolDirectAccounts, BuyDolListCard>> {
-    return bl6.zip(fetchDirectAccounts(), fetchCreditCards())
+  fun fetchPaymentInfo(): Observable<Pair<BuyDolDirectAccounts, BuyDolListCard>> {
+    return Observables.zip(fetchDirectAccounts(), fetchCreditCards())
   }
 
   private fun onPaymentInfoLoaded(data: Pair<BuyDolDirectAccounts, BuyDolListCard>) {

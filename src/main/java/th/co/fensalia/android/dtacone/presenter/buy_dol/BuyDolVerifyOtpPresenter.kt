@@ -11,7 +11,7 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.TemporaryCache
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 class BuyDolVerifyOtpPresenter(
   private val api: ApiService,
@@ -22,7 +22,7 @@ class BuyDolVerifyOtpPresenter(
 
   private lateinit var view: View
 
-  private val subscriptions: jd6 by lazy { jd6() }
+  private val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
 
   fun attachView(view: MvpView?) {
     // The cast throws unless the view implements View, and view must be attached before verifyOtp.

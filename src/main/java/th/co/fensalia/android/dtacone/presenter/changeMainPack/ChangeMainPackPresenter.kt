@@ -15,7 +15,7 @@ import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ResultConstants
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
                                           internal val threadService: ThreadService,
@@ -23,7 +23,7 @@ class ChangeMainPackPresenter constructor(internal val api: RetailerApi,
     private lateinit var view: View
 
     private val subscription by lazy {
-        jd6()
+        CompositeDisposable()
     }
 
     fun attachView(view: MvpView?) {

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.change_password
 
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import th.co.fensalia.android.dtacone.model.change_password.ChangePasswordCollection
 import unnamed.BasePresenter
 import unnamed.DtacOneApi
@@ -12,7 +12,7 @@ import unnamed.ThreadService2
 class ChangePasswordPresenter constructor(private val api: DtacOneApi,
                                           private val threadService: ThreadService2,
                                           private val errorService: ErrorService) : BasePresenter() {
-    private val subscriptions by lazy { gz8() }
+    private val subscriptions by lazy { CompositeSubscription() }
     private lateinit var view: View
 
     override fun dispose() {

@@ -15,7 +15,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MrtrChangeSimRepository
 import unnamed.MvpView
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import unnamed.PreferenceStore
 import unnamed.ThreadService
 
@@ -109,16 +109,16 @@ class ChangeSimReasonPresenter(
      * zip pairs the first reason list with the first config. If either source fails, the whole
      * result fails. Nothing is emitted until both sources have produced a value.
      */
-    private fun combineReasonAndConfig(reasonsSc: Observable2<ChangeSimReason>,
-                                       configsSc: Observable2<ChangeSimConfig>): Observable2<Pair<ChangeSimReason, ChangeSimConfig>> {
-        return Observable2.zip(reasonsSc, configsSc) { reasons, config -> Pair(reasons, config) }
+    private fun combineReasonAndConfig(reasonsSc: Observable<ChangeSimReason>,
+                                       configsSc: Observable<ChangeSimConfig>): Observable<Pair<ChangeSimReason, ChangeSimConfig>> {
+        return Observable.zip(reasonsSc, configsSc) { reasons, config -> Pair(reasons, config) }
     }
 
     /**
      * This writes the two face-detection counts to preferences as a side effect before passing the
      * config through. A missing faceNotFoundCountBeforeManualAccept or a missing field stores 1.
      */
-    private fun getChangeSimConfig(): Observable2<ChangeSimConfig> {
+    private fun getChangeSimConfig(): Observable<ChangeSimConfig> {
         return api.getChangeSimConfig().map {
             with (pref) {
                 put("face.detected.id.card", it.faceNotFoundCountBeforeManualAccept?.idCard ?: 1)

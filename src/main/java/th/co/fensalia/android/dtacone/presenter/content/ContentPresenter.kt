@@ -6,7 +6,7 @@ import retrofit2.Response
 
 import unnamed.BasePresenter
 import unnamed.CustomTabsOpener as CustomTabsUtil
-import rx.subscriptions.CompositeSubscription as DisposableBag
+import rx.subscriptions.CompositeSubscription
 import unnamed.DtacOneApi
 import unnamed.ErrorService
 import unnamed.Lifecycle2
@@ -33,7 +33,7 @@ class ContentPresenter(private val api: DtacOneApi,
     }
 
     private lateinit var view: View
-    private val subscriber: DisposableBag by lazy { DisposableBag() }
+    private val subscriber: CompositeSubscription by lazy { CompositeSubscription() }
 
     private fun hideLoading() {
         view.hideLoading()

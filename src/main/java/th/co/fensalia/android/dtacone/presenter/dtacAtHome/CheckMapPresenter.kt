@@ -13,7 +13,7 @@ import th.co.fensalia.android.dtacone.model.dtacAtHome.placeSuggest.PlaceSuggest
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BasePresenter
 import unnamed.ErrorService
 import unnamed.MvpView
@@ -217,7 +217,7 @@ class CheckMapPresenter(
             // word can arrive.
             subscriptionForAutoComplete.clear()
             subscriptionForAutoComplete.add(
-                    ApiObservable.just(word)
+                    Observable.just(word)
                             .debounce(750L, TimeUnit.MILLISECONDS)
                             .filter { it.length > 3 }
                             .flatMap {

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.face
 import android.graphics.Bitmap
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
 import unnamed.ActionCallback
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.AppConfig2
 import unnamed.BasePresenter
 import unnamed.BitmapConverter
@@ -66,7 +66,7 @@ class FacePresenter(
         val code = bitmapCollection.name?.let { getDetectedMessageCode(it) }
         view.onDismiss()
         disposable.add(
-            ApiObservable.fromCallable { scaleBitmapForDetect(bitmapCollection) }
+            Observable.fromCallable { scaleBitmapForDetect(bitmapCollection) }
                 .compose(rxBitmap.bitmapTransformer())
                 .compose(rxFaceDetection.faceDetectTransformer())
                 .map { resolveDetectState(code, it) }
@@ -126,7 +126,7 @@ class FacePresenter(
         val code = bitmapCollection.name?.let { getDetectedMessageCode(it) }
         view.onDismiss()
         disposable.add(
-            ApiObservable.fromCallable { scaleBitmapForVerify(bitmapCollection) }
+            Observable.fromCallable { scaleBitmapForVerify(bitmapCollection) }
                 .compose(rxBitmap.bitmapSchedulers())
                 .compose(rxFaceDetection.faceDetectTransformer())
                 .map { resolveDetectStatus(code, it) }
@@ -174,8 +174,8 @@ class FacePresenter(
     private fun loadOriginalBitmap(name: String): Bitmap =
         bitmapUtil.decodeBitmap(name)
 
-    fun loadBitmap(name: String): ApiObservable<Bitmap> =
-        ApiObservable.fromCallable { loadOriginalBitmap(name) }
+    fun loadBitmap(name: String): Observable<Bitmap> =
+        Observable.fromCallable { loadOriginalBitmap(name) }
 
     /**
      * Only these two file names use the id-card limit; every other name uses the customer limit.
@@ -220,7 +220,7 @@ class FacePresenter(
     fun checkFace(bitmapCollection: BitmapCollection) {
         view.onDismiss()
         disposable.add(
-            ApiObservable.fromCallable { scaleBitmapForCheck(bitmapCollection) }
+            Observable.fromCallable { scaleBitmapForCheck(bitmapCollection) }
                 .compose(rxBitmap.bitmapSchedulers())
                 .compose(rxFaceDetection.faceDetectTransformer())
                 .map { pair -> toDetectState(pair) }

@@ -14,8 +14,8 @@ import unnamed.RtrRx2Repository
 import unnamed.StepListener
 import unnamed.ThreadService
 import unnamed.BasePresenter
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class HomePresenter(
     private val api: RetailerApi,
@@ -28,7 +28,7 @@ class HomePresenter(
      * Every load method uses this, so calling one before attachView throws.
      */
     private lateinit var view: View
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     interface View : MvpView, StepListener {
         fun showBalanceUnavailable()
@@ -88,7 +88,7 @@ class HomePresenter(
     fun loadFullHomeDetail(dealerId: Long) {
         view.onStepComplete()
         subscription.add(
-            sc6.zip(
+            Observable.zip(
                 api.getBalance().onErrorReturn { _ ->
                     BalanceCollection()
                 },
@@ -229,7 +229,7 @@ class HomePresenter(
     fun loadBalanceAndGroups() {
         view.onStepComplete()
         subscription.add(
-            sc6.zip(
+            Observable.zip(
                 api.getBalance().onErrorReturn { _ ->
                     BalanceCollection()
                 },
@@ -290,7 +290,7 @@ class HomePresenter(
     fun loadHomeDetailWithStaff(dealerId: Long) {
         view.onStepComplete()
         subscription.add(
-            sc6.zip(
+            Observable.zip(
                 api.getBalance()
                     .onErrorReturn { _ ->
                         BalanceCollection()

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.presenter.login
 
-import rx.Completable as CompletableTask
-import rx.subscriptions.CompositeSubscription as SubscriptionGroup
+import rx.Completable
+import rx.subscriptions.CompositeSubscription
 import unnamed.BasePresenter
 import unnamed.LoginService
 import unnamed.MvpView
@@ -33,7 +33,7 @@ class LogoutPresenter(
     }
 
     private val subscriptions by lazy {
-        SubscriptionGroup()
+        CompositeSubscription()
     }
 
     fun logout() {
@@ -41,11 +41,11 @@ class LogoutPresenter(
         // Read before the request starts. A missing value is passed on as an empty string.
         val topics = pfRepository.getString("TOPIC_FIREBASE")
         subscriptions.add(
-            CompletableTask.merge(
+            Completable.merge(
                 repository.clearSession(),
                 api.logout()
             )
-                .andThen(CompletableTask.complete())
+                .andThen(Completable.complete())
                 .onErrorResumeNext {
                     onLogoutError(it)
                 }
@@ -60,7 +60,7 @@ class LogoutPresenter(
     }
 
     // Clear the local session even when the server logout fails
-    private fun onLogoutError(e: Throwable?): CompletableTask {
+    private fun onLogoutError(e: Throwable?): Completable {
         return repository.clearSession()
     }
 

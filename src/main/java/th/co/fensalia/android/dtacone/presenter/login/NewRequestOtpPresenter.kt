@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.presenter.login
 
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.otp.request.RequestOtpBody
@@ -50,7 +50,7 @@ class NewRequestOtpPresenter(
             temporaryCache.setCachedValue(null)
         }
         subscription.add(
-            Observable2.just(PhoneNumberFormat.normalize(requestOtpBody.mobileNumber))
+            Observable.just(PhoneNumberFormat.normalize(requestOtpBody.mobileNumber))
                 .map {
                     formatPhoneNumber(it)
                 }

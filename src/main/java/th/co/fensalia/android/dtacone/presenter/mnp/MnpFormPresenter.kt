@@ -4,13 +4,13 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.mnp.MnpAllowCollection
 import th.co.fensalia.android.dtacone.model.mnp.MnpFormCollection
 import unnamed.BasePresenter
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import unnamed.DatePresenter
 import unnamed.DtacOneApi
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
 import unnamed.MvpView
-import rx.Observable as rt8
+import rx.Observable
 import unnamed.ThreadService2
 
 class MnpFormPresenter(
@@ -25,7 +25,7 @@ class MnpFormPresenter(
 
     private lateinit var view: View
 
-    private val subscription by lazy { gz8() }
+    private val subscription by lazy { CompositeSubscription() }
 
     fun attachView(view: MvpView?) {
         this.view = view as View
@@ -95,7 +95,7 @@ class MnpFormPresenter(
      */
     fun submitForm(form: MnpFormCollection) {
         view.stop()
-        subscription.add(rt8.just(form)
+        subscription.add(Observable.just(form)
                 .map(this::encodeCollection)
                 .flatMap(this::sendMnpForm)
                 .compose(threadService.applySchedulers())

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.presenter.mnp
 import th.co.fensalia.android.dtacone.model.mnp.PackageSetCollection
 import th.co.fensalia.android.dtacone.model.mnp.SimCardCollection
 import unnamed.BasePresenter
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import unnamed.DtacOneApi
 import unnamed.ErrorService2
 import unnamed.Lifecycle2
@@ -22,7 +22,7 @@ class MnpPackageSetPresenter(
 
     private lateinit var view: View2
 
-    private val subscriptions by lazy { gz8() }
+    private val subscriptions by lazy { CompositeSubscription() }
 
     override fun detachView() {
         subscriptions.clear()

@@ -6,7 +6,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MnpOtpApi
 import unnamed.MvpView
-import rx.subscriptions.CompositeSubscription as SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import unnamed.ThreadService2
 
 /**
@@ -17,7 +17,7 @@ class MnpRequestOtpPresenter(private val api: MnpOtpApi,
                              private val threadService: ThreadService2,
                              private val errorService: ErrorHandler): BasePresenter() {
 	private val subscriptions by lazy {
-		SubscriptionBag()
+		CompositeSubscription()
 	}
 
 	private lateinit var view: View2

@@ -6,7 +6,7 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MnpOtpApi
 import unnamed.MvpView
-import rx.subscriptions.CompositeSubscription as SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import unnamed.ThreadService2
 
 class MnpVerifyOTPPresenter(private val api: MnpOtpApi,
@@ -17,7 +17,7 @@ class MnpVerifyOTPPresenter(private val api: MnpOtpApi,
 	 * running.
 	 */
 	private val subscriptions by lazy {
-		SubscriptionBag()
+		CompositeSubscription()
 	}
 
 	private lateinit var view: View2

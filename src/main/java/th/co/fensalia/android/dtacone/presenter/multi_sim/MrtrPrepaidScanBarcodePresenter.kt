@@ -7,12 +7,12 @@ import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class MrtrPrepaidScanBarcodePresenter(private val threadService: ThreadService,
                                       private val bitmapUtil: BitmapUtil): BasePresenter() {
-    private val subscriptions by lazy { jd6() }
+    private val subscriptions by lazy { CompositeDisposable() }
 
     private lateinit var view: MrtrPrepaidScanBarcodeView
 
@@ -29,7 +29,7 @@ class MrtrPrepaidScanBarcodePresenter(private val threadService: ThreadService,
 
         // The bitmap is created inside the stream, so it runs on whatever schedulers
         // threadService's transformer applies rather than on the caller's thread.
-        subscriptions.add(sc6.create<String> { emitter ->
+        subscriptions.add(Observable.create<String> { emitter ->
             try {
                 val bitmap = bitmapUtil.createBitmap(data, "barcode.jpg")
 

@@ -10,14 +10,14 @@ import unnamed.FileNameUtils
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class Pre2PostConfigPresenter(private val api: ApiService,
                               private val threadService: ThreadService,
                               private val errorService: ErrorHandler,
                               private val pref: PreferenceStore): BasePresenter() {
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     private lateinit var view: View
 
@@ -43,8 +43,8 @@ class Pre2PostConfigPresenter(private val api: ApiService,
      * receives it.
      */
     private fun saveFaceDetectionCounts(config: Pre2PostConfigResponse):
-            sc6<Pre2PostConfigResponse> {
-        return sc6.fromCallable { storeFaceCounts(config) }.map(passConfig(config))
+            Observable<Pre2PostConfigResponse> {
+        return Observable.fromCallable { storeFaceCounts(config) }.map(passConfig(config))
     }
 
     // Missing counts are stored as 0
@@ -56,10 +56,10 @@ class Pre2PostConfigPresenter(private val api: ApiService,
     }
 
     private fun createNumberList(config: Pre2PostConfigResponse):
-            sc6<Pre2PostConfigResponse> {
+            Observable<Pre2PostConfigResponse> {
         // Numbers start at 1. For example, imageOptionals of 3 gives the formatted forms of 1, 2
         // and 3.
-        return sc6.range(1, config.imageOptionals)
+        return Observable.range(1, config.imageOptionals)
                 .map(this::toNumberString)
                 .toList()
                 .map(withNumberList(config))

@@ -9,12 +9,12 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 class Pre2PostOtpPresenter(private val api: ApiService,
                            private val errorService: ErrorHandler,
                            private val threadService: ThreadService): BasePresenter() {
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     private lateinit var view: Pre2PostOtpView
 

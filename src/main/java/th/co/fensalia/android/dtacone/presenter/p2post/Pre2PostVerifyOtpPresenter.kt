@@ -11,12 +11,12 @@ import unnamed.ErrorHandler
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 class Pre2PostVerifyOtpPresenter(private val api: ApiService,
                                  private val threadService: ThreadService,
                                  private val errorService: ErrorHandler): BasePresenter() {
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     private lateinit var view: Pre2PostVerifyOtpView
 

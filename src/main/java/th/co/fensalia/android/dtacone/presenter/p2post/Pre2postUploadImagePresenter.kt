@@ -8,7 +8,7 @@ import unnamed.ActionCallback
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.DatabaseFiles
-import io.reactivex.disposables.Disposable as Disposable2
+import io.reactivex.disposables.Disposable
 import unnamed.ErrorService2
 import unnamed.MultiPartService
 import unnamed.MvpView
@@ -30,7 +30,7 @@ class Pre2postUploadImagePresenter (
     private lateinit var view: View
     private val disposable: CompositeDisposable2 by lazy { CompositeDisposable2() }
 
-    private val uploadSubscription: HashMap<String, Disposable2> by lazy { HashMap<String, Disposable2>() }
+    private val uploadSubscription: HashMap<String, Disposable> by lazy { HashMap<String, Disposable>() }
     /**
      * Keeps insertion order. Re-uploading a name removes and re-adds it, so that name moves to the
      * end.

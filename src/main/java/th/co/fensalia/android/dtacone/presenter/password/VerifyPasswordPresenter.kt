@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.error.ServerErrorException
 import th.co.fensalia.android.dtacone.model.error.ValidatedRuleException
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import unnamed.ActionCallback
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
@@ -79,8 +79,8 @@ class VerifyPasswordPresenter(private val api: RetailerApi,
      * An empty password is filtered out, so no request is sent and neither subscribe handler runs.
      * Progress is still hidden when the stream terminates.
      */
-    private fun createVerifyRequest(password: PasswordRequest): ApiObservable<StatusResponse> {
-        return ApiObservable.just(password)
+    private fun createVerifyRequest(password: PasswordRequest): Observable<StatusResponse> {
+        return Observable.just(password)
                 .filter { isValidPassword(it) }
                 .flatMap{ requestPasswordVerification(password, it) }
                 .compose(threadService.applyAsync())
@@ -97,7 +97,7 @@ class VerifyPasswordPresenter(private val api: RetailerApi,
     /**
      * Sends the original request object, which is the same instance that passed the filter.
      */
-    private fun requestPasswordVerification(password: PasswordRequest, it: PasswordRequest) : ApiObservable<StatusResponse> {
+    private fun requestPasswordVerification(password: PasswordRequest, it: PasswordRequest) : Observable<StatusResponse> {
         return api.verifyPassword(password)
     }
 

@@ -8,7 +8,7 @@ import unnamed.LoadingView
 import unnamed.LoginService
 import unnamed.MvpView
 import unnamed.ThreadService2
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 
 class MrtrPermissionPresenter(private val api: LoginService,
                               private val threadService: ThreadService2,
@@ -17,7 +17,7 @@ class MrtrPermissionPresenter(private val api: LoginService,
 
     private lateinit var view: View2
 
-    private val subscriptions by lazy { gz8() }
+    private val subscriptions by lazy { CompositeSubscription() }
 
     override fun dispose() {
         subscriptions.clear()

@@ -9,8 +9,8 @@ import unnamed.FileNameUtils
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class PostpaidConfigPresenter(
         private val api: ApiService,
@@ -21,7 +21,7 @@ class PostpaidConfigPresenter(
 
     private lateinit var view: View
 
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     override fun dispose() {
         subscription.clear()
@@ -50,7 +50,7 @@ class PostpaidConfigPresenter(
                 .flatMap {
                      // The two face-detection flags are stored as a side step. The map after it
                      // passes the original response on unchanged.
-                     sc6.fromCallable {
+                     Observable.fromCallable {
                         pref.put("face.detected.customer", it.faceDetectionConfig?.customerPhoto ?: 0)
                         pref.put("face.detected.id.card", it.faceDetectionConfig?.idCard ?: 0)
                     }
@@ -58,7 +58,7 @@ class PostpaidConfigPresenter(
                 }
                 .flatMap {
                     // สร้างรายชื่อไฟล์ทั้งหมดตามจำนวนรูปที่ต้องอัปโหลด
-                    sc6.range(1, it.uploadImageCount)
+                    Observable.range(1, it.uploadImageCount)
                             .map { FileNameUtils.toFileName(it) }
                             .toList()
                             .map { fileNameList ->

@@ -16,7 +16,7 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.StepListener
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 class PostpaidPackageNamePresenter(
         private val api: ApiService,
@@ -25,7 +25,7 @@ class PostpaidPackageNamePresenter(
 
     private lateinit var view: View
 
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     interface View : StepListener, MvpView {
         fun showPackages(result: PostpaidSearchPackage)

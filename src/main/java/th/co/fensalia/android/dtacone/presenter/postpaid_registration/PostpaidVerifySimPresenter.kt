@@ -7,7 +7,7 @@ import th.co.fensalia.android.dtacone.model.postpaid.PostPaidGetPackagesRequest
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidComposeScanSimPackageData
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidPackageSetResponse
 import th.co.fensalia.android.dtacone.model.postpaid.PostpaidVerifySimCardResponse
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import unnamed.ApiSource
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
@@ -55,8 +55,8 @@ class PostpaidVerifySimPresenter(
             // The at-home call returns no value, so the same SIM-card response is emitted again
             // for the package lookup.
             if (isAtHome) api.getDtacAtHomeNumberImei(GetNumberImeiRequest(it.subscriberNumber, imei))
-                .andThen(ApiSingle.defer { emitSimCardResponse(it) }) //Has featured to send number and imei or Not
-            else ApiSingle.just(it)
+                .andThen(Single.defer { emitSimCardResponse(it) }) //Has featured to send number and imei or Not
+            else Single.just(it)
         }.flatMap {
             // minPriceValue must be non-null here, or the `!!` throws and the chain ends in
             // onVerifyError.
@@ -74,7 +74,7 @@ class PostpaidVerifySimPresenter(
      * Wraps the response so the at-home branch yields it just as the other branch does.
      */
     private fun emitSimCardResponse(it: PostpaidVerifySimCardResponse): ApiSource {
-        return ApiSingle.just(it)
+        return Single.just(it)
     }
 
     private fun composePackageData(simCardRes : PostpaidVerifySimCardResponse ,packageSet : PostpaidPackageSetResponse): PostpaidComposeScanSimPackageData {

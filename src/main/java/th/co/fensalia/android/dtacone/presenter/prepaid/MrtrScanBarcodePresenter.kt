@@ -4,8 +4,8 @@ import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * The eSIM physical-SIM scan: the camera frame a barcode was read from is saved as barcode.jpg
@@ -17,7 +17,7 @@ class MrtrScanBarcodePresenter(
     private val bitmapUtil: BitmapUtil
 ) : BasePresenter() {
 
-    private val subscriptions by lazy { jd6() }
+    private val subscriptions by lazy { CompositeDisposable() }
 
     private var view: MrtrScanBarcodeView? = null
 
@@ -26,7 +26,7 @@ class MrtrScanBarcodePresenter(
     }
 
     fun handleScanResult(imageData: ByteArray, barcode: String) {
-        subscriptions.add(sc6.fromCallable { bitmapUtil.createBitmap(imageData, "barcode.jpg") }
+        subscriptions.add(Observable.fromCallable { bitmapUtil.createBitmap(imageData, "barcode.jpg") }
             .compose(threadService.schedulerTransformer())
             .subscribe({ path ->
                 view?.onBarcodeScanned(path, barcode)

@@ -12,11 +12,11 @@ import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.google.firebase.ml.vision.FirebaseVision as s35
-import io.reactivex.Observable as sc6
-import com.google.firebase.ml.vision.text.FirebaseVisionText as t45
-import com.google.firebase.ml.vision.common.FirebaseVisionImage as z35
+import io.reactivex.disposables.CompositeDisposable
+import com.google.firebase.ml.vision.FirebaseVision
+import io.reactivex.Observable
+import com.google.firebase.ml.vision.text.FirebaseVisionText
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
 
 /**
  * Holds parse state between calls: the date flags and daysInMonth are filled by buildDateString
@@ -27,7 +27,7 @@ class OCRPresenter constructor(
     private val bitmapUtil: BitmapUtil,
     private val threadService: ThreadService,
 ) : BasePresenter() {
-    private val disposable: jd6 by lazy { jd6() }
+    private val disposable: CompositeDisposable by lazy { CompositeDisposable() }
     private lateinit var view: View
 
     private var cardId = ""
@@ -107,8 +107,8 @@ class OCRPresenter constructor(
         )
     }
 
-    private fun loadBitmapSingle(imageName: String): sc6<Bitmap> {
-        return sc6.fromCallable { loadBitmap(imageName) }
+    private fun loadBitmapSingle(imageName: String): Observable<Bitmap> {
+        return Observable.fromCallable { loadBitmap(imageName) }
     }
 
     private fun loadBitmap(imageName: String): Bitmap? {
@@ -116,14 +116,14 @@ class OCRPresenter constructor(
     }
 
     private fun detectTextFromBitmap(bitmap: Bitmap?) {
-        val inputImage = z35.fromBitmap(bitmap)
-        s35.getInstance().onDeviceTextRecognizer
+        val inputImage = FirebaseVisionImage.fromBitmap(bitmap)
+        FirebaseVision.getInstance().onDeviceTextRecognizer
             .processImage(inputImage)
             .addOnSuccessListener { handleDetectedText(it) }
             .addOnFailureListener { e -> handleDetectionFailure(e) }
     }
 
-    private fun handleDetectedText(firebaseVisionText: t45) {
+    private fun handleDetectedText(firebaseVisionText: FirebaseVisionText) {
         val birthDate = extractBirthDate(firebaseVisionText.text)
         view.showBirthDate(birthDate)
     }
@@ -156,14 +156,14 @@ class OCRPresenter constructor(
     }
 
     private fun detectTextAndCardId(bitmap: Bitmap?) {
-        val inputImage = z35.fromBitmap(bitmap)
-        s35.getInstance().onDeviceTextRecognizer
+        val inputImage = FirebaseVisionImage.fromBitmap(bitmap)
+        FirebaseVision.getInstance().onDeviceTextRecognizer
             .processImage(inputImage)
             .addOnSuccessListener { handleDetectedTextWithCardId(it) }
             .addOnFailureListener { e -> handleDetectionFailureWithCard(e) }
     }
 
-    private fun handleDetectedTextWithCardId(firebaseVisionText: t45) {
+    private fun handleDetectedTextWithCardId(firebaseVisionText: FirebaseVisionText) {
         val birthDate = extractBirthDate(firebaseVisionText.text)
         view.showBirthDate(birthDate)
 

@@ -10,9 +10,9 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
-import io.reactivex.ObservableSource as xc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class PrepaidConfigPresenter(
     private val api: ApiService,
@@ -22,7 +22,7 @@ class PrepaidConfigPresenter(
     private var configurationRepository: ConfigurationRepository,
 ) : BasePresenter() {
     private lateinit var view: View
-    private val subscription: jd6  by lazy { jd6(); }
+    private val subscription: CompositeDisposable  by lazy { CompositeDisposable(); }
 
     fun attachView(mvpView: MvpView?) {
         view = mvpView as View
@@ -56,9 +56,9 @@ class PrepaidConfigPresenter(
         errorService.handleError(e)
     }
 
-    private fun saveConfig(config: PrepaidConfigResponse): xc6<PrepaidConfigResponse> {
+    private fun saveConfig(config: PrepaidConfigResponse): ObservableSource<PrepaidConfigResponse> {
         // The callable runs only for its save; the same config passes on unchanged.
-        return sc6
+        return Observable
             .fromCallable { saveFaceConfig(config) }
             .map { returnConfig(config) }
     }

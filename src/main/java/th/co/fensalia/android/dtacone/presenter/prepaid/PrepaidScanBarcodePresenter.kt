@@ -6,7 +6,7 @@ import th.co.fensalia.android.dtacone.model.prepaid.PrepaidConfig
 import th.co.fensalia.android.dtacone.model.prepaid.config.PrepaidConfigResponse
 import th.co.fensalia.android.dtacone.model.updateprepaid.UpdatePrepaidOptionalImage
 import unnamed.ActionCallback
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BasePresenter
 import unnamed.BitmapUtil
 import unnamed.CardReaderService
@@ -64,7 +64,7 @@ class PrepaidScanBarcodePresenter(
         // succeed. Only the number lookup can fail the whole load, because the image and
         // permission calls fall back to empty results.
         getSubscriptions().add(
-            ApiObservable.zip(
+            Observable.zip(
                 nationWideCollectionObservable,
                 optionalImageObservable,
                 permissionObservable,
@@ -116,12 +116,12 @@ class PrepaidScanBarcodePresenter(
         )
     }
 
-    private fun getNationWideCollectionApi(barcode: String): ApiObservable<NationWideCollection> {
+    private fun getNationWideCollectionApi(barcode: String): Observable<NationWideCollection> {
         return api.getNationWidePhoneNumber(barcode)
             .compose(threadService.ioThread())
     }
 
-    private fun getOptionalImageApi(): ApiObservable<UpdatePrepaidOptionalImage> {
+    private fun getOptionalImageApi(): Observable<UpdatePrepaidOptionalImage> {
         return api.getPrepaidOptionalConfigImage()
             .compose(threadService.ioThread())
             .onErrorReturn {
@@ -131,7 +131,7 @@ class PrepaidScanBarcodePresenter(
             }
     }
 
-    private fun getPermissionApi() : ApiObservable<PermissionActivation> {
+    private fun getPermissionApi() : Observable<PermissionActivation> {
         return api.getPrepaidPermission()
             .compose(threadService.ioThread())
             .onErrorReturn {
@@ -171,7 +171,7 @@ class PrepaidScanBarcodePresenter(
         view.onDismiss()
 
         getSubscriptions().add(
-            ApiObservable.create { emitter: ObservableEmitter<String> ->
+            Observable.create { emitter: ObservableEmitter<String> ->
                 try {
 
                     val file = bitmapUtil.toFile(bytes, "barcode.jpg")

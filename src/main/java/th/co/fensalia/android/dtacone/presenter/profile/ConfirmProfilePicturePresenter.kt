@@ -12,13 +12,13 @@ import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import com.isseiaoki.simplecropview.callback.CropCallback
 import unnamed.ErrorService2
-import com.isseiaoki.simplecropview.callback.SaveCallback as ImageSelectionCallback
+import com.isseiaoki.simplecropview.callback.SaveCallback
 import unnamed.Lifecycle2
 import unnamed.MultiPartService
 import unnamed.MvpView
 import unnamed.ResultConstants
 import unnamed.RetailerApi
-import com.isseiaoki.simplecropview.callback.LoadCallback as RotateCallback
+import com.isseiaoki.simplecropview.callback.LoadCallback
 import unnamed.ThreadService
 
 class ConfirmProfilePicturePresenter(
@@ -51,8 +51,8 @@ class ConfirmProfilePicturePresenter(
         this.view = view as View
     }
 
-    fun createImageSelectionListener(): ImageSelectionCallback {
-        return object : ImageSelectionCallback {
+    fun createImageSelectionListener(): SaveCallback {
+        return object : SaveCallback {
             override fun onSuccess(uri: Uri) {
                 view.showSelectedImage(uri)
             }
@@ -63,7 +63,7 @@ class ConfirmProfilePicturePresenter(
         }
     }
 
-    fun createRotationCallback(isRotated: Boolean, rotateDegree: Int): RotateCallback{
+    fun createRotationCallback(isRotated: Boolean, rotateDegree: Int): LoadCallback{
         return RotationCallback(isRotated, rotateDegree, this)
     }
 
@@ -71,7 +71,7 @@ class ConfirmProfilePicturePresenter(
         private val isRotated: Boolean,
         private val rotateDegree: Int,
         private val presenter: ConfirmProfilePicturePresenter
-    ) : RotateCallback{
+    ) : LoadCallback{
         override fun onSuccess() {
             if(isRotated){
                 // Only 90, 180 and 270 map to a rotation. Any other degree, or isRotated false,

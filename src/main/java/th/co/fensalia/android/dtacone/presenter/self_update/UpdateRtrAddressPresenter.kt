@@ -5,7 +5,7 @@ import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest
 import th.co.fensalia.android.dtacone.model.self_update.RtrAddressResponse
 import unnamed.Lifecycle2
 import unnamed.ActionCallback
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BasePresenter
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
@@ -46,7 +46,7 @@ class UpdateRtrAddressPresenter(
         )
     }
 
-    fun fetchSessionForAddress(response: RtrAddressResponse): ApiObservable<SessionEntity> {
+    fun fetchSessionForAddress(response: RtrAddressResponse): Observable<SessionEntity> {
         return updateSessionAddress(response)
     }
 
@@ -63,7 +63,7 @@ class UpdateRtrAddressPresenter(
     }
 
     // Saves a copy of the current session with the new shop name; waits for the save and falls back to the current session.
-    internal fun updateSessionAddress(rtrAddressResponse: RtrAddressResponse): ApiObservable<SessionEntity> {
+    internal fun updateSessionAddress(rtrAddressResponse: RtrAddressResponse): Observable<SessionEntity> {
         val current = repository.currentSession()
         // Only the token changes; sessionId, reference and roles are carried over from the current
         // session.
@@ -80,7 +80,7 @@ class UpdateRtrAddressPresenter(
         // Blocks the thread running this flatMap until saveSession finishes. If it emits nothing,
         // the unchanged current session is emitted, so the success path still fires. More than one
         // emission throws.
-        return ApiObservable.just(result.toBlocking().singleOrDefault(current))
+        return Observable.just(result.toBlocking().singleOrDefault(current))
     }
 
 }

@@ -10,8 +10,8 @@ import unnamed.RetailerApi
 import unnamed.RtrRepository
 import unnamed.TemporaryCache
 import unnamed.ThreadService2
-import rx.Observable as rt8
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 
 /**
  * A promoter has switched to a shop (changeRetailerForPromoter answered the new token data): the
@@ -32,7 +32,7 @@ class ChangeTokenForPromoterPresenter(
     }
 
     private var view: View? = null
-    private val subscriptions = gz8()
+    private val subscriptions = CompositeSubscription()
 
     fun attachView(view: MvpView) {
         this.view = view as View
@@ -44,14 +44,14 @@ class ChangeTokenForPromoterPresenter(
 
     fun changeToken(token: TokenCollection) {
         temporaryCache.setToken(token.token)
-        val permissions: rt8<List<String>> = api.getPermissions()
-            .flatMap { rt8.from(it.permissions.orEmpty()) }
+        val permissions: Observable<List<String>> = api.getPermissions()
+            .flatMap { Observable.from(it.permissions.orEmpty()) }
             .filter(Permission::isAllowed)
             .map { it.name }
             .toList()
-        val dolStatus: rt8<String> = api.getDolStatus().map { it.status ?: "" }
+        val dolStatus: Observable<String> = api.getDolStatus().map { it.status ?: "" }
         val username = token.userName.orEmpty()
-        subscriptions.add(rt8.zip(permissions, dolStatus) { names, status -> SessionEntity(token, username, status, names) }
+        subscriptions.add(Observable.zip(permissions, dolStatus) { names, status -> SessionEntity(token, username, status, names) }
             .flatMap { rtrRepository.save(it) }
             .compose(threadService.applySchedulers())
             .subscribe({ view?.onShopSelected(token.telephoneNumber ?: username, it) },

@@ -15,18 +15,18 @@ import unnamed.ErrorService
 import unnamed.MvpView
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import io.reactivex.Single as bd6
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.tbruyelle.rxpermissions2.Permission as kt5
-import com.tbruyelle.rxpermissions2.RxPermissions as lt5
-import io.reactivex.Observable as sc6
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observable
 
 class SimActivationScanBarcodePresenter constructor(
         private val api: ApiService,
         private val threadService: ThreadService,
         private val errorService: ErrorService,
         private val rtrRx2Repository: RtrRx2Repository,
-        private val rxPermissions: lt5
+        private val rxPermissions: RxPermissions
 ) : BasePresenter() {
 
     interface View : MvpView, ActionCallback {
@@ -45,18 +45,18 @@ class SimActivationScanBarcodePresenter constructor(
     }
 
     private lateinit var view: View
-    private val subscriptions: jd6 by lazy { jd6() }
+    private val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
 
     fun requestCameraPermission() {
         subscriptions.add(
                 rxPermissions
                         .requestEach(Manifest.permission.CAMERA)
-                        .onErrorReturn { kt5("", false) }
+                        .onErrorReturn { Permission("", false) }
                         .subscribe { handlePermissionResult(it) }
         )
     }
 
-    private fun handlePermissionResult(result: kt5) {
+    private fun handlePermissionResult(result: Permission) {
         // The flag is built as false for any error from the permission request, so an error also
         // leads to showPermissionDenied.
         if (result.granted) {
@@ -110,13 +110,13 @@ class SimActivationScanBarcodePresenter constructor(
     }
 
     private fun buildCheckSimActivationSingle(checkSimActivationRequest: CheckSimActivationRequest)
-            : sc6<CheckSimActivationResponse> {
+            : Observable<CheckSimActivationResponse> {
         return api.validateBigLotSimBarcode(checkSimActivationRequest)
                 .compose(threadService.apiToMain())
     }
 
     private fun buildPermissionActivationSingle(request: MrtrPermissionActivationRequest)
-            : bd6<MrtrPermissionActivationResponse> {
+            : Single<MrtrPermissionActivationResponse> {
         return api.checkPrepaidPermissionActivation(request)
                 .compose(threadService.singleApiThread())
     }

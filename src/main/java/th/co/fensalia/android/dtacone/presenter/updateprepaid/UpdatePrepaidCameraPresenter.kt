@@ -9,8 +9,8 @@ import unnamed.FileUtil
 import unnamed.LoadingView
 import unnamed.MvpView
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class UpdatePrepaidCameraPresenter constructor(
         private val api: ApiService,
@@ -32,7 +32,7 @@ class UpdatePrepaidCameraPresenter constructor(
     }
 
     private lateinit var view: View
-    private val subscription: jd6 by lazy { jd6() }
+    private val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
     override fun onDestroy() {
         subscription.dispose()
@@ -47,8 +47,8 @@ class UpdatePrepaidCameraPresenter constructor(
         return String.format("%s.jpg", imageName)
     }
 
-    private fun saveImageFileSingle(imageFileWithExtension: String): sc6<Boolean> {
-        return sc6.fromCallable { saveImageFile(imageFileWithExtension) }
+    private fun saveImageFileSingle(imageFileWithExtension: String): Observable<Boolean> {
+        return Observable.fromCallable { saveImageFile(imageFileWithExtension) }
     }
 
     private fun saveImageFile(imageFileWithExtension: String): Boolean {
@@ -59,8 +59,8 @@ class UpdatePrepaidCameraPresenter constructor(
      * Once every image's file call is done, the same optionalImage is emitted once, so the
      * Booleans from the file calls never reach the caller.
      */
-    fun buildOptionalImageSingle(optionalImage: UpdatePrepaidOptionalImage): sc6<UpdatePrepaidOptionalImage> {
-        return sc6.fromIterable(optionalImage.images)
+    fun buildOptionalImageSingle(optionalImage: UpdatePrepaidOptionalImage): Observable<UpdatePrepaidOptionalImage> {
+        return Observable.fromIterable(optionalImage.images)
                 .map { formatImageFileName(it) }
                 .flatMap { saveImageFileSingle(it) }
                 .toList()

@@ -10,8 +10,8 @@ import unnamed.ErrorHandler
 import unnamed.MvpView
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class UpdatePrepaidConfigPresenter constructor(
         private val api: ApiService,
@@ -29,7 +29,7 @@ class UpdatePrepaidConfigPresenter constructor(
     }
 
     private lateinit var view: View
-    private val subscription: jd6 by lazy { jd6() }
+    private val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
     /**
      * Passing null throws, since the cast is to the non-null View type.
@@ -39,11 +39,11 @@ class UpdatePrepaidConfigPresenter constructor(
     }
 
     // Stores the face-not-found counts before manual accept, 0 when absent
-    private fun saveConfigSingle(config: UpdatePrepaidConfigResponse): sc6<UpdatePrepaidConfigResponse> {
+    private fun saveConfigSingle(config: UpdatePrepaidConfigResponse): Observable<UpdatePrepaidConfigResponse> {
 
         // fromCallable defers the preference writes until the chain is subscribed, not when it is
         // built.
-        return sc6.fromCallable {
+        return Observable.fromCallable {
             // When faceNotFoundCountBeforeManualAccept or one of its counts is null, 0 is still
             // written. Both keys are therefore rewritten on every load and no old value is kept.
             with(config.faceNotFoundCountBeforeManualAccept) {

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import th.co.fensalia.android.dtacone.model.status.StatusResponse
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.WithDeviceConfirmRequest
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BasePresenter
 import unnamed.BitmapConverter
 import unnamed.BitmapUtil
@@ -86,8 +86,8 @@ class WithDeviceConfirmPresenter(
    * fires on every failed attempt. If the load never succeeds, that is up to three calls: the
    * first try plus two retries.
    */
-  fun createBitmapObservable(imageName: String): ApiObservable<Bitmap> {
-    return ApiObservable
+  fun createBitmapObservable(imageName: String): Observable<Bitmap> {
+    return Observable
       .fromCallable { bitmapUtil.loadBitmap(imageName) }
       .map { it }
       .doOnError {

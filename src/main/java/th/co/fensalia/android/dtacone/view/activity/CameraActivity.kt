@@ -27,9 +27,9 @@ import unnamed.DialogUtils
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
 import unnamed.SimActivationScanView
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.view.RxView as to5
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.view.RxView
 
 /**
  * Takes one photo, compresses it and saves it under the name given in EXTRA_IMAGE_NAME.
@@ -68,7 +68,7 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
     @Inject
     lateinit var saveBitmapPresenter: SaveBitmapPresenter
 
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
     private lateinit var camera: CameraListener
 
     override fun getComponent(): CameraActivityView {
@@ -168,8 +168,8 @@ class CameraActivity : BaseActivity(), ComponentProvider<CameraActivityView>, Ca
     private fun bindCaptureButton() {
 
         // Taps less than 300 ms apart collapse into one, emitted 300 ms after the last tap.
-        subscription.add(to5.clicks(btnTakePhoto).debounce(300L, TimeUnit.MILLISECONDS)
-                .observeOn(hd6.mainThread())
+        subscription.add(RxView.clicks(btnTakePhoto).debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Taps while the camera is closed are dropped.
                     if (mCameraView.isCameraOpened) {

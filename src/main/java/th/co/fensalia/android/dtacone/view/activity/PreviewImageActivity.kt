@@ -14,9 +14,9 @@ import unnamed.BitmapUtil
 import unnamed.ComponentProvider
 import unnamed.Injector
 import unnamed.PreviewImageComponent
-import uk.co.senab.photoview.PhotoViewAttacher as koe
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import uk.co.senab.photoview.PhotoViewAttacher
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Shows the image at the path in EXTRA_IMAGE. The extra is required, and without it the !! throws
@@ -33,7 +33,7 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
     @Inject
     lateinit var bitmapUtil: BitmapUtil
 
-    lateinit var photoViewAttacher: koe
+    lateinit var photoViewAttacher: PhotoViewAttacher
 
     override fun getComponent(): PreviewImageComponent {
         return Injector.getApplicationComponent(application).createPreviewImageComponent(ActivityModule(this))
@@ -49,7 +49,7 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
 
     private fun loadImage(imagePath: String) {
         val bitmap = bitmapUtil.decodeBitmap(imagePath)
-        photoViewAttacher = koe(ivCard).also {
+        photoViewAttacher = PhotoViewAttacher(ivCard).also {
             it.setZoomable(true)
         }
 
@@ -63,10 +63,10 @@ class PreviewImageActivity : BaseActivity(), ComponentProvider<PreviewImageCompo
                         // the decoded bitmap goes through the chain below.
                         ivCard.setImageBitmap(resizeBitmap)
                     } else {
-                        ts
+                        Glide
                                 .with(this@PreviewImageActivity)
                                 .load(bitmap)
-                                .transition(my.withCrossFade())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(ivCard)
                     }
                 }

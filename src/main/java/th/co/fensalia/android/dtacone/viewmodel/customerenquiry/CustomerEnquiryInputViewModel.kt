@@ -11,23 +11,23 @@ import unnamed.BaseViewModel
 import unnamed.CardReaderService
 import unnamed.CustomerEnquiryInputFragment
 import unnamed.CustomerEnquiryRepository
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class CustomerEnquiryInputViewModel constructor(
     private val customerEnquiryRepository: CustomerEnquiryRepository,
     private val cardReaderService: CardReaderService
 ) : BaseViewModel() {
 
-    private val contentFragment by lazy { pg<Resource<FragmentNavEvent>>() }
-    private val enableSmartCardMode by lazy { pg<Boolean>() }
-    private val onReadSmartCardSuccess by lazy { pg<Resource<IdCardInformationCollection>>() }
+    private val contentFragment by lazy { MutableLiveData<Resource<FragmentNavEvent>>() }
+    private val enableSmartCardMode by lazy { MutableLiveData<Boolean>() }
+    private val onReadSmartCardSuccess by lazy { MutableLiveData<Resource<IdCardInformationCollection>>() }
 
     // Observable
     val contentFragmentLiveData: LiveData<Resource<FragmentNavEvent>> = contentFragment
     val enableSmartCardModeLiveData: LiveData<Boolean> = enableSmartCardMode
     val onReadSmartCardSuccessLiveData: LiveData<Resource<IdCardInformationCollection>> = onReadSmartCardSuccess
 
-    private val navigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+    private val navigateNext by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateNextEvent: LiveData<Event<FragmentNavEvent>> = navigateNext
 
     // var

@@ -11,7 +11,7 @@ import unnamed.BaseViewModel
 import unnamed.CustomerEnquiryRepository
 import unnamed.ErrorService
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class DeviceSummaryViewModel constructor(
     private val repository: CustomerEnquiryRepository,
@@ -23,7 +23,7 @@ class DeviceSummaryViewModel constructor(
     private val disposable by lazy { CompositeDisposable() }
     private val loadingStatus get() = statusResource
 
-    private val deviceContractResponseMutable by lazy { pg<Resource<DeviceContractResponse>>() }
+    private val deviceContractResponseMutable by lazy { MutableLiveData<Resource<DeviceContractResponse>>() }
     val deviceContractResponseLiveData:LiveData<Resource<DeviceContractResponse>> = deviceContractResponseMutable
 
     /**

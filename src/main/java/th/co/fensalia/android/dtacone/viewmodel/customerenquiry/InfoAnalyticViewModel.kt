@@ -38,7 +38,7 @@ import unnamed.ErrorService
 import unnamed.MobileConfigStore
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class InfoAnalyticViewModel(
     private val customerEnquiryRepository: CustomerEnquiryRepository,
@@ -63,69 +63,69 @@ class InfoAnalyticViewModel(
 
     private val requestManager = DisposableRequestManager(this)
 
-    private val _recommendPackageResponse by lazy { pg<Resource<Any>>() }
+    private val _recommendPackageResponse by lazy { MutableLiveData<Resource<Any>>() }
     val recommendPackageResponseLiveData: LiveData<Resource<Any>> = _recommendPackageResponse
 
-    private val _upsellPrepaidResponse by lazy { pg<Resource<Any>>() }
+    private val _upsellPrepaidResponse by lazy { MutableLiveData<Resource<Any>>() }
     val upsellPrepaidResponseLiveData: LiveData<Resource<Any>> = _upsellPrepaidResponse
 
-    private val _bellColorLiveData by lazy { pg<Int>() }
+    private val _bellColorLiveData by lazy { MutableLiveData<Int>() }
     val bellColorLiveData: LiveData<Int> = _bellColorLiveData
 
-    private val _dataUsageInfoResponse by lazy { pg<Resource<Any>>() }
+    private val _dataUsageInfoResponse by lazy { MutableLiveData<Resource<Any>>() }
     val dataUsageInfoResponseLiveData: LiveData<Resource<Any>> = _dataUsageInfoResponse
 
-    private val _offerUpsellResponse by lazy { pg<Resource<Any>>() }
+    private val _offerUpsellResponse by lazy { MutableLiveData<Resource<Any>>() }
     val offerUpsellResponseLiveData: LiveData<Resource<Any>> = _offerUpsellResponse
 
-    private val _offerDownsellResponse by lazy { pg<Resource<Any>>() }
+    private val _offerDownsellResponse by lazy { MutableLiveData<Resource<Any>>() }
     val offerDownsellResponseLiveData: LiveData<Resource<Any>> = _offerDownsellResponse
 
-    private val _getPackageGroup by lazy { pg<Resource<ValidatePackageGroupCodeResponse>>() }
+    private val _getPackageGroup by lazy { MutableLiveData<Resource<ValidatePackageGroupCodeResponse>>() }
     val packageGroupLiveData: LiveData<Resource<ValidatePackageGroupCodeResponse>> = _getPackageGroup
 
-    private val _viewOfferUpsellResponse by lazy { pg<Resource<ViewOfferResponse>>() }
+    private val _viewOfferUpsellResponse by lazy { MutableLiveData<Resource<ViewOfferResponse>>() }
 
-    private val _viewOfferDownsellResponse by lazy { pg<Resource<ViewOfferResponse>>() }
+    private val _viewOfferDownsellResponse by lazy { MutableLiveData<Resource<ViewOfferResponse>>() }
 
-    private val _expressInterestResponse by lazy { pg<Resource<ResponseBody>>() }
+    private val _expressInterestResponse by lazy { MutableLiveData<Resource<ResponseBody>>() }
 
-    private val _selectUpSellPackageLiveData by lazy { pg<Resource<Any>>() }
+    private val _selectUpSellPackageLiveData by lazy { MutableLiveData<Resource<Any>>() }
     val selectUpSellPackageLiveData: LiveData<Resource<Any>> = _selectUpSellPackageLiveData
 
-    private val _navigateChangePack by lazy { pg<Event<OfferPackageData>>() }
+    private val _navigateChangePack by lazy { MutableLiveData<Event<OfferPackageData>>() }
     val navigateChangePackLiveData: LiveData<Event<OfferPackageData>> = _navigateChangePack
 
-    private val _checkAuthorizeResponse by lazy { pg<Resource<AuthorizeScreenResponse>>() }
+    private val _checkAuthorizeResponse by lazy { MutableLiveData<Resource<AuthorizeScreenResponse>>() }
     val checkAuthorizeLiveData: LiveData<Resource<AuthorizeScreenResponse>> = _checkAuthorizeResponse
 
-    private val _mrtrPre2PostAuthorization by lazy { pg<Resource<GetPre2PostAuthorizationByRtrResponse>>() }
+    private val _mrtrPre2PostAuthorization by lazy { MutableLiveData<Resource<GetPre2PostAuthorizationByRtrResponse>>() }
     val mrtrPre2PostAuthorizationLiveData: LiveData<Resource<GetPre2PostAuthorizationByRtrResponse>> =
         _mrtrPre2PostAuthorization
 
-    private val _mrtrPre2PostAuthorizationServiceList by lazy { pg<Resource<GetPre2PostAuthorizationByRtrResponse>>() }
+    private val _mrtrPre2PostAuthorizationServiceList by lazy { MutableLiveData<Resource<GetPre2PostAuthorizationByRtrResponse>>() }
     val mrtrPre2PostAuthorizationServiceLiveData: LiveData<Resource<GetPre2PostAuthorizationByRtrResponse>> =
         _mrtrPre2PostAuthorizationServiceList
 
-    private val _mrtrPrepaidAuthorizationServiceList by lazy { pg<Resource<GetAuthorizationByRtrResponse>>() }
+    private val _mrtrPrepaidAuthorizationServiceList by lazy { MutableLiveData<Resource<GetAuthorizationByRtrResponse>>() }
     val mrtrPrepaidAuthorizationLiveData: LiveData<Resource<GetAuthorizationByRtrResponse>> =
         _mrtrPrepaidAuthorizationServiceList
 
-    private val _mrtrFamilySimAuthorizationServiceList by lazy { pg<Resource<GetAuthorizationByRtrResponse>>() }
+    private val _mrtrFamilySimAuthorizationServiceList by lazy { MutableLiveData<Resource<GetAuthorizationByRtrResponse>>() }
     val mrtrFamilySimAuthorizationLiveData: LiveData<Resource<GetAuthorizationByRtrResponse>> =
         _mrtrFamilySimAuthorizationServiceList
 
-    private val _mrtrPrepaidReregistAuthorizationServiceList by lazy { pg<Resource<GetAuthorizationByRtrResponse>>() }
+    private val _mrtrPrepaidReregistAuthorizationServiceList by lazy { MutableLiveData<Resource<GetAuthorizationByRtrResponse>>() }
     val mrtrPrepaidReregistAuthorizationServiceLiveData: LiveData<Resource<GetAuthorizationByRtrResponse>> =
         _mrtrPrepaidReregistAuthorizationServiceList
 
-    private val _prepaidConfig by lazy { pg<Resource<Boolean>>() }
+    private val _prepaidConfig by lazy { MutableLiveData<Resource<Boolean>>() }
     val prepaidConfigLiveData: LiveData<Resource<Boolean>> = _prepaidConfig
 
-    private val _prepaidReregistConfig by lazy { pg<Resource<Boolean>>() }
+    private val _prepaidReregistConfig by lazy { MutableLiveData<Resource<Boolean>>() }
     val prepaidReregistConfigLiveData: LiveData<Resource<Boolean>> = _prepaidReregistConfig
 
-    val pre2postGetConfig by lazy { pg<Resource<Boolean>>() }
+    val pre2postGetConfig by lazy { MutableLiveData<Resource<Boolean>>() }
 
     /**
      * Upper bound on offers passed to the view-offer calls.
@@ -767,7 +767,7 @@ class InfoAnalyticViewModel(
         }
     }
 
-    fun getPre2PostAuthorization(liveData: pg<Resource<GetPre2PostAuthorizationByRtrResponse>>) {
+    fun getPre2PostAuthorization(liveData: MutableLiveData<Resource<GetPre2PostAuthorizationByRtrResponse>>) {
         // When disabled, the holder passed in is never touched and pre2postGetConfig gets
         // success(true) instead, so observers need both.
         if (configurationRepository.isPrepaidToPostpaidMergeEnabled()) {
@@ -794,7 +794,7 @@ class InfoAnalyticViewModel(
         getPre2PostAuthorization(_mrtrPre2PostAuthorizationServiceList)
     }
 
-    fun getPrepaidAuthorization(liveData: pg<Resource<GetAuthorizationByRtrResponse>>) {
+    fun getPrepaidAuthorization(liveData: MutableLiveData<Resource<GetAuthorizationByRtrResponse>>) {
         // When disabled, the result goes to _prepaidConfig instead of the holder passed in. This
         // applies even for callers passing a different holder.
         if (configurationRepository.isPrepaidRegMergeEnabled()) {
@@ -817,7 +817,7 @@ class InfoAnalyticViewModel(
         getPrepaidAuthorization(_mrtrPrepaidAuthorizationServiceList)
     }
 
-    fun getPrepaidReregistAuthorization(liveData: pg<Resource<GetAuthorizationByRtrResponse>>) {
+    fun getPrepaidReregistAuthorization(liveData: MutableLiveData<Resource<GetAuthorizationByRtrResponse>>) {
         // When disabled, _prepaidReregistConfig gets success(true) and the passed holder is left
         // as it is.
         if (configurationRepository.isPrepaidReRegMergeEnabled()) {

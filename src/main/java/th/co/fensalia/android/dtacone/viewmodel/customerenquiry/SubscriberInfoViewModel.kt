@@ -44,7 +44,7 @@ import unnamed.ThreadService
 import unnamed.StringUtils
 import unnamed.RtrRx2Repository as UserProfileRepository
 import io.reactivex.rxkotlin.addTo
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class SubscriberInfoViewModel (
         private val repository: CustomerEnquiryRepository,
@@ -56,40 +56,40 @@ class SubscriberInfoViewModel (
     val disposable: CompositeDisposable by lazy { CompositeDisposable() }
     private val loadingStatus get() = statusResource
     private val callHelper: CallHelper = CallHelper(this)
-    val verifySubscriberNumberLiveData = pg<Resource<VerifySubscriberNumberResponse>>()
-    val customerInfoLiveData = pg<Resource<CustomerInfoResponse>>()
-    val mainBalanceLiveData = pg<Resource<Any>>()
-    val segmentLiveData = pg<Resource<Any>>()
-    val faceRecognitionLiveData = pg<Resource<ResponseBody>>()
+    val verifySubscriberNumberLiveData = MutableLiveData<Resource<VerifySubscriberNumberResponse>>()
+    val customerInfoLiveData = MutableLiveData<Resource<CustomerInfoResponse>>()
+    val mainBalanceLiveData = MutableLiveData<Resource<Any>>()
+    val segmentLiveData = MutableLiveData<Resource<Any>>()
+    val faceRecognitionLiveData = MutableLiveData<Resource<ResponseBody>>()
     private val defaultBalance = "0.00"
     private val defaultValue = "0"
 
     private val _getDeviceSIMInfo by lazy {
-        pg<Resource<DeviceSIMInfo>>()
+        MutableLiveData<Resource<DeviceSIMInfo>>()
     }
     private val _iconInformation by lazy {
         // It starts at null, so observers get an empty value until a device SIM call succeeds.
-        pg<Int>().apply {
+        MutableLiveData<Int>().apply {
             setValue(null)
         }
     }
     private val _getOutstandingInvoice by lazy {
-        pg<Resource<GetSubscriberOutstandingInvoiceResponse>>()
+        MutableLiveData<Resource<GetSubscriberOutstandingInvoiceResponse>>()
     }
     private val _getSuspendInfo by lazy {
-        pg<Resource<List<SuspendInfo>>>()
+        MutableLiveData<Resource<List<SuspendInfo>>>()
     }
     private val _getPackageInfoResponse by lazy {
-        pg<Resource<MrtrPackageInfoResponse>>()
+        MutableLiveData<Resource<MrtrPackageInfoResponse>>()
     }
     private val _getRemovePackageResponse by lazy {
-        pg<Resource<MrtrRemovePackageResponse>>()
+        MutableLiveData<Resource<MrtrRemovePackageResponse>>()
     }
     private val _selectUpSellPackageLiveData by lazy {
-        pg<Resource<Any>>()
+        MutableLiveData<Resource<Any>>()
     }
     private val _checkESIMStatusLiveData by lazy {
-        pg<Resource<CheckEsimStatusResponse>>()
+        MutableLiveData<Resource<CheckEsimStatusResponse>>()
     }
 
     val selectUpSellPackageLiveData: LiveData<Resource<Any>> = _selectUpSellPackageLiveData
@@ -105,19 +105,19 @@ class SubscriberInfoViewModel (
     val checkEsimStatusLiveData: LiveData<Resource<CheckEsimStatusResponse>> = _checkESIMStatusLiveData
 
     private val _getActivationCodeResponse by lazy {
-        pg<Resource<ActivationCodeResponse>>()
+        MutableLiveData<Resource<ActivationCodeResponse>>()
     }
 
     val activationCodeLiveData: LiveData<Resource<ActivationCodeResponse>> = _getActivationCodeResponse
 
     private val _getActivationCodeError by lazy {
-        pg<Resource<ErrorCollection>>()
+        MutableLiveData<Resource<ErrorCollection>>()
     }
 
     val errorCollectionLiveData: LiveData<Resource<ErrorCollection>> = _getActivationCodeError
 
     private val _sendQRCode by lazy {
-        pg<Resource<SendQRCodeRequest>>()
+        MutableLiveData<Resource<SendQRCodeRequest>>()
     }
 
     val sendQrCodeLiveData: LiveData<Resource<SendQRCodeRequest>> = _sendQRCode
@@ -169,11 +169,11 @@ class SubscriberInfoViewModel (
         return repository.subscriberByIdModel.subscriberList?.filter { it.telephoneType == TelephoneType.PREPAID }?.size ?: 0
     }
 
-    fun getRemovePackageLiveDataPublic(): pg<Resource<MrtrRemovePackageResponse>> {
+    fun getRemovePackageLiveDataPublic(): MutableLiveData<Resource<MrtrRemovePackageResponse>> {
         return _getRemovePackageResponse
     }
 
-    fun getPackageInfoLiveDataPublic(): pg<Resource<MrtrPackageInfoResponse>> {
+    fun getPackageInfoLiveDataPublic(): MutableLiveData<Resource<MrtrPackageInfoResponse>> {
         return _getPackageInfoResponse
     }
 

@@ -26,7 +26,7 @@ import unnamed.ConfigurationRepository
 import unnamed.DeviceSaleRepository
 import unnamed.ErrorService
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class DeviceSaleCampaignViewModel(
         val repository: DeviceSaleRepository,
@@ -36,39 +36,39 @@ class DeviceSaleCampaignViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val _discountItemList: pg<List<MrtrDiscountItem>> by lazy { pg<List<MrtrDiscountItem>>() }
-    private val _getCampaign by lazy { pg<Resource<DeviceSaleCampaignResponse>>() }
-    private val _displayIsContract by lazy { pg<Boolean>() }
+    private val _discountItemList: MutableLiveData<List<MrtrDiscountItem>> by lazy { MutableLiveData<List<MrtrDiscountItem>>() }
+    private val _getCampaign by lazy { MutableLiveData<Resource<DeviceSaleCampaignResponse>>() }
+    private val _displayIsContract by lazy { MutableLiveData<Boolean>() }
 
     val discountItemList: LiveData<List<MrtrDiscountItem>> = _discountItemList
     val campaign: LiveData<Resource<DeviceSaleCampaignResponse>> = _getCampaign
     val displayIsContract: LiveData<Boolean> = _displayIsContract
 
-    val _getInputField by lazy { pg<Resource<GetInputFieldResponse>>() }
+    val _getInputField by lazy { MutableLiveData<Resource<GetInputFieldResponse>>() }
     val inputField: LiveData<Resource<GetInputFieldResponse>> = _getInputField
 
-    val _validateInputField by lazy { pg<Resource<String>>() }
+    val _validateInputField by lazy { MutableLiveData<Resource<String>>() }
     val validateInputField: LiveData<Resource<String>> = _validateInputField
 
-    private val _getDiscountList by lazy { pg<Resource<GetDiscountResponse>>() }
+    private val _getDiscountList by lazy { MutableLiveData<Resource<GetDiscountResponse>>() }
     val discountList: LiveData<Resource<GetDiscountResponse>> = _getDiscountList
 
-    val _updateDiscountItem by lazy { pg<Resource<List<MrtrDiscountItem>>>() }
+    val _updateDiscountItem by lazy { MutableLiveData<Resource<List<MrtrDiscountItem>>>() }
     val updateDiscountItem: LiveData<Resource<List<MrtrDiscountItem>>> = _updateDiscountItem
 
     /**
      * Public so the ValidateContract handlers can post to it.
      */
-    val _validateDiscount by lazy { pg<Resource<String>>() }
+    val _validateDiscount by lazy { MutableLiveData<Resource<String>>() }
     val validateDiscount: LiveData<Resource<String>> = _validateDiscount
 
-    val _getExtraAdvance by lazy { pg<Resource<String>>() }
+    val _getExtraAdvance by lazy { MutableLiveData<Resource<String>>() }
     val extraAdvance: LiveData<Resource<String>> = _getExtraAdvance
 
-    private val _showDeviceType by lazy { pg<DeviceType>() }
+    private val _showDeviceType by lazy { MutableLiveData<DeviceType>() }
     val deviceType: LiveData<DeviceType> = _showDeviceType
 
-    private val _showWarningDialog by lazy { pg<Resource<Check1IDXDeviceResponse>>() }
+    private val _showWarningDialog by lazy { MutableLiveData<Resource<Check1IDXDeviceResponse>>() }
     val warningDialog: LiveData<Resource<Check1IDXDeviceResponse>> = _showWarningDialog
 
     /**

@@ -12,7 +12,7 @@ import unnamed.ErrorService
 import unnamed.HistoryItem
 import unnamed.ImeiSectionModel
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class DeviceSaleProfileInfoViewModel(
     private val repository: DeviceSaleRepository,
@@ -32,13 +32,13 @@ class DeviceSaleProfileInfoViewModel(
      * The lazy holders must be declared above the public LiveData fields, which read them during
      * construction.
      */
-    private val imeiSectionDisplayLazy = lazy { pg<ImeiSectionModel>() }
+    private val imeiSectionDisplayLazy = lazy { MutableLiveData<ImeiSectionModel>() }
     val imeiSection: LiveData<ImeiSectionModel> = getImeiSectionDisplay()
 
-    private val mainPackageSectionLazy = lazy { pg<List<HistoryItem>>() }
+    private val mainPackageSectionLazy = lazy { MutableLiveData<List<HistoryItem>>() }
     val mainPackageSection: LiveData<List<HistoryItem>> = getMainPackageSectionDisplay()
 
-    private val additionalPackageSectionLazy = lazy { pg<List<HistoryItem>>() }
+    private val additionalPackageSectionLazy = lazy { MutableLiveData<List<HistoryItem>>() }
     val additionalPackageSection: LiveData<List<HistoryItem>> = getAdditionalPackageSectionDisplay()
 
 
@@ -71,15 +71,15 @@ class DeviceSaleProfileInfoViewModel(
     }
 
 
-    private fun getImeiSectionDisplay(): pg<ImeiSectionModel> {
+    private fun getImeiSectionDisplay(): MutableLiveData<ImeiSectionModel> {
         return imeiSectionDisplayLazy.value
     }
 
-    private fun getAdditionalPackageSectionDisplay(): pg<List<HistoryItem>> {
+    private fun getAdditionalPackageSectionDisplay(): MutableLiveData<List<HistoryItem>> {
         return additionalPackageSectionLazy.value
     }
 
-    private fun getMainPackageSectionDisplay(): pg<List<HistoryItem>> {
+    private fun getMainPackageSectionDisplay(): MutableLiveData<List<HistoryItem>> {
         return mainPackageSectionLazy.value
     }
 

@@ -62,8 +62,8 @@ import unnamed.SearchPackageInfo
 import unnamed.SelectedPackage
 import unnamed.ThreadService
 import unnamed.PendingSaleData as ToastMessage
-import io.reactivex.disposables.CompositeDisposable as jd6
-import androidx.lifecycle.MutableLiveData as pg
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 class DeviceSaleViewModel(
     private val repository: DeviceSaleRepository,
@@ -73,168 +73,168 @@ class DeviceSaleViewModel(
     private val errorService: ErrorService,
 ) : BaseViewModel() {
 
-    private val compositeDisposable = jd6()
+    private val compositeDisposable = CompositeDisposable()
     private val loadingStatus get() = statusResource
 
     private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy")
 
-    private val _verifySubscriberResponse by lazy { pg<Resource<Void>>() }
+    private val _verifySubscriberResponse by lazy { MutableLiveData<Resource<Void>>() }
     val verifySubscriberResponse: LiveData<Resource<Void>> = _verifySubscriberResponse
 
-    private val _showWarningDialog by lazy { pg<Resource<Check1IDXDeviceResponse>>() }
+    private val _showWarningDialog by lazy { MutableLiveData<Resource<Check1IDXDeviceResponse>>() }
     val showWarningDialog: LiveData<Resource<Check1IDXDeviceResponse>> = _showWarningDialog
 
-    private val _showWarningExtendContractDialog by lazy { pg<Resource<Check1IDXDeviceResponse>>() }
+    private val _showWarningExtendContractDialog by lazy { MutableLiveData<Resource<Check1IDXDeviceResponse>>() }
     val showWarningExtendContractDialog: LiveData<Resource<Check1IDXDeviceResponse>> = _showWarningExtendContractDialog
 
-    private val _checkExternalBlacklistFlag by lazy { pg<Resource<String>>() }
+    private val _checkExternalBlacklistFlag by lazy { MutableLiveData<Resource<String>>() }
     val checkExternalBlacklistFlag: LiveData<Resource<String>> = _checkExternalBlacklistFlag
 
-    private val _getBlacklistSharingConsentTemplate by lazy { pg<Resource<String>>() }
+    private val _getBlacklistSharingConsentTemplate by lazy { MutableLiveData<Resource<String>>() }
     val blacklistSharingConsentTemplate: LiveData<Resource<String>> = _getBlacklistSharingConsentTemplate
 
-    private val _navigateConsentTemplate by lazy { pg<Resource<Void>>() }
+    private val _navigateConsentTemplate by lazy { MutableLiveData<Resource<Void>>() }
     val navigateConsentTemplate: LiveData<Resource<Void>> = _navigateConsentTemplate
 
-    private val _navigatePrepaidProfile by lazy { pg<Resource<Void>>() }
+    private val _navigatePrepaidProfile by lazy { MutableLiveData<Resource<Void>>() }
     val navigatePrepaidProfile: LiveData<Resource<Void>> = _navigatePrepaidProfile
 
-    private val _saveConsentTemplate by lazy { pg<Resource<Void>>() }
+    private val _saveConsentTemplate by lazy { MutableLiveData<Resource<Void>>() }
     val saveConsentTemplate: LiveData<Resource<Void>> = _saveConsentTemplate
 
-    private val _checkBlacklistSharingWithOtherOperator by lazy { pg<Resource<ErrorCollection>>() }
+    private val _checkBlacklistSharingWithOtherOperator by lazy { MutableLiveData<Resource<ErrorCollection>>() }
     val checkBlacklistSharingWithOtherOperator: LiveData<Resource<ErrorCollection>> = _checkBlacklistSharingWithOtherOperator
 
-    private val _showDialogError by lazy { pg<Resource<ErrorCollection>>() }
+    private val _showDialogError by lazy { MutableLiveData<Resource<ErrorCollection>>() }
     val showDialogError: LiveData<Resource<ErrorCollection>> = _showDialogError
 
-    private val _navigateExtraAdvance by lazy { pg<Resource<Void>>() }
+    private val _navigateExtraAdvance by lazy { MutableLiveData<Resource<Void>>() }
     val navigateExtraAdvance: LiveData<Resource<Void>> = _navigateExtraAdvance
 
-    private val _getExtraAdvanceMaster by lazy { pg<Resource<List<PackagePriceTierResponse.ExtraAdvance>>>() }
+    private val _getExtraAdvanceMaster by lazy { MutableLiveData<Resource<List<PackagePriceTierResponse.ExtraAdvance>>>() }
     val extraAdvanceMaster: LiveData<Resource<List<PackagePriceTierResponse.ExtraAdvance>>> = _getExtraAdvanceMaster
 
-    private val _navigateDeviceInfo by lazy { pg<Resource<Void>>() }
+    private val _navigateDeviceInfo by lazy { MutableLiveData<Resource<Void>>() }
     val navigateDeviceInfo: LiveData<Resource<Void>> = _navigateDeviceInfo
 
-    private val _getProductSaleOrder by lazy { pg<Resource<GetProductSaleOrderResponse>>() }
+    private val _getProductSaleOrder by lazy { MutableLiveData<Resource<GetProductSaleOrderResponse>>() }
     val productSaleOrder: LiveData<Resource<GetProductSaleOrderResponse>> = _getProductSaleOrder
 
-    private val _displayIsContract by lazy { pg<Boolean>() }
+    private val _displayIsContract by lazy { MutableLiveData<Boolean>() }
     private val displayIsContract: LiveData<Boolean> = _displayIsContract
 
-    private val _displayMainPackage by lazy { pg<Boolean>() }
+    private val _displayMainPackage by lazy { MutableLiveData<Boolean>() }
     private val displayMainPackage: LiveData<Boolean> = _displayMainPackage
 
-    private val _enableChanagePacakge by lazy { pg<Boolean>() }
+    private val _enableChanagePacakge by lazy { MutableLiveData<Boolean>() }
     private val enableChanagePacakge: LiveData<Boolean> = _enableChanagePacakge
 
-    private val _showDeviceType by lazy { pg<DeviceType>() }
+    private val _showDeviceType by lazy { MutableLiveData<DeviceType>() }
     private val showDeviceType: LiveData<DeviceType> = _showDeviceType
 
-    private val _displayCustomerProfile by lazy { pg<CustomerProfile>() }
+    private val _displayCustomerProfile by lazy { MutableLiveData<CustomerProfile>() }
     private val displayCustomerProfile: LiveData<CustomerProfile> = _displayCustomerProfile
 
-    private val _getBundledItemsStock by lazy { pg<Resource<Void>>() }
+    private val _getBundledItemsStock by lazy { MutableLiveData<Resource<Void>>() }
     val bundledItemsStock: LiveData<Resource<Void>> = _getBundledItemsStock
 
-    private val _getBundledItemsStockInput by lazy { pg<Resource<Void>>() }
+    private val _getBundledItemsStockInput by lazy { MutableLiveData<Resource<Void>>() }
     val bundledItemsStockInput: LiveData<Resource<Void>> = _getBundledItemsStockInput
 
-    private val _getBundledItemsStockScan by lazy { pg<Resource<Void>>() }
+    private val _getBundledItemsStockScan by lazy { MutableLiveData<Resource<Void>>() }
     val bundledItemsStockScan: LiveData<Resource<Void>> = _getBundledItemsStockScan
 
-    private val _updateBundledItem by lazy { pg<Resource<Pair<Int, String>>>() }
+    private val _updateBundledItem by lazy { MutableLiveData<Resource<Pair<Int, String>>>() }
     val updateBundledItem: LiveData<Resource<Pair<Int, String>>> = _updateBundledItem
 
-    private val _navigateNextCampaignDiscount by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _navigateNextCampaignDiscount by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateNextCampaignDiscount: LiveData<Event<FragmentNavEvent>> = _navigateNextCampaignDiscount
 
-    private val _navigateNextPaymentInfo by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _navigateNextPaymentInfo by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateNextPaymentInfo: LiveData<Event<FragmentNavEvent>> = _navigateNextPaymentInfo
 
-    private val _navigateNextReceipt by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _navigateNextReceipt by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateNextReceipt: LiveData<Event<FragmentNavEvent>> = _navigateNextReceipt
 
-    private val _navigateSuccess by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _navigateSuccess by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateSuccess: LiveData<Event<FragmentNavEvent>> = _navigateSuccess
 
-    private val _displayProductPriceSummary by lazy { pg<ProductPaymentSummary>() }
+    private val _displayProductPriceSummary by lazy { MutableLiveData<ProductPaymentSummary>() }
     private val displayProductPriceSummary: LiveData<ProductPaymentSummary> = _displayProductPriceSummary
 
-    private val _readSmartCardInfo by lazy { pg<Resource<IdCardInformationCollection>>() }
+    private val _readSmartCardInfo by lazy { MutableLiveData<Resource<IdCardInformationCollection>>() }
     val readSmartCardInfo: LiveData<Resource<IdCardInformationCollection>> = _readSmartCardInfo
 
-    private val _validatePaymentInfo by lazy { pg<Resource<Int>>() }
+    private val _validatePaymentInfo by lazy { MutableLiveData<Resource<Int>>() }
     val validatePaymentInfo: LiveData<Resource<Int>> = _validatePaymentInfo
 
-    private val _changeIMEIResponse by lazy { pg<Resource<GetNewIMEIResponse>>() }
+    private val _changeIMEIResponse by lazy { MutableLiveData<Resource<GetNewIMEIResponse>>() }
     val changeIMEIResponse: LiveData<Resource<GetNewIMEIResponse>> = _changeIMEIResponse
 
-    private val _deviceAddIMEIResponse by lazy { pg<Resource<Void>>() }
+    private val _deviceAddIMEIResponse by lazy { MutableLiveData<Resource<Void>>() }
     val deviceAddIMEIResponse: LiveData<Resource<Void>> = _deviceAddIMEIResponse
 
-    private val _openMarketAddIMEIResponse by lazy { pg<Resource<Void>>() }
+    private val _openMarketAddIMEIResponse by lazy { MutableLiveData<Resource<Void>>() }
     val openMarketAddIMEIResponse: LiveData<Resource<Void>> = _openMarketAddIMEIResponse
 
-    val toastEvent = pg<Event<ToastMessage>>()
+    val toastEvent = MutableLiveData<Event<ToastMessage>>()
 
-    private val _showToastUpdatedVerify by lazy { pg<Event<ToastMessage>>() }
+    private val _showToastUpdatedVerify by lazy { MutableLiveData<Event<ToastMessage>>() }
 
-    private val _listCampaignTypeMain by lazy { pg<Event<Resource<PaymentTypeListResponse>>>() }
+    private val _listCampaignTypeMain by lazy { MutableLiveData<Event<Resource<PaymentTypeListResponse>>>() }
     val listCampaignTypeMain: LiveData<Event<Resource<PaymentTypeListResponse>>> = _listCampaignTypeMain
 
-    private val _searchMainPackageGroup by lazy { pg<Resource<MainPackageGroupList>>() }
+    private val _searchMainPackageGroup by lazy { MutableLiveData<Resource<MainPackageGroupList>>() }
     val searchMainPackageGroup: LiveData<Resource<MainPackageGroupList>> = _searchMainPackageGroup
 
-    private val _searchAdditionalPackageGroup by lazy { pg<Resource<AdditionalPackageGroupList>>() }
+    private val _searchAdditionalPackageGroup by lazy { MutableLiveData<Resource<AdditionalPackageGroupList>>() }
     val searchAdditionalPackageGroup: LiveData<Resource<AdditionalPackageGroupList>> = _searchAdditionalPackageGroup
 
-    private val _navigateChangePackage by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _navigateChangePackage by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val navigateChangePackage: LiveData<Event<FragmentNavEvent>> = _navigateChangePackage
 
-    private val _saveIdentityReceipt by lazy { pg<Event<Boolean>>() }
+    private val _saveIdentityReceipt by lazy { MutableLiveData<Event<Boolean>>() }
     val saveIdentityReceipt: LiveData<Event<Boolean>> = _saveIdentityReceipt
 
-    private val _savePassportReceipt by lazy { pg<Event<Boolean>>() }
+    private val _savePassportReceipt by lazy { MutableLiveData<Event<Boolean>>() }
     val savePassportReceipt: LiveData<Event<Boolean>> = _savePassportReceipt
 
-    private val _saveCorporateReceipt by lazy { pg<Event<Boolean>>() }
+    private val _saveCorporateReceipt by lazy { MutableLiveData<Event<Boolean>>() }
     val saveCorporateReceipt: LiveData<Event<Boolean>> = _saveCorporateReceipt
 
-    private val _saveSaleOrderResponse by lazy { pg<Resource<Void>>() }
+    private val _saveSaleOrderResponse by lazy { MutableLiveData<Resource<Void>>() }
     val saveSaleOrderResponse: LiveData<Resource<Void>> = _saveSaleOrderResponse
-    fun pickSaveSaleOrderResponse(): pg<Resource<Void>> = _saveSaleOrderResponse
-    fun pickReadSmartCardInfo(): pg<Resource<IdCardInformationCollection>> = _readSmartCardInfo
-    fun pickShowDialogError(): pg<Resource<ErrorCollection>> = _showDialogError
-    fun pickCheckBlacklistOperator(): pg<Resource<ErrorCollection>> = _checkBlacklistSharingWithOtherOperator
+    fun pickSaveSaleOrderResponse(): MutableLiveData<Resource<Void>> = _saveSaleOrderResponse
+    fun pickReadSmartCardInfo(): MutableLiveData<Resource<IdCardInformationCollection>> = _readSmartCardInfo
+    fun pickShowDialogError(): MutableLiveData<Resource<ErrorCollection>> = _showDialogError
+    fun pickCheckBlacklistOperator(): MutableLiveData<Resource<ErrorCollection>> = _checkBlacklistSharingWithOtherOperator
     fun pickErrorService(): ErrorService = errorService
 
-    private val _saveExtraPackageResponse by lazy { pg<Resource<String>>() }
+    private val _saveExtraPackageResponse by lazy { MutableLiveData<Resource<String>>() }
     val saveExtraPackageResponse: LiveData<Resource<String>> = _saveExtraPackageResponse
 
-    private val _checkBlockingPackageResponse by lazy { pg<Resource<CheckBlockingPackageTypeResponse>>() }
+    private val _checkBlockingPackageResponse by lazy { MutableLiveData<Resource<CheckBlockingPackageTypeResponse>>() }
     val checkBlockingPackageResponse: LiveData<Resource<CheckBlockingPackageTypeResponse>> = _checkBlockingPackageResponse
 
-    private val _saveChangePackageResponse by lazy { pg<Resource<String>>() }
+    private val _saveChangePackageResponse by lazy { MutableLiveData<Resource<String>>() }
     val saveChangePackageResponse: LiveData<Resource<String>> = _saveChangePackageResponse
 
-    private val receiptBase64Mutable = pg<Resource<String>>()
+    private val receiptBase64Mutable = MutableLiveData<Resource<String>>()
     val receiptBase64Live: LiveData<Resource<String>> = receiptBase64Mutable
-    private val alertPromptMutable = pg<Resource<String>>()
+    private val alertPromptMutable = MutableLiveData<Resource<String>>()
     val alertPromptLive: LiveData<Resource<String>> = alertPromptMutable
 
-    private val _validateBundleItem by lazy { pg<Resource<String>>() }
+    private val _validateBundleItem by lazy { MutableLiveData<Resource<String>>() }
     val validateBundleItem: LiveData<Resource<String>> = _validateBundleItem
 
-    private val _showAlertRequireSignature by lazy { pg<Resource<Boolean>>() }
+    private val _showAlertRequireSignature by lazy { MutableLiveData<Resource<Boolean>>() }
     val showAlertRequireSignature: LiveData<Resource<Boolean>> = _showAlertRequireSignature
 
-    private val _resumeScanIMEI by lazy { pg<Resource<Boolean>>() }
+    private val _resumeScanIMEI by lazy { MutableLiveData<Resource<Boolean>>() }
     val resumeScanIMEI: LiveData<Resource<Boolean>> = _resumeScanIMEI
 
-    val showToastUpdatedVerify: pg<Event<ToastMessage>> get() = _showToastUpdatedVerify
+    val showToastUpdatedVerify: MutableLiveData<Event<ToastMessage>> get() = _showToastUpdatedVerify
 
     override fun onCleared() {
         compositeDisposable.dispose()
@@ -929,7 +929,7 @@ class DeviceSaleViewModel(
         imei: String,
         productCode: String,
         position: Int,
-        response: pg<Resource<Void>>
+        response: MutableLiveData<Resource<Void>>
     ) {
         compositeDisposable.add(
             repository.getBundledItemsStock(imei, productCode)

@@ -2,11 +2,11 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.esim.SendQRCodeRequest
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Fresh pg per call, typed Resource<SendQRCodeRequest>; nothing is cached.
  */
-object SendQRCodeInitializer : () -> pg<Resource<SendQRCodeRequest>> {
-    override fun invoke() = pg<Resource<SendQRCodeRequest>>()
+object SendQRCodeInitializer : () -> MutableLiveData<Resource<SendQRCodeRequest>> {
+    override fun invoke() = MutableLiveData<Resource<SendQRCodeRequest>>()
 }

@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Returns a new pg of Resource<String> on every call.
  */
-object ShowDialogConfirmInitializer : () -> pg<Resource<String>> {
-    override fun invoke() = pg<Resource<String>>()
+object ShowDialogConfirmInitializer : () -> MutableLiveData<Resource<String>> {
+    override fun invoke() = MutableLiveData<Resource<String>>()
 }

@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Payload is Int, unlike the String dialog initializers; new pg per call.
  */
 object ShowTakeMorePhotoDialogInitializer :
-    () -> pg<Resource<Int>> {
-    override fun invoke() = pg<Resource<Int>>()
+    () -> MutableLiveData<Resource<Int>> {
+    override fun invoke() = MutableLiveData<Resource<Int>>()
 }

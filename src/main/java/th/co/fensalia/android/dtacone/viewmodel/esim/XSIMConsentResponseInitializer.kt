@@ -2,11 +2,11 @@ package th.co.fensalia.android.dtacone.viewmodel.esim
 
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.xsim_consent.XSIMConsentResponse
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 /**
  * New pg per invoke, typed by XSIMConsentResponse; nothing is cached.
  */
-object XSIMConsentResponseInitializer : () -> pg<Resource<XSIMConsentResponse>> {
-    override fun invoke() = pg<Resource<XSIMConsentResponse>>()
+object XSIMConsentResponseInitializer : () -> MutableLiveData<Resource<XSIMConsentResponse>> {
+    override fun invoke() = MutableLiveData<Resource<XSIMConsentResponse>>()
 }

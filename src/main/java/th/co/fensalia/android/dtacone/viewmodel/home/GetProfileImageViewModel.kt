@@ -15,7 +15,7 @@ import unnamed.ErrorHandler
 import unnamed.HomeRepository
 import unnamed.PreferenceStore
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class GetProfileImageViewModel(
         private val homeRepository: HomeRepository,
@@ -24,13 +24,13 @@ class GetProfileImageViewModel(
         private val errorService: ErrorHandler
 ) : BaseViewModel(){
     private val disposables :CompositeDisposable2 = CompositeDisposable2()
-    private val _getProfileImageResponse by lazy { pg<Resource<String>>() }
+    private val _getProfileImageResponse by lazy { MutableLiveData<Resource<String>>() }
     /**
      * This must stay below the lazy property it reads. A delegate declared later would not exist
      * yet when this initializer runs.
      */
     private val profileImageResponse = getProfileImageSource()
-    private val _deleteProfileImageResponse by lazy { pg<Resource<Void>>() }
+    private val _deleteProfileImageResponse by lazy { MutableLiveData<Resource<Void>>() }
     private val deleteProfileImageResponse = getDeleteProfileImageSource()
 
     companion object {
@@ -136,10 +136,10 @@ class GetProfileImageViewModel(
         }
     }
 
-    fun getDeleteProfileImageSource(): pg<Resource<Void>> {
+    fun getDeleteProfileImageSource(): MutableLiveData<Resource<Void>> {
         return _deleteProfileImageResponse
     }
-    fun getProfileImageSource(): pg<Resource<String>> {
+    fun getProfileImageSource(): MutableLiveData<Resource<String>> {
         return _getProfileImageResponse
     }
 

@@ -21,10 +21,10 @@ import unnamed.StringValidator
 import unnamed.UserFormatType
 import unnamed.ThreadService
 import unnamed.TopicSubscriber
-import io.reactivex.Single as bd6
-import io.reactivex.disposables.CompositeDisposable as jd6
-import androidx.lifecycle.MutableLiveData as pg
-import io.reactivex.Observable as sc6
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 
 class GetProfileViewModel(
@@ -35,15 +35,15 @@ class GetProfileViewModel(
     private val errorService: ErrorService): BaseViewModel() {
 
     // -- variable ---
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
     private val cryptKey: String = "YOUR_DECRYPTION_KEY"
 
     // -- LiveData --
-    private val _getChannel: pg<Resource<GetProfileResponse>> by lazy { pg<Resource<GetProfileResponse>>() }
+    private val _getChannel: MutableLiveData<Resource<GetProfileResponse>> by lazy { MutableLiveData<Resource<GetProfileResponse>>() }
     val channel : LiveData<Resource<GetProfileResponse>> = _getChannel
-    private val _loginSuccess: pg<Resource<String>> by lazy { pg<Resource<String>>() }
+    private val _loginSuccess: MutableLiveData<Resource<String>> by lazy { MutableLiveData<Resource<String>>() }
     val loginSuccess : LiveData<Resource<String>> = _loginSuccess
-    private val _showRetailerDialog: pg<Resource<Void>> by lazy { pg<Resource<Void>>() }
+    private val _showRetailerDialog: MutableLiveData<Resource<Void>> by lazy { MutableLiveData<Resource<Void>>() }
     val retailerDialog: LiveData<Resource<Void>> = _showRetailerDialog
 
     /**
@@ -61,7 +61,7 @@ class GetProfileViewModel(
 
         // The profile is fetched only after the stored session token passes
         // StringValidator.isValid.
-        val bd = bd6.fromObservable(rtrRx2Repository.getSessionObservable())
+        val bd = Single.fromObservable(rtrRx2Repository.getSessionObservable())
             .filter { session ->
                 return@filter StringValidator.isValid(session.token?.token)
             }
@@ -225,7 +225,7 @@ class GetProfileViewModel(
             )
     }
 
-    private fun getChannelObservable(): sc6<List<String>> {
+    private fun getChannelObservable(): Observable<List<String>> {
         // This mode applies to the fetch, and switchToMrtr runs once the list arrives or the fetch fails.
         loginRepository.switchByMode()
 

@@ -2,9 +2,9 @@ package th.co.fensalia.android.dtacone.viewmodel.login_mrtr
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import th.co.fensalia.android.dtacone.R
@@ -38,23 +38,23 @@ class LoginMrtrViewModel(
     private val errorService: ErrorService
 ) : ViewModel() {
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
-    val whatNewStatus = pg<Resource<WhatNewCollection.Android>>()
-    val serverErrorStatus = pg<Resource<Pair<String, ServerErrorException>>>()
-    val messageStatus = pg<Resource<String>>()
-    val profileStatus = pg<Resource<String>>()
-    val activityNavEvent = pg<Event<ActivityNavEvent>>()
-    val forceChangeStatus = pg<Resource<String>>()
-    val firstLoginStatus = pg<Resource<String>>()
-    val sellerIdEvent = pg<Event<String>>()
-    val homeEvent = pg<Event<String>>()
-    val retryDialogStatus = pg<Resource<Int>>()
-    val loadingStatus = pg<Resource<Boolean>>()
-    val forgotPasswordEvent = pg<Event<String>>()
-    val errorStatus = pg<Resource<Int>>()
-    val phoneNumberStatus = pg<Resource<String>>()
-    val retailerNumber = pg<Event<String>>()
+    val whatNewStatus = MutableLiveData<Resource<WhatNewCollection.Android>>()
+    val serverErrorStatus = MutableLiveData<Resource<Pair<String, ServerErrorException>>>()
+    val messageStatus = MutableLiveData<Resource<String>>()
+    val profileStatus = MutableLiveData<Resource<String>>()
+    val activityNavEvent = MutableLiveData<Event<ActivityNavEvent>>()
+    val forceChangeStatus = MutableLiveData<Resource<String>>()
+    val firstLoginStatus = MutableLiveData<Resource<String>>()
+    val sellerIdEvent = MutableLiveData<Event<String>>()
+    val homeEvent = MutableLiveData<Event<String>>()
+    val retryDialogStatus = MutableLiveData<Resource<Int>>()
+    val loadingStatus = MutableLiveData<Resource<Boolean>>()
+    val forgotPasswordEvent = MutableLiveData<Event<String>>()
+    val errorStatus = MutableLiveData<Resource<Int>>()
+    val phoneNumberStatus = MutableLiveData<Resource<String>>()
+    val retailerNumber = MutableLiveData<Event<String>>()
 
     /** The names NewRegisterActivity reads the same streams by. */
     val loginResult: LiveData<Resource<String>> get() = profileStatus

@@ -9,8 +9,8 @@ import unnamed.BaseViewModel
 import unnamed.ErrorService
 import unnamed.LoginInteractor
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import androidx.lifecycle.MutableLiveData as pg
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The retailer-code dialog of a user whose profile is BLANK (SigninActivity, OtpV3Activity): the
@@ -23,9 +23,9 @@ class RetailerViewModel(
     private val errorService: ErrorService
 ) : BaseViewModel() {
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
-    private val _retailer = pg<Resource<Triple<String, String, String>>>()
+    private val _retailer = MutableLiveData<Resource<Triple<String, String, String>>>()
     val retailerLiveData: LiveData<Resource<Triple<String, String, String>>> = _retailer
 
     /** The same result under the name OtpV3Activity reads it by. */

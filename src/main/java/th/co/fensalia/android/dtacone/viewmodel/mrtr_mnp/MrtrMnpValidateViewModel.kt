@@ -32,7 +32,7 @@ import unnamed.MnpPinCodeFragment as MrtrMnpVerifiedFragment
 import unnamed.StringUtil
 import unnamed.ThreadService
 import io.reactivex.rxkotlin.addTo
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class MrtrMnpValidateViewModel(
     private val repository: MrtrMnpRepository,
@@ -47,20 +47,20 @@ class MrtrMnpValidateViewModel(
     val statusLiveData get() = statusResource
 
     // Blacklist
-    private val blackListResult = pg<Resource<String>>()
+    private val blackListResult = MutableLiveData<Resource<String>>()
     /**
      * Each result is exposed as a read-only LiveData view over a private pg holder, so only this
      * class and its nested handlers post values.
      */
     val blackListResultLiveData: LiveData<Resource<String>> = blackListResult
 
-    private val packageSetResult = pg<Resource<MnpQueryPackageSetResponse>>()
+    private val packageSetResult = MutableLiveData<Resource<MnpQueryPackageSetResponse>>()
     val packageSetResultLiveData: LiveData<Resource<MnpQueryPackageSetResponse>> = packageSetResult
 
-    private val simInfoResult = pg<Resource<MnpCheckSimInfoResponse>>()
+    private val simInfoResult = MutableLiveData<Resource<MnpCheckSimInfoResponse>>()
     val simInfoResultLiveData: LiveData<Resource<MnpCheckSimInfoResponse>> = simInfoResult
 
-    private val mailingPostCodeResult = pg<Resource<String>>()
+    private val mailingPostCodeResult = MutableLiveData<Resource<String>>()
     val mailingPostCodeResultLiveData: LiveData<Resource<String>> = mailingPostCodeResult
 
     /**
@@ -68,15 +68,15 @@ class MrtrMnpValidateViewModel(
      * holder is created immediately rather than on first use.
      */
     private val _showDialogConfirm by lazy {
-        pg<Resource<String>>()
+        MutableLiveData<Resource<String>>()
     }
     val showDialogConfirmLiveData: LiveData<Resource<String>> = _showDialogConfirm
 
     // CheckStock
-    private val checkSimStockResult = pg<Resource<CheckSimStockResponse>>()
+    private val checkSimStockResult = MutableLiveData<Resource<CheckSimStockResponse>>()
     val simStockResultLiveData: LiveData<Resource<CheckSimStockResponse>> = checkSimStockResult
 
-    private val errorCollectionResult = pg<Resource<ErrorCollection>>()
+    private val errorCollectionResult = MutableLiveData<Resource<ErrorCollection>>()
     val errorCollectionResultLiveData: LiveData<Resource<ErrorCollection>> = errorCollectionResult
 
     /**
@@ -84,11 +84,11 @@ class MrtrMnpValidateViewModel(
      * reads it at once.
      */
     private val _showErrorMessage by lazy {
-        pg<Resource<String>>()
+        MutableLiveData<Resource<String>>()
     }
     val showErrorMessageLiveData: LiveData<Resource<String>> = _showErrorMessage
 
-    private val _navigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _navigateNext by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
 
     val navigateNextLiveData: LiveData<Event<FragmentNavEvent>> = _navigateNext
 

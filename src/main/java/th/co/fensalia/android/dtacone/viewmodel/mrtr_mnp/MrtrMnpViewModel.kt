@@ -54,7 +54,6 @@ import unnamed.PhoneNumberFormatter
 import unnamed.StringUtil
 import unnamed.StringUtils
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
 
 class MrtrMnpViewModel constructor(
         private val repository: MrtrMnpRepository,
@@ -66,8 +65,8 @@ class MrtrMnpViewModel constructor(
         private val errorService: ErrorService
 ) : BaseViewModel() {
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
-    private val navigateToMnpHolder: Lazy<pg<Event<ActivityNavEvent>>> =
-            lazy { pg<Event<ActivityNavEvent>>() }
+    private val navigateToMnpHolder: Lazy<MutableLiveData<Event<ActivityNavEvent>>> =
+            lazy { MutableLiveData<Event<ActivityNavEvent>>() }
     private val activityNavHolder
         get() = navigateToMnpHolder.value
     /**
@@ -75,8 +74,8 @@ class MrtrMnpViewModel constructor(
      * view model.
      */
     val activityNavEvents: LiveData<Event<ActivityNavEvent>> = activityNavHolder
-    private val navigateNextHolder: Lazy<pg<Event<FragmentNavEvent>>> =
-            lazy { pg<Event<FragmentNavEvent>>() }
+    private val navigateNextHolder: Lazy<MutableLiveData<Event<FragmentNavEvent>>> =
+            lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     private val fragmentNavHolder
         get() = navigateNextHolder.value
     val fragmentNavEvents: LiveData<Event<FragmentNavEvent>> = fragmentNavHolder

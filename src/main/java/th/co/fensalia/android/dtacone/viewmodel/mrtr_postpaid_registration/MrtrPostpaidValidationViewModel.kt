@@ -17,8 +17,8 @@ import th.co.fensalia.android.dtacone.model.mrtr_postpaid.postpaid_validation.Sp
 import th.co.fensalia.android.dtacone.model.mrtr_postpaid.validate_existing_customer.MrtrPostpaidValidateCustomerRequest
 import th.co.fensalia.android.dtacone.model.prepaid.CardCollection
 import th.co.fensalia.android.dtacone.view.fragment.mrtr_postpaid_registration.postpaid_validation.MrtrPostpaidValidationSpecialPackageFragment
-import io.reactivex.Observable as ApiObservable
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Observable
+import io.reactivex.Single
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
 import unnamed.DisposableUtil
@@ -286,7 +286,7 @@ class MrtrPostpaidValidationViewModel(
                 contactNumber = repository.getContactNumber()
             )
         )
-            .onErrorResumeNext(ApiSingle.just(PermitCheckProfileResponse("", null, null, false, null, 0)))
+            .onErrorResumeNext(Single.just(PermitCheckProfileResponse("", null, null, false, null, 0)))
             .compose(threadService.applySchedulers())
             .doOnSubscribe {
                 getStatusLiveData().setData(StatusResource.LOADING)
@@ -309,13 +309,13 @@ class MrtrPostpaidValidationViewModel(
         // other. zip pairs their single results, and single(...) returns the empty default pair
         // only if the zipped stream completes without emitting. Navigation then always follows,
         // possibly with an empty package list and a blank 3-level result.
-        val observable = ApiObservable.zip(
+        val observable = Observable.zip(
             repository.requestSpecialPackageForNewId(
                 SpecialPackageForNewIDRequest(
                     platform = repository.getUserCode()
                 )
             )
-                .onErrorResumeNext(ApiSingle.just(SpecialPackageForNewIDResponse(emptyList())))
+                .onErrorResumeNext(Single.just(SpecialPackageForNewIDResponse(emptyList())))
                 .toObservable(),
             repository.requestCheck3Level(
                 MrtrPostpaidValidateCustomerRequest(
@@ -324,7 +324,7 @@ class MrtrPostpaidValidationViewModel(
                     transactionId = repository.getUserCode()
                 )
             )
-                .onErrorResumeNext(ApiSingle.just(Check3LevelResponse("")))
+                .onErrorResumeNext(Single.just(Check3LevelResponse("")))
                 .toObservable(),
             { t1: SpecialPackageForNewIDResponse, t2: Check3LevelResponse -> Pair(t1, t2) }
         )

@@ -2,16 +2,16 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
 import th.co.fensalia.android.dtacone.model.Resource
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Resource<Any>>` for the add new IMEI response
  */
-object AddNewIMEIResponseProducer : Producer<ObservableData<Resource<Any>>> {
+object AddNewIMEIResponseProducer : Producer<MutableLiveData<Resource<Any>>> {
     /**
      * Each call builds a new instance. The Any payload type means no compile-time check on what is
      * posted.
      */
-    override fun invoke() = ObservableData<Resource<Any>>()
+    override fun invoke() = MutableLiveData<Resource<Any>>()
 }

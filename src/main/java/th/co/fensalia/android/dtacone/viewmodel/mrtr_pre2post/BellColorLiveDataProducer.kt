@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Int>` for the bell color
  */
-object BellColorLiveDataProducer : Producer<ObservableData<Int>> {
+object BellColorLiveDataProducer : Producer<MutableLiveData<Int>> {
     /**
-     * Creates a separate ObservableData on every invocation; nothing is shared between callers.
+     * Creates a separate MutableLiveData on every invocation; nothing is shared between callers.
      */
-    override fun invoke() = ObservableData<Int>()
+    override fun invoke() = MutableLiveData<Int>()
 }

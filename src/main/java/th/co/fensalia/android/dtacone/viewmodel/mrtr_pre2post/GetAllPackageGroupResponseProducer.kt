@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
 import th.co.fensalia.android.dtacone.model.Resource
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Resource<Void>>` for getting all package groups
  */
-object GetAllPackageGroupResponseProducer : Producer<ObservableData<Resource<Void>>> {
+object GetAllPackageGroupResponseProducer : Producer<MutableLiveData<Resource<Void>>> {
     /**
      * Void has no instances, so any Void-typed value carried here can only be null.
      */
-    override fun invoke() = ObservableData<Resource<Void>>()
+    override fun invoke() = MutableLiveData<Resource<Void>>()
 }

@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
 import th.co.fensalia.android.dtacone.model.Event
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Event<Boolean>>` for navigating to the recommended package.
  */
-object NavigateRecommendPackageProducer: Producer<ObservableData<Event<Boolean>>> {
-    override fun invoke() = ObservableData<Event<Boolean>>()
+object NavigateRecommendPackageProducer: Producer<MutableLiveData<Event<Boolean>>> {
+    override fun invoke() = MutableLiveData<Event<Boolean>>()
 }

@@ -3,15 +3,15 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.customerenquiry.RecommendPackageResponse
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Resource<RecommendPackageResponse>>` for the recommended package
  */
-object RecommendedPackageProducer : Producer<ObservableData<Resource<RecommendPackageResponse>>> {
+object RecommendedPackageProducer : Producer<MutableLiveData<Resource<RecommendPackageResponse>>> {
     /**
      * Returns a distinct instance each time, so updates reach only observers of that same object.
      */
-    override fun invoke() = ObservableData<Resource<RecommendPackageResponse>>()
+    override fun invoke() = MutableLiveData<Resource<RecommendPackageResponse>>()
 }

@@ -2,16 +2,16 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 
 import th.co.fensalia.android.dtacone.model.Resource
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Resource<Boolean>>` for showing the take reference document dialog
  */
-object ShowTakeReferenceDocDialogProducer : Producer<ObservableData<Resource<Boolean>>> {
+object ShowTakeReferenceDocDialogProducer : Producer<MutableLiveData<Resource<Boolean>>> {
     /**
      * Every call creates a separate instance, so the dialog signal is not shared unless the object
      * is.
      */
-    override fun invoke() = ObservableData<Resource<Boolean>>()
+    override fun invoke() = MutableLiveData<Resource<Boolean>>()
 }

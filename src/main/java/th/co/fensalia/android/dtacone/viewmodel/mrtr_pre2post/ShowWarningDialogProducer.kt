@@ -3,16 +3,16 @@ package th.co.fensalia.android.dtacone.viewmodel.mrtr_pre2post
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.device_sale.Check1IDXDeviceResponse
 
-import androidx.lifecycle.MutableLiveData as ObservableData
+import androidx.lifecycle.MutableLiveData
 import unnamed.Producer
 
 /**
  * Producer of `ObservableData<Resource<Check1IDXDeviceResponse>>` for showing the warning dialog
  */
-object ShowWarningDialogProducer : Producer<ObservableData<Resource<Check1IDXDeviceResponse>>> {
+object ShowWarningDialogProducer : Producer<MutableLiveData<Resource<Check1IDXDeviceResponse>>> {
     /**
-     * A fresh ObservableData on each invocation. Check1IDXDeviceResponse is the payload carried
+     * A fresh MutableLiveData on each invocation. Check1IDXDeviceResponse is the payload carried
      * for the warning.
      */
-    override fun invoke() = ObservableData<Resource<Check1IDXDeviceResponse>>()
+    override fun invoke() = MutableLiveData<Resource<Check1IDXDeviceResponse>>()
 }

@@ -82,7 +82,7 @@ import unnamed.NumberFormatter
 import unnamed.FormatUtil
 import unnamed.SafeExecutor
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class MrtrPrepaidMultiSimViewModel(
     val repository: MrtrPrepaidMultiSimRepository,
@@ -99,7 +99,7 @@ class MrtrPrepaidMultiSimViewModel(
         super.onCleared()
     }
 
-    private val _validateNavigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _validateNavigateNext by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
     val validateNavigateNext: LiveData<Event<FragmentNavEvent>> = _validateNavigateNext
 
     /** Drops the pending navigation, so the same step is not taken again. */
@@ -123,38 +123,38 @@ class MrtrPrepaidMultiSimViewModel(
 
     val subscribers: List<MultiSubscriber>? get() = getMultiSubscriberList()
 
-    private val _validateMultiSimNavigateNext by lazy { pg<Event<FragmentNavEvent>>() }
+    private val _validateMultiSimNavigateNext by lazy { MutableLiveData<Event<FragmentNavEvent>>() }
 
     val validateMultiSimNavigateNext: LiveData<Event<FragmentNavEvent>> = _validateMultiSimNavigateNext
 
-    private val _getConsentXSimTemplate by lazy { pg<Resource<String>>() }
+    private val _getConsentXSimTemplate by lazy { MutableLiveData<Resource<String>>() }
     val getConsentXSimTemplate: LiveData<Resource<String>> = _getConsentXSimTemplate
 
-    private val _mergeConsentXSim by lazy { pg<Resource<Void>>() }
+    private val _mergeConsentXSim by lazy { MutableLiveData<Resource<Void>>() }
     val mergeConsentXSim: LiveData<Resource<Void>> = _mergeConsentXSim
 
-    private val _scanBarcode by lazy { pg<Resource<Void>>() }
+    private val _scanBarcode by lazy { MutableLiveData<Resource<Void>>() }
     val scanBarcode: LiveData<Resource<Void>> = _scanBarcode
 
-    private val _uploadBarcodeError by lazy { pg<Resource<ErrorCollection>>() }
+    private val _uploadBarcodeError by lazy { MutableLiveData<Resource<ErrorCollection>>() }
     val uploadBarcodeError: LiveData<Resource<ErrorCollection>> = _uploadBarcodeError
-    val uploadBarcodeErrorLiveData: pg<Resource<ErrorCollection>> get() = _uploadBarcodeError
+    val uploadBarcodeErrorLiveData: MutableLiveData<Resource<ErrorCollection>> get() = _uploadBarcodeError
 
-    private val _showErrorMessageValidateBarcode by lazy { pg<Resource<ErrorCollection>>() }
+    private val _showErrorMessageValidateBarcode by lazy { MutableLiveData<Resource<ErrorCollection>>() }
     val showErrorMessageValidateBarcode: LiveData<Resource<ErrorCollection>> = _showErrorMessageValidateBarcode
     /** The same error, as the validate-barcode error handler posts it. */
-    val validateBarcodeLiveData: pg<Resource<ErrorCollection>> get() = _showErrorMessageValidateBarcode
+    val validateBarcodeLiveData: MutableLiveData<Resource<ErrorCollection>> get() = _showErrorMessageValidateBarcode
 
-    private val _showDialogConfirmCheckSim by lazy { pg<Resource<MultiSubscriber>>() }
+    private val _showDialogConfirmCheckSim by lazy { MutableLiveData<Resource<MultiSubscriber>>() }
     val showDialogConfirmCheckSim: LiveData<Resource<MultiSubscriber>> = _showDialogConfirmCheckSim
     /** The same dialog's data, as the SIM-stock error handler posts it. */
-    val showDialogConfirmCheckSimLiveData: pg<Resource<MultiSubscriber>> get() = _showDialogConfirmCheckSim
+    val showDialogConfirmCheckSimLiveData: MutableLiveData<Resource<MultiSubscriber>> get() = _showDialogConfirmCheckSim
 
 
-    private val _submitLiveData by lazy { pg<Resource<String>>() }
-    val submitLiveData: pg<Resource<String>> get() = _submitLiveData
+    private val _submitLiveData by lazy { MutableLiveData<Resource<String>>() }
+    val submitLiveData: MutableLiveData<Resource<String>> get() = _submitLiveData
 
-    private val _printReceiptResult = pg<Resource<Void>>()
+    private val _printReceiptResult = MutableLiveData<Resource<Void>>()
     val printReceiptResult: LiveData<Resource<Void>> = _printReceiptResult
 
     /**

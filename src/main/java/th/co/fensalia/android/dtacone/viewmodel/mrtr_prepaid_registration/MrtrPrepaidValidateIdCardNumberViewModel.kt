@@ -23,7 +23,7 @@ import th.co.fensalia.android.dtacone.view.fragment.mrtr_prepaid_registration.Mr
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
 import unnamed.ConfigurationRepository
-import io.reactivex.disposables.Disposable as Disposable2
+import io.reactivex.disposables.Disposable
 import unnamed.EncryptionUtil
 import unnamed.ErrorService
 import unnamed.IdCardUtil
@@ -68,19 +68,19 @@ class MrtrPrepaidValidateIdCardNumberViewModel(private val repository: MrtrPrepa
         return repository.getConsentResponseValue()!!
     }
 
-    private fun showLoadingStatus (it: Disposable2) {
+    private fun showLoadingStatus (it: Disposable) {
         statusResource.value = StatusResource.LOADING
     }
 
-    private fun setValidateResourceLoading (it: Disposable2) {
+    private fun setValidateResourceLoading (it: Disposable) {
         validateIdCardNumberForOCRMutable.value = Resource.loading(null)
     }
 
-    private fun showLoadingStatusOnConsent (it: Disposable2) {
+    private fun showLoadingStatusOnConsent (it: Disposable) {
         statusResource.value = StatusResource.LOADING
     }
 
-    private fun showLoadingStatusOnConfirm (it: Disposable2) {
+    private fun showLoadingStatusOnConfirm (it: Disposable) {
         statusResource.value = StatusResource.LOADING
     }
 

@@ -4,10 +4,10 @@ import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreReques
 import th.co.fensalia.android.dtacone.model.online_store.AuthenOnlineStoreResponse
 import unnamed.ActionCallback
 import unnamed.BaseView
-import androidx.lifecycle.ViewModel as ClearableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CompositeDisposable2
 import unnamed.ErrorService2
-import androidx.lifecycle.MutableLiveData as PostableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.RetailerApi
 import unnamed.RtrRepository
 import unnamed.ThreadService
@@ -17,11 +17,11 @@ class AuthenticationOnlineStoreViewModel (
     private val thread: ThreadService,
     private val serverError: ErrorService2,
     private val repository: RtrRepository
-) : ClearableViewModel() {
+) : ViewModel() {
 
     private lateinit var view: AuthenticationView
     private val disposable by lazy { CompositeDisposable2() }
-    private val authenticationResponse by lazy { PostableLiveData<AuthenOnlineStoreResponse>() }
+    private val authenticationResponse by lazy { MutableLiveData<AuthenOnlineStoreResponse>() }
 
     interface AuthenticationView : BaseView, ActionCallback
 

@@ -8,12 +8,12 @@ import th.co.fensalia.android.dtacone.model.otp_v3.request.RequestOtpV3Body
 import th.co.fensalia.android.dtacone.model.otp_v3.verify.VerifyOtpV3Request
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable2
-import io.reactivex.disposables.Disposable as Disposable2
+import io.reactivex.disposables.Disposable
 import unnamed.ErrorService2
 import unnamed.MobileConfigStore
 import unnamed.OtpTransactionRepository
 import unnamed.PhoneNumberFormatter
-import androidx.lifecycle.MutableLiveData as PostableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringUtil
 import unnamed.ThreadService
 import io.reactivex.rxkotlin.addTo
@@ -27,14 +27,14 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
     private val disposable by lazy { CompositeDisposable2() }
 
     // 'request-otp'
-    private val requestOtpData = PostableLiveData<Resource<String>>()
+    private val requestOtpData = MutableLiveData<Resource<String>>()
     /**
      * Exposed as LiveData so observers cannot post. Only this class writes to requestOtpData.
      */
     private val requestOtpLiveData: LiveData<Resource<String>> = requestOtpData
 
     // 'verify-otp'
-    private val verifyOtpData = PostableLiveData<Resource<String>>()
+    private val verifyOtpData = MutableLiveData<Resource<String>>()
     private val verifyOtpLiveData: LiveData<Resource<String>> = verifyOtpData
 
     fun requestOtpTransaction(mobileNumber: String) {
@@ -85,11 +85,11 @@ class OtpTransactionViewModel(private val repository: OtpTransactionRepository,
                 ).addTo(disposable)
     }
 
-    private fun showRequestOtpLoading(subscription: Disposable2) {
+    private fun showRequestOtpLoading(subscription: Disposable) {
         statusResource.postValue(StatusResource.LOADING)
     }
 
-    private fun showVerifyOtpLoading(subscription: Disposable2) {
+    private fun showVerifyOtpLoading(subscription: Disposable) {
         statusResource.postValue(StatusResource.LOADING)
     }
 

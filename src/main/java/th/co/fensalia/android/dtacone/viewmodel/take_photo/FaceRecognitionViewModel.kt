@@ -6,17 +6,17 @@ import th.co.fensalia.android.dtacone.model.Resource
 
 import unnamed.BaseViewModel
 import unnamed.FaceDetector
-import io.reactivex.disposables.CompositeDisposable as jd6
-import androidx.lifecycle.MutableLiveData as pg
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 class FaceRecognitionViewModel(private val faceDetector: FaceDetector) :
         BaseViewModel() {
 
     private val disposable by lazy {
-        jd6()
+        CompositeDisposable()
     }
 
-    private val resultLiveData = pg<Resource<Bitmap>>()
+    private val resultLiveData = MutableLiveData<Resource<Bitmap>>()
 
     fun detectFace(image: Bitmap) {
         // Both outcomes feed the same result holder. Success carries the detected image; failure
@@ -36,7 +36,7 @@ class FaceRecognitionViewModel(private val faceDetector: FaceDetector) :
         faceDetector.close()
     }
 
-    fun getResult(): pg<Resource<Bitmap>> {
+    fun getResult(): MutableLiveData<Resource<Bitmap>> {
         return resultLiveData
     }
 

@@ -19,18 +19,18 @@ import unnamed.QrImage
 import unnamed.QrOptions
 import unnamed.ThreadService
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.disposables.CompositeDisposable as jd6
-import androidx.lifecycle.MutableLiveData as pg
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 import unnamed.toBitmap
 
 open class QRViewModel(private val threadService: ThreadService) : BaseViewModel() {
     private val disposable by lazy {
-        jd6()
+        CompositeDisposable()
     }
 
     var frameSubject: PublishSubject<Frame>? = null
-    val detectQrImageResponse: pg<Resource<QrResult>> by lazy {
-        pg()
+    val detectQrImageResponse: MutableLiveData<Resource<QrResult>> by lazy {
+        MutableLiveData()
     }
     /**
      * Set once a barcode of an accepted type is found, and cleared by each startScanning so a new

@@ -19,7 +19,7 @@ import unnamed.ErrorService
 import unnamed.MobileConfigStore
 import unnamed.TakePhotoPresenter
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
+import androidx.lifecycle.MutableLiveData
 
 class TakePhotoViewModel(
     private val takePhotoRepository: TakePhotoPresenter,
@@ -28,22 +28,22 @@ class TakePhotoViewModel(
     private val errorService: ErrorService
 ) : BaseViewModel() {
 
-    private val selectPhotoItemLiveData = pg<CameraEvent>()
-    private val enableCameraLiveData = pg<Boolean>().apply { postValue(false) }
-    private val cameraStateLiveData = pg<CameraPreviewState>().apply {
+    private val selectPhotoItemLiveData = MutableLiveData<CameraEvent>()
+    private val enableCameraLiveData = MutableLiveData<Boolean>().apply { postValue(false) }
+    private val cameraStateLiveData = MutableLiveData<CameraPreviewState>().apply {
         postValue(CameraPreviewState.Capture)
     }
-    private val updatePhotoListEvent = pg<Void>()
-    private val retakePhotoEvent = pg<Void>()
-    private val isCanSubmitEvent = pg<List<String>>()
-    private val submitResponseEvent = pg<Resource<Void>>()
-    private val resetFaceDetectionCountEvent = pg<Void>()
-    private val getPhotoResponseEvent = pg<Resource<QrResult>>()
-    private val getQrImageEvent = pg<Bitmap>()
+    private val updatePhotoListEvent = MutableLiveData<Void>()
+    private val retakePhotoEvent = MutableLiveData<Void>()
+    private val isCanSubmitEvent = MutableLiveData<List<String>>()
+    private val submitResponseEvent = MutableLiveData<Resource<Void>>()
+    private val resetFaceDetectionCountEvent = MutableLiveData<Void>()
+    private val getPhotoResponseEvent = MutableLiveData<Resource<QrResult>>()
+    private val getQrImageEvent = MutableLiveData<Bitmap>()
 
     private val regex = Regex("^[A-Za-z0-9]+$")
 
-    fun getSelectPhotoItemEvent(): pg<CameraEvent> {
+    fun getSelectPhotoItemEvent(): MutableLiveData<CameraEvent> {
         return selectPhotoItemLiveData
     }
 
@@ -51,7 +51,7 @@ class TakePhotoViewModel(
         return getSelectPhotoItemEvent()
     }
 
-    fun getPhotoResponseEvent(): pg<Resource<QrResult>> {
+    fun getPhotoResponseEvent(): MutableLiveData<Resource<QrResult>> {
         return getPhotoResponseEvent
     }
 
@@ -59,7 +59,7 @@ class TakePhotoViewModel(
         return getSubmitResponseEvent()
     }
 
-    fun getSubmitResponseEvent(): pg<Resource<Void>> {
+    fun getSubmitResponseEvent(): MutableLiveData<Resource<Void>> {
         return submitResponseEvent
     }
 
@@ -67,11 +67,11 @@ class TakePhotoViewModel(
         return getUpdatePhotoListEvent()
     }
 
-    fun getUpdatePhotoListEvent(): pg<Void> {
+    fun getUpdatePhotoListEvent(): MutableLiveData<Void> {
         return updatePhotoListEvent
     }
 
-    fun getCameraStateEvent(): pg<CameraPreviewState> {
+    fun getCameraStateEvent(): MutableLiveData<CameraPreviewState> {
         return cameraStateLiveData
     }
 
@@ -79,7 +79,7 @@ class TakePhotoViewModel(
         return getCameraStateEvent()
     }
 
-    fun getEnableCameraEvent(): pg<Boolean> {
+    fun getEnableCameraEvent(): MutableLiveData<Boolean> {
         return enableCameraLiveData
     }
 
@@ -87,7 +87,7 @@ class TakePhotoViewModel(
         return getEnableCameraEvent()
     }
 
-    fun getCanSubmitEvent(): pg<List<String>> {
+    fun getCanSubmitEvent(): MutableLiveData<List<String>> {
         return isCanSubmitEvent
     }
 
@@ -95,7 +95,7 @@ class TakePhotoViewModel(
         return getCanSubmitEvent()
     }
 
-    fun getResetFaceDetectionEvent(): pg<Void> {
+    fun getResetFaceDetectionEvent(): MutableLiveData<Void> {
         return resetFaceDetectionCountEvent
     }
 
@@ -103,11 +103,11 @@ class TakePhotoViewModel(
         return getResetFaceDetectionEvent()
     }
 
-    fun getRetakePhotoEvent(): pg<Void> {
+    fun getRetakePhotoEvent(): MutableLiveData<Void> {
         return retakePhotoEvent
     }
 
-    fun getQrImageEvent(): pg<Bitmap> {
+    fun getQrImageEvent(): MutableLiveData<Bitmap> {
         return getQrImageEvent
     }
 

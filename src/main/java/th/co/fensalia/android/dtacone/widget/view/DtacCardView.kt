@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 
 class DtacCardView(
     context: Context,
@@ -29,6 +29,6 @@ class DtacCardView(
         val theme = context.theme
         // With resolveRefs true, resourceId points at the final drawable.
         theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-        foreground = ContextResources.getDrawable(context, outValue.resourceId)
+        foreground = ContextCompat.getDrawable(context, outValue.resourceId)
     }
 }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.util.AttributeSet
 import th.co.fensalia.android.dtacone.R
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.FontTextView
 import unnamed.FontUtils
 
@@ -56,7 +56,7 @@ class DtacEllipsizingTextView(context: Context, attrs: AttributeSet?) : FontText
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 highlighted_text.setSpan(
-                    ForegroundColorSpan (ContextResources.getColor(context, R.color.cold_grey)),
+                    ForegroundColorSpan (ContextCompat.getColor(context, R.color.cold_grey)),
                     indexOfKeyword,
                     indexOfKeyword + highlight_text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

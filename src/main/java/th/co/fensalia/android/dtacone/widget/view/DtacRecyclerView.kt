@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DefaultItemAnimator as RecyclerItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class DtacRecyclerView : RecyclerView {
 
@@ -17,7 +17,7 @@ class DtacRecyclerView : RecyclerView {
         // list.
         if (!isInEditMode) {
             layoutManager = LinearLayoutManager(context, VERTICAL, false)
-            itemAnimator = RecyclerItemAnimator()
+            itemAnimator = DefaultItemAnimator()
             // Adapter changes are then assumed not to change this view's size.
             setHasFixedSize(true)
         }

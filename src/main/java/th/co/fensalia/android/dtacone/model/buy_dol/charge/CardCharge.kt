@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.model.buy_dol.charge
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * "type" fills cardType; every field may be null.
  */
-class CardCharge(@JsonKey("type") val cardType: String?,
-                 @JsonKey("brand") val brand: String?,
-                 @JsonKey("name") val name: String?,
-                 @JsonKey("bank") val bank: String?) : Parcelable {
+class CardCharge(@SerializedName("type") val cardType: String?,
+                 @SerializedName("brand") val brand: String?,
+                 @SerializedName("name") val name: String?,
+                 @SerializedName("bank") val bank: String?) : Parcelable {
 
     /**
      * Write order must match the Parcel constructor's read order, or every later field shifts.

@@ -2,11 +2,11 @@ package th.co.fensalia.android.dtacone.model.buy_dol.dol_price
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
-class BuyDolPrice(@JsonKey("amount") val amount: Int,
-                  @JsonKey("fee") val fee: Int,
-                  @JsonKey("total") val total: Int) : Parcelable {
+class BuyDolPrice(@SerializedName("amount") val amount: Int,
+                  @SerializedName("fee") val fee: Int,
+                  @SerializedName("total") val total: Int) : Parcelable {
     /**
      * The companion named CREATOR becomes the static field Android looks up to rebuild instances.
      */

@@ -2,22 +2,22 @@ package th.co.fensalia.android.dtacone.model.buy_dol.token
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers may pass any subset; "id" fills cardToken and
  * "financing" fills cardType.
  */
-class CardToken(@JsonKey("id") val cardToken: String? = null,
-                @JsonKey("financing") val cardType: String? = null,
-                @JsonKey("last_digits") val lastDigits: String? = null,
-                @JsonKey("brand") val brand: String? = null,
-                @JsonKey("expiration_month") val expirationMonth: Int? = null,
-                @JsonKey("expiration_year") val expirationYear: Int? = null,
-                @JsonKey("fingerprint") val fingerprint: String? = null,
-                @JsonKey("name") val name: String? = null,
-                @JsonKey("security_code_check") val securityCodeCheck: Boolean? = null,
-                @JsonKey("bank") val bank: String? = null) : Parcelable {
+class CardToken(@SerializedName("id") val cardToken: String? = null,
+                @SerializedName("financing") val cardType: String? = null,
+                @SerializedName("last_digits") val lastDigits: String? = null,
+                @SerializedName("brand") val brand: String? = null,
+                @SerializedName("expiration_month") val expirationMonth: Int? = null,
+                @SerializedName("expiration_year") val expirationYear: Int? = null,
+                @SerializedName("fingerprint") val fingerprint: String? = null,
+                @SerializedName("name") val name: String? = null,
+                @SerializedName("security_code_check") val securityCodeCheck: Boolean? = null,
+                @SerializedName("bank") val bank: String? = null) : Parcelable {
 
     /** The card's financing type ("credit", "debit"), the JSON "financing" value. */
     val financing: String? get() = cardType

@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.buy_dol.token
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
-class TokenResponse(@JsonKey("id") var token: String?,
-                    @JsonKey("card") val cardToken: CardToken? = null) : Parcelable {
+class TokenResponse(@SerializedName("id") var token: String?,
+                    @SerializedName("card") val cardToken: CardToken? = null) : Parcelable {
 
     /** The tokenized card (the "card" object). */
     val card: CardToken? get() = cardToken

@@ -2,18 +2,18 @@ package th.co.fensalia.android.dtacone.model.campaign.count
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts default to 0 but can still be null after deserialization, so the parcel code keeps null
  * distinct from zero.
  */
 data class Campaign(
-        @field:nb5("optinCampaignCount")
+        @field:SerializedName("optinCampaignCount")
         val optinCampaignCount: Int? = 0,
-        @field:nb5("newCampaignCount")
+        @field:SerializedName("newCampaignCount")
         val newCampaignCount: Int? = 0,
-        @field:nb5("allCampaignCount")
+        @field:SerializedName("allCampaignCount")
         val allCampaignCount: Int? = 0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Campaign> {

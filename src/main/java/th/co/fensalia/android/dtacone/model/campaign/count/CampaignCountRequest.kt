@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.campaign.count
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so neither is null.
  */
 class CampaignCountRequest(
-        @field:nb5("channel")
+        @field:SerializedName("channel")
         val channel: String = "",
-        @field:nb5("rtrCode")
+        @field:SerializedName("rtrCode")
         val rtrCode: String = ""
 )

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.campaign.count
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class CampaignCountResponse(
-        @field:nb5("mission")
+        @field:SerializedName("mission")
         val mission: Mission? = null,
-        @field:nb5("campaign")
+        @field:SerializedName("campaign")
         val campaign: Campaign? = null,
-        @field:nb5("totalNew")
+        @field:SerializedName("totalNew")
         val totalNew: Int? = 0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CampaignCountResponse> {

@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.campaign.count
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class Mission(
-        @field:nb5("newMissionCount")
+        @field:SerializedName("newMissionCount")
         val newMissionCount: Int? = 0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Mission> {

@@ -2,20 +2,20 @@ package th.co.fensalia.android.dtacone.model.campaign.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class CurrentReward(
-        @field:nb5("displayCurrentRewardLabel")
+        @field:SerializedName("displayCurrentRewardLabel")
         val displayCurrentRewardLabel: String? = null,
-        @field:nb5("displayCurrentRewardImage")
+        @field:SerializedName("displayCurrentRewardImage")
         val displayCurrentRewardImage: String? = null,
-        @field:nb5("displayCurrentRewardName")
+        @field:SerializedName("displayCurrentRewardName")
         val displayCurrentRewardName: String? = null,
-        @field:nb5("displayCurrentRewardPoint")
+        @field:SerializedName("displayCurrentRewardPoint")
         val displayCurrentRewardPoint: String? = null,
-        @field:nb5("displayCurrentRewardValue")
+        @field:SerializedName("displayCurrentRewardValue")
         val displayCurrentRewardValue: String? = null,
-        @field:nb5("displayRedemptionPeriod")
+        @field:SerializedName("displayRedemptionPeriod")
         val displayRedemptionPeriod: String? = null
 ) : Parcelable {
     /**

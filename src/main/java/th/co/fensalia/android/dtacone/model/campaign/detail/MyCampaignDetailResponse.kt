@@ -1,45 +1,45 @@
 package th.co.fensalia.android.dtacone.model.campaign.detail
 
 import th.co.fensalia.android.dtacone.model.campaign.detail.history.MyCampaignDetailHistoryResponse
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the count models, this class is not Parcelable. reward and pointHistory are var, so they
  * can be replaced after construction.
  */
 data class MyCampaignDetailResponse(
-        @field:nb5("reward")
+        @field:SerializedName("reward")
         var reward: Reward? = null,
-        @field:nb5("displayActualPoint")
+        @field:SerializedName("displayActualPoint")
         val displayActualPoint: String? = null,
-        @field:nb5("campaignId")
+        @field:SerializedName("campaignId")
         val campaignId: Int? = null,
-        @field:nb5("acheiveSim")
+        @field:SerializedName("acheiveSim")
         val acheiveSim: String? = null,
         @Transient
         var pointHistory: MyCampaignDetailHistoryResponse? = null,
-        @field:nb5("target")
+        @field:SerializedName("target")
         val target: String? = null,
-        @field:nb5("showActualPoint")
+        @field:SerializedName("showActualPoint")
         val showActualPoint: Boolean? = null,
-        @field:nb5("displayDoMoreItem")
+        @field:SerializedName("displayDoMoreItem")
         val displayDoMoreItem: String? = null,
-        @field:nb5("displayMoreItemLabel")
+        @field:SerializedName("displayMoreItemLabel")
         val displayMoreItemLabel: String? = null,
-        @field:nb5("displayP2PeriodLabel")
+        @field:SerializedName("displayP2PeriodLabel")
         val displayP2PeriodLabel: String? = null,
-        @field:nb5("displayP2PeriodValue")
+        @field:SerializedName("displayP2PeriodValue")
         val displayP2PeriodValue: String? = null,
-        @field:nb5("displayTargetLabel")
+        @field:SerializedName("displayTargetLabel")
         val displayTargetLabel: String? = null,
-        @field:nb5("displayTargetValue")
+        @field:SerializedName("displayTargetValue")
         val displayTargetValue: String? = null,
-        @field:nb5("campaignName")
+        @field:SerializedName("campaignName")
         val campaignName: String? = null,
-        @field:nb5("displayAcheiveSim")
+        @field:SerializedName("displayAcheiveSim")
         val displayAcheiveSim: String? = null,
-        @field:nb5("displayP2ActualPoint")
+        @field:SerializedName("displayP2ActualPoint")
         val displayP2ActualPoint: String? = null,
-        @field:nb5("campaignImage")
+        @field:SerializedName("campaignImage")
         val campaignImage: String? = null
 )

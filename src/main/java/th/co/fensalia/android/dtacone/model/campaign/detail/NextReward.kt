@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.campaign.detail
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Seven nullable strings that each default to null, so any field left out at construction stays
@@ -11,25 +11,25 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class NextReward(
 
-    @nb5("displayNextRewardImage")
+    @SerializedName("displayNextRewardImage")
     val displayNextRewardImage: String? = null,
 
-    @nb5("displayDoMorePointNextRewardLabel")
+    @SerializedName("displayDoMorePointNextRewardLabel")
     val displayDoMorePointNextRewardLabel: String? = null,
 
-    @nb5("displayDoMorePointNextRewardValue")
+    @SerializedName("displayDoMorePointNextRewardValue")
     val displayDoMorePointNextRewardValue: String? = null,
 
-    @nb5("displayNextRewardName")
+    @SerializedName("displayNextRewardName")
     val displayNextRewardName: String? = null,
 
-    @nb5("displayNextRewardValue")
+    @SerializedName("displayNextRewardValue")
     val displayNextRewardValue: String? = null,
 
-    @nb5("displayNextRewardPoint")
+    @SerializedName("displayNextRewardPoint")
     val displayNextRewardPoint: String? = null,
 
-    @nb5("displayNextRewardLabel")
+    @SerializedName("displayNextRewardLabel")
     val displayNextRewardLabel: String? = null
 ) : Parcelable {
     /**

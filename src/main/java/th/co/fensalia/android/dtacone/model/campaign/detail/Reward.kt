@@ -3,14 +3,14 @@ package th.co.fensalia.android.dtacone.model.campaign.detail
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class Reward(
 
-    @nb5("nextReward")
+    @SerializedName("nextReward")
     val nextReward: NextReward? = null,
 
-    @nb5("currentReward")
+    @SerializedName("currentReward")
     val currentReward: CurrentReward? = null
 ) : Parcelable {
     /**

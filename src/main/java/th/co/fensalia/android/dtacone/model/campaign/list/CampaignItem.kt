@@ -2,89 +2,89 @@ package th.co.fensalia.android.dtacone.model.campaign.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CampaignItem(
 
-    @JsonKey("campaign_name")
+    @SerializedName("campaign_name")
     val campaignName: String? = null,
 
-    @JsonKey("display_template_id")
+    @SerializedName("display_template_id")
     val displayTemplateId: String? = null,
 
-    @JsonKey("target_by_month")
+    @SerializedName("target_by_month")
     val targetByMonth: String? = null,
 
-    @JsonKey("display_detail_pattern_id")
+    @SerializedName("display_detail_pattern_id")
     val displayDetailPatternId: String? = null,
 
-    @JsonKey("campaign_catalog_image_id")
+    @SerializedName("campaign_catalog_image_id")
     val campaignCatalogImageId: String? = null,
 
-    @JsonKey("campaign_image_id")
+    @SerializedName("campaign_image_id")
     val campaignImageId: String? = null,
 
-    @JsonKey("display_campaign_period_label")
+    @SerializedName("display_campaign_period_label")
     val displayCampaignPeriodLabel: String? = null,
 
-    @JsonKey("display_campaign_period")
+    @SerializedName("display_campaign_period")
     val displayCampaignPeriod: String? = null,
 
-    @JsonKey("opt_in_status")
+    @SerializedName("opt_in_status")
     val optInStatus: String? = null,
 
-    @JsonKey("partner_code")
+    @SerializedName("partner_code")
     val partnerCode: String? = null,
 
-    @JsonKey("display_opt_in_period")
+    @SerializedName("display_opt_in_period")
     val displayOptInPeriod: String? = null,
 
-    @JsonKey("campaign_id")
+    @SerializedName("campaign_id")
     val campaignId: String? = null,
 
-    @JsonKey("campaign_criteria_image_id")
+    @SerializedName("campaign_criteria_image_id")
     val campaignCriteriaImageId: String? = null,
 
-    @JsonKey("target_by_month_label")
+    @SerializedName("target_by_month_label")
     val targetByMonthLabel: String? = null,
 
-    @JsonKey("display_current_reward_label")
+    @SerializedName("display_current_reward_label")
     val displayCurrentRewardLabel: String? = null,
 
-    @JsonKey("display_current_reward")
+    @SerializedName("display_current_reward")
     val displayCurrentReward: String? = null,
 
-    @JsonKey("display_next_reward_label")
+    @SerializedName("display_next_reward_label")
     val displayNextRewardLabel: String? = null,
 
-    @JsonKey("display_next_reward")
+    @SerializedName("display_next_reward")
     val displayNextReward: String? = null,
 
-    @JsonKey("currentDate")
+    @SerializedName("currentDate")
     val currentDate: String? = null,
 
-    @JsonKey("campaign_start_date")
+    @SerializedName("campaign_start_date")
     val campaignStartDate: String? = null,
 
-    @JsonKey("campaign_end_date")
+    @SerializedName("campaign_end_date")
     val campaignEndDate: String? = null,
 
-    @JsonKey("isRedemption")
+    @SerializedName("isRedemption")
     val isRedemption: Boolean? = null,
 
-    @JsonKey("redemption_period_from")
+    @SerializedName("redemption_period_from")
     val redemptionPeriodFrom: String? = null,
 
-    @JsonKey("redemption_period_to")
+    @SerializedName("redemption_period_to")
     val redemptionPeriodTo: String? = null,
 
-    @JsonKey("display_redemption_period_label")
+    @SerializedName("display_redemption_period_label")
     val displayRedemptionPeriodLabel: String? = null,
 
-    @JsonKey("display_redemption_period")
+    @SerializedName("display_redemption_period")
     val displayRedemptionPeriod: String? = null,
 
-    @JsonKey("campaign_catalog_image_url")
+    @SerializedName("campaign_catalog_image_url")
     val campaignCatalogImageUrl: String? = null
 
 ) : Parcelable {

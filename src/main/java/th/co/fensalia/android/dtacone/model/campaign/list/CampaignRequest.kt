@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.model.campaign.list
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * option falls back to "1" when omitted, but an explicit null is still accepted.
  */
 data class CampaignRequest(
-    @JsonKey("retailerCode")
+    @SerializedName("retailerCode")
     val retailerCode: String,
 
-    @JsonKey("option")
+    @SerializedName("option")
     val option: String? = "1"
 )

@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.campaign.web
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so an empty request can be built.
  */
 data class CampaignDetailUrlRequest(
-        @nb5("retailerCode")
+        @SerializedName("retailerCode")
         val retailerCode: String? = null,
-        @nb5("campaingId")
+        @SerializedName("campaingId")
         val campaingId: String? = null,
-        @nb5("info")
+        @SerializedName("info")
         val info: String? = null
 )

@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.campaign.web
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class CampaignDetailUrlResponse(
-        @nb5("campaignUrl")
+        @SerializedName("campaignUrl")
         val campaignUrl: String? = null
 ) : Parcelable {
     /**

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.dtacAtHome.check
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class CheckDtacAtHomeResponse(
-    @nb5("result") val result: Boolean,
-    @nb5("locationName") val locationName: String?,
-    @nb5("latitude") val latitude: Double?,
-    @nb5("locationToken") val locationToken: String?,
-    @nb5("longitude") val longitude: Double?
+    @SerializedName("result") val result: Boolean,
+    @SerializedName("locationName") val locationName: String?,
+    @SerializedName("latitude") val latitude: Double?,
+    @SerializedName("locationToken") val locationToken: String?,
+    @SerializedName("longitude") val longitude: Double?
 ) : Parcelable {
     /**
      * The read order must match writeToParcel exactly. The boolean travels as a byte, and any

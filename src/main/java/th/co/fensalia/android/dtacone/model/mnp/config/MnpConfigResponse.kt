@@ -2,10 +2,10 @@ package th.co.fensalia.android.dtacone.model.mnp.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class MnpConfigResponse(
-    @nb5("invoiceAlertMethod")
+    @SerializedName("invoiceAlertMethod")
     val invoiceAlertMethod: String? = null
 ) : Parcelable {
     /**

@@ -1,39 +1,39 @@
 package th.co.fensalia.android.dtacone.model.mnp.portin
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class LegalAddress(
-    @nb5("postCodeSeqn")
+    @SerializedName("postCodeSeqn")
     val postCodeSeqn: String? = null,
 
-    @nb5("road")
+    @SerializedName("road")
     val road: String? = null,
 
-    @nb5("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String? = null,
 
-    @nb5("provinceCode")
+    @SerializedName("provinceCode")
     val provinceCode: String? = null,
 
-    @nb5("district")
+    @SerializedName("district")
     val district: String? = null,
 
-    @nb5("houseNo")
+    @SerializedName("houseNo")
     val houseNo: String? = null,
 
-    @nb5("postCode")
+    @SerializedName("postCode")
     val postCode: String? = null,
 
-    @nb5("provinceName")
+    @SerializedName("provinceName")
     val provinceName: String? = null,
 
-    @nb5("moo")
+    @SerializedName("moo")
     val moo: String? = null,
 
-    @nb5("soi")
+    @SerializedName("soi")
     val soi: String? = null,
 
-    @nb5("subDistrict")
+    @SerializedName("subDistrict")
     val subDistrict: String? = null
 ) {
 

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.mnp.portin
 
 import th.co.fensalia.android.dtacone.model.mnp.MailingAddressCollection
 import th.co.fensalia.android.dtacone.model.mnp.SimCardADMCollection
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * mrtrConsentId is the only var here and feeds both equals and hashCode. Changing it while an
@@ -10,65 +10,65 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 class PortInRequest(
 
-    @nb5("donorOperCode")
+    @SerializedName("donorOperCode")
     val donorOperCode: String? = null,
 
-    @nb5("portInRegisterType")
+    @SerializedName("portInRegisterType")
     val portInRegisterType: String? = null,
 
 
-    @nb5("mrtrConsentId")
+    @SerializedName("mrtrConsentId")
     var mrtrConsentId: Int? = null,
 
 
-    @nb5("registeredInformation")
+    @SerializedName("registeredInformation")
     val registeredInformation: RegisteredInformation? = null,
 
 
-    @nb5("simcardData")
+    @SerializedName("simcardData")
     val simcardData: SimCardADMCollection? = null,
 
 
-    @nb5("otp")
+    @SerializedName("otp")
     val otp: String? = null,
 
 
-    @nb5("simcardNumber")
+    @SerializedName("simcardNumber")
     val simcardNumber: String? = null,
 
-    @nb5("packageDescription")
+    @SerializedName("packageDescription")
     val packageDescription: String? = null,
 
 
-    @nb5("mailingAddress")
+    @SerializedName("mailingAddress")
     val mailingAddress: MailingAddressCollection? = null,
 
 
-    @nb5("pinCode")
+    @SerializedName("pinCode")
     val pinCode: String? = null,
 
 
-    @nb5("donorOperName")
+    @SerializedName("donorOperName")
     val donorOperName: String? = null,
 
 
-    @nb5("packageSetID")
+    @SerializedName("packageSetID")
     val packageSetID: String? = null,
 
 
-    @nb5("packageSetCode")
+    @SerializedName("packageSetCode")
     val packageSetCode: String? = null,
 
 
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
 
 
-    @nb5("ownerOperName")
+    @SerializedName("ownerOperName")
     val ownerOperName: String? = null,
 
 
-    @nb5("ownerOperCode")
+    @SerializedName("ownerOperCode")
     val ownerOperCode: String? = null
 
 ) {

@@ -1,61 +1,61 @@
 package th.co.fensalia.android.dtacone.model.mnp.portin
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates, isSmartCard and the id fields are held as raw strings. Nothing here parses or
  * range-checks them, so any format the source sends is kept as is.
  */
 class RegisteredInformation(
-    @nb5("identityPhotoName")
+    @SerializedName("identityPhotoName")
     val identityPhotoName: String? = null,
 
-    @nb5("gender")
+    @SerializedName("gender")
     val gender: String? = null,
 
-    @nb5("titleThai")
+    @SerializedName("titleThai")
     val titleThai: String? = null,
 
-    @nb5("photoId")
+    @SerializedName("photoId")
     val photoId: String? = null,
 
-    @nb5("firstNameEng")
+    @SerializedName("firstNameEng")
     val firstNameEng: String? = null,
 
-    @nb5("invoiceAlertMethod")
+    @SerializedName("invoiceAlertMethod")
     val invoiceAlertMethod: String? = null,
 
-    @nb5("isSmartCard")
+    @SerializedName("isSmartCard")
     val isSmartCard: String? = null,
 
-    @nb5("birthDate")
+    @SerializedName("birthDate")
     val birthDate: String? = null,
 
-    @nb5("lastNameEng")
+    @SerializedName("lastNameEng")
     val lastNameEng: String? = null,
 
-    @nb5("legalAddress")
+    @SerializedName("legalAddress")
     val legalAddress: LegalAddress? = null,
 
-    @nb5("firstNameThai")
+    @SerializedName("firstNameThai")
     val firstNameThai: String? = null,
 
-    @nb5("titleEng")
+    @SerializedName("titleEng")
     val titleEng: String? = null,
 
-    @nb5("idDocumentType")
+    @SerializedName("idDocumentType")
     val idDocumentType: String? = null,
 
-    @nb5("lastNameThai")
+    @SerializedName("lastNameThai")
     val lastNameThai: String? = null,
 
-    @nb5("idCardNumber")
+    @SerializedName("idCardNumber")
     val idCardNumber: String? = null,
 
-    @nb5("expireDate")
+    @SerializedName("expireDate")
     val expireDate: String? = null,
 
-    @nb5("issueDate")
+    @SerializedName("issueDate")
     val issueDate: String? = null
 
 ) {

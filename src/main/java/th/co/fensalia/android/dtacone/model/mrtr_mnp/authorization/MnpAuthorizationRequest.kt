@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var and default to null, so they can be set after construction.
  */
 data class MnpAuthorizationRequest(
 
-    @field:nb5("featureCode")
+    @field:SerializedName("featureCode")
     var featureCode: String? = null,
 
-    @field:nb5("rtrCode")
+    @field:SerializedName("rtrCode")
     var rtrCode: String? = null
 
 

@@ -2,17 +2,17 @@ package th.co.fensalia.android.dtacone.model.mrtr_mnp.authorization
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class MnpAuthorizationResponse(
 
-    @field:nb5("isAllowMergeFlow")
+    @field:SerializedName("isAllowMergeFlow")
     val isAllowMergeFlow: Boolean? = null,
 
-    @field:nb5("isCheckSIMStock")
+    @field:SerializedName("isCheckSIMStock")
     val isCheckSIMStock: Boolean? = null,
 
-    @field:nb5("invoiceAlertMethod")
+    @field:SerializedName("invoiceAlertMethod")
     val invoiceAlertMethod: String? = null
 ) : Parcelable {
 

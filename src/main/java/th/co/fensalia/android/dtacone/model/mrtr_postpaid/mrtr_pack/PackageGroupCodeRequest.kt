@@ -1,14 +1,14 @@
 package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null.
  */
 data class PackageGroupCodeRequest(
-    @nb5("userCode") val userCode: String? = null,
-    @nb5("subscriberNumber") val subscriberNumber: String? = null,
-    @nb5("hardwareNumber") val hardwareNumber: String? = null,
-    @nb5("packageGroupCode") val packageGroupCode: String? = null,
-    @nb5("packageGroupType") val packageGroupType: String? = null
+    @SerializedName("userCode") val userCode: String? = null,
+    @SerializedName("subscriberNumber") val subscriberNumber: String? = null,
+    @SerializedName("hardwareNumber") val hardwareNumber: String? = null,
+    @SerializedName("packageGroupCode") val packageGroupCode: String? = null,
+    @SerializedName("packageGroupType") val packageGroupType: String? = null
 )

@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_postpaid.mrtr_pack
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The four Int? fields default to 0, not null. A null there needs its own marker when written to a
@@ -11,22 +11,22 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class PackageGroups(
 
-    @nb5("packageGroupCode") val packageGroupCode: Int? = 0,
-    @nb5("packageGroupDescription") val packageGroupDescription: String? = null,
-    @nb5("switchOnReasonCode") val switchOnReasonCode: Int? = 0,
-    @nb5("switchOnReasonDescription") val switchOnReasonDescription: String? = null,
-    @nb5("marketingDescription") val marketingDescription: String? = null,
-    @nb5("marketingDescriptionThai") val marketingDescriptionThai: String? = null,
-    @nb5("promotionCode") val promotionCode: String? = null,
-    @nb5("specialType") val specialType: String? = null,
-    @nb5("eisGroup") val eisGroup: String? = null,
-    @nb5("eisGroupDescription") val eisGroupDescription: String? = null,
-    @nb5("lastChangedDateTime") val lastChangedDateTime: String? = null,
-    @nb5("minimumPrice") val minimumPrice: Int? = 0,
-    @nb5("packageGroupRefNo") val packageGroupRefNo: String? = null,
-    @nb5("subscriberNumber") val subscriberNumber: String? = null,
-    @nb5("userLan") val userLan: String? = null,
-    @nb5("minPrice") val minPrice: Int? = 0
+    @SerializedName("packageGroupCode") val packageGroupCode: Int? = 0,
+    @SerializedName("packageGroupDescription") val packageGroupDescription: String? = null,
+    @SerializedName("switchOnReasonCode") val switchOnReasonCode: Int? = 0,
+    @SerializedName("switchOnReasonDescription") val switchOnReasonDescription: String? = null,
+    @SerializedName("marketingDescription") val marketingDescription: String? = null,
+    @SerializedName("marketingDescriptionThai") val marketingDescriptionThai: String? = null,
+    @SerializedName("promotionCode") val promotionCode: String? = null,
+    @SerializedName("specialType") val specialType: String? = null,
+    @SerializedName("eisGroup") val eisGroup: String? = null,
+    @SerializedName("eisGroupDescription") val eisGroupDescription: String? = null,
+    @SerializedName("lastChangedDateTime") val lastChangedDateTime: String? = null,
+    @SerializedName("minimumPrice") val minimumPrice: Int? = 0,
+    @SerializedName("packageGroupRefNo") val packageGroupRefNo: String? = null,
+    @SerializedName("subscriberNumber") val subscriberNumber: String? = null,
+    @SerializedName("userLan") val userLan: String? = null,
+    @SerializedName("minPrice") val minPrice: Int? = 0
 
 ) : Parcelable {
     /**

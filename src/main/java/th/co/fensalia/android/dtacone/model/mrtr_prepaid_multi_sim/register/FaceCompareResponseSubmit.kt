@@ -1,24 +1,24 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.register
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, and confidence is a String rather than a number.
  */
 data class FaceCompareResponseSubmit(
 
-	@field:nb5("confidence")
+	@field:SerializedName("confidence")
 	val confidence: String? = null,
 
-	@field:nb5("attempted")
+	@field:SerializedName("attempted")
 	val attempted: Int? = null,
 
-	@field:nb5("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:nb5("knowYourCustomer")
+	@field:SerializedName("knowYourCustomer")
 	val knowYourCustomer: Boolean? = null,
 
-	@field:nb5("status")
+	@field:SerializedName("status")
 	val status: String? = null
 )

@@ -1,30 +1,30 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_multi_sim.register
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part, including postcode and postcodeSequence, is a nullable String defaulting to null.
  */
 data class LegalAddress(
 
-	@field:nb5("province")
+	@field:SerializedName("province")
 	val province: String? = null,
 
-	@field:nb5("postcodeSequence")
+	@field:SerializedName("postcodeSequence")
 	val postcodeSequence: String? = null,
 
-	@field:nb5("countryCode")
+	@field:SerializedName("countryCode")
 	val countryCode: String? = null,
 
-	@field:nb5("address1")
+	@field:SerializedName("address1")
 	val address1: String? = null,
 
-	@field:nb5("postcode")
+	@field:SerializedName("postcode")
 	val postcode: String? = null,
 
-	@field:nb5("amphur")
+	@field:SerializedName("amphur")
 	val amphur: String? = null,
 
-	@field:nb5("tumbon")
+	@field:SerializedName("tumbon")
 	val tumbon: String? = null
 )

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid_reregist.updateConsent
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so callers can set any subset by name and leave
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class UpdateConsentNonTelcoReregistRequest(
 
-    @nb5("userLan")
+    @SerializedName("userLan")
     val userLan: String? = null,
 
-    @nb5("nonTelcoConsentStatus")
+    @SerializedName("nonTelcoConsentStatus")
     val nonTelcoConsentStatus: String? = null,
 
-    @nb5("userFormatType")
+    @SerializedName("userFormatType")
     val userFormatType: String? = null,
 
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
 
-    @nb5("nonTelcoConsentVersion")
+    @SerializedName("nonTelcoConsentVersion")
     val nonTelcoConsentVersion: String? = null,
 
-    @nb5("customerNumber")
+    @SerializedName("customerNumber")
     val customerNumber: String? = null,
 
-    @nb5("userCode")
+    @SerializedName("userCode")
     val userCode: String? = null
 )

@@ -2,16 +2,16 @@ package th.co.fensalia.android.dtacone.model.p2post.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts default to null, so an instance can be built with either count left out; null stays
  * distinct from zero.
  */
 data class FaceNotFoundCountBeforeManualAccept (
-    @nb5("idCard")
+    @SerializedName("idCard")
     val idCard: Int? = null,
-    @nb5("customerPhoto")
+    @SerializedName("customerPhoto")
     val customerPhoto: Int? = null
 ) : Parcelable {
     /**

@@ -2,18 +2,18 @@ package th.co.fensalia.android.dtacone.model.p2post.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class Pre2PostConfigResponse (
-    @nb5("imageOptionals")
+    @SerializedName("imageOptionals")
     val imageOptionals: Int,
-    @nb5("faceRecognition")
+    @SerializedName("faceRecognition")
     val faceRecognition: FaceRecognition?,
-    @nb5("faceNotFoundCountBeforeManualAccept")
+    @SerializedName("faceNotFoundCountBeforeManualAccept")
     val faceNotFoundCountBeforeManualAccept: FaceNotFoundCountBeforeManualAccept?,
-    @nb5("invoiceAlertMethod")
+    @SerializedName("invoiceAlertMethod")
     val invoiceAlertMethod: String?,
-    @nb5("KYCRequireVerifyJC")
+    @SerializedName("KYCRequireVerifyJC")
     val _KYCRequireVerifyJC: Boolean?,
     // Transient: not part of the JSON payload, only carried through the Parcel
     @Transient

@@ -2,35 +2,35 @@ package th.co.fensalia.android.dtacone.model.postpaid.nice_number
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 class NiceNumber(
 
-    @nb5("contractPeriod")
+    @SerializedName("contractPeriod")
     val contractPeriod: Int,
 
-    @nb5("penaltyRate")
+    @SerializedName("penaltyRate")
     val penaltyRate: Int,
 
-    @nb5("advancedPayment")
+    @SerializedName("advancedPayment")
     val advancedPayment: Int,
 
-    @nb5("contractPeriodUnit")
+    @SerializedName("contractPeriodUnit")
     val contractPeriodUnit: String?,
 
-    @nb5("advancedPaymentUnit")
+    @SerializedName("advancedPaymentUnit")
     val advancedPaymentUnit: String?,
 
-    @nb5("minPriceText1")
+    @SerializedName("minPriceText1")
     val minPriceText1: String?,
 
-    @nb5("minPriceText2")
+    @SerializedName("minPriceText2")
     val minPriceText2: String?,
 
-    @nb5("minPriceText3")
+    @SerializedName("minPriceText3")
     val minPriceText3: String?,
 
-    @nb5("penaltyRateUnit")
+    @SerializedName("penaltyRateUnit")
     val penaltyRateUnit: String?
 
 

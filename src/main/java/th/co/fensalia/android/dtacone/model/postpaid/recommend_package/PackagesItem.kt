@@ -2,62 +2,62 @@ package th.co.fensalia.android.dtacone.model.postpaid.recommend_package
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PackagesItem(
 
-	@field:nb5("voice")
+	@field:SerializedName("voice")
 	val voice: String? = null,
 
-	@field:nb5("wifiUnit")
+	@field:SerializedName("wifiUnit")
 	val wifiUnit: String? = null,
 
-	@field:nb5("wifi")
+	@field:SerializedName("wifi")
 	val wifi: String? = null,
 
-	@field:nb5("marketPrice")
+	@field:SerializedName("marketPrice")
 	val marketPrice: String? = null,
 
-	@field:nb5("data")
+	@field:SerializedName("data")
 	val data: String? = null,
 
-	@field:nb5("storage")
+	@field:SerializedName("storage")
 	val storage: String? = null,
 
-	@field:nb5("dataUnit")
+	@field:SerializedName("dataUnit")
 	val dataUnit: String? = null,
 
-	@field:nb5("storageUnit")
+	@field:SerializedName("storageUnit")
 	val storageUnit: String? = null,
 
-	@field:nb5("voiceUnit")
+	@field:SerializedName("voiceUnit")
 	val voiceUnit: String? = null,
 
-	@field:nb5("packageCode")
+	@field:SerializedName("packageCode")
 	val packageCode: String? = null,
 
-	@field:nb5("packageName")
+	@field:SerializedName("packageName")
 	val packageName: String? = null,
 
-	@field:nb5("billCycleUnit")
+	@field:SerializedName("billCycleUnit")
 	val billCycleUnit: String? = null,
 
-	@field:nb5("billCycle")
+	@field:SerializedName("billCycle")
 	val billCycle: String? = null,
 
-	@field:nb5("flowId")
+	@field:SerializedName("flowId")
 	val flowId: String? = null,
 
-	@field:nb5("marketPriceUnit")
+	@field:SerializedName("marketPriceUnit")
 	val marketPriceUnit: String? = null,
 
-	@field:nb5("campaignID")
+	@field:SerializedName("campaignID")
 	val campaignID: String? = "",
 
-	@field:nb5("offerPOID")
+	@field:SerializedName("offerPOID")
 	val offerPOID: String? = "",
 
-	@field:nb5("requesterLocation")
+	@field:SerializedName("requesterLocation")
 	val requesterLocation: String? = "") : Parcelable {
 
 	/**

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.postpaid.recommend_package
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class RecommendPackageResponse(
 
-	@field:nb5("packages")
+	@field:SerializedName("packages")
 	val packages: List<PackagesItem>? = null,
 
-	@field:nb5("transactionId")
+	@field:SerializedName("transactionId")
 	val transactionId: String? = null) : Parcelable {
 	/**
 	 * If packages was null when written, createTypedArrayList returns null, so a null list stays

@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.model.postpaid.withDevice
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a response that lacks either key still builds.
  */
 data class PostpaidSubmitResponse(
-    @nb5("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String? = null,
-    @nb5("status")
+    @SerializedName("status")
     val status: String? = null
 )

@@ -2,16 +2,16 @@ package th.co.fensalia.android.dtacone.model.prepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * How many times the face may go undetected, on the customer photo and on the ID card photo,
  * before the retailer may accept the photo by hand.
  */
 data class FaceNotFoundCountBeforeManualAccept(
-    @nb5("customer")
+    @SerializedName("customer")
     val customer: Int,
-    @nb5("idCard")
+    @SerializedName("idCard")
     val idCard: Int,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readInt())

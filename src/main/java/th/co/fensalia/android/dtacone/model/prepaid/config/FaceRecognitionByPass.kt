@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.prepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Face-recognition bypass setting: byPass on means the customer face compare is skipped;
@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName as nb5
  * maxAttempts or retryLimit; all read these two values.
  */
 data class FaceRecognitionByPass(
-    @nb5("byPass")
+    @SerializedName("byPass")
     val byPass: Boolean,
-    @nb5("attemptedCountBeforeKnowYourCustomer")
+    @SerializedName("attemptedCountBeforeKnowYourCustomer")
     val attemptedCountBeforeKnowYourCustomer: Int?,
 ) : Parcelable {
     val isEnabled: Boolean get() = byPass

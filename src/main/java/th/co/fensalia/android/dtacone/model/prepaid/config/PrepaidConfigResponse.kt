@@ -3,26 +3,26 @@ package th.co.fensalia.android.dtacone.model.prepaid.config
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.prepaid.PermissionActivation
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The prepaid registration settings (GET prepaid-registration/config), handed to PrepaidActivity
  * as EXTRA_PREPAID_CONFIG. isEnabled is the laser-ID check, the same flag as isLaserIdEnabled.
  */
 data class PrepaidConfigResponse(
-    @nb5("faceNotFoundCountBeforeManualAccept")
+    @SerializedName("faceNotFoundCountBeforeManualAccept")
     val faceNotFoundCountBeforeManualAccept: FaceNotFoundCountBeforeManualAccept,
-    @nb5("faceRecognition")
+    @SerializedName("faceRecognition")
     val faceRecognition: FaceRecognitionByPass?,
-    @nb5("permissionActivation")
+    @SerializedName("permissionActivation")
     val permissionActivation: PermissionActivation?,
-    @nb5("laserIdEnabled")
+    @SerializedName("laserIdEnabled")
     val isLaserIdEnabled: Boolean,
-    @nb5("manualKyc")
+    @SerializedName("manualKyc")
     val isManualKyc: Boolean,
-    @nb5("campaignInfo")
+    @SerializedName("campaignInfo")
     val campaignInfo: String?,
-    @nb5("retailerPromotionInfo")
+    @SerializedName("retailerPromotionInfo")
     val retailerPromotionInfo: String?,
 ) : Parcelable {
     val isEnabled: Boolean get() = isLaserIdEnabled

@@ -1,10 +1,10 @@
 package th.co.fensalia.android.dtacone.model.saleOrder.verifyStep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * subscriberNumber defaults to null, so VerifyStepRequest() builds a request without a number.
  */
 data class VerifyStepRequest(
-    @JsonField("subscriberNumber") val subscriberNumber: String? = null
+    @SerializedName("subscriberNumber") val subscriberNumber: String? = null
 )

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check it; the property iFRS is tagged with
@@ -8,28 +8,28 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class DiscountItem(
 
-	@field:nb5("campaignType")
+	@field:SerializedName("campaignType")
 	val campaignType: String? = null,
 
-	@field:nb5("code")
+	@field:SerializedName("code")
 	val code: String? = null,
 
-	@field:nb5("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:nb5("IFRS")
+	@field:SerializedName("IFRS")
 	val iFRS: String? = null,
 
-	@field:nb5("campaignNameCode")
+	@field:SerializedName("campaignNameCode")
 	val campaignNameCode: String? = null,
 
-	@field:nb5("blockPackage")
+	@field:SerializedName("blockPackage")
 	val blockPackage: String? = null,
 
-	@field:nb5("lineAmount")
+	@field:SerializedName("lineAmount")
 	val lineAmount: Int? = null,
 
-	@field:nb5("blockPackageLevel")
+	@field:SerializedName("blockPackageLevel")
 	val blockPackageLevel: String? = null
 ) {
     val discountCode: String? get() = code

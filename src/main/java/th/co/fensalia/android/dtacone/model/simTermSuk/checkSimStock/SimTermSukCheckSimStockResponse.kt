@@ -1,31 +1,31 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the discount list and its entries may be null, so skip null items when iterating.
  */
 data class SimTermSukCheckSimStockResponse(
 
-	@field:nb5("productCode")
+	@field:SerializedName("productCode")
 	val productCode: String? = null,
 
-	@field:nb5("orderID")
+	@field:SerializedName("orderID")
 	val orderID: Int? = null,
 
-	@field:nb5("discount")
+	@field:SerializedName("discount")
 	val discount: List<DiscountItem?>? = null,
 
-	@field:nb5("productQty")
+	@field:SerializedName("productQty")
 	val productQty: Int? = null,
 
-	@field:nb5("productName")
+	@field:SerializedName("productName")
 	val productName: String? = null,
 
-	@field:nb5("productPrice")
+	@field:SerializedName("productPrice")
 	val productPrice: Int? = null,
 
-	@field:nb5("lineAmount")
+	@field:SerializedName("lineAmount")
 	val lineAmount: Int? = null
 ) {
     // the eSIM sale reads them under these names

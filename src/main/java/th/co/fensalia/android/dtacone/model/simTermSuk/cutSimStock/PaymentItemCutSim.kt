@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is a Double, unlike the Int prices in checkSimStock, and every field defaults to null.
  */
 data class PaymentItemCutSim(
 
-	@field:nb5("amount")
+	@field:SerializedName("amount")
 	val amount: Double? = null,
 
-	@field:nb5("ccNumber")
+	@field:SerializedName("ccNumber")
 	val ccNumber: String? = null,
 
-	@field:nb5("paymentTypeCode")
+	@field:SerializedName("paymentTypeCode")
 	val paymentTypeCode: String? = null
 )

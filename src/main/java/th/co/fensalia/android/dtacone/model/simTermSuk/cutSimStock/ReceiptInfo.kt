@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and isExistingProfile is Boolean?, so it needs an explicit == true
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class ReceiptInfo(
 
-	@field:nb5("firstName")
+	@field:SerializedName("firstName")
 	val firstName: String? = null,
 
-	@field:nb5("lastName")
+	@field:SerializedName("lastName")
 	val lastName: String? = null,
 
-	@field:nb5("idType")
+	@field:SerializedName("idType")
 	val idType: String? = null,
 
-	@field:nb5("isExistingProfile")
+	@field:SerializedName("isExistingProfile")
 	val isExistingProfile: Boolean? = null,
 
-	@field:nb5("address2")
+	@field:SerializedName("address2")
 	val address2: String? = null,
 
-	@field:nb5("address1")
+	@field:SerializedName("address1")
 	val address1: String? = null,
 
-	@field:nb5("postcode")
+	@field:SerializedName("postcode")
 	val postcode: String? = null,
 
-	@field:nb5("amphurName")
+	@field:SerializedName("amphurName")
 	val amphurName: String? = null,
 
-	@field:nb5("branchName")
+	@field:SerializedName("branchName")
 	val branchName: String? = null,
 
-	@field:nb5("provinceName")
+	@field:SerializedName("provinceName")
 	val provinceName: String? = null,
 
-	@field:nb5("idNumber")
+	@field:SerializedName("idNumber")
 	val idNumber: String? = null
 )

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.model.simTermSuk.cutSimStock
 
 import th.co.fensalia.android.dtacone.model.simTermSuk.checkSimStock.DiscountItem
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a request can be built with named arguments for only the values
@@ -11,93 +11,93 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class SimTermSukCutSimStockRequest(
 
-    @nb5("rtrCode")
+    @SerializedName("rtrCode")
     val rtrCode: String? = null,
 
-    @nb5("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
 
-    @nb5("simCardNumber")
+    @SerializedName("simCardNumber")
     val simCardNumber: String? = null,
 
-    @nb5("channel")
+    @SerializedName("channel")
     val channel: String? = null,
 
-    @nb5("discount")
+    @SerializedName("discount")
     val discount: List<DiscountItem>? = null,
 
-    @nb5("source")
+    @SerializedName("source")
     val source: String? = null,
 
-    @nb5("priceLevel")
+    @SerializedName("priceLevel")
     val priceLevel: String? = null,
 
-    @nb5("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @nb5("idNumber")
+    @SerializedName("idNumber")
     val idNumber: String? = null,
 
-    @nb5("productName")
+    @SerializedName("productName")
     val productName: String? = null,
 
-    @nb5("userCode")
+    @SerializedName("userCode")
     val userCode: String? = null,
 
-    @nb5("userTeam")
+    @SerializedName("userTeam")
     val userTeam: String? = null,
 
-    @nb5("retailerName")
+    @SerializedName("retailerName")
     val retailerName: String? = null,
 
-    @nb5("subChannel")
+    @SerializedName("subChannel")
     val subChannel: String? = null,
 
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
 
-    @nb5("payment")
+    @SerializedName("payment")
     val payment: List<PaymentItemCutSim>? = null,
 
-    @nb5("orderID")
+    @SerializedName("orderID")
     val orderID: Int? = null,
 
-    @nb5("customerNumber")
+    @SerializedName("customerNumber")
     val customerNumber: String? = null,
 
-    @nb5("isPrintReceipt")
+    @SerializedName("isPrintReceipt")
     val isPrintReceipt: Boolean? = null,
 
-    @nb5("retailerNumber")
+    @SerializedName("retailerNumber")
     val retailerNumber: String? = null,
 
-    @nb5("userName")
+    @SerializedName("userName")
     val userName: String? = null,
 
-    @nb5("lineAmount")
+    @SerializedName("lineAmount")
     val lineAmount: Double? = null,
 
-    @nb5("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null,
 
-    @nb5("productCode")
+    @SerializedName("productCode")
     val productCode: String? = null,
 
-    @nb5("userLan")
+    @SerializedName("userLan")
     val userLan: String? = null,
 
-    @nb5("receiptInfo")
+    @SerializedName("receiptInfo")
     val receiptInfo: ReceiptInfo? = null,
 
-    @nb5("productQty")
+    @SerializedName("productQty")
     val productQty: Int? = null,
 
-    @nb5("locationCode")
+    @SerializedName("locationCode")
     val locationCode: String? = null,
 
-    @nb5("productPrice")
+    @SerializedName("productPrice")
     val productPrice: Double? = null,
 
-    @nb5("eSIMFlag")
+    @SerializedName("eSIMFlag")
     val eSIMFlag: Boolean = false
 )

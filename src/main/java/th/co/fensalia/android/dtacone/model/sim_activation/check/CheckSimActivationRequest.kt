@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.sim_activation.check
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * barCode defaults to null, so a no-argument constructor call also works.
  */
 data class CheckSimActivationRequest(
-    @nb5("barCode")
+    @SerializedName("barCode")
     val barCode: String? = null
 )

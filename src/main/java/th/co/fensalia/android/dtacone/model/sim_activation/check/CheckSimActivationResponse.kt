@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.sim_activation.check
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * A big-lot SIM the server found for a scanned barcode. The same object is posted back to
@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName as nb5
  * Parcelable so the scan screen can hand it to the SIM information screen.
  */
 data class CheckSimActivationResponse(
-    @nb5("barCode")
+    @SerializedName("barCode")
     val barCode: String? = null,
-    @nb5("simcardNumber")
+    @SerializedName("simcardNumber")
     val simcardNumber: String? = null,
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
-    @nb5("packageCode")
+    @SerializedName("packageCode")
     val packageCode: String? = null,
-    @nb5("packageName")
+    @SerializedName("packageName")
     val packageName: String? = null,
-    @nb5("simStatus")
+    @SerializedName("simStatus")
     val simStatus: String? = null,
-    @nb5("legalAddress")
+    @SerializedName("legalAddress")
     val legalAddress: LegalAddress? = null
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package th.co.fensalia.android.dtacone.model.sim_activation.check
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class LegalAddress(
-    @nb5("address2")
+    @SerializedName("address2")
     val address2: String? = null,
-    @nb5("postcodeSequence")
+    @SerializedName("postcodeSequence")
     val postcodeSequence: String? = null,
-    @nb5("address1")
+    @SerializedName("address1")
     val address1: String? = null,
-    @nb5("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String? = null,
-    @nb5("postcode")
+    @SerializedName("postcode")
     val postcode: String? = null
 ): Parcelable {
 

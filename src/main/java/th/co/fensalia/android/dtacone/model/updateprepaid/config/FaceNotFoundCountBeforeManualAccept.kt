@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.updateprepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class FaceNotFoundCountBeforeManualAccept(
-    @nb5("idCard")
+    @SerializedName("idCard")
     val idCard: Int,
-    @nb5("customerPhoto")
+    @SerializedName("customerPhoto")
     val customerPhoto: Int,
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.updateprepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class FaceRecognition(
-    @nb5("byPass")
+    @SerializedName("byPass")
     val byPass: Boolean,
-    @nb5("attemptedCountBeforeKnowYourCustomer")
+    @SerializedName("attemptedCountBeforeKnowYourCustomer")
     val attemptedCountBeforeKnowYourCustomer: Int?,
 ) : Parcelable {
     /**

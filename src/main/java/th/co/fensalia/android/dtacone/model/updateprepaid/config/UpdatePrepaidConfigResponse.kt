@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.updateprepaid.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class UpdatePrepaidConfigResponse(
-    @nb5("faceRecognition")
+    @SerializedName("faceRecognition")
     val faceRecognition: FaceRecognition?,
-    @nb5("faceNotFoundCountBeforeManualAccept")
+    @SerializedName("faceNotFoundCountBeforeManualAccept")
     val faceNotFoundCountBeforeManualAccept: FaceNotFoundCountBeforeManualAccept?,
-    @nb5("KYCRequireVerifyJC")
+    @SerializedName("KYCRequireVerifyJC")
     val kYCRequireVerifyJC: Boolean,
 ): Parcelable {
     /**

@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.upload_image.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageType defaults to an empty string rather than null, unlike the other fields.
  */
 data class UploadImageRequest(
-    @nb5("simcardNumber")
+    @SerializedName("simcardNumber")
     val simcardNumber: String? = null,
-    @nb5("imageBase64")
+    @SerializedName("imageBase64")
     val imageBase64: String? = null,
-    @nb5("featureCode")
+    @SerializedName("featureCode")
     val featureCode: String? = null,
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
-    @nb5("imageType")
+    @SerializedName("imageType")
     val imageType: String = "")

@@ -2,20 +2,20 @@ package th.co.fensalia.android.dtacone.model.withDevice.comfirm
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class LegalAddress(
-        @JsonName("countryCode") val countryCode: String?,
-        @JsonName("provinceCode") val provinceCode: String?,
-        @JsonName("provinceName") val provinceName: String?,
-        @JsonName("district") val district: String?,
-        @JsonName("subDistrict") val subDistrict: String?,
-        @JsonName("postCode") val postCode: String?,
-        @JsonName("postCodeSeqn") val postCodeSeqn: String?,
-        @JsonName("houseNo") val houseNo: String?,
-        @JsonName("moo") val moo: String?,
-        @JsonName("road") val road: String?,
-        @JsonName("soi") val soi: String?
+        @SerializedName("countryCode") val countryCode: String?,
+        @SerializedName("provinceCode") val provinceCode: String?,
+        @SerializedName("provinceName") val provinceName: String?,
+        @SerializedName("district") val district: String?,
+        @SerializedName("subDistrict") val subDistrict: String?,
+        @SerializedName("postCode") val postCode: String?,
+        @SerializedName("postCodeSeqn") val postCodeSeqn: String?,
+        @SerializedName("houseNo") val houseNo: String?,
+        @SerializedName("moo") val moo: String?,
+        @SerializedName("road") val road: String?,
+        @SerializedName("soi") val soi: String?
 ) : Parcelable {
     /**
      * Reads the eleven strings in exactly the order writeToParcel writes them. A null written by

@@ -2,17 +2,17 @@ package th.co.fensalia.android.dtacone.model.withDevice.comfirm
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property saveLegalAddress maps to the JSON key "legalAddress", not to a key named after the
  * property.
  */
 class WithDeviceConfirmRequest(
-        @JsonName("legalAddress") val saveLegalAddress: LegalAddress?,
-        @JsonName("transactionId") val transactionId: String?,
-        @JsonName("saleOrderTranId") val saleOrderTranId: String?,
-        @JsonName("signatureImage") val signatureImage: String?
+        @SerializedName("legalAddress") val saveLegalAddress: LegalAddress?,
+        @SerializedName("transactionId") val transactionId: String?,
+        @SerializedName("saleOrderTranId") val saleOrderTranId: String?,
+        @SerializedName("signatureImage") val signatureImage: String?
 ) : Parcelable {
     /**
      * LegalAddress's class loader is passed so the nested Parcelable written by writeParcelable

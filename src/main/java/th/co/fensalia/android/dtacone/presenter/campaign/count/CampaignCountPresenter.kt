@@ -9,8 +9,8 @@ import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.RtrRx2Repository
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * Fetches the retailer's new-item counts, stores them in AppConfig, then passes the response to
@@ -29,7 +29,7 @@ class CampaignCountPresenter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var view: View
-    val subscription: jd6 by lazy { jd6() }
+    val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
     fun attachView(view: MvpView?) {
         // A null argument, or a view that does not implement this View, fails at this cast.
@@ -46,7 +46,7 @@ class CampaignCountPresenter(
         subscription.add(api.countCampaignOptIn(CampaignCountRequest(channel, rtrCode))
                 .flatMap { response ->
                     // Store the counts first, then pass the response on unchanged
-                    sc6.fromCallable { savePrefs(response, presenter) }
+                    Observable.fromCallable { savePrefs(response, presenter) }
                             .map { response }
                 }
                 .compose(threadService.applySchedulers())

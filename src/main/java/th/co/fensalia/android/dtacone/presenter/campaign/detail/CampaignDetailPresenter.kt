@@ -10,8 +10,8 @@ import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.StepListener
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * Loads campaign detail and its history together and shows them as one detail response.
@@ -23,7 +23,7 @@ class CampaignDetailPresenter(
 ) : BasePresenter() {
 
     private lateinit var view: View
-    val subscription: jd6 by lazy { jd6() }
+    val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
     override fun dispose() {
         subscription.dispose()
@@ -37,7 +37,7 @@ class CampaignDetailPresenter(
         var presenter = this
         // zip emits only when both requests succeed; a detail failure goes to handleError, while a
         // history failure is turned into a flagged result.
-        subscription.add(sc6.zip(
+        subscription.add(Observable.zip(
                 api.getCampaignDetail(rtrCode, campaignId),
                 // A failed history request is flagged in the result instead of failing the detail
                 api.getCampaignHistory(rtrCode, campaignId)

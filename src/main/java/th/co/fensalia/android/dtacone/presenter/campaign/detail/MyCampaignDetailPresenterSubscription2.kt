@@ -1,13 +1,13 @@
 package th.co.fensalia.android.dtacone.presenter.campaign.detail
 
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Returns a new jd6 on every call.
  */
-object MyCampaignDetailPresenterSubscription2 : () -> jd6 {
+object MyCampaignDetailPresenterSubscription2 : () -> CompositeDisposable {
 
-    override fun invoke(): jd6 {
-        return jd6()
+    override fun invoke(): CompositeDisposable {
+        return CompositeDisposable()
     }
 }

@@ -8,7 +8,7 @@ import unnamed.ErrorService
 import unnamed.MvpView
 import unnamed.RetailerApi
 import unnamed.ThreadService
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads a campaign's history list, with a loading indicator around the request.
@@ -23,7 +23,7 @@ class CampaignDetailHistoryPresenter(
      * Set only by attachView; loadHistory before it throws UninitializedPropertyAccessException.
      */
     private lateinit var view: View
-    val subscription: jd6 by lazy { jd6() }
+    val subscription: CompositeDisposable by lazy { CompositeDisposable() }
 
     fun attachView(view: MvpView?) {
         this.view = view as View

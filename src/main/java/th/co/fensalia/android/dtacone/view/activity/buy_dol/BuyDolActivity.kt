@@ -35,8 +35,8 @@ import unnamed.Features
 import unnamed.Injector
 import unnamed.StringUtils
 import unnamed.TemporaryCache
-import com.mixpanel.android.mpmetrics.MixpanelAPI as dr5
-import androidx.core.content.ContextCompat as l8
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import androidx.core.content.ContextCompat
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -73,7 +73,7 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
     lateinit var temporaryCache: TemporaryCache
 
     @Inject
-    lateinit var mixpanelAPI: dr5
+    lateinit var mixpanelAPI: MixpanelAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
 
     fun initStepIcon() {
         ivBuyDolStep.setImageDrawable(
-                l8.getDrawable(this, R.drawable.buy_dol_step_1))
+                ContextCompat.getDrawable(this, R.drawable.buy_dol_step_1))
 
         supportFragmentManager.addOnBackStackChangedListener { updateStepIcon(this) }
     }
@@ -162,19 +162,19 @@ class BuyDolActivity : BaseActivity(), ComponentProvider<BuyDolView> {
         // maps to step 3. Anything unrecognised falls back to step 1.
         return when (fragmentName) {
             pin -> {
-                l8.getDrawable(this, R.drawable.buy_dol_step_1)
+                ContextCompat.getDrawable(this, R.drawable.buy_dol_step_1)
             }
             buyDolFormCreditFragment, buyDolCardListFragment -> {
-                l8.getDrawable(this, R.drawable.buy_dol_step_2)
+                ContextCompat.getDrawable(this, R.drawable.buy_dol_step_2)
             }
             otpFragment -> {
-                l8.getDrawable(this, R.drawable.buy_dol_step_2)
+                ContextCompat.getDrawable(this, R.drawable.buy_dol_step_2)
             }
             summaryFragment -> {
-                l8.getDrawable(this, R.drawable.buy_dol_step_3)
+                ContextCompat.getDrawable(this, R.drawable.buy_dol_step_3)
             }
             else -> {
-                l8.getDrawable(this, R.drawable.buy_dol_step_1)
+                ContextCompat.getDrawable(this, R.drawable.buy_dol_step_1)
             }
         }
     }

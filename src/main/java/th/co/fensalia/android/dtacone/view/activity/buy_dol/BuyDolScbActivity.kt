@@ -8,9 +8,9 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacToolbar
 import unnamed.ScbWebViewFragment
 import unnamed.ViewIds
-import androidx.appcompat.app.AppCompatActivity as s0
+import androidx.appcompat.app.AppCompatActivity
 
-class BuyDolScbActivity : s0() {
+class BuyDolScbActivity : AppCompatActivity() {
 
     fun getOpenerUrl(): String {
         // This extra is required. The key must match exactly, and a missing value makes the !!

@@ -38,11 +38,11 @@ import unnamed.PostpaidPackageAdapter
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
 import unnamed.getApplicationComponent
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.makeGone
 import unnamed.makeVisible
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class ESimPostpaidSearchPackageActivity : BaseActivity(),
     ComponentProvider<ESimPostpaidSearchPackageView> {
@@ -73,7 +73,7 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
     lateinit var tvCancel: DtacFontTextView
     lateinit var recyclerViewSearch: RecyclerView
     lateinit var edtSearchBox: EditText
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
     /**
      * When no component is cached, each call builds a new activity component.
@@ -161,11 +161,11 @@ class ESimPostpaidSearchPackageActivity : BaseActivity(),
         // Searches only fire after 500 ms without typing, and only for queries that pass
         // isValidQuery.
         disposables.add(
-            wo5.textChanges(edtSearchBox)
+            RxTextView.textChanges(edtSearchBox)
                 .debounce(SEARCH_DEBOUNCE_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .map { text -> text.toString() }
                 .filter(this::isValidQuery)
-                .observeOn(hd6.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSearchText, this::handleError)
         )
     }

@@ -31,7 +31,7 @@ import unnamed.DialogUtils
 import unnamed.IdCardCameraInjector
 import unnamed.Injector
 import unnamed.PermissionCallback
-import androidx.core.app.ActivityCompat as PermissionCompat
+import androidx.core.app.ActivityCompat
 import unnamed.PermissionUtils
 import unnamed.SaveBitmapPresenter
 import unnamed.TemporaryCache
@@ -187,7 +187,7 @@ class IdCardCameraActivity : BaseActivity(), ComponentProvider<IdCardCameraInjec
         // When runtime permissions are not required, no request is made, so the camera opens only
         // through onResume.
         if (PermissionUtils.isRuntimePermissionRequired()) {
-            PermissionCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 5)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 5)
         }
     }
 

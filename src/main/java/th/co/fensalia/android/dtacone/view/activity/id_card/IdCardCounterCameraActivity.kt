@@ -33,7 +33,7 @@ import unnamed.IdCardCounterCameraInjector
 import unnamed.Injector
 import androidx.lifecycle.LifecycleRegistry
 import unnamed.PermissionListener
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ToastFactory
 import unnamed.makeGone
 
@@ -41,7 +41,7 @@ import unnamed.makeGone
  * Permission handling here goes through a lifecycle observer, and a failed detection can still be
  * confirmed through a dialog.
  */
-class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCounterCameraInjector>, CameraListener, FacePresenter.FaceView, CustomDialogBoxConfirm.ConfirmListener<Boolean>, PresenterView, PermissionListener{
+class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCounterCameraInjector>, CameraListener, FacePresenter.FaceView, CustomDialogBoxConfirm.ConfirmListener<Boolean>, LifecycleOwner, PermissionListener{
 
     @Inject
     lateinit var facePresenter: FacePresenter

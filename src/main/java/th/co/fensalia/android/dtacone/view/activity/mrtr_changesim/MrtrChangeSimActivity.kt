@@ -39,7 +39,7 @@ import unnamed.MrtrChangeSimViewModelFactory
 import unnamed.TemporaryCache
 import unnamed.ThreadService
 import unnamed.VerifyReasonFactory
-import androidx.lifecycle.Observer as VerifyReasonObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 /**
@@ -255,8 +255,8 @@ class MrtrChangeSimActivity : BaseActivity(), ComponentProvider<MrtrChangeSimVie
         faceDetectionViewModel.statusResource.observe(this, createStatusObserver())
     }
 
-    fun createStatusObserver(): VerifyReasonObserver<StatusResource?> {
-        return VerifyReasonObserver { statusResource ->
+    fun createStatusObserver(): Observer<StatusResource?> {
+        return Observer { statusResource ->
             when (statusResource) {
                 // Every status other than LOADING, null included, hides the loader.
                 StatusResource.LOADING -> onDismiss()

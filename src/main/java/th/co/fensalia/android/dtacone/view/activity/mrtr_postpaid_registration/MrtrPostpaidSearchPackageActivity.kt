@@ -30,7 +30,7 @@ import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.PackageGroupAdapter
 import unnamed.PostpaidPackageAdapter
 import com.jakewharton.rxbinding2.widget.RxTextView
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
 import androidx.lifecycle.ViewModelProviders
@@ -236,7 +236,7 @@ class MrtrPostpaidSearchPackageActivity : BaseActivity(), ComponentProvider<Frag
             .debounce(500L, TimeUnit.MILLISECONDS)
             .map { it.toString() }
             .filter { it.length >= 3 }
-            .observeOn(Schedulers2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ search(it) }, {})
         )
     }

@@ -31,11 +31,11 @@ import unnamed.PostpaidPackageAdapter
 import unnamed.PrePostViewModelFactory
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.makeGone
 import unnamed.makeVisible
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 /**
  * Search screen for packages. A pick returns RESULT_OK with the item under "EXTRA_PACKAGE"; Cancel
@@ -71,7 +71,7 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
     lateinit var recyclerViewSearch: RecyclerView
     lateinit var edtSearchBox: EditText
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,11 +182,11 @@ class MrtrPre2PostSearchPackageActivity : BaseActivity(),
         // A query is sent only after typing pauses for 500 ms and the text has at least 3
         // characters. For example, "ab" sends nothing. Clearing the box sends nothing either, so
         // the last results stay on screen.
-        disposables.add(wo5.textChanges(edtSearchBox)
+        disposables.add(RxTextView.textChanges(edtSearchBox)
             .debounce(500, TimeUnit.MILLISECONDS)
             .map { text -> text.toString() }
             .filter { text -> text.length >= 3 }
-            .observeOn(hd6.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ query ->
                 // handle query
                 onSearchTextDebounced(this@MrtrPre2PostSearchPackageActivity, query)

@@ -20,12 +20,12 @@ import unnamed.RegistrationConstants
 import unnamed.SubOtherMenuAdapter
 import unnamed.SubOtherMenuComponent
 import unnamed.Injector.getApplicationComponent
-import androidx.appcompat.app.AppCompatActivity as s0
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows other sub menu that represented by [OtherMenuCollection]
  */
-class SubOtherMenuActivity : s0(), SubOtherMenuAdapter.Listener,
+class SubOtherMenuActivity : AppCompatActivity(), SubOtherMenuAdapter.Listener,
         ComponentProvider<SubOtherMenuComponent>, ContentPresenter.View2 {
 
     @Inject

@@ -25,10 +25,10 @@ import unnamed.OtpV3FragmentAttacher
 import unnamed.RetailerDialogFragment
 import unnamed.RetailerViewModelFactory
 import unnamed.TemporaryCache
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 import unnamed.Injector.getApplicationComponent
-import androidx.fragment.app.DialogFragment as je
-import androidx.lifecycle.Observer as qg
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 
 class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, ConfirmDialogListener {
 
@@ -104,7 +104,7 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
         // A null payload falls back to empty strings, so the confirm dialog may show blank text.
         // Statuses other than SUCCESS and ERROR are ignored.
         val staleResult = viewModel.verifyResult().value
-        val verifyObs = qg<Resource<Triple<String, String, String>>> { response ->
+        val verifyObs = Observer<Resource<Triple<String, String, String>>> { response ->
             response?.takeIf { it !== staleResult }?.apply {
                 detail?.apply {
                     val (providerCompleted, subject, message) = response.data
@@ -114,7 +114,7 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
                         StatusResource.SUCCESS -> {
                             // The retailer dialog is looked up by its tag, so a dialog restored
                             // after recreation is dismissed too.
-                            (supportFragmentManager.findFragmentByTag("retailerCode") as? je)?.dismiss()
+                            (supportFragmentManager.findFragmentByTag("retailerCode") as? DialogFragment)?.dismiss()
                             viewModel.verifyResult().removeObservers(this@OtpV3Activity)
                             // The first element of the result is passed on as the retailer code
                             // for a retry.
@@ -203,8 +203,8 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
     }
 
     fun initViewModels() {
-        viewModel = dh.of(this, viewModelFactory).get(RetailerViewModel::class.java)
-        getProfileViewModel = dh.of(this, getProfileViewModelFactory).get(GetProfileViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(RetailerViewModel::class.java)
+        getProfileViewModel = ViewModelProviders.of(this, getProfileViewModelFactory).get(GetProfileViewModel::class.java)
     }
 
     fun showConfirmDialog(retailerCode: String, title: String, message: String) {
@@ -220,14 +220,14 @@ class OtpV3Activity : BaseActivity(), ComponentProvider<OtpV3FragmentAttacher>, 
                         confirmText = confirmText,
                         cancelText = cancelText,
                         callback = object: ConfirmDialogFragment.ActionCallback {
-                            override fun onPositive(dialog: je) {
+                            override fun onPositive(dialog: DialogFragment) {
                                 dialog.dismiss()
                                 // Reopens the retailer dialog prefilled with the code from the
                                 // verify result.
                                 showRetailerDialog(retailerCode)
                             }
 
-                            override fun onNegative(dialog: je) {
+                            override fun onNegative(dialog: DialogFragment) {
                                 dialog.dismiss()
                                 // Declining does not retry the retailer code and resumes the saved
                                 // session instead.

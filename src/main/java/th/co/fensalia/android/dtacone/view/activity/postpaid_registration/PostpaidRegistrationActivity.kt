@@ -41,7 +41,7 @@ import unnamed.ComponentProvider
 import unnamed.DatabaseFiles
 import unnamed.DialogUtils
 import unnamed.ErrorDialog2
-import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import unnamed.Injector
 import unnamed.MixpanelPostpaidPresenter
 import unnamed.PermissionUtils
@@ -50,7 +50,7 @@ import unnamed.PostpaidFragmentComponent
 import unnamed.RetryErrorDialog
 import unnamed.TemporaryCache
 import unnamed.ThreadService
-import androidx.core.app.ActivityCompat as t7
+import androidx.core.app.ActivityCompat
 
 class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidFragmentComponent>,
   CustomDialogBoxConfirm.ConfirmListener<Void>, PostpaidSavePresenter.View,
@@ -72,7 +72,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
 
   @Inject lateinit var threadService: ThreadService
   @Inject lateinit var fileUtil: DatabaseFiles
-  @Inject lateinit var mixpanel: FeatureHandler
+  @Inject lateinit var mixpanel: MixpanelAPI
   @Inject lateinit var temporaryCache: TemporaryCache
   @Inject lateinit var postpaidSavePresenter: PostpaidSavePresenter
   @Inject lateinit var mixpanelTrackerPresenter: MixpanelPostpaidPresenter
@@ -311,7 +311,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
     startActivity(intent)
     // Zero animation resources turn off the transition to home.
     overridePendingTransition(0, 0)
-    t7.finishAffinity(this)
+    ActivityCompat.finishAffinity(this)
   }
 
   /**
@@ -420,7 +420,7 @@ class PostpaidRegistrationActivity : BaseActivity(), ComponentProvider<PostpaidF
   fun requestCameraPermission() {
       // Nothing is requested when runtime permissions do not apply.
       if (PermissionUtils.needsRuntimePermission()) {
-        t7.requestPermissions(
+        ActivityCompat.requestPermissions(
           this, arrayOf<String>(
             Manifest.permission.CAMERA
           ), 5

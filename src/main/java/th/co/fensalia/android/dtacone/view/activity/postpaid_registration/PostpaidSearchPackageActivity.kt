@@ -32,7 +32,7 @@ import unnamed.ComponentProvider
 import unnamed.CompositeDisposable2
 import unnamed.PostpaidPackageAdapter
 import unnamed.SchedulerProvider
-import com.jakewharton.rxbinding2.widget.RxTextView as TextViewEvents
+import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.TypefaceCache
 import unnamed.ValueCallback2
 import unnamed.adjustDefaultPadding
@@ -171,7 +171,7 @@ class PostpaidSearchPackageActivity : BaseActivity(), PostpaidPackageNamePresent
         // Searches only after typing pauses for 500 ms and the query has at least 3 characters.
         // Shorter queries leave the current list as it is.
         disposables.add(
-                TextViewEvents.textChanges(edtSearchBox)
+                RxTextView.textChanges(edtSearchBox)
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .map { it.toString() }
                         .filter { it.length >= 3 }

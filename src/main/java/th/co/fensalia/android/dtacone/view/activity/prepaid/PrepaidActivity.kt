@@ -46,7 +46,7 @@ import unnamed.DatabaseFiles
 import unnamed.DialogUtils
 import unnamed.ErrorDialog2
 import unnamed.ExcludedNumbers
-import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import unnamed.FontUtils
 import unnamed.Injector
 import unnamed.MessageDialog
@@ -108,7 +108,7 @@ class PrepaidActivity : BaseActivity(),
     lateinit var threadService: ThreadService
 
     @Inject
-    lateinit var mixpanelAPI: FeatureHandler
+    lateinit var mixpanelAPI: MixpanelAPI
 
     private val activationHandler = Handler()
 

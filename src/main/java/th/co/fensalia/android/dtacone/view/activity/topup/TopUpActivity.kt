@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.ComponentProvider
 import unnamed.DependencyInjector
 import unnamed.ErrorView
-import com.mixpanel.android.mpmetrics.MixpanelAPI as FeatureHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import unnamed.TemporaryCache
 import unnamed.TopUpComponent
 import java.util.UUID
@@ -33,7 +33,7 @@ class TopUpActivity : BaseActivity(), ComponentProvider<TopUpComponent>, ErrorVi
     @Inject lateinit var temporaryCache: TemporaryCache
     @BindView(R.id.tv_toolbar_title) lateinit var tvToolbar: TextView
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
-    @Inject lateinit var mixpanel: FeatureHandler
+    @Inject lateinit var mixpanel: MixpanelAPI
 
     override fun getScreenName() = "Topup : Top Up"
 

@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.util.credit_card.CardType
 import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDol3DsActivity
 import th.co.fensalia.android.dtacone.view.activity.buy_dol.BuyDolActivity
 import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BaseFragment
 import unnamed.BlankStringRule
 import unnamed.BuyDolChargeV2Presenter
@@ -54,7 +54,7 @@ import unnamed.ItemListener
 import unnamed.MinLengthRule
 import com.jakewharton.rxbinding2.widget.RxTextView
 import unnamed.RxTransformers
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BuyDolTokenPresenter as TokenPresenter
 import unnamed.TwoValueListener
 import unnamed.TypefaceCache
@@ -218,8 +218,8 @@ class BuyDolCreditCardFragment : BaseFragment(),
      * combineLatest emits only after every field has produced a value. After that, any field
      * change re-runs all four checks.
      */
-    fun observeFormValid(): ApiObservable<Boolean> {
-        return ApiObservable.combineLatest(
+    fun observeFormValid(): Observable<Boolean> {
+        return Observable.combineLatest(
                 observeCardName(),
                 observeCardNumber(),
                 observeExpiryInput(),
@@ -228,7 +228,7 @@ class BuyDolCreditCardFragment : BaseFragment(),
                     cardNumberValidator.isValid(number) &&
                     expiryValidator.isValid(date.toString().onlyDigits()) &&
                     cvvValidator.isValid(cvv)
-        }.observeOn(Schedulers2.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -613,28 +613,28 @@ class BuyDolCreditCardFragment : BaseFragment(),
         return cardHolders.isEmpty()
     }
 
-    private fun observeCardType() : ApiObservable<CardType> {
+    private fun observeCardType() : Observable<CardType> {
         return observeCardNumber()
                 .map { CardType.fromNumber(it) }
                 .onErrorReturn { CardType.UNKNOWN }
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun observeCardNumber() : ApiObservable<String> {
+    private fun observeCardNumber() : Observable<String> {
         return RxTextView.textChanges(etCardNumber)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map { it.toString().onlyDigits() }
     }
 
-    private fun observeCardName() : ApiObservable<String> {
+    private fun observeCardName() : Observable<String> {
         return RxTextView.textChanges(etCardHolderName)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map { it.toString().trim() }
                 .onErrorReturn { "" }
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun observeExpiryInput() : ApiObservable<CharSequence> {
+    private fun observeExpiryInput() : Observable<CharSequence> {
         // This uses a shorter debounce than the other fields (10 ms instead of debounceMillis).
         return RxTextView.textChanges(etCardExpiryDate)
                 .debounce(10, TimeUnit.MILLISECONDS)
@@ -644,12 +644,12 @@ class BuyDolCreditCardFragment : BaseFragment(),
      * The delete-key handler is installed when this stream is subscribed, not when the view is
      * created.
      */
-    private fun observeExpiryText() : ApiObservable<String> {
+    private fun observeExpiryText() : Observable<String> {
         return observeExpiryInput()
                 .doOnSubscribe { setupExpiryKeyListener() }
                 .map { it.toString().trim() }
                 .compose<String>(RxTransformers.applySchedulers<String>())
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     // Deleting right after the month removes the " / " separator together with it
@@ -669,11 +669,11 @@ class BuyDolCreditCardFragment : BaseFragment(),
         }
     }
 
-    private fun observeCvv() : ApiObservable<String> {
+    private fun observeCvv() : Observable<String> {
         return RxTextView.textChanges(etCardCVV)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map { it.toString().trim() }
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
 }

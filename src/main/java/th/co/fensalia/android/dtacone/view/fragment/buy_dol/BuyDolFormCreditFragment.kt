@@ -58,12 +58,12 @@ import unnamed.RxTransformers
 import unnamed.BuyDolTokenPresenter as TokenPresenter
 import unnamed.TypefaceCache
 import unnamed.getTrimmedText
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
-import androidx.core.content.ContextCompat as l8
-import io.reactivex.Observable as sc6
-import io.reactivex.functions.Function4 as wd6
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import androidx.core.content.ContextCompat
+import io.reactivex.Observable
+import io.reactivex.functions.Function4
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class BuyDolFormCreditFragment :
     BaseFragment(),
@@ -115,7 +115,7 @@ class BuyDolFormCreditFragment :
 
     private val debounceMillis = 100L
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
     private val creditNumberValidator = MinLengthRule()
     private val cvvValidator = CvvValidator()
@@ -233,7 +233,7 @@ class BuyDolFormCreditFragment :
 
     fun showCardBrandIcon(cardType: CardType) {
         ivCreditBrand.setImageDrawable(
-            l8.getDrawable(
+            ContextCompat.getDrawable(
                 ivCreditBrand.context,
                 getCardBrandIcon(cardType)
             )
@@ -250,8 +250,8 @@ class BuyDolFormCreditFragment :
         )[cardType] ?: R.drawable.ic_default_card
     }
 
-    fun cardNameObservable(): sc6<String> {
-        return wo5.textChanges(edtCardName)
+    fun cardNameObservable(): Observable<String> {
+        return RxTextView.textChanges(edtCardName)
                     .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                     .map {
                         it.toString().trim()
@@ -260,36 +260,36 @@ class BuyDolFormCreditFragment :
                         ""
                     }
                     .observeOn(
-                        hd6.mainThread()
+                        AndroidSchedulers.mainThread()
                     )
     }
 
     /**
      * Keeps digits only, so "4242 4242" becomes "42424242" before brand detection and validation.
      */
-    fun creditNumberChange(): sc6<String> {
-        return wo5.textChanges(edtCreditNumber)
+    fun creditNumberChange(): Observable<String> {
+        return RxTextView.textChanges(edtCreditNumber)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map {
                     PhoneNumberFormatter.digitsOnly(it.toString())
                 }
     }
 
-    fun cvvObservable(): sc6<String> {
-        return wo5.textChanges(edtCardCvv)
+    fun cvvObservable(): Observable<String> {
+        return RxTextView.textChanges(edtCardCvv)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .map {
                     it.toString().trim()
                 }
                 .observeOn(
-                    hd6.mainThread()
+                    AndroidSchedulers.mainThread()
                 )
     }
 
     /**
      * Subscribing also installs the backspace listener on the expiry field.
      */
-    fun expiredObservable(): sc6<String> {
+    fun expiredObservable(): Observable<String> {
         return expiredCardObservable()
                 .doOnSubscribe {
                     bindExpiredKeyListener()
@@ -301,11 +301,11 @@ class BuyDolFormCreditFragment :
                     RxTransformers.expiredDateTransformer()
                 )
                 .observeOn(
-                    hd6.mainThread()
+                    AndroidSchedulers.mainThread()
                 )
     }
 
-    fun cardTypeObservable(): sc6<CardType> {
+    fun cardTypeObservable(): Observable<CardType> {
         return creditNumberChange()
                     .map {
                         CardType.fromNumber(it)
@@ -314,7 +314,7 @@ class BuyDolFormCreditFragment :
                         CardType.UNKNOWN
                     }
                     .observeOn(
-                        hd6.mainThread()
+                        AndroidSchedulers.mainThread()
                     )
     }
 
@@ -322,13 +322,13 @@ class BuyDolFormCreditFragment :
      * Emits only after all four fields have emitted at least once, then again on every change to
      * any of them.
      */
-    fun formValidObservable(): sc6<Boolean> {
-        return sc6.combineLatest(
+    fun formValidObservable(): Observable<Boolean> {
+        return Observable.combineLatest(
             cardNameObservable(),
             creditNumberChange(),
             expiredCardObservable(),
             cvvObservable(),
-            wd6<String, String, CharSequence, String, Boolean> {
+            Function4<String, String, CharSequence, String, Boolean> {
                 nameText: String,
                 creditNumberText: String,
                 expiredText: CharSequence,
@@ -341,15 +341,15 @@ class BuyDolFormCreditFragment :
             }
         )
         .observeOn(
-            hd6.mainThread()
+            AndroidSchedulers.mainThread()
         )
     }
 
     /**
      * Emits the raw text without trimming. The expiry field waits 10 ms, not debounceMillis.
      */
-    fun expiredCardObservable(): sc6<CharSequence> {
-        return wo5.textChanges(edtExpired)
+    fun expiredCardObservable(): Observable<CharSequence> {
+        return RxTextView.textChanges(edtExpired)
                 .debounce(10L, TimeUnit.MILLISECONDS)
     }
 

@@ -29,7 +29,7 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.ViewIds
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 import unnamed.formatIdNumber as formatIdentityNumber
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -150,13 +150,13 @@ class ByIDIdentityInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subscriberInfoViewModel = dh.of(requireActivity(), subscriberInfoViewModelFactory)
+        subscriberInfoViewModel = ViewModelProviders.of(requireActivity(), subscriberInfoViewModelFactory)
             .get(SubscriberInfoViewModel::class.java)
 
-        identityInfoViewModel = dh.of(requireActivity(), identityInfoViewModelFactory)
+        identityInfoViewModel = ViewModelProviders.of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
 
-        infoAnalyticViewModel = dh.of(requireActivity(), infoViewModelFactory)
+        infoAnalyticViewModel = ViewModelProviders.of(requireActivity(), infoViewModelFactory)
             .get(InfoAnalyticViewModel::class.java)
     }
 

@@ -21,7 +21,7 @@ import unnamed.Injector
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.TabPagerAdapter
 import unnamed.ViewIds
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Hosts postpaid and prepaid subscriber lists as tabs, with each tab title showing that type's
@@ -62,13 +62,13 @@ class ByIDSubscriberListInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subscriberInfoViewModel = dh.of(requireActivity(), subscriberInfoViewModelFactory)
+        subscriberInfoViewModel = ViewModelProviders.of(requireActivity(), subscriberInfoViewModelFactory)
             .get(SubscriberInfoViewModel::class.java)
 
-        identityInfoViewModel = dh.of(requireActivity(), identityInfoViewModelFactory)
+        identityInfoViewModel = ViewModelProviders.of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
 
-        infoAnalyticViewModel = dh.of(requireActivity(), infoViewModelFactory)
+        infoAnalyticViewModel = ViewModelProviders.of(requireActivity(), infoViewModelFactory)
             .get(InfoAnalyticViewModel::class.java)
     }
 

@@ -22,10 +22,10 @@ import unnamed.Injector
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
 import io.reactivex.rxkotlin.addTo
-import androidx.lifecycle.ViewModelProviders as dh
-import io.reactivex.Completable as fc6
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.lifecycle.ViewModelProviders
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class IDEnquiryContainerFragment : BaseFragment() {
 
@@ -41,7 +41,7 @@ class IDEnquiryContainerFragment : BaseFragment() {
     lateinit var linkageMenuListView: RecyclerView
     lateinit var swipeRefresh: DtacSwipeRefresh
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
     /**
      * This getter builds a new list on every read. Each id string must match a case in
@@ -72,7 +72,7 @@ class IDEnquiryContainerFragment : BaseFragment() {
             reloadViewModels()
             disposables.clear()
             // Hide the refresh indicator 800 ms after the reload was started
-            fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+            Completable.timer(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     swipeRefresh.isRefreshing = false
                 }.addTo(disposables)
@@ -93,15 +93,15 @@ class IDEnquiryContainerFragment : BaseFragment() {
 
         // Depends on the factories injected in onAttach; requireActivity() also requires the
         // fragment to be attached.
-        subscriberInfoViewModel = dh
+        subscriberInfoViewModel = ViewModelProviders
             .of(requireActivity(), subscriberInfoViewModelFactory)
             .get(SubscriberInfoViewModel::class.java)
 
-        identityInfoViewModel = dh
+        identityInfoViewModel = ViewModelProviders
             .of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
 
-        infoAnalyticViewModel = dh
+        infoAnalyticViewModel = ViewModelProviders
             .of(requireActivity(), infoViewModelFactory)
             .get(InfoAnalyticViewModel::class.java)
 

@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.CustomerIdentityFragment
 import unnamed.IdentityInfoViewModelFactory
 import unnamed.Injector
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -100,7 +100,7 @@ class IdentityInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        identityInfoViewModel = dh
+        identityInfoViewModel = ViewModelProviders
             .of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
 

@@ -29,9 +29,9 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.Injector
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
-import io.reactivex.Completable as fc6
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.makeGone
 import unnamed.makeVisible
 import io.reactivex.rxkotlin.addTo
@@ -52,7 +52,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
     private lateinit var identityInfoViewModel: IdentityInfoViewModel
     private lateinit var infoAnalyticViewModel: InfoAnalyticViewModel
 
-    private val disposables = jd6()
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun newInstance() = PostEnquiryContainerFragment()
@@ -162,7 +162,7 @@ class PostEnquiryContainerFragment : BaseFragment() {
     private fun onRefreshRequested() {
         resetViewModels()
         // Stop the refresh indicator after a short delay on the main thread
-        val disposable = fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+        val disposable = Completable.timer(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(::stopRefreshing)
         // The timer is held with the fragment's other subscriptions.
         disposable.addTo(disposables)

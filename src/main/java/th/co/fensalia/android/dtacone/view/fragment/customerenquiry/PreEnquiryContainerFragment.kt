@@ -29,9 +29,9 @@ import unnamed.InfoAnalyticViewModelFactory
 import unnamed.LinkageMenuAdapter
 import unnamed.SubscriberInfoViewModelFactory
 import unnamed.ViewUtils2
-import io.reactivex.Completable as fc6
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -56,7 +56,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
   private lateinit var identityInfoViewModel: IdentityInfoViewModel
   private lateinit var infoAnalyticViewModel: InfoAnalyticViewModel
 
-  private var disposables = jd6()
+  private var disposables = CompositeDisposable()
 
   lateinit var menuListView: RecyclerView
   lateinit var swipeRefresh: DtacSwipeRefresh
@@ -237,7 +237,7 @@ class PreEnquiryContainerFragment : BaseFragment() {
     refreshViewModels()
     // The spinner stops after a fixed 800 ms, whether or not the refresh has finished. The timer
     // is kept in disposables.
-    fc6.timer(800, TimeUnit.MILLISECONDS, hd6.mainThread())
+    Completable.timer(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .subscribe { stopRefreshing() }
       .addTo(disposables)
   }

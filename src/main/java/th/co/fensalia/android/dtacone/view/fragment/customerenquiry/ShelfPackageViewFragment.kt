@@ -36,8 +36,8 @@ import unnamed.Injector
 import unnamed.OffersPackageAdapter
 import unnamed.StringUtils
 import unnamed.SubscriberInfoViewModelFactory
-import androidx.lifecycle.ViewModelProviders as dh
-import androidx.core.content.ContextCompat as l8
+import androidx.lifecycle.ViewModelProviders
+import androidx.core.content.ContextCompat
 import unnamed.makeInvisible
 import unnamed.makeVisible
 
@@ -138,13 +138,13 @@ class ShelfPackageViewFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        identityInfoViewModel = dh
+        identityInfoViewModel = ViewModelProviders
             .of(requireActivity(), identityInfoViewModelFactory)
             .get(IdentityInfoViewModel::class.java)
-        subscriberInfoViewModel = dh
+        subscriberInfoViewModel = ViewModelProviders
             .of(requireActivity(), subscriberInfoViewModelFactory)
             .get(SubscriberInfoViewModel::class.java)
-        infoAnalyticViewModel = dh
+        infoAnalyticViewModel = ViewModelProviders
             .of(requireActivity(), infoAnalyticViewModelFactory)
             .get(InfoAnalyticViewModel::class.java)
     }
@@ -225,7 +225,7 @@ class ShelfPackageViewFragment : BaseFragment() {
         shelfIcon?.alpha = 1.0F
         shelfText?.alpha = 1.0F
         context?.let {
-            shelfBG?.setBackgroundColor(l8.getColor(it, R.color.colorWhite))
+            shelfBG?.setBackgroundColor(ContextCompat.getColor(it, R.color.colorWhite))
         }
         shapeBG?.makeVisible()
     }
@@ -243,7 +243,7 @@ class ShelfPackageViewFragment : BaseFragment() {
         shelfIcon?.alpha = .5F
         shelfText?.alpha = .5F
         context?.let {
-            shelfBG?.setBackgroundColor(l8.getColor(it, R.color.colorTabUnselect))
+            shelfBG?.setBackgroundColor(ContextCompat.getColor(it, R.color.colorTabUnselect))
         }
         shapeBG?.makeInvisible()
     }

@@ -18,7 +18,7 @@ import unnamed.CustomerEnquiryComponent
 import unnamed.Injector
 import unnamed.StringUtils
 import unnamed.SubscriberInfoViewModelFactory
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * One tab of the by-ID enquiry: the numbers registered under the ID that are of one telephone
@@ -50,7 +50,7 @@ class SubscriberListPagerFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subscriberInfoViewModel = dh.of(requireActivity(), subscriberInfoViewModelFactory)
+        subscriberInfoViewModel = ViewModelProviders.of(requireActivity(), subscriberInfoViewModelFactory)
             .get(SubscriberInfoViewModel::class.java)
     }
 

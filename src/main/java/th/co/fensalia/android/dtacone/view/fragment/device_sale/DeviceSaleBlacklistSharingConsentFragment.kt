@@ -40,7 +40,7 @@ import unnamed.ImageLoader
 import unnamed.ImagePreviewPresenter
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
-import com.github.gcacace.signaturepad.views.SignaturePad as SignaturePadBase
+import com.github.gcacace.signaturepad.views.SignaturePad
 import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -233,7 +233,7 @@ class DeviceSaleBlacklistSharingConsentFragment : BaseFragment(), SaveBitmapPres
 
             signatureConfirmed = false
             signatureLayout.setOnSignedListener(object :
-                SignaturePadBase.OnSignedListener {
+                SignaturePad.OnSignedListener {
                 override fun onSigned() {
                     signatureConfirmed = true
                 }

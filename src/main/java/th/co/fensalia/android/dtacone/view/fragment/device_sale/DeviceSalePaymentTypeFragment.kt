@@ -26,8 +26,8 @@ import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.Injector
 import unnamed.LinearDividerDecoration
-import androidx.lifecycle.ViewModelProviders as ViewModelProviderUtil
-import androidx.core.content.ContextCompat as ResourcesUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.core.content.ContextCompat
 
 class DeviceSalePaymentTypeFragment : BaseFragment() {
 
@@ -56,7 +56,7 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so this fragment shares one DeviceSaleViewModel instance with
         // anything else that gets it from the same activity.
-        viewModel = ViewModelProviderUtil.of(requireActivity(), viewModelFactory)
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory)
             .get(DeviceSaleViewModel::class.java)
     }
 
@@ -129,7 +129,7 @@ class DeviceSalePaymentTypeFragment : BaseFragment() {
             // The !! throws NullPointerException if the divider drawable cannot be resolved.
             if (this.itemDecorationCount == 0) this.addItemDecoration(
                 LinearDividerDecoration(
-                    ResourcesUtil.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.gradient_divider
                     )!!

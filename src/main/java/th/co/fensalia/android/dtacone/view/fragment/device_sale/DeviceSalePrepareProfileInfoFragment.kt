@@ -32,8 +32,8 @@ import unnamed.HistoryItem
 import unnamed.ProfileInfoViewModelFactory
 import unnamed.ProfileNextFactory
 import unnamed.ScanBarcodeRequest
-import androidx.lifecycle.ViewModelProviders as dh
-import androidx.core.content.ContextCompat as l8
+import androidx.lifecycle.ViewModelProviders
+import androidx.core.content.ContextCompat
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.enableView
@@ -76,8 +76,8 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = dh.of(requireActivity(), viewModelFactory).get(DeviceSaleViewModel::class.java)
-        profileInfoViewModel = dh.of(requireActivity(), profileInfoViewModelFactory).get(DeviceSaleProfileInfoViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(DeviceSaleViewModel::class.java)
+        profileInfoViewModel = ViewModelProviders.of(requireActivity(), profileInfoViewModelFactory).get(DeviceSaleProfileInfoViewModel::class.java)
 
     }
 
@@ -196,8 +196,8 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
 
     private fun updateDeviceTypeIcon(it: DeviceType?) {
         when (it) {
-            DeviceType.DTACDEVICE -> ivDeviceType.setImageDrawable(l8.getDrawable(requireContext(), R.drawable.boat))
-            DeviceType.OPENMARKET -> ivDeviceType.setImageDrawable(l8.getDrawable(requireContext(), R.drawable.openmarket_store))
+            DeviceType.DTACDEVICE -> ivDeviceType.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.boat))
+            DeviceType.OPENMARKET -> ivDeviceType.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.openmarket_store))
             else -> ivDeviceType.makeGone()
         }
     }
@@ -260,7 +260,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
 
         view!!.findViewById<RecyclerView>(R.id.listViewMainPackage).apply {
             // Throws if the drawable cannot be loaded.
-            val divider = l8.getDrawable(requireContext(), R.drawable.line_view)!!
+            val divider = ContextCompat.getDrawable(requireContext(), R.drawable.line_view)!!
             if (itemDecorationCount == 0) addItemDecoration(LinearDividerDecoration(divider))
         }
 
@@ -279,7 +279,7 @@ class DeviceSalePrepareProfileInfoFragment : BaseFragment() {
             listViewAdditionalPackage.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
-                val divider = l8.getDrawable(requireContext(), R.drawable.line_view)!!
+                val divider = ContextCompat.getDrawable(requireContext(), R.drawable.line_view)!!
                 if (itemDecorationCount == 0) addItemDecoration(LinearDividerDecoration(divider))
                 adapter = ItemListAdapter(R.layout.item_info_long, items)
             }

@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad
 import unnamed.DependencyInjector
 import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
@@ -41,14 +41,14 @@ import unnamed.FileUtil
 import unnamed.PreviewImagePresenter
 import unnamed.ProductPaymentSummary
 import unnamed.SaveBitmapPresenter
-import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.StringUtils
 import unnamed.appendBaht
 import unnamed.formatNumber
 import unnamed.gone
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.setOnClickAction as throttledOnClickListener
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.Glide
 import unnamed.visible
 
 class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListener,
@@ -234,7 +234,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
         hasSignature = false
         val v = layoutInflater.inflate(R.layout.layout_dialog_signature, null)
         val ownerCredential = context?.run {
-            SignatureDialog(this)
+            BottomSheetDialog(this)
         }
         ownerCredential?.run {
             setContentView(v)
@@ -250,7 +250,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
             val btnClear = v.findViewById<TextView>(R.id.txt_clear_signature)
             val btnSave = v.findViewById<Button>(R.id.btnSaveSignature)
 
-            mPad.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
+            mPad.setOnSignedListener(object : SignaturePad.OnSignedListener {
                 override fun onStartSigning() {}
                 override fun onSigned() {
                     hasSignature = true
@@ -464,7 +464,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
      * Saves a composited JPEG and the bare strokes as a PNG. With no signature on the pad it shows
      * a message and the dialog stays open.
      */
-    fun saveSignature(mPad: DtacSignaturePad, dialog: SignatureDialog) {
+    fun saveSignature(mPad: DtacSignaturePad, dialog: BottomSheetDialog) {
 
         if (hasSignature) {
             val bitmap = mPad.signatureBitmap
@@ -502,7 +502,7 @@ class DeviceSaleSummaryFragment : BaseFragment(), SaveBitmapPresenter.SaveListen
 
     override fun showImages(vararg image: ByteArray) {
         // Only the first image is used. An empty argument list makes first() throw.
-        ts.with(this).load(image.first()).transition(my.withCrossFade())
+        Glide.with(this).load(image.first()).transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.imgSignature))
     }
 

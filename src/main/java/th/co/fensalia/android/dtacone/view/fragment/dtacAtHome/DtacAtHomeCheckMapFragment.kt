@@ -32,36 +32,36 @@ import th.co.fensalia.android.dtacone.view.activity.dtacAtHome.DtacAtHomeActivit
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BackPressHandler
 import unnamed.BaseFragment
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import androidx.core.content.ContextCompat as ColorResources
+import com.google.android.gms.maps.CameraUpdateFactory
+import androidx.core.content.ContextCompat
 import unnamed.ConfirmLocationFragment
 import unnamed.DependencyInjector
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DtacAtHomeComponent
 import unnamed.ErrorDialog
 import unnamed.ListItemAnimator
-import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.GoogleMap
 import unnamed.MapLocationHelper
-import com.google.android.gms.maps.model.Marker as MapMarker
-import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
-import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import unnamed.PinInfoWindowAdapter
 import unnamed.PlaceSuggestionAdapter
 import unnamed.PreferenceStore
 import unnamed.TypefaceCache
 
-class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHandler, PlaceSuggestionAdapter.OnPlaceClickListener, CheckMapPresenter.View, MapController.OnMarkerDragListener, MapController.OnMarkerClickListener {
+class DtacAtHomeCheckMapFragment : BaseFragment(), OnMapReadyCallback, BackPressHandler, PlaceSuggestionAdapter.OnPlaceClickListener, CheckMapPresenter.View, GoogleMap.OnMarkerDragListener, GoogleMap.OnMarkerClickListener {
 
   private lateinit var mapFragment: SupportMapFragment
-  private var dragMarker: MapMarker? = null
-  private var currentMarker: MapMarker? = null
+  private var dragMarker: Marker? = null
+  private var currentMarker: Marker? = null
   private lateinit var rootLayout: RelativeLayout
   private lateinit var subviewRootLayout: LinearLayout
   private lateinit var etSearchMap: EditText
   private lateinit var btnConfirm: Button
   private lateinit var recyclerSuggestion: RecyclerView
-  private var googleMap: MapController? = null
+  private var googleMap: GoogleMap? = null
   @Inject
   lateinit var presenter: CheckMapPresenter
   @Inject
@@ -74,7 +74,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
   private var suggestionShown = false
   private lateinit var tabSatellite: DtacTabLayout
   private val placeSuggestions: ArrayList<PlaceSuggestionItem> = ArrayList()
-  private val debouncer: DisposableGroup = DisposableGroup()
+  private val debouncer: CompositeDisposable = CompositeDisposable()
   private var searchText: String? = ""
 
   private val myLocationClickListener = View.OnClickListener {
@@ -89,7 +89,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     }
   }
 
-  override fun onMarkerDragEnd(marker: MapMarker?) {
+  override fun onMarkerDragEnd(marker: Marker?) {
     // Dropping the pin sends its new position for validation.
     onLocationPicked(marker!!.position)
   }
@@ -110,7 +110,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     // marker stays on the map.
     removeMarker(dragMarker)
 
-    map.moveCamera(CameraUpdates.newLatLngZoom(moveTo, 15f))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(moveTo, 15f))
   }
 
   override fun onAttach(context: Context) {
@@ -120,7 +120,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     presenter.attachView(this)
   }
 
-  override fun onMarkerDrag(marker: MapMarker?) {
+  override fun onMarkerDrag(marker: Marker?) {
   }
 
   override fun start() = start3()
@@ -142,16 +142,16 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
       // clearMarker always returns null, so this removes the old pin and resets the field in one
       // step.
       currentMarker = clearMarker(currentMarker)
-      dragMarker = map.addMarker(MapMarkerOptions()
+      dragMarker = map.addMarker(MarkerOptions()
           .position(moveTo)
           .title(result.locationName)
-          .icon(MarkerIcons.fromResource(R.drawable.image_pin))
+          .icon(BitmapDescriptorFactory.fromResource(R.drawable.image_pin))
           .draggable(true))
 
       removeMarker(dragMarker)
       // The tag separates this pin from the "current" pin in isCurrentMarker.
       dragMarker!!.setTag("drag")
-      map.moveCamera(CameraUpdates.newLatLngZoom(moveTo, 15f))
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(moveTo, 15f))
     }
 
     showSatelliteTab()
@@ -235,7 +235,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
       tabSatellite.getTabAt(j)!!.setCustomView(tabView)
       if (view != null) {
         if (j == 0) {
-          tabView.setTextColor(ColorResources.getColor(activity!!, R.color.opaque_white))
+          tabView.setTextColor(ContextCompat.getColor(activity!!, R.color.opaque_white))
           view.setBackgroundResource(R.drawable.bg_satellite_left_normal_map)
         } else if (j == tabSatellite.tabCount - 1) {
           view.setBackgroundResource(R.drawable.bg_satellite_right_satellite_map)
@@ -255,7 +255,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     // Needs onMapReady to have run, because googleMap is dereferenced.
     override fun onTabSelected(tab: TabLayout.Tab?) {
       val tabTextView = tab?.customView as TextView?
-      tabTextView!!.setTextColor(ColorResources.getColor(activity!!, R.color.opaque_white))
+      tabTextView!!.setTextColor(ContextCompat.getColor(activity!!, R.color.opaque_white))
 
       when (tab?.tag) {
         TypeMap.normal -> googleMap!!.setMapType(1)
@@ -266,7 +266,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
     override fun onTabUnselected(tab: TabLayout.Tab?) {
       val tabTextView = tab?.customView as TextView?
 
-      tabTextView!!.setTextColor(ColorResources.getColor(activity!!, R.color.dark_periwinkle))
+      tabTextView!!.setTextColor(ContextCompat.getColor(activity!!, R.color.dark_periwinkle))
     }
   }
 
@@ -348,7 +348,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
   }
 
   override fun onMapReady(
-      map: MapController?
+      map: GoogleMap?
   ) {
     googleMap = map
     MapLocationHelper.enableMyLocation(activity, googleMap, mapFragment)
@@ -435,14 +435,14 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
    * Adds the non-draggable "current" pin once. Later calls keep it until showCheckResult removes
    * it. Needs checkResponse.
    */
-  override fun onMarkerDragStart(currentPin: MapMarker?) {
+  override fun onMarkerDragStart(currentPin: Marker?) {
     hideMarker(dragMarker)
     if (currentMarker == null) {
       val currentLatlng = LatLng(checkResponse?.latitude!!, checkResponse?.longitude!!)
       val map = googleMap ?: return
 
-      currentMarker = map.addMarker(MapMarkerOptions().position(currentLatlng)
-          .icon(MarkerIcons.fromResource(R.drawable.image_pin))
+      currentMarker = map.addMarker(MarkerOptions().position(currentLatlng)
+          .icon(BitmapDescriptorFactory.fromResource(R.drawable.image_pin))
           .draggable(false))
 
       currentMarker!!.hideInfoWindow()
@@ -483,7 +483,7 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
   /**
    * currentPin must not be null. The tag is compared as a string.
    */
-  override fun onMarkerClick(currentPin: MapMarker?): Boolean {
+  override fun onMarkerClick(currentPin: Marker?): Boolean {
     return currentPin!!.tag.toString() == "current"
   }
 
@@ -503,18 +503,18 @@ class DtacAtHomeCheckMapFragment : BaseFragment(), MapReadyCallback, BackPressHa
   }
 
   private fun clearMarker(
-      marker: MapMarker?
-  ): MapMarker? {
+      marker: Marker?
+  ): Marker? {
     marker?.remove()
     return null
   }
 
-  private fun hideMarker(marker: MapMarker?) {
+  private fun hideMarker(marker: Marker?) {
     // Only the info window is hidden; the marker stays on the map.
     marker?.hideInfoWindow()
   }
 
-  private fun removeMarker(marker: MapMarker?) {
+  private fun removeMarker(marker: Marker?) {
     marker?.showInfoWindow()
   }
 

@@ -28,7 +28,7 @@ import unnamed.ESimNavigator
 import unnamed.Injector
 import unnamed.PermissionUtils
 import unnamed.PrepaidMixpanelTrackerPresenter
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
@@ -162,7 +162,7 @@ class ESimScanSimFragment : BaseFragment(),
     }
 
     // ===== ScannerView.ResultHandler Implementation =====
-    override fun onScanResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun onScanResult(rawResult: Result, imageData: ByteArray) {
         // The presenter answers through onBarcodeScanned on success or showError on failure.
         barcodePresenter.handleScanResult(
             imageData,

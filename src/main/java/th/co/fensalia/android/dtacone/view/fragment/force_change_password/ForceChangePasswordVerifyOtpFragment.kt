@@ -27,9 +27,9 @@ import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector
 import unnamed.RxTransformers
-import io.reactivex.disposables.CompositeDisposable as jd6
-import io.reactivex.Observable as sc6
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
         ForceChangePasswordOtpPresenter.OtpView,
@@ -42,7 +42,7 @@ class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
     lateinit var verifyOtp: ForceChangePasswordVerifyOtpPresenter
     private lateinit var requestOtpResponse: RequestOtpResponse
 
-    private val compositeDisposable = jd6()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -120,10 +120,10 @@ class ForceChangePasswordVerifyOtpFragment : BaseFragment(),
     // Each OTP emitted by the input is sent for verification; the field is cleared when the stream ends
     fun bindOtpInput() {
         val observable =
-                wo5.textChanges(edtOtp)
+                RxTextView.textChanges(edtOtp)
                         .compose(RxTransformers.textInputTransformer())
                         .doOnTerminate { edtOtp.setText("") }
-                        .onErrorResumeNext(sc6.empty())
+                        .onErrorResumeNext(Observable.empty())
         // The field is read when each OTP is emitted, not at subscribe time, so it always uses the
         // latest response.
         compositeDisposable.add(observable.subscribe { otp ->

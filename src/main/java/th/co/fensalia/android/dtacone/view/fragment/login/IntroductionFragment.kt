@@ -53,7 +53,7 @@ import unnamed.ErrorDialog
 import unnamed.FlavorList
 import unnamed.GetProfileViewModelFactory
 import unnamed.IntroductionAdapter
-import com.yarolegovich.discretescrollview.transform.ScaleTransformer as ItemTransformerBuilder
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import unnamed.LoginComponent
 import unnamed.MrtrOnlineRegistrationViewModelFactory
 import unnamed.PermissionUtils
@@ -197,7 +197,7 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
         itemPicker.adapter = adapter
         itemPicker.setItemTransitionTimeMillis(150)
         itemPicker.setItemTransformer(
-            ItemTransformerBuilder.Builder()
+            ScaleTransformer.Builder()
                 .setMinScale(0.6f)
                 .build()
         )

@@ -57,7 +57,7 @@ import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrMnpValidateViewModelFactory
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
-import com.jakewharton.rxbinding2.view.RxView as ViewEvents
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView
@@ -326,22 +326,22 @@ class MrtrMnpMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Address
 
         tgLanguageSelect.setChecked(this.isSpecialCustomerType())
 
-        subscription.add(ViewEvents.clicks(tvProvince).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
+        subscription.add(RxView.clicks(tvProvince).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
             this.onProvinceClicked(
                 o
             )
         }))
-        subscription.add(ViewEvents.clicks(tvDistrict).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
+        subscription.add(RxView.clicks(tvDistrict).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
             this.onDistrictClicked(
                 o
             )
         }))
-        subscription.add(ViewEvents.clicks(tvSubDistrict).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
+        subscription.add(RxView.clicks(tvSubDistrict).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
             this.onSubDistrictClicked(
                 o
             )
         }))
-        subscription.add(ViewEvents.clicks(tvPostcode).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
+        subscription.add(RxView.clicks(tvPostcode).compose(RxTransformers.clickTransformer()).subscribe({ o: Any? ->
             this.onPostcodeClicked(
                 o
             )

@@ -23,7 +23,7 @@ import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrMnpValidateViewModelFactory
 import unnamed.NumberFormatter
 import unnamed.PriceValidator
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Request-OTP step of the MNP flow. It must be hosted by MrtrMnpActivity, because the activity is
@@ -86,7 +86,7 @@ class MrtrMnpRequestOtpFragment : BaseFragment() {
         activity?.run {
             // Built from the host activity rather than the fragment. If there is no activity, the
             // field stays uninitialized and onStart will throw.
-            mrtrMnpValidateViewModel = dh.of(this, mrtrMnpValidateViewModelFactory)
+            mrtrMnpValidateViewModel = ViewModelProviders.of(this, mrtrMnpValidateViewModelFactory)
                 .get(MrtrMnpValidateViewModel::class.java)
         }
     }

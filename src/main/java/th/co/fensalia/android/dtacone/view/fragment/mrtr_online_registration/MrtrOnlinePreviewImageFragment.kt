@@ -22,7 +22,7 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.ViewIds
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.setOnClickAction
 
 class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -151,7 +151,7 @@ class MrtrOnlinePreviewImageFragment : BaseFragment(), LoadPreviewImageViewModel
         val imageView: AdjustableImageView = requireView().findViewById(ViewIds.imgPreview)
         Glide.with(this)
                 .load(image.first())
-                .transition(my.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }
 

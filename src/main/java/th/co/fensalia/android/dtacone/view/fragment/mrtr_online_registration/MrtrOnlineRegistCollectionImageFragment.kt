@@ -24,8 +24,8 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.BaseFragment
 import unnamed.BitmapUtil
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
-import androidx.core.content.ContextCompat as DrawableProvider
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
 import unnamed.ImageAdapter
 import unnamed.ImageLoader
 import unnamed.Injector
@@ -109,8 +109,8 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
         ImageLoader.with(this)
             .load(bitmapUtil.getImage(imageUrl))
             .skipMemoryCache(true)
-            .error(DrawableProvider.getDrawable(requireActivity(), R.drawable.bg_transparent))
-            .diskCacheStrategy(CacheStrategy.NONE)
+            .error(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_transparent))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(view)
     }
 
@@ -168,8 +168,8 @@ class MrtrOnlineRegistCollectionImageFragment : BaseFragment(),
         ImageLoader.with(this)
             .load(bitmapUtil.getImage("idcard.jpg"))
             .skipMemoryCache(true)
-            .error(DrawableProvider.getDrawable(requireActivity(), R.drawable.ic_noimage))
-            .diskCacheStrategy(CacheStrategy.NONE)
+            .error(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_noimage))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(requireView().findViewById<RoundedImageView>(R.id.ivIdCard))
     }
 

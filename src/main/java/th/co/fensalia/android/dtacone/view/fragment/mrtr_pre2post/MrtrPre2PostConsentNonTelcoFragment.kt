@@ -45,9 +45,9 @@ import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.MvpView
 import unnamed.PrePostViewModelFactory
-import androidx.lifecycle.ViewModelProviders as dh
-import rx.functions.Action1 as fu8
-import rx.subscriptions.CompositeSubscription as gz8
+import androidx.lifecycle.ViewModelProviders
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import unnamed.makeVisible
 
 class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
@@ -71,7 +71,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         }
     }
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     override fun onStart() {
         super.onStart()
@@ -150,7 +150,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mrtrPre2PostViewModel =
-            dh.of(requireActivity(), mrtrPre2PostViewModelFactory)
+            ViewModelProviders.of(requireActivity(), mrtrPre2PostViewModelFactory)
                 .get(MrtrPre2PostViewModel::class.java)
     }
 
@@ -283,7 +283,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
         // findTelcoByLanguage must not return null here.
         disposables.add(
             viewModel.findTelcoByLanguage(language)!!
-                .subscribe(fu8<ConsentNonTelco> { telco ->
+                .subscribe(Action1<ConsentNonTelco> { telco ->
                     applyConsentNonTelco(view, telco)
                 })
         )
@@ -323,7 +323,7 @@ class MrtrPre2PostConsentNonTelcoFragment : BaseFragment(), MvpView,
 
 
     private fun initViewModel() {
-        viewModel = dh.of(this, consentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, consentNonTelcoFactory).get(ConsentNonTelcoViewModel::class.java)
         viewModel.attachView(this)
     }
 

@@ -50,7 +50,7 @@ import unnamed.AddressValidator as MailingDataValidator
 import unnamed.MrtrPre2PostComponent
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
-import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView
@@ -361,10 +361,10 @@ class MrtrPre2PostMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         }
         tvMsisdn.text = PhoneNumberFormatter.format(viewModel.getMobileNumber())
         tgLanguageSelect.isChecked = viewModel.getIdCardType() == "15"
-        subscriptions.add(ViewClicks.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { onProvinceClick(it) })
-        subscriptions.add(ViewClicks.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { onDistrictClick(it) })
-        subscriptions.add(ViewClicks.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { onSubDistrictClick(it) })
-        subscriptions.add(ViewClicks.clicks(tvPostcode).compose(RxTransformers.throttleClicks()).subscribe { onPostcodeClick(it) })
+        subscriptions.add(RxView.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { onProvinceClick(it) })
+        subscriptions.add(RxView.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { onDistrictClick(it) })
+        subscriptions.add(RxView.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { onSubDistrictClick(it) })
+        subscriptions.add(RxView.clicks(tvPostcode).compose(RxTransformers.throttleClicks()).subscribe { onPostcodeClick(it) })
         setupBirthDayTouch()
         btnConfirm.setOnClickListener { onConfirmClick(it) }
         rbLocationIdCard.setOnClickListener { onIdCardLocationClick(it) }

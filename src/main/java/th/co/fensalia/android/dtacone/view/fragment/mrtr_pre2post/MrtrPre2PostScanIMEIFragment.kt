@@ -24,7 +24,7 @@ import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ViewIds
@@ -231,7 +231,7 @@ class MrtrPre2PostScanIMEIFragment :
         tvSkipScanIMEI.setOnClickListener { onSkipClick() }
     }
 
-    override fun handleResult(rj: ScanResult?, bs: ByteArray?) {
+    override fun handleResult(rj: Result?, bs: ByteArray?) {
         rj?.let {
             // The scanned text is stored as the IMEI and also sent to the hardware
             // number lookup.

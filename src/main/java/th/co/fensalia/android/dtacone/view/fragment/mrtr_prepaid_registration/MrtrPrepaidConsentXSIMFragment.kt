@@ -29,19 +29,19 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.BaseFragment
-import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad
 import unnamed.DependencyInjector
 import unnamed.FileBytesUtil
 import unnamed.FileUtil
-import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ImageLoader
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.PreviewImagePresenter
 import unnamed.SaveBitmapPresenter
-import androidx.lifecycle.ViewModelProviders as ViewModelProviderCompat
+import androidx.lifecycle.ViewModelProviders
 import unnamed.ViewUtils2
 
 /**
@@ -105,7 +105,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
             // xSIMConsentResponse instead of creating its own. If activity is null here, the
             // lateinit stays unset and onActivityCreated throws.
             mrtrPrepaidValidateIdCardNumberViewModel =
-                ViewModelProviderCompat.of(it, mrtrPrepaidValidateIdCardNumberViewModelFactory).get(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
+                ViewModelProviders.of(it, mrtrPrepaidValidateIdCardNumberViewModelFactory).get(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
         }
     }
 
@@ -147,7 +147,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
             // over.
             val view = layoutInflater.inflate(R.layout.bottom_sheet_signature, null)
             context?.let { context ->
-                val bottomSheetDialog = AppBottomSheetDialog(context)
+                val bottomSheetDialog = BottomSheetDialog(context)
                 bottomSheetDialog.setContentView(view)
                 val bottomSheetInternal = bottomSheetDialog
                     .window!!.findViewById<View>(R.id.design_bottom_sheet)
@@ -162,7 +162,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
 
                 // Tracks whether the pad currently holds strokes. saveSignature refuses to save
                 // while this is false.
-                signaturePad.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
+                signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
                     override fun onClear() {
                         isSigned = false
                     }
@@ -207,7 +207,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
         }
     }
 
-    private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: AppBottomSheetDialog) {
+    private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: BottomSheetDialog) {
         if (!isSigned) {
             showMessageText(resources.getString(R.string.no_signed))
             return
@@ -275,7 +275,7 @@ class MrtrPrepaidConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveL
     override fun showImages(vararg image: ByteArray) {
         ImageLoader.with(this)
             .load(image.firstOrNull())
-            .apply(ImageLoadOptions())
+            .apply(RequestOptions())
             .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
 

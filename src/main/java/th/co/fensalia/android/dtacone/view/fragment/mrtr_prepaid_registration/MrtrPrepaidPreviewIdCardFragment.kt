@@ -37,10 +37,10 @@ import unnamed.MrtrPrepaidValidateIdCardNumberViewModelFactory
 import unnamed.PrepaidAddressFragment
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.WatermarkPresenter
-import androidx.lifecycle.ViewModelProviders as dh
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.toFileName as toImageKey
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.Glide
 
 class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
     LoadPreviewImageViewModel.LoadPreviewImageListener,
@@ -86,9 +86,9 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         activity?.let {
             // This view model is obtained with the fragment, while the validator below is obtained
             // with the activity.
-            viewModel = dh.of(this, viewModelFactory).get(LoadPreviewImageViewModel::class.java)
+            viewModel = ViewModelProviders.of(this, viewModelFactory).get(LoadPreviewImageViewModel::class.java)
             viewModel.setListener(this)
-            validateViewModel = dh.of(it, validateViewModelFactory).get(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
+            validateViewModel = ViewModelProviders.of(it, validateViewModelFactory).get(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
         }
     }
 
@@ -176,9 +176,9 @@ class MrtrPrepaidPreviewIdCardFragment : BaseFragment(),
         }
     }
     fun showPreviewImages(vararg byteArray: ByteArray) {
-        ts.with(getRegistrationActivity())
+        Glide.with(getRegistrationActivity())
             .load(byteArray.first())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view!!.findViewById<AdjustableImageView>(R.id.ivPreview))
     }
 

@@ -25,9 +25,9 @@ import unnamed.Injector
 import unnamed.LoadImagePresenter
 import unnamed.MrtrPrepaidRegistrationView
 import unnamed.makeGone
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.toFileName as toImageKey
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.Glide
 
 class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
     LoadImagePresenter.LoadImageListener {
@@ -148,9 +148,9 @@ class MrtrPrepaidPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     override fun showImage(bitmapBytes: ByteArray) {
         if (unbinder == null) return
-        ts.with(this)
+        Glide.with(this)
             .load(bitmapBytes)
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
     }
 

@@ -34,7 +34,7 @@ import unnamed.OcrViewModelFactory
 import unnamed.PermissionUtils
 import unnamed.PrepaidFormInjectTarget
 import unnamed.PrepaidMixpanelTrackerPresenter
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
 import unnamed.ValidateBarcodeViewModelFactory
@@ -390,7 +390,7 @@ class MrtrPrepaidScanBarcodeFragment() : BaseFragment(),
      * Frames that arrive while scanning is disabled are dropped and the preview is resumed at once
      * (0 ms delay), so the camera keeps running without sending a new barcode to the presenter.
      */
-    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: Result, imageData: ByteArray) {
         if (scanEnabled) {
             val code = rawResult.toString()
             barcodePresenter.processBarcodeImage(

@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 
 import unnamed.BaseFragment
-import androidx.lifecycle.ViewModelProviders as ViewModelLookup
+import androidx.lifecycle.ViewModelProviders
 import unnamed.Injector
 import unnamed.ConfirmDialog
 import unnamed.IdCardCapturePresenter
@@ -307,7 +307,7 @@ class MrtrPrepaidSmartCardFragment : BaseFragment(), IdCardCapturePresenter.View
         // activity is null, the field stays unset, and setUpViewModel throws when it runs.
         activity?.let { activity ->
             mrtrPrepaidValidateIdCardNumberViewModel =
-                ViewModelLookup.of(activity, mrtrPrepaidValidateIdCardNumberViewModelFactory)
+                ViewModelProviders.of(activity, mrtrPrepaidValidateIdCardNumberViewModelFactory)
                     .get(MrtrPrepaidValidateIdCardNumberViewModel::class.java)
         }
     }

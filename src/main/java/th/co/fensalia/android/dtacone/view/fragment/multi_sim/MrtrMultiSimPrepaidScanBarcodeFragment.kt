@@ -36,7 +36,7 @@ import unnamed.DependencyInjector
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.ToastFactory
 import unnamed.ViewIds
@@ -240,7 +240,7 @@ class MrtrMultiSimPrepaidScanBarcodeFragment :
         scannerView.stopCamera()
     }
 
-    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: Result, imageData: ByteArray) {
         // The text of the scan result is passed along with the raw image bytes.
         barcodePresenter.scanBarcode(imageData, rawResult.toString())
     }

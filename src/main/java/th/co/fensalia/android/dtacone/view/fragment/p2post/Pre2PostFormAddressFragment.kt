@@ -75,8 +75,8 @@ import unnamed.getTrimmedText
 import unnamed.disableView
 import unnamed.enableView
 import unnamed.isValid
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.view.RxView as to5
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.view.RxView
 
 class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.ForgotPasswordView, View.OnClickListener, AddressDialogFragment.Listener, DatePickerDialog.OnDateSetListener, QueryAddressPresenter.QueryAddressView {
 
@@ -132,7 +132,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
     private lateinit var edtEmail: EditText
     private lateinit var tgLanguageSelect: ToggleButton
 
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     lateinit var datePresenter: DatePresenter
     lateinit var validatePresenter: ForgotPasswordPresenter
@@ -708,7 +708,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         // Address dialog layers: 0 province, 1 district, 2 sub-district
         subscription.add(
 
-                to5.clicks(tvProvince)
+                RxView.clicks(tvProvince)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
                             openAddressDialog(0)
@@ -716,7 +716,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         )
 
         subscription.add(
-                to5
+                RxView
                         .clicks(tvDistrict)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
@@ -725,7 +725,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         )
 
         subscription.add(
-                to5
+                RxView
                         .clicks(tvSubDistrict)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {
@@ -734,7 +734,7 @@ class Pre2PostFormAddressFragment : BaseFragment(), ForgotPasswordPresenter.Forg
         )
 
         subscription.add(
-                to5
+                RxView
                         .clicks(tvPostcode)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe {

@@ -42,9 +42,9 @@ import unnamed.Injector
 import unnamed.MsisdnFormatter
 import unnamed.PhoneNumberFormatter
 import unnamed.PostpaidPackagePresenter
-import androidx.recyclerview.widget.DefaultItemAnimator as RecommendItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.RecommendPackageAdapter
-import androidx.recyclerview.widget.LinearSnapHelper as RecommendSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class Pre2PostPackageSetFragment : BaseFragment(), PostpaidPackagePresenter.PostpaidPackageView, RecommendPackageAdapter.Listener, AppBarLayout.OnOffsetChangedListener {
 
@@ -284,9 +284,9 @@ class Pre2PostPackageSetFragment : BaseFragment(), PostpaidPackagePresenter.Post
         recyclerRecommendPackage.setItemViewCacheSize(50)
         recyclerRecommendPackage.adapter = adapter
         recyclerRecommendPackage.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        recyclerRecommendPackage.itemAnimator = RecommendItemAnimator()
+        recyclerRecommendPackage.itemAnimator = DefaultItemAnimator()
 
-        RecommendSnapHelper().attachToRecyclerView(recyclerRecommendPackage)
+        LinearSnapHelper().attachToRecyclerView(recyclerRecommendPackage)
     }
 
     fun setRecommendVisible(visible: Boolean) {

@@ -21,7 +21,7 @@ import th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.Postpa
 import unnamed.BaseFragment
 import unnamed.FragmentComponent
 import unnamed.Injector
-import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.PackageListAdapter
 import unnamed.PostpaidPackageSetFragment as PostpaidAllPackageFragment
 import unnamed.PostpaidComponent
@@ -78,7 +78,7 @@ class PostpaidPackageListFragment : BaseFragment(), PackageListAdapter.OnPackage
         layoutLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         packageAdapter = PackageListAdapter(context)
         recyclerViewPackage.layoutManager = layoutLayoutManager
-        recyclerViewPackage.addItemDecoration(ListDividerDecoration(context, layoutLayoutManager.orientation))
+        recyclerViewPackage.addItemDecoration(DividerItemDecoration(context, layoutLayoutManager.orientation))
         recyclerViewPackage.adapter = packageAdapter
         packageAdapter.setPackages(packageGroup.packages)
         packageAdapter.setOnPackageSelectListener(this)

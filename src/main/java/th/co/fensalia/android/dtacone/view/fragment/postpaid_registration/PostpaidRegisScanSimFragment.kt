@@ -30,7 +30,7 @@ import unnamed.BaseFragment
 import unnamed.CardReaderService
 import unnamed.Injector
 import unnamed.PostpaidFragmentComponent
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.SnackbarHelper
@@ -145,7 +145,7 @@ class PostpaidRegisScanSimFragment : BaseFragment(), ScannerView.ResultHandler, 
     /**
      * Only the decoded barcode text is used for the lookup.
      */
-    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: Result, imageData: ByteArray) {
         presenter.fetchSimInfo(rawResult.text)
     }
 

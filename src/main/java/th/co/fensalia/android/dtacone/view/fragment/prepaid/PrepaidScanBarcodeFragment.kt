@@ -27,7 +27,7 @@ import unnamed.PermissionUtils
 import unnamed.PhoneNumberFormatter
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.PrepaidView
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
@@ -125,7 +125,7 @@ class PrepaidScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, Pr
         super.onDestroyView()
     }
 
-    override fun handleResult(rawResult: ScanResult, imageData: ByteArray) {
+    override fun handleResult(rawResult: Result, imageData: ByteArray) {
         // The result's toString() text is used as the barcode, and the raw image bytes go along
         // with it.
         barcodePresenter.processBarcodeImage(imageData, rawResult.toString())

@@ -34,14 +34,14 @@ import unnamed.DependencyInjector
 import unnamed.DialogHelper
 import unnamed.PermissionUtils
 import unnamed.RtrCommissionHistoryView
-import io.reactivex.schedulers.Schedulers as el6
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.tbruyelle.rxpermissions2.RxPermissions as lt5
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.makeGone
 import unnamed.makeVisible
-import io.reactivex.Observable as sc6
-import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle as t60
+import io.reactivex.Observable
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 
 class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresenter.View {
 
@@ -52,7 +52,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     lateinit var permissionManager: PermissionUtils
 
     @Inject
-    lateinit var rxPermission: lt5
+    lateinit var rxPermission: RxPermissions
 
     /**
      * If the argument is missing, period is an empty string, and file names then start with "_".
@@ -67,15 +67,15 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
         get() = activity as RtrCommissionHistoryActivity
 
     private val subscriptions by lazy {
-        jd6()
+        CompositeDisposable()
     }
-    private val storagePermissionObservable = sc6.defer<Unit> {
+    private val storagePermissionObservable = Observable.defer<Unit> {
         // WRITE_EXTERNAL_STORAGE is requested only when permissionManager says a request is
         // needed.
         if (PermissionUtils.isRuntimePermissionRequired()) {
             rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).map { }
         } else {
-            sc6.just(Unit)
+            Observable.just(Unit)
         }
     }
 
@@ -145,15 +145,15 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
     private fun savePdfAsync(fileName: String) {
         subscriptions.add(
             storagePermissionObservable
-                .subscribeOn(hd6.mainThread())
-                .observeOn(el6.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .doOnNext {
                     saveAndShareFile(fileName)
                 }
                 .subscribeOn(
-                    el6.io()
+                    Schedulers.io()
                 )
-                .observeOn(hd6.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         val toastBar = DialogHelper().makeToast(reportActivity, "Saved to folder dtac One")
@@ -287,7 +287,7 @@ class WithHoldingTaxPreviewFragment : BaseFragment(), RtrWithholdTaxPhotoPresent
         requireView().findViewById<PDFView>(R.id.pdfView)
             .fromBytes(pdfBuffer)
             .enableSwipe(true)
-            .scrollHandle(t60(context))
+            .scrollHandle(DefaultScrollHandle(context))
             .spacing(10)
             .load()
 

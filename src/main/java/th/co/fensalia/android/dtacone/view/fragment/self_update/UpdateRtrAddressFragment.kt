@@ -25,7 +25,7 @@ import th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm
 import th.co.fensalia.android.dtacone.widget.dialog.address.AddressDialogFragment
 import unnamed.AddressRepository
 import unnamed.AddressTagValidator
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 import unnamed.BaseFragment
 import unnamed.CharacterFilters
 import unnamed.CompositeDisposable2
@@ -34,10 +34,10 @@ import unnamed.Injector
 import unnamed.NonBlankStringValidator
 import unnamed.RequiredStringValidator
 import unnamed.RtrProfileActivityInjector
-import io.reactivex.ObservableSource as RxPublisher
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
-import io.reactivex.ObservableTransformer as StreamTransformer
-import com.jakewharton.rxbinding2.view.RxView as ViewClickObservables
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.ObservableTransformer
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.trimmedText
 
 /**
@@ -148,7 +148,7 @@ class UpdateRtrAddressFragment : BaseFragment(),
 
     fun subscribeProvinceClicks() {
         disposables.add(
-            ViewClickObservables.clicks(tvProvince)
+            RxView.clicks(tvProvince)
                 .compose(debounceTransformer())
                 .subscribe(
                     {
@@ -163,7 +163,7 @@ class UpdateRtrAddressFragment : BaseFragment(),
 
     fun subscribeDistrictClicks() {
         disposables.add(
-            ViewClickObservables.clicks(tvDistrict)
+            RxView.clicks(tvDistrict)
                 .compose(debounceTransformer())
                 .subscribe(
                     {
@@ -176,7 +176,7 @@ class UpdateRtrAddressFragment : BaseFragment(),
 
     fun subscribeSubDistrictClicks() {
         disposables.add(
-            ViewClickObservables.clicks(tvSubDistrict)
+            RxView.clicks(tvSubDistrict)
                 .compose(debounceTransformer())
                 .subscribe(
                     {
@@ -189,7 +189,7 @@ class UpdateRtrAddressFragment : BaseFragment(),
 
     fun subscribePostcodeClicks() {
         disposables.add(
-            ViewClickObservables.clicks(tvPostcode)
+            RxView.clicks(tvPostcode)
                 .compose(debounceTransformer())
                 .subscribe(
                     {
@@ -376,8 +376,8 @@ class UpdateRtrAddressFragment : BaseFragment(),
     val address2: String get() =
         edtAddress2.trimmedText
 
-    fun <T> debounceTransformer(): StreamTransformer<T, T> =
-        StreamTransformer { debounceInput(it) }
+    fun <T> debounceTransformer(): ObservableTransformer<T, T> =
+        ObservableTransformer { debounceInput(it) }
 
     /**
      * Posted with a delay after a successful update to close the screen.
@@ -399,7 +399,7 @@ private fun finishOnDismiss(fragment: UpdateRtrAddressFragment) {
  * A burst of clicks less than 50 ms apart yields only the last one. The result is moved to the
  * main thread so the dialog is shown from it.
  */
-private fun <T> debounceInput(upstream: ApiObservable<T>): RxPublisher<T> =
+private fun <T> debounceInput(upstream: Observable<T>): ObservableSource<T> =
     upstream
         .debounce(50, TimeUnit.MILLISECONDS)
-        .observeOn(Schedulers2.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())

@@ -42,9 +42,9 @@ import th.co.fensalia.android.dtacone.view.fragment.prepaid.PrepaidSummaryFragme
 import th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidSubmitFragment
 
 import unnamed.BaseFragment
-import androidx.core.content.ContextCompat as l8
+import androidx.core.content.ContextCompat
 import unnamed.DependencyInjector
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.Glide
 import unnamed.InjectionComponent
 import unnamed.MrtrMnpActivityInjector
 import unnamed.MrtrPrepaidMultiSimView
@@ -54,7 +54,7 @@ import unnamed.PostpaidFragmentComponent
 import unnamed.PrepaidView
 import unnamed.PreviewComponent
 import unnamed.PreviewImagePresenter
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.ComponentInterface
 import unnamed.FragmentInjectable
 import unnamed.UpdatePrepaidFragmentInjector
@@ -101,14 +101,14 @@ class SlideImageFragment : BaseFragment(), PreviewImagePresenter.PreviewCallback
     }
 
     override fun showImages(vararg image: ByteArray) {
-        val placeholder = l8.getDrawable(requireContext(), R.drawable.ic_account_circle_24dp)
-        val requestManager = ts.with(this)
+        val placeholder = ContextCompat.getDrawable(requireContext(), R.drawable.ic_account_circle_24dp)
+        val requestManager = Glide.with(this)
         // Only the first array is shown. An empty call throws NoSuchElementException.
         val imageBytes = image.first()
 
         requestManager
             .load(imageBytes)
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(placeholder)
             .into(ivImage)
     }

@@ -63,12 +63,12 @@ import unnamed.StvPhoenixPresenter
 import unnamed.StvRecommendPackageAdapter
 import unnamed.UserInfoPresenter
 import unnamed.formatAsPhoneNumber
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.Disposable as kd6
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setupShortCut
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class StvPhoenixFragment : BaseFragment(),
     AppBarLayout.OnOffsetChangedListener,
@@ -118,7 +118,7 @@ class StvPhoenixFragment : BaseFragment(),
 
     private var recommendRequestId: String = ""
     private val recommendPackages: ArrayList<StvRecommendPackage> = ArrayList()
-    private lateinit var textChangesDisposable: kd6
+    private lateinit var textChangesDisposable: Disposable
 
     private lateinit var layoutUserType: LinearLayout
     private lateinit var imgUserType: ImageView
@@ -208,13 +208,13 @@ class StvPhoenixFragment : BaseFragment(),
         })
         // Only 12-character input is normalized and searched. The 100 ms debounce means quick
         // edits that stay at 12 characters run only the last search.
-        textChangesDisposable = wo5.textChanges(etPhoneNumber)
+        textChangesDisposable = RxTextView.textChanges(etPhoneNumber)
                 .filter {
                     it.length == 12
                 }.map {
                     PhoneNumberFormat.normalize(it.toString(), PhoneNumberFormat.COUNTRY_CALLING_CODE.THAILAND)
                 }.debounce(100, TimeUnit.MILLISECONDS)
-                .observeOn(hd6.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     searchPhoneNumber(it)
                     // The keyboard is hidden once a complete number has been searched.

@@ -16,11 +16,11 @@ import unnamed.BaseFragment
 import unnamed.DependencyInjector
 import unnamed.TakePhotoComponent
 import unnamed.TakePhotoViewModelFactory
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setThrottledOnClickListener
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.Glide
 
 /**
  * Preview step of photo capture: shows the captured photo and offers retake, delete or confirm,
@@ -60,7 +60,7 @@ class PreviewPhotoFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = dh.of(requireActivity(), takePhotoViewModelFactory).get(TakePhotoViewModel::class.java)
+        viewModel = ViewModelProviders.of(requireActivity(), takePhotoViewModelFactory).get(TakePhotoViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -161,7 +161,7 @@ class PreviewPhotoFragment : BaseFragment() {
         }
         // A null photo leaves the image view as it was.
         photo?.let {
-            ts.with(imageViewPhoto)
+            Glide.with(imageViewPhoto)
                 .load(it)
                 .into(imageViewPhoto)
         }

@@ -26,10 +26,10 @@ import unnamed.Injector
 import unnamed.QRViewModelFactory
 import unnamed.TakePhotoComponent
 import unnamed.TakePhotoViewModelFactory
-import io.fotoapparat.preview.Frame as bb6
-import androidx.lifecycle.ViewModelProviders as dh
-import io.reactivex.Completable as fc6
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
+import io.fotoapparat.preview.Frame
+import androidx.lifecycle.ViewModelProviders
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.showToastCenterLong
@@ -58,9 +58,9 @@ class QrFragment : QRCameraFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        takePhotoViewModel = dh.of(requireActivity(), takePhotoViewModelFactory)
+        takePhotoViewModel = ViewModelProviders.of(requireActivity(), takePhotoViewModelFactory)
             .get(TakePhotoViewModel::class.java)
-        qrViewModel = dh.of(requireActivity(), qrViewModelFactory)
+        qrViewModel = ViewModelProviders.of(requireActivity(), qrViewModelFactory)
             .get(QRViewModel::class.java)
     }
 
@@ -108,7 +108,7 @@ class QrFragment : QRCameraFragmentBase() {
         makeGone(requireView().findViewById<ImageView>(R.id.previewPhoto))
     }
 
-    override fun createFrameProcessor(): (bb6) -> Unit {
+    override fun createFrameProcessor(): (Frame) -> Unit {
         // Every camera frame goes to the view model, which decides when to detect.
         return { frame ->
             qrViewModel.pushFrame(frame)
@@ -125,7 +125,7 @@ class QrFragment : QRCameraFragmentBase() {
         activity?.let {
             it.showToastCenterLong(message)
         }
-        fc6.timer(durationInMillis, TimeUnit.MILLISECONDS, hd6.mainThread())
+        Completable.timer(durationInMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 qrViewModel.startScanning()
             }

@@ -36,8 +36,8 @@ import unnamed.BaseFragment
 import unnamed.WithDeviceSuccessFragment as DeviceSaleCampaignFragment
 import unnamed.Injector
 import unnamed.SaveBitmapPresenter
-import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureDialog
-import com.github.gcacace.signaturepad.views.SignaturePad as SignaturePadCallbacks
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.github.gcacace.signaturepad.views.SignaturePad
 import unnamed.ViewIds
 import unnamed.WithDeviceNavigator
 import unnamed.makeGone
@@ -222,7 +222,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
         val view = layoutInflater.inflate(R.layout.fragment_dialog_signature, null)
 
         context?.let {
-            val bottomSheetDialog = SignatureDialog(it)
+            val bottomSheetDialog = BottomSheetDialog(it)
             bottomSheetDialog.setContentView(view)
             // The window exists once the dialog is constructed; clearing the sheet's background
             // lets the inflated layout's own background show.
@@ -236,7 +236,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
                 // A new sheet starts with an empty pad.
                 this@WithDeviceConfirmFragment.signed = false
 
-                signaturePad.setOnSignedListener(object : SignaturePadCallbacks.OnSignedListener{
+                signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener{
                     override fun onStartSigning() {
                     }
 
@@ -289,7 +289,7 @@ class WithDeviceConfirmFragment : BaseFragment(), WithDeviceConfirmPresenter.Vie
         }
     }
 
-    private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: SignatureDialog) {
+    private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: BottomSheetDialog) {
         // The flag is set by the pad's listener and cleared when a new sheet opens, so saving is
         // refused until something is drawn on that sheet and after a clear.
         if(!this.signed){

@@ -18,10 +18,10 @@ import unnamed.ErrorHandler
 import java.io.File
 import unnamed.LoadingView
 import unnamed.MultiPartService
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import unnamed.ThreadService
-import androidx.lifecycle.MutableLiveData as pg
-import androidx.lifecycle.ViewModel as zg
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class FaceRecognitionViewModel(
         private val api: ApiService,
@@ -30,7 +30,7 @@ class FaceRecognitionViewModel(
         private val compressImage: CompressImage,
         private val configurationRepository: ConfigurationRepository,
         private val multiPartService: MultiPartService
-) : zg() {
+) : ViewModel() {
 
     /**
      * Must be set through attachView before any request method runs, or reading it throws
@@ -46,11 +46,11 @@ class FaceRecognitionViewModel(
 
     // create instance of mutableLiveData
     private val viewModelFaceRecognition by lazy {
-        pg<FaceCompareResponse>()
+        MutableLiveData<FaceCompareResponse>()
     }
 
     // get mutableLiveData
-    val faceCompareLiveData: pg<FaceCompareResponse>
+    val faceCompareLiveData: MutableLiveData<FaceCompareResponse>
         get() = viewModelFaceRecognition
 
     val compareThreshold: Int
@@ -64,7 +64,7 @@ class FaceRecognitionViewModel(
     val maxImageSize: Int
         get() = configurationRepository.getFaceRecognitionAttemptMax()
 
-    private val _faceRecognitionLiveData by lazy { pg<Resource<FaceRecResponse>>() }
+    private val _faceRecognitionLiveData by lazy { MutableLiveData<Resource<FaceRecResponse>>() }
     val faceRecognitionResult: LiveData<Resource<FaceRecResponse>> = _faceRecognitionLiveData
 
     /**
@@ -84,11 +84,11 @@ class FaceRecognitionViewModel(
             .let(File::readBytes)
             .let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
-    fun buildCustomerPhotoPart(imageName: String): Observable2<MultipartBody.Part> = multiPartService
+    fun buildCustomerPhotoPart(imageName: String): Observable<MultipartBody.Part> = multiPartService
             .getRequestMultipart(imageName, "customerPhoto", 75)
             .compose(threadService.applyBackground())
 
-    fun buildIdCardPart(imageName: String): Observable2<MultipartBody.Part> = multiPartService
+    fun buildIdCardPart(imageName: String): Observable<MultipartBody.Part> = multiPartService
             .getRequestMultipart(imageName, "idCard", 80)
             .compose(threadService.applyBackground())
 
@@ -137,7 +137,7 @@ class FaceRecognitionViewModel(
         view.stop()
         // zip waits for both parts, each built on a background thread. If either part fails, the
         // whole chain errors and no compare request is sent.
-        subscription.add(Observable2.zip(idCard, customerPhoto) { idCardPart, customerPart ->
+        subscription.add(Observable.zip(idCard, customerPhoto) { idCardPart, customerPart ->
                     ComparePart(idCardPart, customerPart)
                 }
                 .flatMap {
@@ -164,7 +164,7 @@ class FaceRecognitionViewModel(
         val subscriberMultipart = multiPartService.createRequestBody(customerNumber)
         view.stop()
         // ::ComparePart is the same zipper as the explicit lambda in compareFaces.
-        subscription.add(Observable2.zip(idCard, customerPhoto, ::ComparePart)
+        subscription.add(Observable.zip(idCard, customerPhoto, ::ComparePart)
                 .flatMap {
                     api.comparePostpaidCustomerPhotoV2(customerNumber,
                             it.idCardMultiPart,
@@ -191,7 +191,7 @@ class FaceRecognitionViewModel(
 
         val subscriberMultipart = multiPartService.createRequestBody(customerNumber)
         view.stop()
-        subscription.add(Observable2.zip(idCard, customerPhoto, ::ComparePart)
+        subscription.add(Observable.zip(idCard, customerPhoto, ::ComparePart)
                 .flatMap {
                     api.comparePre2PostCustomerPhoto(customerNumber, it.idCardMultiPart, it.customerMultiPart, subscriberMultipart)
                 }
@@ -212,7 +212,7 @@ class FaceRecognitionViewModel(
         val simCardNumberMultipart = multiPartService.createRequestBody(simId)
         val subscriberMultipart = multiPartService.createRequestBody(customerNumber)
         view.stop()
-        subscription.add(Observable2.zip(idCard, customerPhoto, ::ComparePart)
+        subscription.add(Observable.zip(idCard, customerPhoto, ::ComparePart)
                 .flatMap {
                     api.comparePrepaidReRegistCustomerPhoto(customerNumber,
                             it.idCardMultiPart,

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.CampaignDetailHistoryItem
 
 /**
@@ -11,21 +11,21 @@ import th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint.history.C
  * history tab shows it until a reload through cms/campaign/history/v2).
  */
 data class CampaignDetailResponse(
-    @nb5("history") var historyList: List<CampaignDetailHistoryItem>? = null,
-    @nb5("campaign_name") var campaignName: String? = null,
-    @nb5("campaign_image_id") var campaignImageId: String? = null,
-    @nb5("campaign_detail_image_id") var campaignDetailImageId: String? = null,
-    @nb5("period_title") var periodTitle: String? = null,
-    @nb5("period_value") var periodValue: String? = null,
-    @nb5("total_title") var totalTitle: String? = null,
-    @nb5("total_value") var totalValue: String? = null,
-    @nb5("current_summary_title") var currentSummaryTitle: String? = null,
-    @nb5("display_this_month_point") var displayThisMonthPointItems: List<DisplayThisMonthPointItem>? = null,
-    @nb5("display_date") var displayDate: String? = null,
-    @nb5("reward_list") var rewardList: RewardList? = null,
-    @nb5("reward_list_id") var rewardListId: String? = null,
-    @nb5("reward_tab_title") var rewardTabTitle: String = "",
-    @nb5("history_tab_title") var historyTabTitle: String = ""
+    @SerializedName("history") var historyList: List<CampaignDetailHistoryItem>? = null,
+    @SerializedName("campaign_name") var campaignName: String? = null,
+    @SerializedName("campaign_image_id") var campaignImageId: String? = null,
+    @SerializedName("campaign_detail_image_id") var campaignDetailImageId: String? = null,
+    @SerializedName("period_title") var periodTitle: String? = null,
+    @SerializedName("period_value") var periodValue: String? = null,
+    @SerializedName("total_title") var totalTitle: String? = null,
+    @SerializedName("total_value") var totalValue: String? = null,
+    @SerializedName("current_summary_title") var currentSummaryTitle: String? = null,
+    @SerializedName("display_this_month_point") var displayThisMonthPointItems: List<DisplayThisMonthPointItem>? = null,
+    @SerializedName("display_date") var displayDate: String? = null,
+    @SerializedName("reward_list") var rewardList: RewardList? = null,
+    @SerializedName("reward_list_id") var rewardListId: String? = null,
+    @SerializedName("reward_tab_title") var rewardTabTitle: String = "",
+    @SerializedName("history_tab_title") var historyTabTitle: String = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.createTypedArrayList(CampaignDetailHistoryItem.CREATOR),

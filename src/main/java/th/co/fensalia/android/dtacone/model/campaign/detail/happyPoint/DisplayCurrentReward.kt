@@ -3,20 +3,20 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list defaults to an empty mutable list only when the argument is omitted; an explicit null
  * is kept.
  */
 data class DisplayCurrentReward(
-    @nb5("curr_reward_id")
+    @SerializedName("curr_reward_id")
     val currRewardId: String? = null,
 
-    @nb5("curr_reward")
+    @SerializedName("curr_reward")
     val currReward: MutableList<RewardItem>? = mutableListOf(),
 
-    @nb5("curr_reward_label")
+    @SerializedName("curr_reward_label")
     val currRewardLabel: String? = null
 ) : Parcelable {
     /**

@@ -3,20 +3,20 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list comes first here, unlike DisplayCurrentReward, where the id leads; the two layouts are
  * not interchangeable.
  */
 data class DisplayNextReward(
-    @nb5("next_reward")
+    @SerializedName("next_reward")
     val nextReward: MutableList<RewardItem>? = mutableListOf(),
 
-    @nb5("next_reward_id")
+    @SerializedName("next_reward_id")
     val nextRewardId: String? = null,
 
-    @nb5("next_reward_label")
+    @SerializedName("next_reward_label")
     val nextRewardLabel: String? = null
 ) : Parcelable {
     /**

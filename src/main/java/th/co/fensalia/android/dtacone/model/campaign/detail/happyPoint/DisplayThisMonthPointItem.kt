@@ -3,23 +3,23 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same four string fields as RewardItem but is a separate type. rowNumber and value stay
  * strings and are not parsed here.
  */
 data class DisplayThisMonthPointItem(
-    @nb5("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @nb5("row_number")
+    @SerializedName("row_number")
     val rowNumber: String? = null,
 
-    @nb5("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @nb5("value")
+    @SerializedName("value")
     val value: String? = null
 ) : Parcelable {
     /**

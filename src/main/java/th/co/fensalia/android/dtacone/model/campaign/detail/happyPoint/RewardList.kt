@@ -3,13 +3,13 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.happyPoint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class RewardList(
-    @nb5("display_current_reward")
+    @SerializedName("display_current_reward")
     val displayCurrentReward: DisplayCurrentReward? = null,
 
-    @nb5("display_next_reward")
+    @SerializedName("display_next_reward")
     val displayNextReward: DisplayNextReward? = null
 ) : Parcelable {
     /**

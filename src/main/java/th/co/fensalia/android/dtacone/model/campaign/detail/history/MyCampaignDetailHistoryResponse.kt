@@ -2,11 +2,11 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class MyCampaignDetailHistoryResponse(
 
-    @field:nb5("pointsHistory")
+    @field:SerializedName("pointsHistory")
     val pointsHistory: List<PointsHistoryItem>? = mutableListOf()
 ) : Parcelable {
     /**

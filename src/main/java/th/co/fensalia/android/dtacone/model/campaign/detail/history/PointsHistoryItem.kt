@@ -2,23 +2,23 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PointsHistoryItem(
 
-    @field:nb5("reward")
+    @field:SerializedName("reward")
     val reward: Reward? = null,
 
-    @field:nb5("usageDate")
+    @field:SerializedName("usageDate")
     val usageDate: String? = null,
 
-    @field:nb5("pointsType")
+    @field:SerializedName("pointsType")
     val pointsType: String? = null,
 
-    @field:nb5("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:nb5("points")
+    @field:SerializedName("points")
     val points: String? = null
 ) : Parcelable {
     /**

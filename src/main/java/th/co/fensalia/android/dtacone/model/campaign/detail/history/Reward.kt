@@ -2,20 +2,20 @@ package th.co.fensalia.android.dtacone.model.campaign.detail.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class Reward(
 
-	@field:nb5("image")
+	@field:SerializedName("image")
 	val image: String? = null,
 
-	@field:nb5("rewardValue")
+	@field:SerializedName("rewardValue")
 	val rewardValue: String? = null,
 
-	@field:nb5("rewardTitle")
+	@field:SerializedName("rewardTitle")
 	val rewardTitle: String? = null,
 
-	@field:nb5("rewardPoint")
+	@field:SerializedName("rewardPoint")
 	val rewardPoint: String? = null
 ) : Parcelable {
 	/**

@@ -1,12 +1,12 @@
 package th.co.fensalia.android.dtacone.model.campaign.join.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the response types, this is not Parcelable, so it cannot go into a Bundle as is.
  */
 data class JoinCampaignRequest(
 
-	@field:nb5("campaignId")
+	@field:SerializedName("campaignId")
 	val campaignId: String? = null
 )

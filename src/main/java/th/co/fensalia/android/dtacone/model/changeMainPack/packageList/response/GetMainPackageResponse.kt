@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class GetMainPackageResponse(
-        @nb5("default")
+        @SerializedName("default")
         val defaultPackage: MainPackage? = null,
-        @nb5("packages")
+        @SerializedName("packages")
         val packages: List<MainPackage>? = null) : Parcelable {
     /**
      * Read order must match writeToParcel: the default package first, then the list.

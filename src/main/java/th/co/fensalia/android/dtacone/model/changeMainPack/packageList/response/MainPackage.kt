@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.changeMainPack.packageList.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class MainPackage(
-        @nb5("packageCode")
+        @SerializedName("packageCode")
         val packageCode: String? = null,
-        @nb5("packageName")
+        @SerializedName("packageName")
         val packageName: String? = null) : Parcelable {
     /**
      * Reads packageCode then packageName, mirroring writeToParcel; changing either order would

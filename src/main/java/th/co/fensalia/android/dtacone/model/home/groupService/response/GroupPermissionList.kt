@@ -1,8 +1,8 @@
 package th.co.fensalia.android.dtacone.model.home.groupService.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Answer of mrtruserprofile/groupMenu: the service groups the user may use. */
 data class GroupPermissionList(
-    @field:JsonName("rootItems") val rootItems: List<GroupServiceItem>? = null
+    @field:SerializedName("rootItems") val rootItems: List<GroupServiceItem>? = null
 )

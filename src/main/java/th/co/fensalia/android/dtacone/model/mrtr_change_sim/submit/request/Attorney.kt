@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an Attorney can be built with any subset of
@@ -8,38 +8,38 @@ import com.google.gson.annotations.SerializedName as nb5
  * format is checked here.
  */
 data class Attorney(
-    @field:nb5("lastName")
+    @field:SerializedName("lastName")
     val lastName: String? = null,
-    @field:nb5("idType")
+    @field:SerializedName("idType")
     val idType: String? = null,
-    @field:nb5("gender")
+    @field:SerializedName("gender")
     val gender: String? = null,
-    @field:nb5("address2")
+    @field:SerializedName("address2")
     val address2: String? = null,
-    @field:nb5("address1")
+    @field:SerializedName("address1")
     val address1: String? = null,
-    @field:nb5("profileImage")
+    @field:SerializedName("profileImage")
     val profileImage: String? = null,
-    @field:nb5("idNumber")
+    @field:SerializedName("idNumber")
     val idNumber: String? = null,
-    @field:nb5("firstNameEnglish")
+    @field:SerializedName("firstNameEnglish")
     val firstNameEnglish: String? = null,
-    @field:nb5("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:nb5("isSmartCard")
+    @field:SerializedName("isSmartCard")
     val isSmartCard: Boolean? = null,
-    @field:nb5("birthDate")
+    @field:SerializedName("birthDate")
     val birthDate: String? = null,
-    @field:nb5("expiryDate")
+    @field:SerializedName("expiryDate")
     val expiryDate: String? = null,
-    @field:nb5("firstName")
+    @field:SerializedName("firstName")
     val firstName: String? = null,
-    @field:nb5("titleEnglish")
+    @field:SerializedName("titleEnglish")
     val titleEnglish: String? = null,
-    @field:nb5("pictureID")
+    @field:SerializedName("pictureID")
     val pictureID: String? = null,
-    @field:nb5("issueDate")
+    @field:SerializedName("issueDate")
     val issueDate: String? = null,
-    @field:nb5("lastNameEnglish")
+    @field:SerializedName("lastNameEnglish")
     val lastNameEnglish: String? = null
 )

@@ -1,24 +1,24 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields may stay null. nbtcConfidence is the only numeric field, while verifyAttempt is held
  * as a String rather than a count.
  */
 data class FaceRecognition(
-    @field:nb5("nbtcStatus")
+    @field:SerializedName("nbtcStatus")
     val nbtcStatus: String? = null,
-    @field:nb5("verifyIDNumber")
+    @field:SerializedName("verifyIDNumber")
     val verifyIDNumber: String? = null,
-    @field:nb5("manualReason")
+    @field:SerializedName("manualReason")
     val manualReason: String? = null,
-    @field:nb5("nbtcMessage")
+    @field:SerializedName("nbtcMessage")
     val nbtcMessage: String? = null,
-    @field:nb5("nbtcConfidence")
+    @field:SerializedName("nbtcConfidence")
     val nbtcConfidence: Double? = null,
-    @field:nb5("verifyAttempt")
+    @field:SerializedName("verifyAttempt")
     val verifyAttempt: String? = null,
-    @field:nb5("verifyType")
+    @field:SerializedName("verifyType")
     val verifyType: String? = null
 )

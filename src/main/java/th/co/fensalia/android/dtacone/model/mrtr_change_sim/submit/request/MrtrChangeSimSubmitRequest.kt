@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.submit.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests Owner, Profile, Attorney and FaceRecognition, all nullable and defaulting to null. This
@@ -9,52 +9,52 @@ import com.google.gson.annotations.SerializedName as nb5
  * merged here.
  */
 data class MrtrChangeSimSubmitRequest(
-    @field:nb5("owner")
+    @field:SerializedName("owner")
     val owner: Owner? = null,
-    @field:nb5("rtrCode")
+    @field:SerializedName("rtrCode")
     val rtrCode: String? = null,
-    @field:nb5("profile")
+    @field:SerializedName("profile")
     val profile: Profile? = null,
-    @field:nb5("channel")
+    @field:SerializedName("channel")
     val channel: String? = null,
-    @field:nb5("newSIMCardNumber")
+    @field:SerializedName("newSIMCardNumber")
     val newSIMCardNumber: String? = null,
-    @field:nb5("userCode")
+    @field:SerializedName("userCode")
     val userCode: String? = null,
-    @field:nb5("attachmentNames")
+    @field:SerializedName("attachmentNames")
     val attachmentNames: List<String>? = null,
-    @field:nb5("identityPhotoNameOwner")
+    @field:SerializedName("identityPhotoNameOwner")
     val identityPhotoNameOwner: String? = null,
-    @field:nb5("changeReasonCode")
+    @field:SerializedName("changeReasonCode")
     val changeReasonCode: String? = null,
-    @field:nb5("objectReferenceID")
+    @field:SerializedName("objectReferenceID")
     val objectReferenceID: String? = null,
-    @field:nb5("changeReasonDescription")
+    @field:SerializedName("changeReasonDescription")
     val changeReasonDescription: String? = null,
-    @field:nb5("userLan")
+    @field:SerializedName("userLan")
     val userLan: String? = null,
-    @field:nb5("attorney")
+    @field:SerializedName("attorney")
     val attorney: Attorney? = null,
-    @field:nb5("rtrName")
+    @field:SerializedName("rtrName")
     val rtrName: String? = null,
-    @field:nb5("subChannel")
+    @field:SerializedName("subChannel")
     val subChannel: String? = null,
-    @field:nb5("identityPhotoNameAttorney")
+    @field:SerializedName("identityPhotoNameAttorney")
     val identityPhotoNameAttorney: String? = null,
-    @field:nb5("customerSignatureImage")
+    @field:SerializedName("customerSignatureImage")
     val customerSignatureImage: String? = null,
-    @field:nb5("userFormatType")
+    @field:SerializedName("userFormatType")
     val userFormatType: String? = null,
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
-    @field:nb5("isOperatedByOwner")
+    @field:SerializedName("isOperatedByOwner")
     val isOperatedByOwner: Boolean? = null,
-    @field:nb5("faceRecognition")
+    @field:SerializedName("faceRecognition")
     val faceRecognition: FaceRecognition? = null,
-    @field:nb5("requireFaceRecognition")
+    @field:SerializedName("requireFaceRecognition")
     val requireFaceRecognition: Boolean? = null,
-    @field:nb5("userNameLogin")
+    @field:SerializedName("userNameLogin")
     val userNameLogin: String? = null,
-    @field:nb5("isSaveESIMOrder")
+    @field:SerializedName("isSaveESIMOrder")
     val isSaveESIMOrder: Boolean? = null
 )

@@ -1,20 +1,20 @@
 package th.co.fensalia.android.dtacone.model.mrtr_change_sim.verify.response
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must null-check each.
  */
 data class MrtrChangeSimVerifyResponse(
-    @JsonKey("imsiNumber")
+    @SerializedName("imsiNumber")
     val imsiNumber: String? = null,
 
-    @JsonKey("admDecrypt")
+    @SerializedName("admDecrypt")
     val admDecrypt: String? = null,
 
-    @JsonKey("imsiGroup")
+    @SerializedName("imsiGroup")
     val imsiGroup: String? = null,
 
-    @JsonKey("cardDummyFlag")
+    @SerializedName("cardDummyFlag")
     val cardDummyFlag: String? = null
 )

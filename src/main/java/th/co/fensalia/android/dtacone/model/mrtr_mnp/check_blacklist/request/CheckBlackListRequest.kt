@@ -1,27 +1,27 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.check_blacklist.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers may pass only the values they have.
  */
 data class CheckBlackListRequest(
 
-    @field:nb5("idType")
+    @field:SerializedName("idType")
     val idType: String? = null,
 
-    @field:nb5("userFormatType")
+    @field:SerializedName("userFormatType")
     val userFormatType: String? = null,
 
-    @field:nb5("telephoneType")
+    @field:SerializedName("telephoneType")
     val telephoneType: String? = null,
 
-    @field:nb5("idNumber")
+    @field:SerializedName("idNumber")
     val idNumber: String? = null,
 
-    @field:nb5("userNameLogin")
+    @field:SerializedName("userNameLogin")
     val userNameLogin: String? = null,
 
-    @field:nb5("userCode")
+    @field:SerializedName("userCode")
     val userCode: String? = null
 )

@@ -1,27 +1,27 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults and are read-only, so changed values need copy().
  */
 data class MnpCheckSimInfoRequest(
 
-    @field:nb5("simCardNumber")
+    @field:SerializedName("simCardNumber")
     val simCardNumber: String? = null,
 
-    @field:nb5("inputMode")
+    @field:SerializedName("inputMode")
     val inputMode: String? = null,
 
-    @field:nb5("userFormatType")
+    @field:SerializedName("userFormatType")
     val userFormatType: String? = null,
 
-    @field:nb5("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     val subscriberNumber: String? = null,
 
-    @field:nb5("userNameLogin")
+    @field:SerializedName("userNameLogin")
     val userNameLogin: String? = null,
 
-    @field:nb5("userCode")
+    @field:SerializedName("userCode")
     val userCode: String? = null
 )

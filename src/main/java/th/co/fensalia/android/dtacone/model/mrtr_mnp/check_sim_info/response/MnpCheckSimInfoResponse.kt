@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.check_sim_info.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable string, even flag-like dummyFlag, so callers must handle null and
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class MnpCheckSimInfoResponse(
 
-    @field:nb5("dummyFlag")
+    @field:SerializedName("dummyFlag")
     val dummyFlag: String? = null,
 
-    @field:nb5("dealerName")
+    @field:SerializedName("dealerName")
     val dealerName: String? = null,
 
-    @field:nb5("imsiNumber")
+    @field:SerializedName("imsiNumber")
     val imsiNumber: String? = null,
 
-    @field:nb5("imsiGroup")
+    @field:SerializedName("imsiGroup")
     val imsiGroup: String? = null,
 
-    @field:nb5("cardNumber")
+    @field:SerializedName("cardNumber")
     val cardNumber: String? = null,
 
-    @field:nb5("dealerNumber")
+    @field:SerializedName("dealerNumber")
     val dealerNumber: String? = null,
 
-    @field:nb5("encapADM")
+    @field:SerializedName("encapADM")
     val encapADM: String? = null
 )

@@ -1,164 +1,164 @@
 package th.co.fensalia.android.dtacone.model.mrtr_mnp.submit.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MrtrMnpSubmitRequest(
 
 
 
-	@field:JsonFieldName("simCardNumber")
+	@field:SerializedName("simCardNumber")
 	val simCardNumber: String? = null,
 
-	@field:JsonFieldName("originOperatorName")
+	@field:SerializedName("originOperatorName")
 	val originOperatorName: String? = null,
 
-	@field:JsonFieldName("channel")
+	@field:SerializedName("channel")
 	val channel: String? = null,
 
-	@field:JsonFieldName("profileImage")
+	@field:SerializedName("profileImage")
 	val profileImage: String? = null,
 
-	@field:JsonFieldName("imsiGroup")
+	@field:SerializedName("imsiGroup")
 	val imsiGroup: String? = null,
 
-	@field:JsonFieldName("legalAddress")
+	@field:SerializedName("legalAddress")
 	val legalAddress: LegalAddress? = null,
 
-	@field:JsonFieldName("attachmentNames")
+	@field:SerializedName("attachmentNames")
 	val attachmentNames: List<String>? = null,
 
-	@field:JsonFieldName("objectReferenceID")
+	@field:SerializedName("objectReferenceID")
 	val objectReferenceID: String? = null,
 
-	@field:JsonFieldName("subChannel")
+	@field:SerializedName("subChannel")
 	val subChannel: String? = null,
 
-	@field:JsonFieldName("userNameLogin")
+	@field:SerializedName("userNameLogin")
 	val userNameLogin: String? = null,
 
-	@field:JsonFieldName("groupCode")
+	@field:SerializedName("groupCode")
 	val groupCode: String? = null,
 
-	@field:JsonFieldName("rtrCode")
+	@field:SerializedName("rtrCode")
 	val rtrCode: String? = null,
 
-	@field:JsonFieldName("idType")
+	@field:SerializedName("idType")
 	val idType: String? = null,
 
-	@field:JsonFieldName("dealerName")
+	@field:SerializedName("dealerName")
 	val dealerName: String? = null,
 
-	@field:JsonFieldName("otpCode")
+	@field:SerializedName("otpCode")
 	val otpCode: String? = null,
 
-	@field:JsonFieldName("consentAcceptType")
+	@field:SerializedName("consentAcceptType")
 	val consentAcceptType: String? = null,
 
-	@field:JsonFieldName("dealerNumber")
+	@field:SerializedName("dealerNumber")
 	val dealerNumber: String? = null,
 
-	@field:JsonFieldName("firstName")
+	@field:SerializedName("firstName")
 	val firstName: String? = null,
 
-	@field:JsonFieldName("groupName")
+	@field:SerializedName("groupName")
 	val groupName: String? = null,
 
-	@field:JsonFieldName("packageSetDescTh")
+	@field:SerializedName("packageSetDescTh")
 	val packageSetDescTh: String? = null,
 
-	@field:JsonFieldName("pinCode")
+	@field:SerializedName("pinCode")
 	val pinCode: String? = null,
 
-	@field:JsonFieldName("userFormatType")
+	@field:SerializedName("userFormatType")
 	val userFormatType: String? = null,
 
-	@field:JsonFieldName("locationCode")
+	@field:SerializedName("locationCode")
 	val locationCode: String? = null,
 
-	@field:JsonFieldName("lastName")
+	@field:SerializedName("lastName")
 	val lastName: String? = null,
 
-	@field:JsonFieldName("gender")
+	@field:SerializedName("gender")
 	val gender: String? = null,
 
-	@field:JsonFieldName("identityPhotoName")
+	@field:SerializedName("identityPhotoName")
 	val identityPhotoName: String? = null,
 
-	@field:JsonFieldName("telephoneType")
+	@field:SerializedName("telephoneType")
 	val telephoneType: String? = null,
 
-	@field:JsonFieldName("operatorCode")
+	@field:SerializedName("operatorCode")
 	val operatorCode: String? = null,
 
-	@field:JsonFieldName("idNumber")
+	@field:SerializedName("idNumber")
 	val idNumber: String? = null,
 
-	@field:JsonFieldName("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:JsonFieldName("firstNameEnglish")
+	@field:SerializedName("firstNameEnglish")
 	val firstNameEnglish: String? = null,
 
-	@field:JsonFieldName("invoiceAlertMethod")
+	@field:SerializedName("invoiceAlertMethod")
 	val invoiceAlertMethod: String? = null,
 
-	@field:JsonFieldName("operatorName")
+	@field:SerializedName("operatorName")
 	val operatorName: String? = null,
 
-	@field:JsonFieldName("isSmartCard")
+	@field:SerializedName("isSmartCard")
 	val isSmartCard: Boolean? = null,
 
-	@field:JsonFieldName("userCode")
+	@field:SerializedName("userCode")
 	val userCode: String? = null,
 
-	@field:JsonFieldName("expiryDate")
+	@field:SerializedName("expiryDate")
 	val expiryDate: String? = null,
 
-	@field:JsonFieldName("consentId")
+	@field:SerializedName("consentId")
 	val consentId: String? = null,
 
-	@field:JsonFieldName("invoiceAlertLanguage")
+	@field:SerializedName("invoiceAlertLanguage")
 	val invoiceAlertLanguage: String? = null,
 
-	@field:JsonFieldName("subscriberNumber")
+	@field:SerializedName("subscriberNumber")
 	val subscriberNumber: String? = null,
 
-	@field:JsonFieldName("issueDate")
+	@field:SerializedName("issueDate")
 	val issueDate: String? = null,
 
-	@field:JsonFieldName("email")
+	@field:SerializedName("email")
 	val email: String? = null,
 
-	@field:JsonFieldName("consentVersion")
+	@field:SerializedName("consentVersion")
 	val consentVersion: String? = null,
 
-	@field:JsonFieldName("packageSetCode")
+	@field:SerializedName("packageSetCode")
 	val packageSetCode: String? = null,
 
-	@field:JsonFieldName("userName")
+	@field:SerializedName("userName")
 	val userName: String? = null,
 
-	@field:JsonFieldName("birthDate")
+	@field:SerializedName("birthDate")
 	val birthDate: String? = null,
 
-	@field:JsonFieldName("userLan")
+	@field:SerializedName("userLan")
 	val userLan: String? = null,
 
-	@field:JsonFieldName("mailingAddress")
+	@field:SerializedName("mailingAddress")
 	val mailingAddress: MailingAddress? = null,
 
-	@field:JsonFieldName("imsiNumber")
+	@field:SerializedName("imsiNumber")
 	val imsiNumber: String? = null,
 
-	@field:JsonFieldName("rtrName")
+	@field:SerializedName("rtrName")
 	val rtrName: String? = null,
 
-	@field:JsonFieldName("originOperatorCode")
+	@field:SerializedName("originOperatorCode")
 	val originOperatorCode: String? = null,
 
-	@field:JsonFieldName("setID")
+	@field:SerializedName("setID")
 	val setID: String? = null,
 
-	@field:JsonFieldName("lastNameEnglish")
+	@field:SerializedName("lastNameEnglish")
 	val lastNameEnglish: String? = null
 )

@@ -2,14 +2,14 @@ package th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_fr
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class AmphurItem(
-    @nb5("tumbon")
+    @SerializedName("tumbon")
     val tumbon: List<TumbonItem>? = null,
-    @nb5("amphurId")
+    @SerializedName("amphurId")
     val amphurId: Int? = null,
-    @nb5("amphurName")
+    @SerializedName("amphurName")
     val amphurName: String? = null
 ) : Parcelable {
     /**

@@ -2,18 +2,18 @@ package th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_fr
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class GetAddressFromPostcodeResponse(
-    @nb5("province")
+    @SerializedName("province")
     val province: String? = null,
-    @nb5("amphur")
+    @SerializedName("amphur")
     val amphur: List<AmphurItem>? = null,
-    @nb5("provinceId")
+    @SerializedName("provinceId")
     val provinceId: Int? = null,
-    @nb5("postCodeValue")
+    @SerializedName("postCodeValue")
     val postCodeValue: String? = null,
-    @nb5("postCodeId")
+    @SerializedName("postCodeId")
     val postCodeId: Int? = null
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package th.co.fensalia.android.dtacone.model.mrtr_online_registration.address_fr
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class TumbonItem(
-    @nb5("tumbonId")
+    @SerializedName("tumbonId")
     val tumbonId: Int? = null,
-    @nb5("tumbonName")
+    @SerializedName("tumbonName")
     val tumbonName: String? = null
 ) : Parcelable {
     /**

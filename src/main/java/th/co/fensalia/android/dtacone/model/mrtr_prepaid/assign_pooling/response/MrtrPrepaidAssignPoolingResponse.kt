@@ -1,16 +1,16 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.assign_pooling.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The number the pool assigned: mobileNumber is encrypted with the configured secret key (the
  * prepaid flow decrypts it), msisdn is the plain number (the eSIM flow reads it).
  */
 data class MrtrPrepaidAssignPoolingResponse(
-    @field:nb5("status")
+    @field:SerializedName("status")
     val status: String? = null,
-    @field:nb5("mobileNumber")
+    @field:SerializedName("mobileNumber")
     val mobileNumber: String? = null,
-    @field:nb5("msisdn")
+    @field:SerializedName("msisdn")
     val msisdn: String? = null
 )

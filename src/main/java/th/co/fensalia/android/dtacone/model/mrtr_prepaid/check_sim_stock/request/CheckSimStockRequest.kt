@@ -1,22 +1,22 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.request
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may stay null except eSIMFlag, which falls back to false when not set.
  */
 data class CheckSimStockRequest(
-    @FieldName("simCardNumber")
+    @SerializedName("simCardNumber")
     val simCardNumber: String?      =null,
-    @FieldName("userLan")
+    @SerializedName("userLan")
     val userLan: String?            =null,
-    @FieldName("locationCode")
+    @SerializedName("locationCode")
     val locationCode: String?       =null,
-    @FieldName("priceLevel")
+    @SerializedName("priceLevel")
     val priceLevel: String?         =null,
-    @FieldName("userCode")
+    @SerializedName("userCode")
     val userCode: String?           =null,
-    @FieldName("eSIMFlag")
+    @SerializedName("eSIMFlag")
     val eSIMFlag: Boolean=false
 
 )

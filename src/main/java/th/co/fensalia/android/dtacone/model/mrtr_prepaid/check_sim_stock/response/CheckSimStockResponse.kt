@@ -1,24 +1,24 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are Int here; CutSimStockRequest takes productPrice and lineAmount as Double, so copying
  * needs conversion.
  */
 data class CheckSimStockResponse(
-	@FieldName("productCode")
+	@SerializedName("productCode")
 	val productCode: String?= null,
-	@FieldName("orderID")
+	@SerializedName("orderID")
 	val orderID: Int?   	= null,
-	@FieldName("discount")
+	@SerializedName("discount")
 	val discount: Discount?	= null,
-	@FieldName("productQty")
+	@SerializedName("productQty")
 	val productQty: Int?   	= null,
-	@FieldName("productName")
+	@SerializedName("productName")
 	val productName: String?= null,
-	@FieldName("productPrice")
+	@SerializedName("productPrice")
 	val productPrice: Int? 	= null,
-	@FieldName("lineAmount")
+	@SerializedName("lineAmount")
 	val lineAmount: Int?   	= null,
 )

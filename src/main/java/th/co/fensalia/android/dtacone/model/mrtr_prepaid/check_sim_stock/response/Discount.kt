@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.check_sim_stock.response
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lacks the amount field of the same-named cut_sim request Discount.
  */
 data class Discount(
-	@FieldName("campaignType")
+	@SerializedName("campaignType")
 	val campaignType: String?  		= null,
-	@FieldName("code")
+	@SerializedName("code")
 	val code: String?		   		= null,
-	@FieldName("name")
+	@SerializedName("name")
 	val name: String?		   		= null,
-	@FieldName("campaignNameCode")
+	@SerializedName("campaignNameCode")
 	val campaignNameCode: String?	= null
 )

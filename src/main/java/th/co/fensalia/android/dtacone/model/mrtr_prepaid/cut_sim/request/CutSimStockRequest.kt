@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Repeats the check request's simCardNumber, userLan, locationCode, priceLevel, userCode and
@@ -10,64 +10,64 @@ import com.google.gson.annotations.SerializedName as FieldName
  * eSIMFlag is non-null; it defaults to false.
  */
 data class CutSimStockRequest(
-    @FieldName("rtrCode")
+    @SerializedName("rtrCode")
     val rtrCode: String?                    =null,
-    @FieldName("lastName")
+    @SerializedName("lastName")
     val lastName: String?                   =null,
-    @FieldName("simCardNumber")
+    @SerializedName("simCardNumber")
     val simCardNumber: String?              =null,
-    @FieldName("channel")
+    @SerializedName("channel")
     val channel: String?                    =null,
-    @FieldName("discount")
+    @SerializedName("discount")
     val discount: Discount?                 =null,
-    @FieldName("source")
+    @SerializedName("source")
     val source: String?                     =null,
-    @FieldName("priceLevel")
+    @SerializedName("priceLevel")
     val priceLevel: String?                 =null,
-    @FieldName("title")
+    @SerializedName("title")
     val title: String?                      =null,
-    @FieldName("idNumber")
+    @SerializedName("idNumber")
     val idNumber: String?                   =null,
-    @FieldName("productName")
+    @SerializedName("productName")
     val productName: String?                =null,
-    @FieldName("userCode")
+    @SerializedName("userCode")
     val userCode: String?                   =null,
-    @FieldName("userTeam")
+    @SerializedName("userTeam")
     val userTeam: String?                   =null,
-    @FieldName("retailerName")
+    @SerializedName("retailerName")
     val retailerName: String?               =null,
-    @FieldName("subChannel")
+    @SerializedName("subChannel")
     val subChannel: String?                 =null,
-    @FieldName("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String?           =null,
-    @FieldName("payment")
+    @SerializedName("payment")
     val payment: List<PaymentItem?>?        =null,
-    @FieldName("orderID")
+    @SerializedName("orderID")
     val orderID: Int?                       =null,
-    @FieldName("customerNumber")
+    @SerializedName("customerNumber")
     val customerNumber: String?             =null,
-    @FieldName("isPrintReceipt")
+    @SerializedName("isPrintReceipt")
     val isPrintReceipt: Boolean?            =null,
-    @FieldName("retailerNumber")
+    @SerializedName("retailerNumber")
     val retailerNumber: String?             =null,
-    @FieldName("userName")
+    @SerializedName("userName")
     val userName: String?                   =null,
-    @FieldName("lineAmount")
+    @SerializedName("lineAmount")
     val lineAmount: Double?                 =null,
-    @FieldName("firstName")
+    @SerializedName("firstName")
     val firstName: String?                  =null,
-    @FieldName("productCode")
+    @SerializedName("productCode")
     val productCode: String?                =null,
-    @FieldName("userLan")
+    @SerializedName("userLan")
     val userLan: String?                    =null,
-    @FieldName("receiptInfo")
+    @SerializedName("receiptInfo")
     val receiptInfo: ReceiptInfo?           =null,
-    @FieldName("productQty")
+    @SerializedName("productQty")
     val productQty: Int?                    =null,
-    @FieldName("locationCode")
+    @SerializedName("locationCode")
     val locationCode: String?               =null,
-    @FieldName("productPrice")
+    @SerializedName("productPrice")
     val productPrice: Double?               =null,
-    @FieldName("eSIMFlag")
+    @SerializedName("eSIMFlag")
     val eSIMFlag: Boolean=false
 )

@@ -1,19 +1,19 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the check_sim_stock response Discount, this one carries amount, as a nullable Double.
  */
 data class Discount(
-    @FieldName("amount")
+    @SerializedName("amount")
     val amount: Double?                 =null,
-    @FieldName("campaignType")
+    @SerializedName("campaignType")
     val campaignType: String?           =null,
-    @FieldName("code")
+    @SerializedName("code")
     val code: String?                   =null,
-    @FieldName("name")
+    @SerializedName("name")
     val name: String?                   =null,
-    @FieldName("campaignNameCode")
+    @SerializedName("campaignNameCode")
     val campaignNameCode: String?       =null
 )

@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payment entry; every field is nullable and defaults to null.
  */
 data class PaymentItem(
-    @FieldName("amount")
+    @SerializedName("amount")
     val amount: Double?                 = null,
-    @FieldName("ccNumber")
+    @SerializedName("ccNumber")
     val ccNumber: String?               = null,
-    @FieldName("paymentTypeCode")
+    @SerializedName("paymentTypeCode")
     val paymentTypeCode: String?        = null,
 )

@@ -1,17 +1,17 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; callers must handle either being absent.
  */
 data class CutSimStockResponse(
-    @nb5("orderNumber"   ) val orderNumber   : String? = null,
-    @nb5("orderID"       ) val orderID       : String? = null,
+    @SerializedName("orderNumber"   ) val orderNumber   : String? = null,
+    @SerializedName("orderID"       ) val orderID       : String? = null,
     // the stock card of the multi-SIM success screen: HiPi numbers, special-price SIMs and assigned numbers of the cut
-    @nb5("hipiNo"        ) val hipiNo        : Int? = null,
-    @nb5("specialPrice"  ) val specialPrice  : Int? = null,
-    @nb5("assignment"    ) val assignment    : Int? = null
+    @SerializedName("hipiNo"        ) val hipiNo        : Int? = null,
+    @SerializedName("specialPrice"  ) val specialPrice  : Int? = null,
+    @SerializedName("assignment"    ) val assignment    : Int? = null
 ) {
     val saleNumber: String? get() = orderNumber
     val documentNumber: String? get() = orderNumber

@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.register.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * isActivateFlag defaults to false, not null. rtrTransactionId stays mutable.
  */
 data class MrtrPrepaidRegisterResponse(
-        @nb5("rtrTransactionId")
+        @SerializedName("rtrTransactionId")
         var rtrTransactionId: String? = null,
 
-        @nb5("status")
+        @SerializedName("status")
         val status: String? = null,
 
-        @nb5("isActivateFlag")
+        @SerializedName("isActivateFlag")
         val isActivateFlag: Boolean? = false
 ) {
     val registerId: String? get() = rtrTransactionId

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.mrtr_prepaid.save_result.request
 
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.Discount
 import th.co.fensalia.android.dtacone.model.mrtr_prepaid.cut_sim.request.PaymentItem
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so callers can build any subset with named
@@ -12,66 +12,66 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class SaveSimStockResultRequest(
 
-	@field:nb5("simCardNumber")
+	@field:SerializedName("simCardNumber")
 	val simCardNumber: String? = null,
 
-	@field:nb5("stockResult")
+	@field:SerializedName("stockResult")
 	val stockResult: String? = null,
 
-	@field:nb5("orderNumber")
+	@field:SerializedName("orderNumber")
 	val orderNumber: String? = null,
 
-	@field:nb5("orderID")
+	@field:SerializedName("orderID")
 	val orderID: Int? = null,
 
-	@field:nb5("channel")
+	@field:SerializedName("channel")
 	val channel: String? = null,
 
-	@field:nb5("errorMessage")
+	@field:SerializedName("errorMessage")
 	val errorMessage: String? = null,
 
-	@field:nb5("discount")
+	@field:SerializedName("discount")
 	val discount: Discount? = null,
 
-	@field:nb5("errorCode")
+	@field:SerializedName("errorCode")
 	val errorCode: String? = null,
 
-	@field:nb5("customerNumber")
+	@field:SerializedName("customerNumber")
 	val customerNumber: String? = null,
 
-	@field:nb5("priceLevel")
+	@field:SerializedName("priceLevel")
 	val priceLevel: String? = null,
 
-	@field:nb5("productName")
+	@field:SerializedName("productName")
 	val productName: String? = null,
 
-	@field:nb5("transactionType")
+	@field:SerializedName("transactionType")
 	val transactionType: String? = null,
 
-	@field:nb5("objectReferenceID")
+	@field:SerializedName("objectReferenceID")
 	val objectReferenceID: String? = null,
 
-	@field:nb5("productCode")
+	@field:SerializedName("productCode")
 	val productCode: String? = null,
 
-	@field:nb5("userLan")
+	@field:SerializedName("userLan")
 	val userLan: String? = null,
 
-	@field:nb5("subChannel")
+	@field:SerializedName("subChannel")
 	val subChannel: String? = null,
 
-	@field:nb5("subscriberNumber")
+	@field:SerializedName("subscriberNumber")
 	val subscriberNumber: String? = null,
 
-	@field:nb5("payment")
+	@field:SerializedName("payment")
 	val payment: List<PaymentItem?>? = null,
 
-	@field:nb5("locationCode")
+	@field:SerializedName("locationCode")
 	val locationCode: String? = null,
 
-	@field:nb5("productType")
+	@field:SerializedName("productType")
 	val productType: String? = null,
 
-	@field:nb5("status")
+	@field:SerializedName("status")
 	val status: String? = null
 )

@@ -1,15 +1,15 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * subscriberNo is never null and defaults to "", while barCode may be null.
  */
 data class MrtrPrepaidValidateBarcodeRequest(
 
-	@field:nb5("barCode")
+	@field:SerializedName("barCode")
 	val barCode: String? = null,
 
-	@field:nb5("subscriberNo")
+	@field:SerializedName("subscriberNo")
 	val subscriberNo: String = ""
 )

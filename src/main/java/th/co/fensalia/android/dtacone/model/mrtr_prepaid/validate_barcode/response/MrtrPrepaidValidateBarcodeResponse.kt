@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.model.mrtr_prepaid.validate_barcode.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. isNumberingPooling is Boolean?, so readers must treat null separately
@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 data class MrtrPrepaidValidateBarcodeResponse(
 
-	@field:nb5("simcardNumber")
+	@field:SerializedName("simcardNumber")
 	val simcardNumber: String? = null,
 
-	@field:nb5("companyCode")
+	@field:SerializedName("companyCode")
 	val companyCode: String? = null,
 
-	@field:nb5("simType")
+	@field:SerializedName("simType")
 	val simType: String? = null,
 
-	@field:nb5("dummyNumber")
+	@field:SerializedName("dummyNumber")
 	val dummyNumber: String? = null,
 
-	@field:nb5("subscriberNumber")
+	@field:SerializedName("subscriberNumber")
 	val subscriberNumber: String? = null,
 
-	@field:nb5("displaySubscriberNumber")
+	@field:SerializedName("displaySubscriberNumber")
 	val displaySubscriberNumber: String? = null,
 
-	@field:nb5("isNumberingPooling")
+	@field:SerializedName("isNumberingPooling")
 	val isNumberingPooling: Boolean? = null
 ) {
     // the eSIM sale reads them under these names

@@ -1,30 +1,30 @@
 package th.co.fensalia.android.dtacone.model.newsfeed.list.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so absent values stay null. NewsItem uses this
  * type for both createdBy and updatedBy.
  */
 data class CreatedBy(
-    @field:nb5("firstname")
+    @field:SerializedName("firstname")
     val firstname: String? = null,
 
-    @field:nb5("phone")
+    @field:SerializedName("phone")
     val phone: String? = null,
 
-    @field:nb5("adminId")
+    @field:SerializedName("adminId")
     val adminId: Int? = null,
 
-    @field:nb5("email")
+    @field:SerializedName("email")
     val email: String? = null,
 
-    @field:nb5("username")
+    @field:SerializedName("username")
     val username: String? = null,
 
-    @field:nb5("lastname")
+    @field:SerializedName("lastname")
     val lastname: String? = null,
 
-    @field:nb5("group")
+    @field:SerializedName("group")
     val group: Group? = null
 )

@@ -1,88 +1,88 @@
 package th.co.fensalia.android.dtacone.model.newsfeed.list.response
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * isLike and liked are var so they can be changed in place. MAXIMUM_PREVIEW (default 256) limits
  * both the preview and the snippet.
  */
 data class NewsItem(
-    @field:nb5("createdByName")
+    @field:SerializedName("createdByName")
     val createdByName: String? = null,
 
-    @field:nb5("isLike")
+    @field:SerializedName("isLike")
     var isLike: Boolean? = null,
 
-    @field:nb5("saved")
+    @field:SerializedName("saved")
     val saved: Int? = null,
 
-    @field:nb5("effectiveTime")
+    @field:SerializedName("effectiveTime")
     val effectiveTime: String? = null,
 
-    @field:nb5("screenshotWidth")
+    @field:SerializedName("screenshotWidth")
     val screenshotWidth: Int? = null,
 
-    @field:nb5("expiredDate")
+    @field:SerializedName("expiredDate")
     val expiredDate: String? = null,
 
-    @field:nb5("updatedDate")
+    @field:SerializedName("updatedDate")
     val updatedDate: String? = null,
 
-    @field:nb5("screenshot")
+    @field:SerializedName("screenshot")
     val screenshot: String? = null,
 
-    @field:nb5("type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:nb5("content")
+    @field:SerializedName("content")
     val content: String? = null,
 
-    @field:nb5("liked")
+    @field:SerializedName("liked")
     var liked: Int? = null,
 
-    @field:nb5("allowedRetailer")
+    @field:SerializedName("allowedRetailer")
     val allowedRetailer: Boolean? = null,
 
-    @field:nb5("viewed")
+    @field:SerializedName("viewed")
     val viewed: Int? = null,
 
-    @field:nb5("updatedBy")
+    @field:SerializedName("updatedBy")
     val updatedBy: CreatedBy? = null,
 
-    @field:nb5("screenshotHeight")
+    @field:SerializedName("screenshotHeight")
     val screenshotHeight: Int? = null,
 
-    @field:nb5("sentNotification")
+    @field:SerializedName("sentNotification")
     val sentNotification: Boolean? = null,
 
-    @field:nb5("createdByImg")
+    @field:SerializedName("createdByImg")
     val createdByImg: String? = null,
 
-    @field:nb5("uri")
+    @field:SerializedName("uri")
     val uri: String? = null,
 
-    @field:nb5("isSave")
+    @field:SerializedName("isSave")
     val isSave: Boolean? = null,
 
-    @field:nb5("schedule_flag")
+    @field:SerializedName("schedule_flag")
     val scheduleFlag: Boolean? = null,
 
-    @field:nb5("newsId")
+    @field:SerializedName("newsId")
     val newsId: String? = null,
 
-    @field:nb5("createdDate")
+    @field:SerializedName("createdDate")
     val createdDate: String? = null,
 
-    @field:nb5("createdBy")
+    @field:SerializedName("createdBy")
     val createdBy: CreatedBy? = null,
 
-    @field:nb5("topic")
+    @field:SerializedName("topic")
     val topic: String? = null,
 
-    @field:nb5("effectiveDate")
+    @field:SerializedName("effectiveDate")
     val effectiveDate: String? = null,
 
-    @field:nb5("status")
+    @field:SerializedName("status")
     val status: String? = null,
 
     private val MAXIMUM_PREVIEW: Int = 256

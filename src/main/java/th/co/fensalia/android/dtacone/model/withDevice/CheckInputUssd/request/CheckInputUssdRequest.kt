@@ -1,18 +1,18 @@
 package th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only the identifiers they have.
  */
 data class CheckInputUssdRequest(
-    @nb5("campaignType")
+    @SerializedName("campaignType")
     val campaignType: String? = null,
-    @nb5("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String? = null,
-    @nb5("saleOrderTranId")
+    @SerializedName("saleOrderTranId")
     val saleOrderTranId: String? = null,
-    @nb5("campaignNameCode")
+    @SerializedName("campaignNameCode")
     val campaignNameCode: String? = null,
-    @nb5("campaignCode")
+    @SerializedName("campaignCode")
     val campaignCode: String? = null)

@@ -2,42 +2,42 @@ package th.co.fensalia.android.dtacone.model.withDevice.CheckInputUssd.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Answer of getUssdInputFields and getUssdDiscount: whether the campaign applies, the USSD field to
  * ask for (title, inputFieldId), and once the discount is known, its prices and the customer.
  */
 data class CheckInputUssdResponse(
-        @JsonName("success") val isSuccess: Boolean = false,
-        @JsonName("transactionId") val txId: String? = null,
-        @JsonName("title") val title: String? = null,
-        @JsonName("inputFieldId") val inputFieldId: String? = null,
-        @JsonName("discount") val discount: Discount? = null,
-        @JsonName("customerInfo") val customerInfo: CustomerInfo? = null,
-        @JsonName("extraAdvancePayment") val extraAdvancePayment: String? = null,
-        @JsonName("totalPayment") val totalPayment: String? = null,
-        @JsonName("amount") val amount: String? = null
+        @SerializedName("success") val isSuccess: Boolean = false,
+        @SerializedName("transactionId") val txId: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("inputFieldId") val inputFieldId: String? = null,
+        @SerializedName("discount") val discount: Discount? = null,
+        @SerializedName("customerInfo") val customerInfo: CustomerInfo? = null,
+        @SerializedName("extraAdvancePayment") val extraAdvancePayment: String? = null,
+        @SerializedName("totalPayment") val totalPayment: String? = null,
+        @SerializedName("amount") val amount: String? = null
 ) : Parcelable {
 
     data class Discount(
-            @JsonName("description") val description: String? = null,
-            @JsonName("campaignPrice") val campaignPrice: String? = null,
-            @JsonName("discountPrice") val discountPrice: String? = null,
-            @JsonName("upFrontPayment") val upFrontPayment: String? = null,
-            @JsonName("month") val month: String? = null,
-            @JsonName("installmentValue") val installmentValue: String? = null,
-            @JsonName("originalInstallment") val originalInstallment: String? = null,
-            @JsonName("discountedInstallment") val discountedInstallment: String? = null,
-            @JsonName("totalPrice") val totalPrice: String? = null)
+            @SerializedName("description") val description: String? = null,
+            @SerializedName("campaignPrice") val campaignPrice: String? = null,
+            @SerializedName("discountPrice") val discountPrice: String? = null,
+            @SerializedName("upFrontPayment") val upFrontPayment: String? = null,
+            @SerializedName("month") val month: String? = null,
+            @SerializedName("installmentValue") val installmentValue: String? = null,
+            @SerializedName("originalInstallment") val originalInstallment: String? = null,
+            @SerializedName("discountedInstallment") val discountedInstallment: String? = null,
+            @SerializedName("totalPrice") val totalPrice: String? = null)
 
     data class CustomerInfo(
-            @JsonName("fullName") val fullName: String? = null,
-            @JsonName("idCardNumber") val idCardNumber: String? = null,
-            @JsonName("mobileNumber") val mobileNumber: String? = null,
-            @JsonName("address") val address: String? = null,
-            @JsonName("zipCode") val zipCode: String? = null,
-            @JsonName("remark") val remark: String? = null)
+            @SerializedName("fullName") val fullName: String? = null,
+            @SerializedName("idCardNumber") val idCardNumber: String? = null,
+            @SerializedName("mobileNumber") val mobileNumber: String? = null,
+            @SerializedName("address") val address: String? = null,
+            @SerializedName("zipCode") val zipCode: String? = null,
+            @SerializedName("remark") val remark: String? = null)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (isSuccess) 1 else 0)

@@ -2,17 +2,17 @@ package th.co.fensalia.android.dtacone.model.withDevice.validateImei.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * There is no Parcel constructor here. CREATOR builds the item directly from four strings read in
  * write order.
  */
 data class CampaignItem(
-        @JsonName("campaignType") val campaignType: String? = null,
-        @JsonName("campaignCode") val campaignCode: String? = null,
-        @JsonName("campaignName") val campaignName: String? = null,
-        @JsonName("campaignNameCode") val campaignNameCode: String? = null
+        @SerializedName("campaignType") val campaignType: String? = null,
+        @SerializedName("campaignCode") val campaignCode: String? = null,
+        @SerializedName("campaignName") val campaignName: String? = null,
+        @SerializedName("campaignNameCode") val campaignNameCode: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,12 +3,12 @@ package th.co.fensalia.android.dtacone.model.withDevice.validateImei.response
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ValidateImeiResponse(
-        @JsonName("deviceType") val deviceType: String? = null,
-        @JsonName("saleOrderTranId") val saleOrderTranId: String? = null,
-        @JsonName("campaign") val campaign: List<CampaignItem>? = null
+        @SerializedName("deviceType") val deviceType: String? = null,
+        @SerializedName("saleOrderTranId") val saleOrderTranId: String? = null,
+        @SerializedName("campaign") val campaign: List<CampaignItem>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -58,7 +58,7 @@ import unnamed.SubmitAddressRequest
 import unnamed.SureNameValidator
 import unnamed.ViewUtils
 import unnamed.formatIdCard
-import com.jakewharton.rxbinding2.view.RxView as to5
+import com.jakewharton.rxbinding2.view.RxView
 
 class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, RadioGroup.OnCheckedChangeListener,
     View.OnClickListener, BusPresenter.BusView, ViewPager.OnPageChangeListener, QueryAddressPresenter.QueryAddressView {
@@ -484,10 +484,10 @@ class DeviceSaleInputAddressReceiptFragment : BaseFragment(), MrtrAddressDialogF
     private fun bindAddressClicks() {
         // Each click stream is held in subscription, and the clicks run on the schedulers applied
         // by RxTransformers.
-        subscription.add(to5.clicks(tvProvince).compose(RxTransformers.applySchedulers()).subscribe(::onProvinceClicked))
-        subscription.add(to5.clicks(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onDistrictClicked))
-        subscription.add(to5.clicks(tvSubDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onSubDistrictClicked))
-        subscription.add(to5.clicks(tvPostcode).compose(RxTransformers.applySchedulers()).subscribe(::onPostcodeClicked))
+        subscription.add(RxView.clicks(tvProvince).compose(RxTransformers.applySchedulers()).subscribe(::onProvinceClicked))
+        subscription.add(RxView.clicks(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onDistrictClicked))
+        subscription.add(RxView.clicks(tvSubDistrict).compose(RxTransformers.applySchedulers()).subscribe(::onSubDistrictClicked))
+        subscription.add(RxView.clicks(tvPostcode).compose(RxTransformers.applySchedulers()).subscribe(::onPostcodeClicked))
     }
 
     private fun setupListeners() {

@@ -35,12 +35,12 @@ import unnamed.DeviceSaleComponent
 import unnamed.DeviceSaleViewModelFactory
 import unnamed.Injector
 import unnamed.StringUtils
-import androidx.lifecycle.ViewModelProviders as dh
-import io.reactivex.android.schedulers.AndroidSchedulers as hd6
-import io.reactivex.disposables.CompositeDisposable as jd6
+import androidx.lifecycle.ViewModelProviders
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.makeVisible
 import unnamed.setMaxLength
-import com.jakewharton.rxbinding2.widget.RxTextView as wo5
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
     @Inject
@@ -69,7 +69,7 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
     private val maskedPrefix = "XXXX XXXX XXXX "
 
     private var paymentType = PaymentType.CASH
-    private val disposables: jd6 = jd6()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
 
     companion object {
@@ -91,7 +91,7 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         requireActivity()?.let {
-            deviceSaleViewModel = dh.of(it, deviceSaleViewModelFactory)
+            deviceSaleViewModel = ViewModelProviders.of(it, deviceSaleViewModelFactory)
                 .get(DeviceSaleViewModel::class.java)
         }
     }
@@ -256,8 +256,8 @@ class DeviceSalePaymentInfoFragment : BaseFragment(), View.OnClickListener {
         etCreditCardAmount.addTextChangedListener(DecimalInputWatcher(etCreditCardAmount, false, 10))
 
         // Recalculates the cash remainder once typing in the credit card amount pauses.
-        val disposable = wo5.textChanges(etCreditCardAmount)
-            .debounce(750, TimeUnit.MILLISECONDS, hd6.mainThread())
+        val disposable = RxTextView.textChanges(etCreditCardAmount)
+            .debounce(750, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({
                 // The total is shown with thousands separators, so commas are removed before
                 // parsing, e.g. "12,500" becomes 12500.

@@ -41,8 +41,8 @@ import unnamed.MergeImagePresenter
 import unnamed.PrepaidMixpanelTrackerPresenter
 import unnamed.ToastFactory
 import unnamed.WatermarkPresenter
-import androidx.lifecycle.ViewModelProvider as ch
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.toFileName
 
 class ESimPreviewIdCardFragment : BaseFragment(),
@@ -80,7 +80,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
         activity?.let {
             // The packages view model must exist before onViewCreated, because initClickListener
             // observes its events. If activity is null here, that later access throws.
-            eSimPostpaidPackagesViewModel = ch(it , eSimPostpaidPackagesViewModelFactory)
+            eSimPostpaidPackagesViewModel = ViewModelProvider(it , eSimPostpaidPackagesViewModelFactory)
                 .get(ESimPostpaidPackagesViewModel::class.java)
         }
     }
@@ -156,7 +156,7 @@ class ESimPreviewIdCardFragment : BaseFragment(),
     }
 
     private fun initViewModel() {
-        viewModel = dh.of(this, viewModelFactory)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }

@@ -25,8 +25,8 @@ import unnamed.DependencyInjector
 import unnamed.MergeImagePresenter
 import unnamed.LoadImagePresenter
 import unnamed.ViewUtils
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.StatusResource
@@ -153,9 +153,9 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     }
 
     override fun showImage(imageData: ByteArray) {
-        ts.with(this)
+        Glide.with(this)
             .load(imageData)
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
     }
 

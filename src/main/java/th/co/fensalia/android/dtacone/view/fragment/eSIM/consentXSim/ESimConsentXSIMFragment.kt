@@ -35,11 +35,11 @@ import unnamed.FileUtil
 import unnamed.InjectionComponent
 import unnamed.PreviewImagePresenter
 import unnamed.SaveBitmapPresenter
-import com.github.gcacace.signaturepad.views.SignaturePad as k70
-import com.google.android.material.bottomsheet.BottomSheetDialog as km4
+import com.github.gcacace.signaturepad.views.SignaturePad
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.makeGone
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener, PreviewImagePresenter.PreviewCallback,
     CustomDialogBoxConfirm.ConfirmListener<Void> {
@@ -77,9 +77,9 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
     }
 
     override fun showImages(vararg image: ByteArray) {
-        ts.with(this)
+        Glide.with(this)
             .load(image.firstOrNull())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivSignature))
     }
 
@@ -261,7 +261,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
     private fun showSignatureSheet() {
         val sheetView = layoutInflater.inflate(R.layout.dialog_signature_pad, null)
         val context = context ?: return
-        val dialog = km4(context)
+        val dialog = BottomSheetDialog(context)
 
         dialog.setContentView(sheetView)
         dialog.window!!.findViewById<View>(R.id.design_bottom_sheet)
@@ -272,7 +272,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         val tvClear = sheetView.findViewById<TextView>(R.id.tvClear)
         val btnConfirm = sheetView.findViewById<Button>(R.id.btnSaveSignature)
 
-        signaturePad.setOnSignedListener(object : k70.OnSignedListener {
+        signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
             override fun onStartSigning() {
                 signatureReady = true
             }
@@ -309,7 +309,7 @@ class ESimConsentXSIMFragment : BaseFragment(), SaveBitmapPresenter.SaveListener
         dialog.show()
     }
 
-    private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: km4) {
+    private fun saveSignature(signaturePad: DtacSignaturePad, bottomSheetDialog: BottomSheetDialog) {
         // The flag follows the pad's sign and clear callbacks and is reset by the close button,
         // so a cleared pad cannot be saved.
         if (!signatureReady) {

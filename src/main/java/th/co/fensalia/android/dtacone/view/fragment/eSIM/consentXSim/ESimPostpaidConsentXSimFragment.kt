@@ -39,7 +39,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
 import unnamed.BaseFragment
-import com.github.gcacace.signaturepad.views.SignaturePad as BaseSignaturePad
+import com.github.gcacace.signaturepad.views.SignaturePad
 import unnamed.ConstantCodes
 import unnamed.DatabaseFiles
 import unnamed.DrawableRequestOptions
@@ -53,7 +53,7 @@ import unnamed.ImagePreviewPresenter
 import unnamed.Injector
 import unnamed.PdfSignatureFragment
 import unnamed.SaveBitmapPresenter
-import com.google.android.material.bottomsheet.BottomSheetDialog as SignatureSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.lifecycle.ViewModelProvider
 import unnamed.makeGone
 
@@ -285,7 +285,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
 
         // Without a context no sheet is built and the click does nothing.
         val bottomSheetDialog = context?.let {
-            SignatureSheetDialog(it).apply {
+            BottomSheetDialog(it).apply {
                 setContentView(dialogView)
                 window!!.findViewById<View>(R.id.design_bottom_sheet)
                     .setBackgroundResource(android.R.color.transparent)
@@ -300,7 +300,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         // A new sheet starts with an empty pad.
         isSigned = false
 
-        signaturePad.setOnSignedListener(object : BaseSignaturePad.OnSignedListener {
+        signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
             override fun onSigned() {
                 isSigned = true
             }
@@ -345,7 +345,7 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         bottomSheetDialog.show()
     }
 
-    private fun onDismissSheetClick(bottomSheetDialog: SignatureSheetDialog, it: View) {
+    private fun onDismissSheetClick(bottomSheetDialog: BottomSheetDialog, it: View) {
         bottomSheetDialog.dismiss()
     }
 
@@ -353,13 +353,13 @@ class ESimPostpaidConsentXSimFragment : BaseFragment(), SaveBitmapPresenter.Save
         signaturePad.clear()
     }
 
-    private fun onSaveSignatureClick(signaturePad: DtacSignaturePad, bottomSheetDialog: SignatureSheetDialog, it: View) {
+    private fun onSaveSignatureClick(signaturePad: DtacSignaturePad, bottomSheetDialog: BottomSheetDialog, it: View) {
         saveSignature(signaturePad, bottomSheetDialog)
     }
 
     private fun saveSignature(
         signaturePad: DtacSignaturePad,
-        bottomSheetDialog: SignatureSheetDialog
+        bottomSheetDialog: BottomSheetDialog
     ) {
 
         // A save without any stroke since the sheet opened or was last cleared is rejected with a

@@ -46,7 +46,7 @@ import unnamed.ESimNavigator
 import unnamed.EditTextHelper
 import unnamed.IdCardUtil
 import unnamed.Injector
-import com.jakewharton.rxbinding2.view.RxView as RxClicks
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.RxTransformers
 import unnamed.StringUtils
 
@@ -392,28 +392,28 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
         val fragment = this@ESimAddressReceiptFragment
 
         subscription.add(
-                RxClicks.clicks(tvProvince)
+                RxView.clicks(tvProvince)
                         .compose(RxTransformers.clickTransformer<Any>())
                         .subscribe { _ ->
                             fragment.showAddressDialog(0)
                         }
         )
         subscription.add(
-                RxClicks.clicks(tvDistrict)
+                RxView.clicks(tvDistrict)
                         .compose(RxTransformers.clickTransformer<Any>())
                         .subscribe { _ ->
                             fragment.showAddressDialog(1)
                         }
         )
         subscription.add(
-                RxClicks.clicks(tvSubDistrict)
+                RxView.clicks(tvSubDistrict)
                         .compose(RxTransformers.clickTransformer<Any>())
                         .subscribe { _ ->
                             fragment.showAddressDialog(2)
                         }
         )
         subscription.add(
-                RxClicks.clicks(tvPostCode)
+                RxView.clicks(tvPostCode)
                         .compose(RxTransformers.clickTransformer<Any>())
                         .subscribe { _ ->
                             fragment.showAddressDialog(3)
@@ -559,21 +559,21 @@ class ESimAddressReceiptFragment: BaseFragment(), RadioGroup.OnCheckedChangeList
 
         if (province != null) {
             subscription.add(
-                    RxClicks.clicks(tvDistrict)
+                    RxView.clicks(tvDistrict)
                             .compose(RxTransformers.clickTransformer<Any>())
                             .subscribe { districtRequest ->
                                 fragment.showAddressDialog(1)
                             }
             )
             subscription.add(
-                    RxClicks.clicks(tvSubDistrict)
+                    RxView.clicks(tvSubDistrict)
                             .compose(RxTransformers.clickTransformer<Any>())
                             .subscribe { subDistrictRequest ->
                                 fragment.showAddressDialog(2)
                             }
             )
             subscription.add(
-                    RxClicks.clicks(tvPostCode)
+                    RxView.clicks(tvPostCode)
                             .compose(RxTransformers.clickTransformer<Any>())
                             .subscribe { postCodeRequest ->
                                 fragment.showAddressDialog(3)

@@ -31,7 +31,7 @@ import unnamed.NonEmptyPhoneValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 
 class ESimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
     companion object {
@@ -192,16 +192,16 @@ class ESimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     private fun bindSubscriptions() {
-        subscription.add(ViewClicks.clicks(provinceView)
+        subscription.add(RxView.clicks(provinceView)
             .compose(RxTransformers.schedulers())
             .subscribe(this::onProvinceChanged))
-        subscription.add(ViewClicks.clicks(districtView)
+        subscription.add(RxView.clicks(districtView)
             .compose(RxTransformers.schedulers())
             .subscribe(this::onDistrictChanged))
-        subscription.add(ViewClicks.clicks(subDistrictView)
+        subscription.add(RxView.clicks(subDistrictView)
             .compose(RxTransformers.schedulers())
             .subscribe(this::onSubDistrictChanged))
-        subscription.add(ViewClicks.clicks(postcodeView)
+        subscription.add(RxView.clicks(postcodeView)
             .compose(RxTransformers.schedulers())
             .subscribe(this::onPostcodeChanged))
     }

@@ -36,7 +36,7 @@ import unnamed.MnpSubcomponent
 import unnamed.BaseFragment
 import unnamed.Injector
 import unnamed.PermissionUtils
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 
@@ -148,7 +148,7 @@ class MnpScanBarcodeFragment : BaseFragment(), ScannerView.ResultHandler, MnpSca
         scannerView.setResultHandler(this)
     }
 
-    override fun handleResult(scanResult: ScanResult?, bytes: ByteArray?) {
+    override fun handleResult(scanResult: Result?, bytes: ByteArray?) {
         // A null scan result passes null contents to the presenter instead of skipping
         // verification. The port type always comes from the OTP response in the arguments.
         scanBarcodePresenter.verifyScanBarcode(SimCardVerifyCollection(getPhoneNumber(),

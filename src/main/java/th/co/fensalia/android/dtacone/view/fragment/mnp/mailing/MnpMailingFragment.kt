@@ -44,7 +44,7 @@ import unnamed.PostcodeValidator
 import unnamed.ProvinceValidator
 import unnamed.RxTransformers
 import unnamed.SubDistrictValidator
-import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText
@@ -228,19 +228,19 @@ class MnpMailingFragment : BaseFragment(),
     }
 
     private fun bindSubscriptions() {
-        subscription.add(ViewClicks.clicks(mnp_tv_province)
+        subscription.add(RxView.clicks(mnp_tv_province)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(this::onProvinceClick)
         )
-        subscription.add(ViewClicks.clicks(mnp_tv_district)
+        subscription.add(RxView.clicks(mnp_tv_district)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(this::onDistrictClick)
         )
-        subscription.add(ViewClicks.clicks(mnp_tv_sub_district)
+        subscription.add(RxView.clicks(mnp_tv_sub_district)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(this::onSubDistrictClick)
         )
-        subscription.add(ViewClicks.clicks(mnp_tv_post_code)
+        subscription.add(RxView.clicks(mnp_tv_post_code)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(this::onPostCodeClick)
         )

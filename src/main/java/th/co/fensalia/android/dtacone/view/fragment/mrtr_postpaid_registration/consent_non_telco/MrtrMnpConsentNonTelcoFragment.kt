@@ -28,7 +28,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 
 import unnamed.BaseFragment
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.ErrorDialog
@@ -43,7 +43,7 @@ class MrtrMnpConsentNonTelcoFragment : BaseFragment(), MvpView,
     ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener, View.OnClickListener {
 
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
-    private var disposables = CompositeDisposable()
+    private var disposables = CompositeSubscription()
 
     @Inject
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory

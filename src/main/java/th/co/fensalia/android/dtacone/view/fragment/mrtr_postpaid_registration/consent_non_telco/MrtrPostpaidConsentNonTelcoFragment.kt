@@ -27,7 +27,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.BaseFragment
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
@@ -45,7 +45,7 @@ class MrtrPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
     private lateinit var viewModel: ConsentNonTelcoViewModel
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
     override fun getScreenName() = "Postpaid Regis : CONSENT NONTELCO"
 
     override fun onAttach(context: Context) {

@@ -22,7 +22,7 @@ import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MvpView
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import unnamed.setOnClickAction
 
 class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTelcoViewModel.ConsentNonTelcoViewModelListener {
@@ -32,7 +32,7 @@ class MrtrPostpaidConsentTelcoFragment() : BaseFragment(), MvpView, ConsentNonTe
 
     private lateinit var viewModel: ConsentNonTelcoViewModel
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
 
     companion object {
         fun newInstance(consentNonTelcoResponse: ConsentNonTelcoResponse): MrtrPostpaidConsentTelcoFragment {

@@ -33,7 +33,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacSignaturePad
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.BaseFragment
 import unnamed.DatabaseFiles
 import unnamed.DrawableRequestOptions
@@ -48,7 +48,7 @@ import unnamed.MrtrPostpaidSignatureFragment
 import unnamed.PreviewImageFragment
 import unnamed.RegistrationStep
 import unnamed.SaveBitmapPresenter
-import com.github.gcacace.signaturepad.views.SignaturePad as SignatureView
+import com.github.gcacace.signaturepad.views.SignaturePad
 import unnamed.ViewIds
 import unnamed.makeGone
 
@@ -194,7 +194,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
         signatureBox.setOnClickListener {
             val view = layoutInflater.inflate(R.layout.dialog_signature, null)
             context?.let {
-                val bottomSheetDialog = AppBottomSheetDialog(it)
+                val bottomSheetDialog = BottomSheetDialog(it)
 
                 with(bottomSheetDialog) {
                     setContentView(view)
@@ -207,7 +207,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
                     val btnSave = view.findViewById<Button>(R.id.btn_save)
                     // A new sheet starts with an empty pad.
                     signatureSigned = false
-                    signatureView.setOnSignedListener(object : SignatureView.OnSignedListener {
+                    signatureView.setOnSignedListener(object : SignaturePad.OnSignedListener {
                         override fun onSigned() {
                             signatureSigned = true
                         }
@@ -340,7 +340,7 @@ class MrtrPostpaidConsentXSimFragment: BaseFragment(), SaveBitmapPresenter.SaveL
         }
     }
 
-    private fun saveSignature(view: DtacSignaturePad, dialog: AppBottomSheetDialog) {
+    private fun saveSignature(view: DtacSignaturePad, dialog: BottomSheetDialog) {
 
         // A tap on save without any stroke only shows a message and keeps the sheet open.
         if (!signatureSigned) {

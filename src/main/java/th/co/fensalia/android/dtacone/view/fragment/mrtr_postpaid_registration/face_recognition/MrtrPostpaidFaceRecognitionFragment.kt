@@ -44,7 +44,7 @@ import unnamed.FaceRecognitionViewModelFactory
 import unnamed.FileUtil
 import unnamed.FragmentInjectable
 import unnamed.MrtrPostpaidRegistrationView
-import com.tbruyelle.rxpermissions2.RxPermissions as ResourceHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.PreviewImageFragment
 import unnamed.LoadPreviewImageViewModelFactory
 
@@ -68,7 +68,7 @@ class MrtrPostpaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewM
     lateinit var deleteOptionalPresenter: DeleteBitmapPresenter
 
     @Inject
-    lateinit var resourceHelper: ResourceHelper
+    lateinit var resourceHelper: RxPermissions
 
     /**
      * The cast throws unless this fragment is hosted by MrtrPostpaidRegistrationActivity.

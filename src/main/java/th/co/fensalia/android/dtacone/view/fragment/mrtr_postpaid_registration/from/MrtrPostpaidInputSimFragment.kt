@@ -35,7 +35,7 @@ import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidValidateBarcodeViewModelFactory
 import unnamed.PhoneNumberFormatter
 import unnamed.PriceValidator
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 class MrtrPostpaidInputSimFragment : BaseFragment() {
 
@@ -248,10 +248,10 @@ class MrtrPostpaidInputSimFragment : BaseFragment() {
 
         val activity = requireActivity()
         activity?.run {
-            viewModelPackages = dh.of(this, factoryViewModelPackages)
+            viewModelPackages = ViewModelProviders.of(this, factoryViewModelPackages)
                     .get(MrtrPostpaidPackagesViewModel::class.java)
 
-            mrtrPostpaidValidateBarcodeViewModel = dh.of(this, factory)
+            mrtrPostpaidValidateBarcodeViewModel = ViewModelProviders.of(this, factory)
                     .get(MrtrPostpaidValidateBarcodeViewModel::class.java)
         }
 

@@ -57,7 +57,7 @@ import unnamed.MrtrPostpaidRegistrationView
 import unnamed.PhoneNumberFormatter
 import unnamed.RxTransformers
 import unnamed.StringUtil
-import com.jakewharton.rxbinding2.view.RxView as ViewEvents
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.clearText
 import unnamed.disableView
 import unnamed.enableView
@@ -458,19 +458,19 @@ class MrtrPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment
         tgLanguageSelect.isChecked = isThaiLanguage
         // These click subscriptions are released in onDestroy through subscription.
         subscription.add(
-                ViewEvents.clicks(tvProvince)
+                RxView.clicks(tvProvince)
                         .compose(RxTransformers.schedulers())
                         .subscribe { showAddressDialog(0) })
         subscription.add(
-                ViewEvents.clicks(tvDistrict)
+                RxView.clicks(tvDistrict)
                         .compose(RxTransformers.schedulers())
                         .subscribe { showAddressDialog(1) })
         subscription.add(
-                ViewEvents.clicks(tvSubDistrict)
+                RxView.clicks(tvSubDistrict)
                         .compose(RxTransformers.schedulers())
                         .subscribe { showAddressDialog(2) })
         subscription.add(
-                ViewEvents.clicks(tvPostcode)
+                RxView.clicks(tvPostcode)
                         .compose(RxTransformers.schedulers())
                         .subscribe { lookupPostcodeForAddress() })
         setupTouchListener()

@@ -37,7 +37,7 @@ import unnamed.RxTransformers
 import unnamed.LastNameValidator
 import unnamed.setMaxLength
 import unnamed.setupInput
-import com.jakewharton.rxbinding2.view.RxView as to5
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
 
@@ -95,19 +95,19 @@ class MrtrInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
     }
 
     private fun subscribeFieldClicks() {
-        subscription.add(to5.clicks(tvProvince)
+        subscription.add(RxView.clicks(tvProvince)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onProvinceClick))
 
-        subscription.add(to5.clicks(tvDistrict)
+        subscription.add(RxView.clicks(tvDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onDistrictClick))
 
-        subscription.add(to5.clicks(tvSubDistrict)
+        subscription.add(RxView.clicks(tvSubDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onSubDistrictClick))
 
-        subscription.add(to5.clicks(tvPostcode)
+        subscription.add(RxView.clicks(tvPostcode)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onPostcodeClick))
     }

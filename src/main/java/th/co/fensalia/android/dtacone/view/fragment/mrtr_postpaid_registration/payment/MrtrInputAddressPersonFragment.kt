@@ -34,7 +34,7 @@ import unnamed.NonEmptyStringValidator2
 import unnamed.NonEmptyStringValidator3
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import com.jakewharton.rxbinding2.view.RxView as to5
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
 
@@ -157,17 +157,17 @@ class MrtrInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment
     }
 
     private fun subscribeTextViews() {
-        subscription.add(to5.clicks(tvProvince)
+        subscription.add(RxView.clicks(tvProvince)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { openAddressDialog(0) })
-        subscription.add(to5.clicks(tvDistrict)
+        subscription.add(RxView.clicks(tvDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { openAddressDialog(1) })
-        subscription.add(to5.clicks(tvSubDistrict)
+        subscription.add(RxView.clicks(tvSubDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { openAddressDialog(2) })
         // Tapping the postcode field looks the postcode up instead of opening the dialog.
-        subscription.add(to5.clicks(tvPostcode)
+        subscription.add(RxView.clicks(tvPostcode)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { queryPostcode() })
     }

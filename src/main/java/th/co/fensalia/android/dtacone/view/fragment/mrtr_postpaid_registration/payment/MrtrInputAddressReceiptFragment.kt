@@ -50,7 +50,7 @@ import unnamed.RxTransformers
 import unnamed.StringUtil
 import unnamed.StringUtils
 import unnamed.SurnameValidator
-import com.jakewharton.rxbinding2.view.RxView as ViewEvents
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrInputAddressReceiptFragment : BaseFragment(),
         RadioGroup.OnCheckedChangeListener, View.OnClickListener, BusPresenter.BusView,
@@ -293,10 +293,10 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
      * Clicks are throttled so a quick double tap cannot open two address dialogs.
      */
     private fun initAddressViews() {
-        this.subscription.add(ViewEvents.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe({ onProvinceChanged(it) }))
-        this.subscription.add(ViewEvents.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onDistrictEvent(it) }))
-        this.subscription.add(ViewEvents.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onSubDistrictEvent(it) }))
-        this.subscription.add(ViewEvents.clicks(tvPostCode).compose(RxTransformers.throttleClicks()).subscribe({ onPostCodeChanged(it) }))
+        this.subscription.add(RxView.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe({ onProvinceChanged(it) }))
+        this.subscription.add(RxView.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onDistrictEvent(it) }))
+        this.subscription.add(RxView.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onSubDistrictEvent(it) }))
+        this.subscription.add(RxView.clicks(tvPostCode).compose(RxTransformers.throttleClicks()).subscribe({ onPostCodeChanged(it) }))
         val viewModel: MrtrPostpaidRegistrationViewModel = this.viewModel
         val cardNumber = viewModel.cardNumber
         val cardTypeCode = viewModel.cardTypeCode
@@ -526,8 +526,8 @@ class MrtrInputAddressReceiptFragment : BaseFragment(),
         }
 
         if (provinceItem != null) {
-            this.subscription.add(ViewEvents.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onDistrictChanged(it) }))
-            this.subscription.add(ViewEvents.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onSubDistrictChanged(it) }))
+            this.subscription.add(RxView.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onDistrictChanged(it) }))
+            this.subscription.add(RxView.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe({ onSubDistrictChanged(it) }))
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.ErrorDialog
 import unnamed.Injector
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.MrtrPostpaidRegistrationView as MrtrPostpaidRegistrationComponent
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 
@@ -212,7 +212,7 @@ class MrtrPostpaidScanIMEIFragment : BaseFragment(), SimActivationScanView, Scan
         errorDialog.show()
     }
 
-    override fun handleResult(result: ScanResult?, rawResult: ByteArray?) {
+    override fun handleResult(result: Result?, rawResult: ByteArray?) {
         result?.let {
             // The IMEI is stored before validation, so it is kept even when validation fails. A
             // null result is ignored.

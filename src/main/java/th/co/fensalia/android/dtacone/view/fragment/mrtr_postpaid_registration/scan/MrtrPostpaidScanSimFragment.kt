@@ -40,7 +40,7 @@ import androidx.lifecycle.LifecycleRegistry
 import unnamed.MrtrPostpaidPackagesViewModelFactory
 import unnamed.MrtrPostpaidRegistrationView
 import unnamed.MrtrPostpaidValidateBarcodeViewModelFactory
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.SimActivationScanView
 import unnamed.ToastFactory
@@ -156,7 +156,7 @@ class MrtrPostpaidScanSimFragment : BaseFragment(), SimActivationScanView, Scann
     /**
      * A null result is ignored. Otherwise the decoded text goes to the view model as a string.
      */
-    override fun handleResult(result: ScanResult?, bytes: ByteArray?) {
+    override fun handleResult(result: Result?, bytes: ByteArray?) {
         result?.run {
             mrtrPostpaidValidateBarcodeViewModel.validateBarcode(text.toString())
         }

@@ -29,7 +29,7 @@ import unnamed.LifecycleState
 import unnamed.MrtrPre2PostComponent
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ToastFactory
 import unnamed.WatermarkPresenter
 
@@ -38,7 +38,7 @@ import unnamed.WatermarkPresenter
  * once the operator confirms, the photo is saved as "compare_watermark.jpg", and then the flow
  * moves to face recognition.
  */
-class MrtrPre2PostCameraCustomerFragment: BaseFragment(), PresenterView, PermissionListener,
+class MrtrPre2PostCameraCustomerFragment: BaseFragment(), LifecycleOwner, PermissionListener,
     CameraListener, FacePresenter.FaceView, CustomDialogBoxConfirm.ConfirmListener<Boolean>,
     CameraPermissionPresenter.CameraPermissionView, WatermarkPresenter.WatermarkView {
 

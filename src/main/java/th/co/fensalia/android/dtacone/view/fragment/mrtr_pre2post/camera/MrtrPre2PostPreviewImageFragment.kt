@@ -29,9 +29,9 @@ import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.MrtrPre2PostComponent
 import unnamed.PrePostViewModelFactory
 import unnamed.WatermarkPresenter
-import androidx.lifecycle.ViewModelProviders as dh
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Preview of the captured photo. The "EXTRA_PHOTO_TYPE" argument decides which file pair is used:
@@ -155,7 +155,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
         super.onCreate(savedInstanceState)
 
         activity?.let {
-            mrtrPre2PostViewModel = dh.of(it, mrtrPre2PostViewModelFactory).get(MrtrPre2PostViewModel::class.java)
+            mrtrPre2PostViewModel = ViewModelProviders.of(it, mrtrPre2PostViewModelFactory).get(MrtrPre2PostViewModel::class.java)
         }
     }
 
@@ -271,10 +271,10 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
      * Called with a single array; the first (only) image is loaded.
      */
     private fun showPreview(vararg image: ByteArray) {
-        ts
+        Glide
             .with(this)
             .load(image.first())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
     }
 
@@ -285,7 +285,7 @@ class MrtrPre2PostPreviewImageFragment : BaseFragment(), LoadPreviewImageViewMod
     }
 
     private fun initViewModel() {
-        viewModel = dh.of(this, loadPreviewImageFactory).get(LoadPreviewImageViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, loadPreviewImageFactory).get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }
 

@@ -26,10 +26,10 @@ import unnamed.LoadImagePresenter
 import unnamed.MergeImagePresenter
 import unnamed.PrePostViewModelFactory
 import unnamed.SaveBitmapPresenter
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.bitmap.BitmapCollection
@@ -94,7 +94,7 @@ class MrtrPre2PostReferencePreviewFragment :
         // The view model is scoped to the activity, so this fragment sees the bytes the camera
         // fragment put there.
         activity?.let {
-            mrtrPre2PostViewModel = dh.of(it, mrtrPre2PostViewModelFactory).get(
+            mrtrPre2PostViewModel = ViewModelProviders.of(it, mrtrPre2PostViewModelFactory).get(
                 MrtrPre2PostViewModel::class.java
             )
         }
@@ -135,9 +135,9 @@ class MrtrPre2PostReferencePreviewFragment :
         super.onViewCreated(view, savedInstanceState)
         
         // Show the captured photo in the preview
-        ts.with(this)
+        Glide.with(this)
             .load(photoBytes)
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
         
         // Hides the take-more button once the photo limit is reached. This class never shows it

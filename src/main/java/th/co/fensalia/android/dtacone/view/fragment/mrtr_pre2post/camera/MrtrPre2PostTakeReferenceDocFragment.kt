@@ -33,9 +33,9 @@ import unnamed.LifecycleState
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
 import unnamed.PrePostViewModelFactory
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import unnamed.CameraListener
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Camera screen for the reference document. A captured image is stored in the shared view model
@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProviders as dh
  */
 class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
 
-    PresenterView,
+    LifecycleOwner,
     PermissionListener,
     CameraListener,
     FacePresenter.FaceView,
@@ -78,7 +78,7 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         
         // Activity-scoped, so the preview fragment reads the same photoBytes.
         activity?.let {
-            mrtrPre2PostViewModel = dh.of(it, mrtrPre2PostViewModelFactory).get(
+            mrtrPre2PostViewModel = ViewModelProviders.of(it, mrtrPre2PostViewModelFactory).get(
                 MrtrPre2PostViewModel::class.java
             )
         }   

@@ -36,8 +36,8 @@ import unnamed.IdCardUtil
 import unnamed.SurnameValidator
 import unnamed.applyInputMask
 import unnamed.applyNameFilter
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.view.RxView as to5
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
     companion object {
@@ -102,25 +102,25 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
 
     private fun subscribeAddressFields() {
         subscription.add(
-            to5
+            RxView
                 .clicks(provinceView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(0) }
         )
         subscription.add(
-            to5
+            RxView
                 .clicks(districtView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(1) }
         )
         subscription.add(
-            to5
+            RxView
                 .clicks(subDistrictView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(2) }
         )
         subscription.add(
-            to5
+            RxView
                 .clicks(postcodeView)
                 .compose(RxTransformers.rxUiSchedulerTransformer())
                 .subscribe { openAddressDialog(3) }
@@ -200,7 +200,7 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
         }
     }
 
-    val subscription by lazy { jd6() }
+    val subscription by lazy { CompositeDisposable() }
 
     /**
      * Each of these is null until a selection or autofill stores an AddressItemData in the view's
@@ -312,19 +312,19 @@ class MrtrPrepaidInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogF
         // Each call adds to subscription without removing earlier ones.
         if (provinceItem != null) {
             subscription.add(
-                to5
+                RxView
                     .clicks(districtView)
                     .compose(RxTransformers.rxUiSchedulerTransformer())
                     .subscribe { openAddressDialog(1) }
             )
             subscription.add(
-                to5
+                RxView
                     .clicks(subDistrictView)
                     .compose(RxTransformers.rxUiSchedulerTransformer())
                     .subscribe { openAddressDialog(2) }
             )
             subscription.add(
-                to5
+                RxView
                     .clicks(postcodeView)
                     .compose(RxTransformers.rxUiSchedulerTransformer())
                     .subscribe { openAddressDialog(3) }

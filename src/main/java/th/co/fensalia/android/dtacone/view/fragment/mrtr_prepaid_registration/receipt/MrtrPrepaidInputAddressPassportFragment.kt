@@ -32,7 +32,7 @@ import unnamed.PaymentComponent
 import unnamed.RequiredTextRule
 import unnamed.RxTransformers
 import unnamed.SureNameValidator
-import com.jakewharton.rxbinding2.view.RxView as ViewObservables
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.ViewUtils
 
 class MrtrPrepaidInputAddressPassportFragment : BaseFragment(),
@@ -318,22 +318,22 @@ class MrtrPrepaidInputAddressPassportFragment : BaseFragment(),
      * in postcode starts a postcode query.
      */
     private fun bindSubscriptions() {
-        subscription.add(ViewObservables
+        subscription.add(RxView
             .clicks(tvProvince)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onProvinceTextChanged(it) }
         )
-        subscription.add(ViewObservables
+        subscription.add(RxView
             .clicks(tvDistrict)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onDistrictTextChanged(it) }
         )
-        subscription.add(ViewObservables
+        subscription.add(RxView
             .clicks(tvSubDistrict)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onSubDistrictTextChanged(it) }
         )
-        subscription.add(ViewObservables
+        subscription.add(RxView
             .clicks(tvPostcode)
             .compose(RxTransformers.viewEventTransformer())
             .subscribe { onPostcodeTextChanged(it) }

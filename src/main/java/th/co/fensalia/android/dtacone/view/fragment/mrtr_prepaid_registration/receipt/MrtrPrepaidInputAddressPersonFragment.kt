@@ -31,7 +31,7 @@ import unnamed.NonEmptyStringValidator3
 import unnamed.NonEmptyValidator
 import unnamed.PaymentComponent
 import unnamed.RxTransformers
-import com.jakewharton.rxbinding2.view.RxView as ViewClickEvents
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrPrepaidInputAddressPersonFragment :
     BaseFragment(),
@@ -121,7 +121,7 @@ class MrtrPrepaidInputAddressPersonFragment :
 
     private fun subscribeToAddressChanges() {
         subscription.add(
-            ViewClickEvents.clicks(tvProvince)
+            RxView.clicks(tvProvince)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(
                     {
@@ -130,7 +130,7 @@ class MrtrPrepaidInputAddressPersonFragment :
                 ),
         )
         subscription.add(
-            ViewClickEvents.clicks(tvDistrict)
+            RxView.clicks(tvDistrict)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(
                     {
@@ -139,7 +139,7 @@ class MrtrPrepaidInputAddressPersonFragment :
                 ),
         )
         subscription.add(
-            ViewClickEvents.clicks(tvSubDistrict)
+            RxView.clicks(tvSubDistrict)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(
                     {
@@ -149,7 +149,7 @@ class MrtrPrepaidInputAddressPersonFragment :
         )
 
         subscription.add(
-            ViewClickEvents.clicks(tvPostcode)
+            RxView.clicks(tvPostcode)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(
                     {

@@ -18,7 +18,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontButton
 import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import th.co.fensalia.android.dtacone.widget.view.DtacTabLayout
 import unnamed.BaseFragment
-import rx.subscriptions.CompositeSubscription as CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import unnamed.ConsentNonTelcoViewModel
 import unnamed.ConsentNonTelcoViewModelFactory
 import unnamed.DependencyInjector
@@ -39,7 +39,7 @@ class MrtrPrepaidTelcoFragment : BaseFragment(), MvpView, ConsentNonTelcoViewMod
     override fun getScreenName(): String =
             "Mrtr Prepaid Registration : Telco"
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
 
     private fun handleStatus(status: StatusResource?) {
         when (status) {

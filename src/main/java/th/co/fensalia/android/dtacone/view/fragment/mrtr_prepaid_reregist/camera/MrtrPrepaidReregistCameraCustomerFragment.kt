@@ -28,7 +28,7 @@ import unnamed.Injector
 import unnamed.LifecycleState
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ToastFactory
 import unnamed.ViewComponent
 import unnamed.WatermarkPresenter
@@ -37,7 +37,7 @@ import unnamed.WatermarkPresenter
  * Takes the customer photo, runs face detection on it, writes a watermarked copy, then opens the
  * preview with the CustomerPhoto type.
  */
-class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), PresenterView,
+class MrtrPrepaidReregistCameraCustomerFragment : BaseFragment(), LifecycleOwner,
     PermissionListener, CameraListener, FacePresenter.FaceView,
     CustomDialogBoxConfirm.ConfirmListener<Boolean>, CameraPermissionPresenter.CameraPermissionView,
     WatermarkPresenter.WatermarkView {

@@ -27,7 +27,7 @@ import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.ViewComponent
 import androidx.lifecycle.ViewModelProviders
 import unnamed.WatermarkPresenter
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Previews the photo named by EXTRA_PHOTO_TYPE. Confirm writes the watermark again, and the
@@ -130,7 +130,7 @@ class MrtrPrepaidReregistPreviewImageFragment : BaseFragment(), LoadPreviewImage
     fun loadImage(vararg image: ByteArray) {
         Glide.with(this)
             .load(image.firstOrNull())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
     }
 

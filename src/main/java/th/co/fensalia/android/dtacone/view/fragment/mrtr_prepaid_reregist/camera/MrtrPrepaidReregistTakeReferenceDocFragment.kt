@@ -30,13 +30,13 @@ import unnamed.LifecycleState
 import unnamed.MrtrComponent
 import unnamed.PermissionListener
 import unnamed.PermissionUtils
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ToastFactory
 
 /**
  * Camera screen for a reference document. Each capture is handed straight to the preview fragment.
  */
-class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), PresenterView,
+class MrtrPrepaidReregistTakeReferenceDocFragment : BaseFragment(), LifecycleOwner,
     PermissionListener, CameraListener, FacePresenter.FaceView,
     UpdatePrepaidCameraPresenter.View,
     CameraPermissionPresenter.CameraPermissionView,

@@ -44,7 +44,7 @@ import unnamed.MrtrPrepaidReregistComponent
 import unnamed.MrtrPrepaidReregistValidateCardViewModelFactory
 import unnamed.MrtrPrepaidReregistViewModelFactory
 import unnamed.WatermarkPresenter
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 
 /**
  * Reads the ID card through the card reader, builds the card data, watermarks the card image and
@@ -102,11 +102,11 @@ class MrtrPrepaidReregistReadIdCardFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity()?.let {
-            mrtrPrepaidReregistValidateCardViewModel = dh.of(
+            mrtrPrepaidReregistValidateCardViewModel = ViewModelProviders.of(
                 it,
                 mrtrPrepaidReregistValidateCardViewModelFactory
             ).get(MrtrPrepaidReregistValidateCardViewModel::class.java)
-            mrtrPrepaidReregistViewModel = dh.of(
+            mrtrPrepaidReregistViewModel = ViewModelProviders.of(
                 it,
                 mrtrPrepaidReregistViewModelFactory
             ).get(MrtrPrepaidReregistViewModel::class.java)

@@ -35,7 +35,7 @@ import unnamed.ErrorDialog
 import unnamed.ErrorDialog2
 import unnamed.MrtrPrepaidMultiSimView
 import unnamed.MvpView
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import unnamed.makeVisible
 import unnamed.onClick
 
@@ -57,7 +57,7 @@ class MrtrMultiSimPrepaidNonTelcoFragment : BaseFragment(), MvpView, ConsentNonT
         return "Mrtr Prepaid Registration : Non telco"
     }
 
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     private val viewCache = mutableMapOf<Int, View>()
     private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 

@@ -44,7 +44,7 @@ import unnamed.MrtrPrepaidMultiSimView
 import unnamed.RxTransformers
 import unnamed.ViewUtils
 import unnamed.formatIdNumber
-import com.jakewharton.rxbinding2.view.RxView as to5
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener,
     View.OnClickListener, MrtrAddressDialogFragment.AddressCallback, BusPresenter.BusView,
@@ -399,16 +399,16 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
     private fun subscribeClicks() {
         // Each field opens the dialog at its own index: 0 province, 1 district, 2 sub-district, 3
         // postcode.
-        subscription.add(to5.clicks(provinceText)
+        subscription.add(RxView.clicks(provinceText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(0) })
-        subscription.add(to5.clicks(districtText)
+        subscription.add(RxView.clicks(districtText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(1) })
-        subscription.add(to5.clicks(subDistrictText)
+        subscription.add(RxView.clicks(subDistrictText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(2) })
-        subscription.add(to5.clicks(postCodeText)
+        subscription.add(RxView.clicks(postCodeText)
             .compose(RxTransformers.clickTransformer())
             .subscribe { showAddressDialog(3) })
     }
@@ -448,16 +448,16 @@ class MrtrMultiSimAddressReceiptFragment : BaseFragment(), RadioGroup.OnCheckedC
 
         provinceItem?.let {
             subscription.clear()
-            subscription.add(to5.clicks(provinceText)
+            subscription.add(RxView.clicks(provinceText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(0) })
-            subscription.add(to5.clicks(districtText)
+            subscription.add(RxView.clicks(districtText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(1) })
-            subscription.add(to5.clicks(subDistrictText)
+            subscription.add(RxView.clicks(subDistrictText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(2) })
-            subscription.add(to5.clicks(postCodeText)
+            subscription.add(RxView.clicks(postCodeText)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe { showAddressDialog(3) })
         }

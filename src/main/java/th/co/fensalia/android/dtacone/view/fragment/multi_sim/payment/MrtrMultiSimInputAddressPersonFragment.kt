@@ -30,8 +30,8 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.view.RxView as to5
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, QueryAddressPresenter.QueryAddressView {
 
@@ -73,7 +73,7 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
     lateinit var queryAddressPresenter: QueryAddressPresenter
 
     private var addressItems: List<AddressItemData>? = null
-    private val subscription by lazy { jd6() }
+    private val subscription by lazy { CompositeDisposable() }
 
     private var awaitingPostcode = false
     private var submitRequested = false
@@ -201,25 +201,25 @@ class MrtrMultiSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialog
         // Events from province, district and sub-district open the dialog with type 0, 1 and 2.
         // Postcode events run a query instead.
         subscription.add(
-                to5.clicks(provinceTextView)
+                RxView.clicks(provinceTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onProvinceChanged(it) }
         )
 
         subscription.add(
-                to5.clicks(districtTextView)
+                RxView.clicks(districtTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onDistrictChanged(it) }
         )
 
         subscription.add(
-                to5.clicks(subDistrictTextView)
+                RxView.clicks(subDistrictTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onSubDistrictChanged(it) }
         )
 
         subscription.add(
-                to5.clicks(postcodeTextView)
+                RxView.clicks(postcodeTextView)
                         .compose(RxTransformers.threadSchedulers())
                         .subscribe { onPostcodeChanged(it) }
         )

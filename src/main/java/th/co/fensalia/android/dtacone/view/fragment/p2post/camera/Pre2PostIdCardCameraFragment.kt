@@ -45,7 +45,7 @@ import unnamed.ErrorDialog2
 import unnamed.FragmentComponent
 import unnamed.Injector
 import unnamed.PermissionCallback
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import unnamed.PermissionUtils
 import unnamed.ToastFactory
 
@@ -327,7 +327,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
 
     private fun requestCameraPermission() {
         if (PermissionUtils.needsPermission()) {
-            PermissionRequester.requestPermissions(pre2PostActivity, arrayOf(Manifest.permission.CAMERA),
+            ActivityCompat.requestPermissions(pre2PostActivity, arrayOf(Manifest.permission.CAMERA),
                 REQUEST_CAMERA_PERMISSION
             )
         }

@@ -32,7 +32,7 @@ import unnamed.FragmentComponent
 import unnamed.Injector
 import androidx.lifecycle.LifecycleRegistry
 import unnamed.LifecycleState
-import androidx.lifecycle.LifecycleOwner as PresenterView
+import androidx.lifecycle.LifecycleOwner
 import unnamed.SimActivationScanView
 import unnamed.CameraListener
 import unnamed.ToastFactory
@@ -41,7 +41,7 @@ import unnamed.ToastFactory
  * Captures the customer's face, compresses the JPEG, and passes it to face recognition. A detected
  * face leads to Pre2postFaceRecognitionFragment.
  */
-class Pre2postCustomerCameraFragment : BaseFragment(), PresenterView, SimActivationScanView,
+class Pre2postCustomerCameraFragment : BaseFragment(), LifecycleOwner, SimActivationScanView,
     CameraListener, FacePresenter.FaceView, CustomDialogBoxConfirm.ConfirmListener<Boolean> {
 
     val defaultState: LifecycleState = LifecycleState.INITIALIZED

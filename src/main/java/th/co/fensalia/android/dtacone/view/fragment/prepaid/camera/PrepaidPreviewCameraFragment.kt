@@ -35,11 +35,11 @@ import unnamed.MergeImagePresenter
 import unnamed.PrepaidMixpanelTrackerPresenter as MixpanelTrackerPresenter
 import unnamed.PrepaidView
 import unnamed.ViewModelFactory
-import androidx.lifecycle.ViewModelProviders as dh
+import androidx.lifecycle.ViewModelProviders
 import unnamed.makeGone
 import unnamed.makeVisible
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Shows the captured ID card image and sends the flow either to the face-bypass upload or to the
@@ -194,7 +194,7 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
     }
 
     fun setupViewModel() {
-        viewModel = dh.of(this, viewModelFactory)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }
@@ -221,9 +221,9 @@ class PrepaidPreviewCameraFragment : BaseFragment(),
     }
 
     fun loadImage(vararg bytes: ByteArray) {
-        ts.with(prepaidActivity)
+        Glide.with(prepaidActivity)
             .load(bytes.first())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
     }
 

@@ -1,6 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.take_photo.camera
 
-import io.fotoapparat.configuration.CameraConfiguration as o96
+import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.selector.autoFocus
 import io.fotoapparat.selector.continuousFocusPicture
 import io.fotoapparat.selector.firstAvailable
@@ -15,9 +15,9 @@ import io.fotoapparat.selector.wideRatio
  * Each subtype carries a fixed configuration; BackWide fixes JPEG quality at 60 and uses an empty
  * frame processor.
  */
-sealed class Camera(val configuration: o96) {
+sealed class Camera(val configuration: CameraConfiguration) {
 
-    object BackWide : Camera(configuration = o96(
+    object BackWide : Camera(configuration = CameraConfiguration(
         flashMode = off(),
         focusMode = firstAvailable(continuousFocusPicture(), autoFocus(), fixed()),
         jpegQuality = { 60 },

@@ -1,7 +1,7 @@
 package th.co.fensalia.android.dtacone.view.fragment.take_photo.camera
 
 import io.fotoapparat.Fotoapparat
-import io.fotoapparat.preview.Frame as bb6
+import io.fotoapparat.preview.Frame
 import unnamed.CameraHandler
 
 open class CameraFactory {
@@ -13,7 +13,7 @@ open class CameraFactory {
     /**
      * Each call replaces the previous handler and returns this for chaining.
      */
-    open fun set(fotoapparat: Fotoapparat, frameProcess: (bb6) -> Unit = { }): CameraFactory {
+    open fun set(fotoapparat: Fotoapparat, frameProcess: (Frame) -> Unit = { }): CameraFactory {
         this.handler = FotoapparatWrapper(fotoapparat, frameProcess)
         return this
     }

@@ -58,9 +58,9 @@ import unnamed.Injector
 import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.WatermarkPresenter
-import androidx.lifecycle.ViewModelProviders as dh
-import com.bumptech.glide.load.engine.DiskCacheStrategy as qu
-import com.bumptech.glide.Glide as ts
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 
 class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionViewModel.ViewContract, View.OnClickListener, ImageUploadPresenter.UploadView, DialogCallback<VerifyPasswordKyc>, VerifyPasswordPresenter.View, LoadPreviewImageViewModel.LoadPreviewImageListener, DeleteBitmapPresenter.DeleteBitmapView, WatermarkPresenter.WatermarkView {
 
@@ -168,8 +168,8 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     }
 
     fun initViewModels() {
-        viewModelLoadPreviewImage = dh.of(this, viewModelLoadImageFactory).get(LoadPreviewImageViewModel::class.java)
-        viewModelFaceRecognition = dh.of(this, faceRecognitionViewModelFactory).get(FaceRecognitionViewModel::class.java).also {
+        viewModelLoadPreviewImage = ViewModelProviders.of(this, viewModelLoadImageFactory).get(LoadPreviewImageViewModel::class.java)
+        viewModelFaceRecognition = ViewModelProviders.of(this, faceRecognitionViewModelFactory).get(FaceRecognitionViewModel::class.java).also {
             it.attachView(this)
         }
         viewModelLoadPreviewImage.attachListener(this)
@@ -485,9 +485,9 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
     fun showPreviewImages(images: Pair<ByteArray, ByteArray?>) {
         // The compare photo may not exist yet. The ID card preview is always loaded.
         images.second?.let {
-            ts.with(this).load(it).diskCacheStrategy(qu.NONE).into(ivIdCardCompare)
+            Glide.with(this).load(it).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivIdCardCompare)
         }
-        ts.with(this).load(images.first).diskCacheStrategy(qu.NONE).into(ivIdCard)
+        Glide.with(this).load(images.first).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivIdCard)
     }
 
     private fun observePreview() {

@@ -25,9 +25,9 @@ import unnamed.DependencyInjector
 import unnamed.WatermarkPresenter as SaveBitmapWithWatermarkPresenter
 import unnamed.UpdatePrepaidFragmentInjector
 import unnamed.LoadPreviewImageViewModelFactory
-import androidx.lifecycle.ViewModelProviders as dh
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Shows the captured card photo. On confirm it watermarks the photo, submits it, and moves on to
@@ -88,10 +88,10 @@ class UpdatePrepaidPreviewImageFragment :
     }
 
     fun setPreviewImage(vararg image: ByteArray) {
-        ts
+        Glide
             .with(this)
             .load(image.first())
-            .transition(my.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPreview)
     }
 
@@ -219,7 +219,7 @@ class UpdatePrepaidPreviewImageFragment :
     fun initViewModel() {
         // The listener is set right after the view model is obtained, so it is in place before
         // observePreview and loadPreview run.
-        viewModel = dh.of(
+        viewModel = ViewModelProviders.of(
             this,
             loadPreviewImageFactory
         ).get(LoadPreviewImageViewModel::class.java)

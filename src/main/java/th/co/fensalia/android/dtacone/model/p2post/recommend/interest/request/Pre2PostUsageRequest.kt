@@ -1,11 +1,11 @@
 package th.co.fensalia.android.dtacone.model.p2post.recommend.interest.request
 
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * subscriberNumber has no default and cannot be null, so it must always be supplied.
  */
 data class Pre2PostUsageRequest (
-    @nb5("subscriberNumber")
+    @SerializedName("subscriberNumber")
     val subscriberNumber: String
 )

@@ -2,7 +2,7 @@ package th.co.fensalia.android.dtacone.model.p2post.submit.omr.request
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The package chosen in a legacy prepaid-to-postpaid registration. packagePageFlag is true for a
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 @Parcelize
 data class PackageItem(
-    @nb5("packagePageFlag") val packagePageFlag: Boolean,
-    @nb5("packageCode") val packageCode: String?,
-    @nb5("packageOfferName") val packageOfferName: String?,
-    @nb5("packageOffer") val packageOffer: String?,
-    @nb5("ratePlanId") val ratePlanId: String?,
-    @nb5("productId") val productId: String?
+    @SerializedName("packagePageFlag") val packagePageFlag: Boolean,
+    @SerializedName("packageCode") val packageCode: String?,
+    @SerializedName("packageOfferName") val packageOfferName: String?,
+    @SerializedName("packageOffer") val packageOffer: String?,
+    @SerializedName("ratePlanId") val ratePlanId: String?,
+    @SerializedName("productId") val productId: String?
 ) : Parcelable

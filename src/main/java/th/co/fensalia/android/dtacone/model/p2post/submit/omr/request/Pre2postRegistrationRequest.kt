@@ -3,7 +3,7 @@ package th.co.fensalia.android.dtacone.model.p2post.submit.omr.request
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import th.co.fensalia.android.dtacone.model.p2post.MailingAddressCollection
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The legacy prepaid-to-postpaid registration, built on the summary screen and sent as the
@@ -12,16 +12,16 @@ import com.google.gson.annotations.SerializedName as nb5
  */
 @Parcelize
 data class Pre2postRegistrationRequest(
-    @nb5("package") val packageItem: PackageItem?,
-    @nb5("mailingAddress") val mailingAddress: MailingAddressCollection?,
-    @nb5("coordinateNumber") val coordinateNumber: String?,
-    @nb5("registeredInformation") val registeredInformation: RegisteredInformation,
-    @nb5("mobileNumber") val mobileNumber: String,
-    @nb5("sendPendingResult") val sendPendingResult: Boolean,
-    @nb5("otp") val otp: String?,
-    @nb5("faceRecognition") val faceRecognition: FaceRecognition?,
-    @nb5("fileNames") val fileNames: List<String>?,
-    @nb5("consentId") var consentId: String? = null,
-    @nb5("mrtrConsentId") var mrtrConsentId: Int? = null,
-    @nb5("answer") var answer: String? = null
+    @SerializedName("package") val packageItem: PackageItem?,
+    @SerializedName("mailingAddress") val mailingAddress: MailingAddressCollection?,
+    @SerializedName("coordinateNumber") val coordinateNumber: String?,
+    @SerializedName("registeredInformation") val registeredInformation: RegisteredInformation,
+    @SerializedName("mobileNumber") val mobileNumber: String,
+    @SerializedName("sendPendingResult") val sendPendingResult: Boolean,
+    @SerializedName("otp") val otp: String?,
+    @SerializedName("faceRecognition") val faceRecognition: FaceRecognition?,
+    @SerializedName("fileNames") val fileNames: List<String>?,
+    @SerializedName("consentId") var consentId: String? = null,
+    @SerializedName("mrtrConsentId") var mrtrConsentId: Int? = null,
+    @SerializedName("answer") var answer: String? = null
 ) : Parcelable

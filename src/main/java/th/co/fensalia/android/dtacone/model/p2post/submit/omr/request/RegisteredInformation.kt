@@ -3,26 +3,26 @@ package th.co.fensalia.android.dtacone.model.p2post.submit.omr.request
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.fensalia.android.dtacone.model.withDevice.comfirm.LegalAddress
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class RegisteredInformation(
-    @nb5("gender") val gender: String?,
-    @nb5("titleThai") val titleThai: String?,
-    @nb5("identityPhotoName") val identityPhotoName: String?,
-    @nb5("photoId") val photoId: String?,
-    @nb5("firstNameEng") val firstNameEng: String?,
-    @nb5("invoiceAlertMethod") val invoiceAlertMethod: String?,
-    @nb5("isSmartCard") val isSmartCard: String?,
-    @nb5("birthDate") val birthDate: String?,
-    @nb5("lastNameEng") val lastNameEng: String?,
-    @nb5("legalAddress") val legalAddress: LegalAddress,
-    @nb5("firstNameThai") val firstNameThai: String?,
-    @nb5("titleEng") val titleEng: String?,
-    @nb5("idDocumentType") val idDocumentType: String?,
-    @nb5("lastNameThai") val lastNameThai: String?,
-    @nb5("idCardNumber") val idCardNumber: String?,
-    @nb5("expireDate") val expireDate: String?,
-    @nb5("issueDate") val issueDate: String?
+    @SerializedName("gender") val gender: String?,
+    @SerializedName("titleThai") val titleThai: String?,
+    @SerializedName("identityPhotoName") val identityPhotoName: String?,
+    @SerializedName("photoId") val photoId: String?,
+    @SerializedName("firstNameEng") val firstNameEng: String?,
+    @SerializedName("invoiceAlertMethod") val invoiceAlertMethod: String?,
+    @SerializedName("isSmartCard") val isSmartCard: String?,
+    @SerializedName("birthDate") val birthDate: String?,
+    @SerializedName("lastNameEng") val lastNameEng: String?,
+    @SerializedName("legalAddress") val legalAddress: LegalAddress,
+    @SerializedName("firstNameThai") val firstNameThai: String?,
+    @SerializedName("titleEng") val titleEng: String?,
+    @SerializedName("idDocumentType") val idDocumentType: String?,
+    @SerializedName("lastNameThai") val lastNameThai: String?,
+    @SerializedName("idCardNumber") val idCardNumber: String?,
+    @SerializedName("expireDate") val expireDate: String?,
+    @SerializedName("issueDate") val issueDate: String?
 
 
 ) : Parcelable {

@@ -2,15 +2,15 @@ package th.co.fensalia.android.dtacone.model.p2post.submit.recommend.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as nb5
+import com.google.gson.annotations.SerializedName
 
 data class PackageItem(
-    @nb5("isRecommend") val isRecommend: Boolean? = null,
-    @nb5("code") val code: String? = null,
-    @nb5("name") val name: String? = null,
-    @nb5("description") val description: String? = null,
-    @nb5("flowId") val flowId: String? = null,
-    @nb5("transactionId") val transactionId: String? = null
+    @SerializedName("isRecommend") val isRecommend: Boolean? = null,
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("flowId") val flowId: String? = null,
+    @SerializedName("transactionId") val transactionId: String? = null
 ) : Parcelable {
     /**
      * Reads in the order writeToParcel writes. isRecommend comes first as a generic value, so a

@@ -34,7 +34,7 @@ import unnamed.ErrorDialog
 import unnamed.InjectionComponent
 import unnamed.MvpView
 import th.co.fensalia.android.dtacone.R
-import rx.subscriptions.CompositeSubscription as gz8
+import rx.subscriptions.CompositeSubscription
 import unnamed.makeVisible
 
 class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTelcoViewModel.View, View.OnClickListener {
@@ -47,7 +47,7 @@ class ESimPostpaidConsentNonTelcoFragment : BaseFragment(), MvpView,ConsentNonTe
     @Inject
     lateinit var viewModelConsentNonTelcoFactory: ConsentNonTelcoViewModelFactory
     lateinit var viewModel: ConsentNonTelcoViewModel
-    private val disposables = gz8()
+    private val disposables = CompositeSubscription()
     private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private val eSimActivity: ESimActivity
         get() = activity as ESimActivity

@@ -57,7 +57,7 @@ import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText
 import unnamed.makeGone
-import com.jakewharton.rxbinding2.view.RxView as to5
+import com.jakewharton.rxbinding2.view.RxView
 
 class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback, DatePickerDialog.OnDateSetListener, QueryAddressPresenter.QueryAddressView {
 
@@ -468,10 +468,10 @@ class ESimPostpaidMailingFragment : BaseFragment(), MrtrAddressDialogFragment.Ad
         // Clicks go through throttleClicks before a dialog opens. The subscriptions are disposed
         // in onDestroy.
         subscription.apply {
-            add(to5.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { v -> openProvinceDialog(v) })
-            add(to5.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openDistrictDialog(v) })
-            add(to5.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openSubDistrictDialog(v) })
-            add(to5.clicks(tvPostcode).compose(RxTransformers.throttleClicks()).subscribe { v -> onPostcodeClick(v) })
+            add(RxView.clicks(tvProvince).compose(RxTransformers.throttleClicks()).subscribe { v -> openProvinceDialog(v) })
+            add(RxView.clicks(tvDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openDistrictDialog(v) })
+            add(RxView.clicks(tvSubDistrict).compose(RxTransformers.throttleClicks()).subscribe { v -> openSubDistrictDialog(v) })
+            add(RxView.clicks(tvPostcode).compose(RxTransformers.throttleClicks()).subscribe { v -> onPostcodeClick(v) })
         }
 
         setupTouchListener()

@@ -26,7 +26,7 @@ import th.co.fensalia.android.dtacone.widget.view.DtacFontTextView
 import unnamed.ErrorDialog
 import unnamed.BaseFragment
 import unnamed.ESimPostpaidPackagesViewModelFactory
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.PermissionListener
 import unnamed.InjectionComponent
@@ -162,7 +162,7 @@ class ESimPostpaidScanIMEIFragment :
     }
 
     override fun handleResult(
-        scanResult: ScanResult?,
+        scanResult: Result?,
         bytes: ByteArray?,
     ) {
         // A null result is ignored. The IMEI is stored before validation is triggered.

@@ -33,7 +33,7 @@ import unnamed.ESimNavigator
 import unnamed.ESimPostpaidPackagesViewModelFactory
 import unnamed.PermissionListener
 import unnamed.PostpaidRegisterFormFragment
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import unnamed.ScannerView
 import unnamed.ToastFactory
 import unnamed.UserFormatType
@@ -285,7 +285,7 @@ class ESimPostpaidScanSimFragment :
      * A null result is ignored. The scanned text goes to validateSimBarcode as is, without the
      * PriceValidator check or PhoneNumberFormatter used for typed input.
      */
-    override fun handleResult(rawResult: ScanResult?, rawBytes: ByteArray?) {
+    override fun handleResult(rawResult: Result?, rawBytes: ByteArray?) {
         rawResult?.let {
             eSimPostpaidViewModel.validateSimBarcode(
                 it.text.toString()

@@ -33,8 +33,8 @@ import unnamed.NonBlankStringValidator
 import unnamed.NonEmptyStringValidator
 import unnamed.NonEmptyValidator
 import unnamed.RxTransformers
-import io.reactivex.disposables.CompositeDisposable as jd6
-import com.jakewharton.rxbinding2.view.RxView as to5
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding2.view.RxView
 
 class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialogFragment.AddressCallback,
     QueryAddressPresenter.QueryAddressView {
@@ -60,7 +60,7 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
     lateinit var postcodeText: DtacFontTextView
     lateinit var nextButton: DtacFontButton
 
-    val subscription by lazy { jd6() }
+    val subscription by lazy { CompositeDisposable() }
     var addressItems: List<AddressItemData>? = null
 
     var awaitingAddressList = false
@@ -127,25 +127,25 @@ class MrtrChangeSimInputAddressPersonFragment : BaseFragment(), MrtrAddressDialo
 
     fun bindSubscriptions() {
         subscription.add(
-            to5.clicks(provinceText)
+            RxView.clicks(provinceText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(0) }
         )
 
         subscription.add(
-            to5.clicks(districtText)
+            RxView.clicks(districtText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(1) }
         )
 
         subscription.add(
-            to5.clicks(subDistrictText)
+            RxView.clicks(subDistrictText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { showAddressPicker(2) }
         )
 
         subscription.add(
-            to5.clicks(postcodeText)
+            RxView.clicks(postcodeText)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { requestPostcode() }
         )

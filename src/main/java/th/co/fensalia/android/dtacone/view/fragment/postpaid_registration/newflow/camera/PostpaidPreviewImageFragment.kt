@@ -30,9 +30,9 @@ import unnamed.LoadPreviewImageViewModelFactory
 import unnamed.PostpaidFragmentComponent
 import unnamed.PostpaidResultFragment
 import unnamed.PostpaidScanSimFragment
-import androidx.lifecycle.ViewModelProviders as dh
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as my
-import com.bumptech.glide.Glide as ts
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.Glide
 
 /**
  * Shows the captured ID card image and lets the user confirm it or retake it. It also handles the
@@ -78,9 +78,9 @@ class PostpaidPreviewImageFragment : BaseFragment(), LoadPreviewImageListener, C
     override fun getScreenName() = "Postpaid: Preview Image"
 
     fun loadImage(vararg image: ByteArray) {
-        ts.with(this)
+        Glide.with(this)
                 .load(image.first())
-                .transition(my.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ivPreview)
     }
 
@@ -217,7 +217,7 @@ class PostpaidPreviewImageFragment : BaseFragment(), LoadPreviewImageListener, C
     }
 
     fun setupViewModel() {
-        viewModel = dh.of(this, loadPreviewImageFactory)
+        viewModel = ViewModelProviders.of(this, loadPreviewImageFactory)
                 .get(LoadPreviewImageViewModel::class.java)
         viewModel.setListener(this)
     }

@@ -62,7 +62,7 @@ import unnamed.disableView
 import unnamed.enableView
 import unnamed.getTrimmedText
 import unnamed.makeGone
-import com.jakewharton.rxbinding2.view.RxView as to5
+import com.jakewharton.rxbinding2.view.RxView
 
 @Suppress("DEPRECATION")
 class PostpaidMailingFragment :
@@ -346,19 +346,19 @@ class PostpaidMailingFragment :
         // Each field's event stream opens its picker. The subscriptions are held until onDestroy
         // clears them.
         subscription.add(
-            to5.clicks(tvProvince).compose(RxTransformers.applySchedulers()).subscribe { this.onProvinceClick(it) },
+            RxView.clicks(tvProvince).compose(RxTransformers.applySchedulers()).subscribe { this.onProvinceClick(it) },
         )
         subscription.add(
-            to5.clicks(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe { this.onDistrictClick(it) },
+            RxView.clicks(tvDistrict).compose(RxTransformers.applySchedulers()).subscribe { this.onDistrictClick(it) },
         )
         subscription.add(
-            to5
+            RxView
                 .clicks(tvSubDistrict)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { this.onSubDistrictClick(it) },
         )
         subscription.add(
-            to5
+            RxView
                 .clicks(tvPostcode)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe { this.onPostcodeClick(it) },
