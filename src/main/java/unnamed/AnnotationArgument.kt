@@ -3,7 +3,6 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.isEnumClassOrSpecializedEnumEntryClass
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.name.Name
-import unnamed.z17 as ArrayValue
 
 /**
  * An annotation argument and its name.
