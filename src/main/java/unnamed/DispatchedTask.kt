@@ -18,7 +18,7 @@ import kotlinx.coroutines.updateUndispatchedCompletion
 /**
  * Modes MODE_CANCELLABLE and MODE_CANCELLABLE_REUSABLE are resumable, and only the latter is reusable.
  */
-internal fun Int.isResumableMode(): Boolean = this == MODE_CANCELLABLE || this == MODE_CANCELLABLE_REUSABLE
+internal fun Int.isCancellableMode(): Boolean = this == MODE_CANCELLABLE || this == MODE_CANCELLABLE_REUSABLE
 
 internal fun Int.isReusableMode(): Boolean = this == MODE_CANCELLABLE_REUSABLE
 
@@ -31,7 +31,7 @@ internal fun <T> dispatch(task: kotlinx.coroutines.DispatchedTask<T>, mode: Int)
     val undispatched = mode == MODE_UNDISPATCHED
     // Goes through the dispatcher only when the delegate is a DispatchedContinuation and both
     // modes agree on resumability. Otherwise it resumes in this frame.
-    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isResumableMode() == task.resumeMode.isResumableMode()) {
+    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isCancellableMode() == task.resumeMode.isCancellableMode()) {
         val dispatcher = delegate.dispatcher
         val context = delegate.context
         // When no dispatch is needed the task runs on the current thread through the event loop.
