@@ -29,7 +29,7 @@ public final class PackageViewHolder_ViewBinding implements Unbinder {
     viewHolder.relativeLayoutPackageBox = Utils.findRequiredViewAsType(view, R.id.relativeLayout_package_box, "field 'relativeLayoutPackageBox'", RelativeLayout.class);
     // Unlike its neighbours, tvPrice is found by a literal integer id, the same one
     // PackageSetViewHolder_ViewBinding uses. It must equal the id the inflated view carries.
-    viewHolder.tvPrice = Utils.findRequiredViewAsType(view, 2131363472, "field 'tvPrice'", TextView.class);
+    viewHolder.tvPrice = Utils.findRequiredViewAsType(view, R.id.tvPrice, "field 'tvPrice'", TextView.class);
     viewHolder.tvVoice = Utils.findRequiredViewAsType(view, R.id.tv_voice, "field 'tvVoice'", TextView.class);
     viewHolder.tvVoiceUnit = Utils.findRequiredViewAsType(view, R.id.tv_voice_unit, "field 'tvVoiceUnit'", TextView.class);
     viewHolder.tvWifi = Utils.findRequiredViewAsType(view, R.id.tv_wifi, "field 'tvWifi'", TextView.class);

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.activity.activate_dol;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +18,8 @@ public final class ActivateDOLActivity_ViewBinding implements Unbinder {
     public ActivateDOLActivity_ViewBinding(ActivateDOLActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131364077, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, 2131364782, "field 'tvToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
     }
 
     @Override

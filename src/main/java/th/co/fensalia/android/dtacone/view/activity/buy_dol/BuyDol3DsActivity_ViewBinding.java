@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.activity.buy_dol;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ public final class BuyDol3DsActivity_ViewBinding implements Unbinder {
 
         // Throws if the view is missing or of another type. The quoted field name goes into that
         // error message.
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131364077, "field 'toolbar'", Toolbar.class);
-        target.tvToolbar = Utils.findRequiredViewAsType(source, 2131364782, "field 'tvToolbar'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbar'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.activity.buy_dol;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +21,12 @@ public final class BuyDolActivity_ViewBinding implements Unbinder {
     public BuyDolActivity_ViewBinding(BuyDolActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131364077, "field 'toolbar'", Toolbar.class);
-        target.tvToolbar = Utils.findRequiredViewAsType(source, 2131364782, "field 'tvToolbar'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbar'", TextView.class);
         // ivBuyDolStep and cardView are required too. A layout without either fails here at bind
         // time rather than later, on first use.
-        target.ivBuyDolStep = Utils.findRequiredViewAsType(source, 2131362863, "field 'ivBuyDolStep'", ImageView.class);
-        target.cardView = Utils.findRequiredViewAsType(source, 2131362141, "field 'cardView'", CardView.class);
+        target.ivBuyDolStep = Utils.findRequiredViewAsType(source, R.id.ivBuyDolStep, "field 'ivBuyDolStep'", ImageView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
     }
 
     @Override

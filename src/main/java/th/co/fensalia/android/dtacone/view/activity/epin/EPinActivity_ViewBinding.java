@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.activity.epin;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ public final class EPinActivity_ViewBinding implements Unbinder {
     public EPinActivity_ViewBinding(EPinActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131364077, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, 2131364782, "field 'tvToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.activity.face_camera;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,9 +27,9 @@ public final class FaceCounterCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cameraView = Utils.findRequiredViewAsType(source, 2131362119, "field 'cameraView'", CameraView.class);
-    target.tvFaceCameraTitle = Utils.findRequiredViewAsType(source, 2131364332, "field 'tvFaceCameraTitle'", TextView.class);
-    target.container = Utils.findRequiredViewAsType(source, 2131362274, "field 'container'", CoordinatorLayout.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", CameraView.class);
+    target.tvFaceCameraTitle = Utils.findRequiredViewAsType(source, R.id.tvFaceCameraTitle, "field 'tvFaceCameraTitle'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", CoordinatorLayout.class);
     // The debounce is shared across listeners, so taps on both buttons in the same frame still
     // give one onTakePhoto.
     view = Utils.findRequiredView(source, 2131362061, "method 'onTakePhoto'");

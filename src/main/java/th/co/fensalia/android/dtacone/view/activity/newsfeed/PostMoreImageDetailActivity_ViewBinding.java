@@ -25,8 +25,8 @@ public final class PostMoreImageDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBanner = Utils.findRequiredViewAsType(source, 2131362853, "field 'ivBanner'", ImageView.class);
-    target.tvNewsFeedContentDetail = Utils.findRequiredViewAsType(source, 2131364418, "field 'tvNewsFeedContentDetail'", TextView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", ImageView.class);
+    target.tvNewsFeedContentDetail = Utils.findRequiredViewAsType(source, R.id.tvNewsFeedContentDetail, "field 'tvNewsFeedContentDetail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onCloseMoreImage'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", AppCompatImageView.class);
     view2131362875 = view;

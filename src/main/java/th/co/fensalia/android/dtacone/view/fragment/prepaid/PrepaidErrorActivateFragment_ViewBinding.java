@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public final class PrepaidErrorActivateFragment_ViewBinding implements Unbinder 
     public PrepaidErrorActivateFragment_ViewBinding(final PrepaidErrorActivateFragment prepaidErrorActivateFragment, View view) {
         this.prepaidErrorActivateFragment = prepaidErrorActivateFragment;
         // Each lookup throws at bind time if the id is missing or the view is not a TextView.
-        prepaidErrorActivateFragment.tvErrorMessage = Utils.findRequiredViewAsType(view, 2131364327, "field 'tvErrorMessage'", TextView.class);
-        prepaidErrorActivateFragment.tvErrorCode = Utils.findRequiredViewAsType(view, 2131364320, "field 'tvErrorCode'", TextView.class);
+        prepaidErrorActivateFragment.tvErrorMessage = Utils.findRequiredViewAsType(view, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
+        prepaidErrorActivateFragment.tvErrorCode = Utils.findRequiredViewAsType(view, R.id.tvErrorCode, "field 'tvErrorCode'", TextView.class);
         prepaidErrorActivateFragment.tvPhoneNumber = Utils.findRequiredViewAsType(view, 2131364482, "field 'tvPhoneNumber'", TextView.class);
         View completeButton = Utils.findRequiredView(view, 2131363509, "method 'onClickCompletePrepaid'");
         this.completePrepaidView = completeButton;

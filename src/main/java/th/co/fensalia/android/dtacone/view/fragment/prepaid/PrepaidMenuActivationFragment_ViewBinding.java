@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class PrepaidMenuActivationFragment_ViewBinding implements Unbinder
     public PrepaidMenuActivationFragment_ViewBinding(final PrepaidMenuActivationFragment prepaidMenuActivationFragment, View view) {
         this.prepaidMenuActivationFragment = prepaidMenuActivationFragment;
         // Binding throws unless the view at this id is a DtacRecyclerView.
-        prepaidMenuActivationFragment.recyclerViewMenu = Utils.findRequiredViewAsType(view, 2131363620, "field 'recyclerViewMenu'", DtacRecyclerView.class);
+        prepaidMenuActivationFragment.recyclerViewMenu = Utils.findRequiredViewAsType(view, R.id.recyclerViewMenu, "field 'recyclerViewMenu'", DtacRecyclerView.class);
         prepaidMenuActivationFragment.tvPhoneNumber = Utils.findRequiredViewAsType(view, 2131364482, "field 'tvPhoneNumber'", TextView.class);
         // The button is kept only so its listener, which captures the fragment, can be removed in
         // unbind().

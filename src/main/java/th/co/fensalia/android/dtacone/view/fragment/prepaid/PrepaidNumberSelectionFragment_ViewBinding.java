@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ public final class PrepaidNumberSelectionFragment_ViewBinding implements Unbinde
 
     public PrepaidNumberSelectionFragment_ViewBinding(PrepaidNumberSelectionFragment prepaidNumberSelectionFragment, View view) {
         this.prepaidNumberSelectionFragment = prepaidNumberSelectionFragment;
-        prepaidNumberSelectionFragment.recyclerView = Utils.findRequiredViewAsType(view, 2131363613, "field 'recyclerView'", RecyclerView.class);
+        prepaidNumberSelectionFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public final class PrepaidRetryActivateFragment_ViewBinding implements Unbinder 
     public PrepaidRetryActivateFragment_ViewBinding(final PrepaidRetryActivateFragment prepaidRetryActivateFragment, View view) {
         this.prepaidRetryActivateFragment = prepaidRetryActivateFragment;
         // Throws at bind time if any text view is missing or is not a TextView.
-        prepaidRetryActivateFragment.tvErrorMessage = Utils.findRequiredViewAsType(view, 2131364327, "field 'tvErrorMessage'", TextView.class);
-        prepaidRetryActivateFragment.tvErrorCode = Utils.findRequiredViewAsType(view, 2131364320, "field 'tvErrorCode'", TextView.class);
+        prepaidRetryActivateFragment.tvErrorMessage = Utils.findRequiredViewAsType(view, R.id.tvErrorMessage, "field 'tvErrorMessage'", TextView.class);
+        prepaidRetryActivateFragment.tvErrorCode = Utils.findRequiredViewAsType(view, R.id.tvErrorCode, "field 'tvErrorCode'", TextView.class);
         prepaidRetryActivateFragment.tvPhoneNumber = Utils.findRequiredViewAsType(view, 2131364482, "field 'tvPhoneNumber'", TextView.class);
         View completeButton = Utils.findRequiredView(view, 2131363510, "method 'onClickCompletePrepaid'");
         this.completePrepaidView = completeButton;

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.prepaid;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,7 +15,7 @@ public final class PrepaidScanBarcodeFragment_ViewBinding implements Unbinder {
 
     public PrepaidScanBarcodeFragment_ViewBinding(PrepaidScanBarcodeFragment prepaidScanBarcodeFragment, View view) {
         this.prepaidScanBarcodeFragment = prepaidScanBarcodeFragment;
-        prepaidScanBarcodeFragment.frameCamera = Utils.findRequiredViewAsType(view, 2131362279, "field 'frameCamera'", FrameLayout.class);
+        prepaidScanBarcodeFragment.frameCamera = Utils.findRequiredViewAsType(view, R.id.frameCamera, "field 'frameCamera'", FrameLayout.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.smart_card;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public final class PostpaidRegisSmartCardFragment_ViewBinding implements Unbinde
     public PostpaidRegisSmartCardFragment_ViewBinding(final PostpaidRegisSmartCardFragment postpaidRegisSmartCardFragment, View view) {
         this.postpaidRegisSmartCardFragment = postpaidRegisSmartCardFragment;
         // Throws at bind time if the view is missing or is not a TextView.
-        postpaidRegisSmartCardFragment.tvWarning = Utils.findRequiredViewAsType(view, 2131364667, "field 'tvWarning'", TextView.class);
-        postpaidRegisSmartCardFragment.tvCameraMode = Utils.findRequiredViewAsType(view, 2131364209, "field 'tvCameraMode'", TextView.class);
+        postpaidRegisSmartCardFragment.tvWarning = Utils.findRequiredViewAsType(view, R.id.tvWarning, "field 'tvWarning'", TextView.class);
+        postpaidRegisSmartCardFragment.tvCameraMode = Utils.findRequiredViewAsType(view, R.id.tvCameraMode, "field 'tvCameraMode'", TextView.class);
         View switchButton = Utils.findRequiredView(view, 2131362031, "method 'onClickSwitchToCamera'");
         this.switchToCameraView = switchButton;
         switchButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.smart_card;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +21,11 @@ public final class PostpaidSmartCardLaserIdFragment_ViewBinding implements Unbin
 
     public PostpaidSmartCardLaserIdFragment_ViewBinding(final PostpaidSmartCardLaserIdFragment postpaidSmartCardLaserIdFragment, View view) {
         this.postpaidSmartCardLaserIdFragment = postpaidSmartCardLaserIdFragment;
-        postpaidSmartCardLaserIdFragment.edtIdCard = Utils.findRequiredViewAsType(view, 2131362499, "field 'edtIdCard'", EditText.class);
+        postpaidSmartCardLaserIdFragment.edtIdCard = Utils.findRequiredViewAsType(view, R.id.edtIdCard, "field 'edtIdCard'", EditText.class);
         // The type check is against DtacLaserIdEditText, so a plain EditText at this id fails at
         // bind time.
-        postpaidSmartCardLaserIdFragment.edtLaserIdEditText = Utils.findRequiredViewAsType(view, 2131362502, "field 'edtLaserIdEditText'", DtacLaserIdEditText.class);
-        postpaidSmartCardLaserIdFragment.tvPhoneNumber = Utils.findRequiredViewAsType(view, 2131363506, "field 'tvPhoneNumber'", TextView.class);
+        postpaidSmartCardLaserIdFragment.edtLaserIdEditText = Utils.findRequiredViewAsType(view, R.id.edtLaserIdEditText, "field 'edtLaserIdEditText'", DtacLaserIdEditText.class);
+        postpaidSmartCardLaserIdFragment.tvPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
         // The fragment gets no field for this button. The stored view exists only so unbind() can
         // remove its debounced listener.
         View confirmButton = Utils.findRequiredView(view, 2131362027, "method 'onClickConfirm'");

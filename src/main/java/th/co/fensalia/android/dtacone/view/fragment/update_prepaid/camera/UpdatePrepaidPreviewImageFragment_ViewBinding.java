@@ -26,7 +26,7 @@ public final class UpdatePrepaidPreviewImageFragment_ViewBinding implements Unbi
 
     View view;
     // Throws if the id is missing from source or its view is not an AdjustableImageView.
-    target.ivPreview = Utils.findRequiredViewAsType(source, 2131362943, "field 'ivPreview'", AdjustableImageView.class);
+    target.ivPreview = Utils.findRequiredViewAsType(source, R.id.ivPreview, "field 'ivPreview'", AdjustableImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm_image, "method 'onClickConfirmPhoto'");
     confirmPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.smart_card;
 
+import th.co.fensalia.android.dtacone.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class PostpaidSmartCardFragment_ViewBinding implements Unbinder {
         this.postpaidSmartCardFragment = postpaidSmartCardFragment;
         // findRequiredViewAsType throws at bind time if the id is missing or the view is not a
         // TextView. The quoted text names the field in that error.
-        postpaidSmartCardFragment.tvWarningHelper = Utils.findRequiredViewAsType(view, 2131364667, "field 'tvWarningHelper'", TextView.class);
+        postpaidSmartCardFragment.tvWarningHelper = Utils.findRequiredViewAsType(view, R.id.tvWarning, "field 'tvWarningHelper'", TextView.class);
         View switchButton = Utils.findRequiredView(view, 2131362031, "method 'onClickSwitchToSmartCard'");
         this.switchToSmartCardView = switchButton;
         // Debounced: after a click, further clicks are ignored until a task posted to the main
