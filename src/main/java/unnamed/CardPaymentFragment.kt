@@ -127,7 +127,7 @@ class CardPaymentFragment : BaseFragment(), View.OnClickListener {
         // Returns true, consuming the event, only for Done or a hardware Enter press; other
         // actions pass through.
         idCreditEditText.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_DONE ||
+            if (actionId == EditorInfo.IME_ACTION_DONE ||
                 (event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 idCreditEditText.clearFocus()
                 hideKeyboard()

@@ -127,7 +127,7 @@ class ESimPostpaidPaymentFragment : BaseFragment(), View.OnClickListener {
 
     private fun onIdEditorAction(view: TextView, i: Int, event: KeyEvent?): Boolean {
         // Returning true consumes the action.
-        if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_DONE ||
+        if (i == EditorInfo.IME_ACTION_DONE ||
             (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             edtInputIdCredit.clearFocus()
             hideKeyboard()
