@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,7 +76,7 @@ class OnlineStoreFragment : BaseFragment(), AuthenticationOnlineStoreViewModel.A
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         }
 
         clearCookies()
@@ -95,8 +96,8 @@ class OnlineStoreFragment : BaseFragment(), AuthenticationOnlineStoreViewModel.A
         webSettings.setGeolocationEnabled(true)
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.allowFileAccessFromFileURLs = true
-            webSettings.allowUniversalAccessFromFileURLs = true
+            webSettings.allowFileAccessFromFileURLs = false
+            webSettings.allowUniversalAccessFromFileURLs = false
         }
 
         this.viewModel.authenticationResult.observe(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,15 @@ public class HomeTabJobsFromLaunchTest {
         String url = Journey.waitFor(() -> shadowOf(page).getLastLoadedUrl());
         Journey.snap(home, "j08-store");
         assertTrue(url, url.startsWith("https://store.example.com/open?ticket="));
+    }
+
+    @Test
+    public void onlineStorePageGivesFilePagesNoReachIntoFiles() {
+        HomeActivity home = tab(R.id.bb_news_feed);
+        WebView page = home.findViewById(R.id.wv_online_store);
+        Journey.waitFor(() -> shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test
