@@ -71,6 +71,16 @@ public class StartTest {
     }
 
     @Test
+    public void homeStartedWithoutExtrasOpensItsTabs() {
+        Journey.signIn("U1002", "Staff#2024");
+        // Home started by a bare intent (no retailer number, no goBackToHome) opens as the sign-in's does.
+        HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Journey.settle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.fragContainer));
+    }
+
+    @Test
     public void aRequiredUpdateHasNoLaterAndStaysAfterBack() {
         // The backend's minimum (and latest) build is above the app's (230): the update is required.
         JsonObject android = server.store().data.getAsJsonObject("mobileVersion").getAsJsonObject("android");

@@ -465,7 +465,7 @@ class HomeActivity : BaseActivity(), ComponentProvider<ReportComponent> {
         updateBottomBarTabBackgrounds()
     }
 
-    private fun shouldGoBackToHome(): Boolean = intent?.extras!!.getBoolean("goBackToHome", false)
+    private fun shouldGoBackToHome(): Boolean = intent?.getBooleanExtra("goBackToHome", false) ?: false
 
     private fun setupTransparentStatusBar() {
         // statusBarColor exists only from API 21.
