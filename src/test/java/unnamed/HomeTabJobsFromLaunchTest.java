@@ -29,6 +29,7 @@ import th.co.fensalia.android.dtacone.R;
 import th.co.fensalia.android.dtacone.view.activity.campaign.CampaignActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreDetailActivity;
+import th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreImageDetailActivity;
 import th.co.fensalia.android.dtacone.view.activity.report.RtrProfitReportDetailActivity;
 import th.co.fensalia.android.dtacone.view.activity.staff.AddNewStaffActivity;
 import th.co.fensalia.android.dtacone.view.activity.take_photo.TakePhotoActivity;
@@ -120,6 +121,27 @@ public class HomeTabJobsFromLaunchTest {
         PostMoreDetailActivity detail = Journey.next(home, PostMoreDetailActivity.class);
         Journey.snap(detail, "j07-news-detail");
         assertEquals(content, ((TextView) detail.findViewById(R.id.tv_full_content)).getText().toString());
+    }
+
+    @Test
+    public void newsPictureShowsThePostsTextUnderIt() {
+        HomeActivity home = tab(R.id.bb_reports_menu);
+        RecyclerView list = Journey.waitFor(() -> {
+            RecyclerView rv = home.findViewById(R.id.rvNewsFeedRecycler);
+            return rv != null && drawn(rv).getChildCount() > 0 ? rv : null;
+        });
+        View post = Journey.waitFor(() -> drawn(list).hasPendingAdapterUpdates() ? null : list.getChildAt(0));
+        // The banner of the post's detail, then the picture in the list: both show the post's text under it.
+        post.findViewById(R.id.tvNewsDetail).performClick();
+        PostMoreDetailActivity detail = Journey.next(home, PostMoreDetailActivity.class);
+        String content = ((TextView) detail.findViewById(R.id.tv_full_content)).getText().toString();
+        detail.findViewById(R.id.iv_banner).performClick();
+        TextView caption = Journey.next(detail, PostMoreImageDetailActivity.class).findViewById(R.id.tvNewsFeedContentDetail);
+        assertTrue(caption.isShown());
+        assertEquals(content, caption.getText().toString());
+        post.findViewById(R.id.ivNewsImage).performClick();
+        caption = Journey.next(home, PostMoreImageDetailActivity.class).findViewById(R.id.tvNewsFeedContentDetail);
+        assertEquals(content, caption.getText().toString());
     }
 
     @Test

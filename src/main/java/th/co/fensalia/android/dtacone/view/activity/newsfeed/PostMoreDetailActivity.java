@@ -120,10 +120,10 @@ public class PostMoreDetailActivity extends BaseActivity implements ComponentPro
     @OnClick(R.id.iv_banner)
     public void onClickImageView(){
         // This needs a non-empty URL, unlike bindData, so a tap on a visible but empty banner does
-        // nothing. The detail text is passed on under "NewsFeed.EXTRA_CONTENT".
+        // nothing. The detail text is passed on under "NewsFeed.EXTRA_CONTENT_DETAIL".
         if(imageUrl != null && !imageUrl.isEmpty()){
             Intent intent = new Intent(this, PostMoreImageDetailActivity.class);
-            intent.putExtra("NewsFeed.EXTRA_CONTENT", contentDetail);
+            intent.putExtra("NewsFeed.EXTRA_CONTENT_DETAIL", contentDetail);
             intent.putExtra("NewsFeed.EXTRA_IMAGE_URL", imageUrl);
             startActivity(intent);
         }

@@ -390,7 +390,7 @@ class NewsFeedFragment : BaseFragment(), NewsFeedAdapter.Listener, NewsFeedPrese
             if (presenter.hasImageUrl(item)) item.screenshot else item.uri
 
         val productIntent = Intent(activity, PostMoreImageDetailActivity::class.java)
-        productIntent.putExtra("NewsFeed.EXTRA_CONTENT", item.content)
+        productIntent.putExtra("NewsFeed.EXTRA_CONTENT_DETAIL", item.content)
         productIntent.putExtra("NewsFeed.EXTRA_IMAGE_URL", screenshot)
         startActivity(productIntent)
     }
