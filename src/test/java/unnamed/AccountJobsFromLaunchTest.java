@@ -455,13 +455,14 @@ public class AccountJobsFromLaunchTest {
         HomeActivity home = Journey.signIn("U4001", "Branch#2024");
         tapOther(home, R.string.category_owner);
         InactiveOwnerActivity owners = Journey.next(home, InactiveOwnerActivity.class);
+        assertEquals(home.getString(R.string.inactive_owner), ((TextView) owners.findViewById(R.id.tv_toolbar_title)).getText().toString());
         RecyclerView list = Journey.waitFor(() -> {
             RecyclerView rv = owners.findViewById(R.id.recycler_view_user_list);
             layout(rv);
             return rv.getChildCount() > 0 ? rv : null;
         });
         Journey.snap(owners, "p1-j15-owners");
-        list.getChildAt(0).findViewById(R.id.cv_view_holder).performClick();
+        list.getChildAt(0).findViewById(R.id.cv_owner).performClick();
         Journey.settle();
         View delete = Journey.waitFor(() -> {
             View b = owners.findViewById(R.id.btn_delete);

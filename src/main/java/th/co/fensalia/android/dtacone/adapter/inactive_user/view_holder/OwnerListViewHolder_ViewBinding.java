@@ -20,9 +20,9 @@ public final class OwnerListViewHolder_ViewBinding implements Unbinder {
 
     viewHolder.tvOwnerPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tv_owner_phone_number, "field 'tvOwnerPhoneNumber'", TextView.class);
     viewHolder.tvOwnerRegistedDate = Utils.findRequiredViewAsType(view, R.id.tv_owner_registed_date, "field 'tvOwnerRegistedDate'", TextView.class);
-    // cardView is looked up under R.id.cv_view_holder, which the bound view must define as a
+    // cardView is looked up under R.id.cv_owner, which the bound view must define as a
     // CardView.
-    viewHolder.cardView = Utils.findRequiredViewAsType(view, R.id.cv_view_holder, "field 'cardView'", CardView.class);
+    viewHolder.cardView = Utils.findRequiredViewAsType(view, R.id.cv_owner, "field 'cardView'", CardView.class);
   }
 
   @Override
