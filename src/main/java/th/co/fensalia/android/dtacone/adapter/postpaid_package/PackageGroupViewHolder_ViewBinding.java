@@ -16,9 +16,9 @@ public final class PackageGroupViewHolder_ViewBinding implements Unbinder {
   public PackageGroupViewHolder_ViewBinding(PackageGroupViewHolder viewHolder, View view) {
     this.viewHolder = viewHolder;
 
-    // tvGroup is filled from the view with id tv_tab, so that id must exist in the bound view as a
+    // tvGroup is filled from the view with id tv_group, so that id must exist in the bound view as a
     // TextView.
-    viewHolder.tvGroup = Utils.findRequiredViewAsType(view, R.id.tv_tab, "field 'tvGroup'", TextView.class);
+    viewHolder.tvGroup = Utils.findRequiredViewAsType(view, R.id.tv_group, "field 'tvGroup'", TextView.class);
   }
 
   @Override
