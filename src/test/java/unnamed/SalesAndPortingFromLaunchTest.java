@@ -199,6 +199,7 @@ public class SalesAndPortingFromLaunchTest {
         Journey.tapService(home, "M_XNTL_MNP");
         MnpActivity mnp = Journey.next(home, MnpActivity.class);
         Journey.snap(mnp, "j33-1-number");
+        assertEquals(mnp.getString(R.string.mnp), ((android.widget.TextView) mnp.findViewById(R.id.tvToolbarTitle)).getText().toString());
         ((EditText) mnp.findViewById(R.id.portinMsisdnEt)).setText("0891230002");
         mnp.findViewById(R.id.requestOtpBt).performClick();
         String otp = Journey.waitFor(() -> server.lastOtp("0891230002"));
