@@ -489,6 +489,7 @@ public class AccountJobsFromLaunchTest {
         SubOtherMenuActivity about = Journey.next(home, SubOtherMenuActivity.class);
         Journey.snap(about, "p1-j19-about");
         assertEquals(home.getString(R.string.about_dtac_one), about.getIntent().getStringExtra("EXTRA_TOOLBAR"));
+        assertEquals(home.getString(R.string.about_dtac_one), ((TextView) about.findViewById(R.id.tv_toolbar_title)).getText().toString());
         tapOther(home, R.string.faq);
         SubOtherMenuActivity faq = Journey.next(home, SubOtherMenuActivity.class);
         assertEquals(home.getString(R.string.faq), faq.getIntent().getStringExtra("EXTRA_TOOLBAR"));

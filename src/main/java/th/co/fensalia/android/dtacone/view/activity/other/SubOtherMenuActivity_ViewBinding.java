@@ -15,15 +15,15 @@ public final class SubOtherMenuActivity_ViewBinding implements Unbinder {
   public SubOtherMenuActivity target;
 
   /**
-   * All three views are required. If sub_menu_list, toolbar or tv_toolbar is absent or of another
+   * All three views are required. If subMenuList, toolbar or tv_toolbar_title is absent or of another
    * type, binding fails and names the field.
    */
   public SubOtherMenuActivity_ViewBinding(SubOtherMenuActivity target, View source) {
     this.target = target;
 
-    target.subMenuList = Utils.findRequiredViewAsType(source, R.id.sub_menu_list, "field 'subMenuList'", RecyclerView.class);
+    target.subMenuList = Utils.findRequiredViewAsType(source, R.id.subMenuList, "field 'subMenuList'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbar'", TextView.class);
   }
 
   @Override
