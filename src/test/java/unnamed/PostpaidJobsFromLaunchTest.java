@@ -396,6 +396,7 @@ public class PostpaidJobsFromLaunchTest {
 
     private void j31FromForm(FragmentActivity job) {
         Journey.snap(job, "j31-1-start");
+        assertEquals(job.getString(R.string.toolbar_title_device_setup), ((android.widget.TextView) job.findViewById(R.id.toolbar_title)).getText().toString());
         // No device; the owner's ID number, names and birth date typed on the form's ID card page.
         click(job, R.id.btn_no);
         assertTrue(shown(job, R.id.layout_container) instanceof

@@ -14,13 +14,13 @@ public final class Pre2PostActivity_ViewBinding implements Unbinder {
   public Pre2PostActivity target;
 
   /**
-   * The tv_toolbar view goes into toolbarTitle. A missing id or wrong type fails the binding.
+   * The toolbar_title view goes into toolbarTitle. A missing id or wrong type fails the binding.
    */
   public Pre2PostActivity_ViewBinding(Pre2PostActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override
