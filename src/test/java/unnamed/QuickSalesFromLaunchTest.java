@@ -171,6 +171,7 @@ public class QuickSalesFromLaunchTest {
         int rectified = owner.rectifyAmount;
         openService(home, "M_RECTIFY");
         RectifyActivity rectify = Journey.next(home, RectifyActivity.class);
+        assertEquals(rectify.getString(R.string.rctfy_tittle), ((TextView) rectify.findViewById(R.id.tv_toolbar_title)).getText().toString());
         // The shop's one failed sale: the row showing its number.
         View failed = onScreen(() -> rectify.findViewById(R.id.tvRectifyItemNumber));
         Journey.snap(rectify, "rectify-1-list");
