@@ -26,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 import th.co.fensalia.android.dtacone.R;
+import th.co.fensalia.android.dtacone.manager.messaging.MessagingReceiver;
 import th.co.fensalia.android.dtacone.view.activity.campaign.CampaignActivity;
 import th.co.fensalia.android.dtacone.view.activity.home.HomeActivity;
 import th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreDetailActivity;
 import th.co.fensalia.android.dtacone.view.activity.newsfeed.PostMoreImageDetailActivity;
+import th.co.fensalia.android.dtacone.view.activity.notification.NewsNotificationActivity;
 import th.co.fensalia.android.dtacone.view.activity.report.RtrProfitReportDetailActivity;
 import th.co.fensalia.android.dtacone.view.activity.staff.AddNewStaffActivity;
 import th.co.fensalia.android.dtacone.view.activity.take_photo.TakePhotoActivity;
@@ -142,6 +144,20 @@ public class HomeTabJobsFromLaunchTest {
         post.findViewById(R.id.ivNewsImage).performClick();
         caption = Journey.next(home, PostMoreImageDetailActivity.class).findViewById(R.id.tvNewsFeedContentDetail);
         assertEquals(content, caption.getText().toString());
+    }
+
+    @Test
+    public void newsPushOpensTheNewsScreenUnderItsTitle() {
+        HomeActivity home = Journey.owner();
+        MessagingReceiver push = org.robolectric.Robolectric.setupService(MessagingReceiver.class);
+        push.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("news", "{\"id\":1}").build());
+        android.app.NotificationManager shade = (android.app.NotificationManager) home.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.content.Intent tapped = shadowOf(shadowOf(shade).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        NewsNotificationActivity news = org.robolectric.Robolectric.buildActivity(NewsNotificationActivity.class, tapped).setup().get();
+        Journey.settle();
+        Journey.snap(news, "j07-news-push");
+        assertEquals(news.getString(R.string.title_Notification), ((TextView) news.findViewById(R.id.tvToolbar)).getText().toString());
     }
 
     @Test

@@ -31,16 +31,16 @@ public final class NewsNotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'tvUrl'", TextView.class);
-    target.tvCreatedBy = Utils.findRequiredViewAsType(source, R.id.tv_created_by, "field 'tvCreatedBy'", TextView.class);
-    target.linkBox = Utils.findRequiredViewAsType(source, R.id.ll_link_box, "field 'linkBox'", LinearLayout.class);
-    target.ivNewsFeedImageProfile = Utils.findRequiredViewAsType(source, R.id.iv_news_feed_image_profile, "field 'ivNewsFeedImageProfile'", ImageView.class);
-    target.tvNewsFeedTime = Utils.findRequiredViewAsType(source, R.id.tv_news_feed_time, "field 'tvNewsFeedTime'", TextView.class);
-    target.tvNewsFeedContent = Utils.findRequiredViewAsType(source, R.id.tv_news_feed_content, "field 'tvNewsFeedContent'", TextView.class);
-    target.ivNewsFeedBanner = Utils.findRequiredViewAsType(source, R.id.iv_news_feed_banner, "field 'ivNewsFeedBanner'", PhotoView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvToolbar'", TextView.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tvUrl, "field 'tvUrl'", TextView.class);
+    target.tvCreatedBy = Utils.findRequiredViewAsType(source, R.id.tvCreatedBy, "field 'tvCreatedBy'", TextView.class);
+    target.linkBox = Utils.findRequiredViewAsType(source, R.id.llLink, "field 'linkBox'", LinearLayout.class);
+    target.ivNewsFeedImageProfile = Utils.findRequiredViewAsType(source, R.id.ivNewsFeedImageProfile, "field 'ivNewsFeedImageProfile'", ImageView.class);
+    target.tvNewsFeedTime = Utils.findRequiredViewAsType(source, R.id.tvNewsFeedTime, "field 'tvNewsFeedTime'", TextView.class);
+    target.tvNewsFeedContent = Utils.findRequiredViewAsType(source, R.id.tvNewsFeedContent, "field 'tvNewsFeedContent'", TextView.class);
+    target.ivNewsFeedBanner = Utils.findRequiredViewAsType(source, R.id.ivNewsFeedBanner, "field 'ivNewsFeedBanner'", PhotoView.class);
     target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", DtacSwipeRefresh.class);
-    target.cvNewsFeed = Utils.findRequiredViewAsType(source, R.id.cv_news_feed, "field 'cvNewsFeed'", CardView.class);
+    target.cvNewsFeed = Utils.findRequiredViewAsType(source, R.id.cvNewsFeed, "field 'cvNewsFeed'", CardView.class);
   }
 
   @Override
