@@ -545,6 +545,18 @@ public class AccountJobsFromLaunchTest {
     }
 
     @Test
+    public void j16OwnerOpensTheShopsDolHistory() {
+        HomeActivity home = Journey.owner();
+        tapOther(home, R.string.buy_dol_revenue_title);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        Journey.settle();
+        BuyDolActivity history = Journey.next(home, BuyDolActivity.class);
+        RecyclerView rows = Journey.waitFor(() -> history.findViewById(R.id.recycler_view_history));
+        Journey.snap(history, "p1-j16-history");
+        assertTrue(rows.getParent() == history.findViewById(R.id.swipe_to_refresh));
+    }
+
+    @Test
     public void j16CardExpiryTypedKeyByKeyStaysAsTypedWithTheCursorAtItsEnd() {
         HomeActivity home = Journey.owner();
         tapOther(home, R.string.category_buy_dol);
