@@ -20,10 +20,10 @@ public final class MrtrPureSmartCardActivity_ViewBinding implements Unbinder {
   public MrtrPureSmartCardActivity_ViewBinding(MrtrPureSmartCardActivity target, View source) {
     this.target = target;
 
-    // btn_open_camera must be a FrameLayout in the layout; any other view type makes binding
+    // btnOpenCamera must be a FrameLayout in the layout; any other view type makes binding
     // throw.
-    target.btnOpenCamera = Utils.findRequiredViewAsType(source, R.id.btn_open_camera, "field 'btnOpenCamera'", FrameLayout.class);
-    target.tvWarning = Utils.findRequiredViewAsType(source, R.id.tv_warning, "field 'tvWarning'", TextView.class);
+    target.btnOpenCamera = Utils.findRequiredViewAsType(source, R.id.btnOpenCamera, "field 'btnOpenCamera'", FrameLayout.class);
+    target.tvWarning = Utils.findRequiredViewAsType(source, R.id.tvWarning, "field 'tvWarning'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
