@@ -379,6 +379,7 @@ public class AccountJobsFromLaunchTest {
         home.findViewById(R.id.profile_detail).performClick();
         RtrProfileActivity profile = Journey.next(home, RtrProfileActivity.class);
         Journey.snap(profile, "p1-j11-profile");
+        assertEquals(home.getString(R.string.tab_title_SelfUpdate), ((TextView) profile.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("Somchai Mobile", ((TextView) profile.findViewById(R.id.tv_rtr_name)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.tv_rtr_code)).getText().toString().contains("R100001"));
     }
@@ -553,6 +554,7 @@ public class AccountJobsFromLaunchTest {
         BuyDolActivity history = Journey.next(home, BuyDolActivity.class);
         RecyclerView rows = Journey.waitFor(() -> history.findViewById(R.id.recycler_view_history));
         Journey.snap(history, "p1-j16-history");
+        assertEquals(home.getString(R.string.buy_dol_history), ((TextView) history.findViewById(R.id.tvToolbar)).getText().toString());
         assertTrue(rows.getParent() == history.findViewById(R.id.swipe_to_refresh));
     }
 

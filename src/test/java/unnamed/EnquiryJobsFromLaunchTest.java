@@ -294,6 +294,7 @@ public class EnquiryJobsFromLaunchTest {
         try {
             PrepaidActivity job = service("0851112222", "M_REGS_PRE", PrepaidActivity.class);
             Journey.snap(job, "j24-1");
+            assertEquals(job.getString(R.string.prepaid_name), ((android.widget.TextView) job.findViewById(R.id.tvToolbar)).getText().toString());
             assertTrue(job.getIntent().hasExtra("EXTRA_PREPAID_CONFIG"));
             // The scanner sees the SIM's barcode; the stand-in gives its number; the card reader is plugged in.
             Fragment step = stepAfter(job, R.id.container,
@@ -356,6 +357,7 @@ public class EnquiryJobsFromLaunchTest {
             th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity epin =
                     Journey.next(job, th.co.fensalia.android.dtacone.view.activity.epin.EPinActivity.class);
             Journey.snap(epin, "j22-1-prices");
+            assertEquals(epin.getString(R.string.toolbar_e_pin), ((android.widget.TextView) epin.findViewById(R.id.tv_toolbar_title)).getText().toString());
             // The 100-baht price, the new SIM's number, confirm.
             androidx.recyclerview.widget.RecyclerView prices = epin.findViewById(R.id.rv_prices);
             android.view.View price = Journey.waitFor(() -> {

@@ -230,6 +230,7 @@ public class HomeTabJobsFromLaunchTest {
         text(home, "Malee Staff");
         home.findViewById(R.id.add_new_staff).performClick();
         AddNewStaffActivity add = Journey.next(home, AddNewStaffActivity.class);
+        assertEquals(add.getString(R.string.create_staff_title), ((TextView) add.findViewById(R.id.tv_toolbar_title)).getText().toString());
         ((EditText) add.findViewById(R.id.edt_name)).setText("Pim Staff");
         ((EditText) add.findViewById(R.id.edt_phone_number)).setText("0891234567");
         ((EditText) add.findViewById(R.id.edt_new_password)).setText("Pim#2026");

@@ -314,6 +314,7 @@ public class PostpaidJobsFromLaunchTest {
         Activity job = throughServiceList("M_REGS_POST", "0851112222", "M_REGS_POST",
                 th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class);
         Journey.snap(job, "j29-1-start");
+        assertEquals(job.getString(R.string.new_postpaid), ((android.widget.TextView) job.findViewById(R.id.toolbar_title)).getText().toString());
         click(job, R.id.sell_with_contract);
         Journey.snap(job, "j29-2-contract");
         assertTrue(shown((FragmentActivity) job, R.id.replace_fragment_container) instanceof

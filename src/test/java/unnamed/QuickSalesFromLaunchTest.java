@@ -82,6 +82,7 @@ public class QuickSalesFromLaunchTest {
     private static TopUpActivity topUp(HomeActivity home, String number, int amountButton, String pin, String picture) {
         openService(home, "M_TOPUP");
         TopUpActivity topUp = Journey.next(home, TopUpActivity.class);
+        assertEquals(topUp.getString(R.string.top_up), ((TextView) topUp.findViewById(R.id.tv_toolbar_title)).getText().toString());
         ((EditText) topUp.findViewById(R.id.id_telephone)).setText(number);
         Journey.settle();
         topUp.findViewById(amountButton).performClick();

@@ -22,7 +22,7 @@ public final class BuyDol3DsActivity_ViewBinding implements Unbinder {
         // Throws if the view is missing or of another type. The quoted field name goes into that
         // error message.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbar'", TextView.class);
+        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvToolbar'", TextView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class BuyDolActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbar'", TextView.class);
+        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvToolbar'", TextView.class);
         // ivBuyDolStep and cardView are required too. A layout without either fails here at bind
         // time rather than later, on first use.
         target.ivBuyDolStep = Utils.findRequiredViewAsType(source, R.id.ivBuyDolStep, "field 'ivBuyDolStep'", ImageView.class);

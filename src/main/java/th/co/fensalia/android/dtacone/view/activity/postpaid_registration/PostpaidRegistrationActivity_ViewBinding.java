@@ -14,14 +14,14 @@ public final class PostpaidRegistrationActivity_ViewBinding implements Unbinder 
   public PostpaidRegistrationActivity target;
 
   /**
-   * tv_toolbar binds to tvToolbarTitle. Both views are required, so a layout without them fails
+   * toolbar_title binds to tvToolbarTitle. Both views are required, so a layout without them fails
    * here.
    */
   public PostpaidRegistrationActivity_ViewBinding(PostpaidRegistrationActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbarTitle'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'", TextView.class);
   }
 
   @Override

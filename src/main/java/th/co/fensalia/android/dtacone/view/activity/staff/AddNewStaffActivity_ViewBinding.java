@@ -33,7 +33,7 @@ public final class AddNewStaffActivity_ViewBinding implements Unbinder {
     target.vEdtConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.edt_confirm_new_password, "field 'vEdtConfirmNewPassword'", EditText.class);
     target.vEdtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'vEdtName'", EditText.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbarTitle'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickCreateNewStaff'");
     createButtonView = view;
     // The debouncing listener ignores a tap that arrives before the previous one has been handled,

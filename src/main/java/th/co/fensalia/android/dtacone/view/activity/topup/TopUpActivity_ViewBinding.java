@@ -20,7 +20,7 @@ public final class TopUpActivity_ViewBinding implements Unbinder {
   public TopUpActivity_ViewBinding(TopUpActivity target, View source) {
     this.target = target;
 
-    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbar'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
