@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import th.co.fensalia.android.dtacone.model.device_sale.SaveSalesOrderResponse;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.profile.GetProfileResponse;
 import th.co.fensalia.android.dtacone.viewmodel.device_sale.DeviceSaleCampaignViewModel;
+import th.co.fensalia.android.dtacone.viewmodel.device_sale.DeviceSaleViewModel;
 
 /**
  * J41 device sale through DeviceSaleRepository and the real RetailerApi against the backend
@@ -191,6 +193,16 @@ public class DeviceSaleJobTest {
                 new InputField("F3", null, true, false)));
         assertEquals(StatusResource.ERROR, viewModel.getValidateInputField().getValue().getStatus());
         assertEquals("F2", viewModel.getValidateInputField().getValue().getMessage());
+    }
+
+    @Test
+    public void aDeviceSaleRightsCheckThatFailsLeavesTheShopUnauthorized() {
+        // The stand-in serves no device-sale rights call: the request fails with its error answer.
+        DeviceSaleViewModel viewModel = new DeviceSaleViewModel(repository, TestSupport.trampolineThreads(), config,
+                new BitmapUtil(RuntimeEnvironment.getApplication()),
+                new ErrorService(Robolectric.buildActivity(Activity.class).setup().get()));
+        viewModel.getAuthorizationDeviceSale();
+        assertFalse(repository.isAuthorizedDeviceSale());
     }
 
     @Test

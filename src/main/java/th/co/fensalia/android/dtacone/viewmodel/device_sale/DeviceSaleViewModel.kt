@@ -530,7 +530,7 @@ class DeviceSaleViewModel(
                 .compose(threadService.applySingleAsync())
                 .subscribeBy(
                     onError = {
-                        repository.setAuthorizationDeviceSale(true)
+                        repository.setAuthorizationDeviceSale(false)
                     },
                     onSuccess = { response ->
                         repository.setAuthorizationDeviceSale(response.isAuthorized)
