@@ -26,9 +26,9 @@ class ForceChangePasswordVerifyOtpPresenter(
     private val subscription by lazy { CompositeDisposable2() }
 
     /**
-     * Clears on start, disposing any request still in flight; doOnTerminate then does not run.
+     * Clears when the screen is destroyed, disposing any request still in flight.
      */
-    override fun start() {
+    override fun onCleared() {
         subscription.clear()
     }
 
