@@ -62,7 +62,7 @@ class SelfUpdateConsentPresenter(
     }
 
     fun loadConsent(position: Int) {
-        view.start3()
+        view.stop()
         subscription.add(api.getRetailerConsent()
                 .compose(threadService.schedulerTransformer())
                 .doOnTerminate {
@@ -75,7 +75,7 @@ class SelfUpdateConsentPresenter(
     }
 
     private fun hideLoadingAfterLoad() {
-        view.stop()
+        view.start3()
     }
 
     private fun onLoadConsentSuccess(position: Int, response: ConsentResponse) {
@@ -87,7 +87,7 @@ class SelfUpdateConsentPresenter(
     }
 
     fun saveConsent(request: SaveConsentRequest, position: Int) {
-        view.start3()
+        view.stop()
         subscription.add(api.acceptRetailerConsent(request)
                 .compose(threadService.schedulerTransformer())
                 .doOnTerminate {
@@ -100,7 +100,7 @@ class SelfUpdateConsentPresenter(
     }
 
     private fun hideLoadingAfterSave() {
-        view.stop()
+        view.start3()
     }
 
     private fun onSaveConsentSuccess(position: Int, response: StatusResponse) {

@@ -36,7 +36,7 @@ class UpdateRtrAddressPresenter(
     }
 
     fun updateAddress(shopAddress: RtrAddressRequest) {
-        view.start3()
+        view.stop()
         subscription.add(
             api.saveShopAddress(shopAddress)
                 .flatMap { fetchSessionForAddress(it) }
@@ -51,7 +51,7 @@ class UpdateRtrAddressPresenter(
     }
 
     private fun hideLoading() {
-        view.stop()
+        view.start3()
     }
 
     private fun onAddressUpdateSuccess(sessionSaved: SessionEntity) {

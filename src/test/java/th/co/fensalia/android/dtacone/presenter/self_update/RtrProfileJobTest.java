@@ -5,6 +5,8 @@ import java.util.Collections;
 import th.co.fensalia.android.dtacone.model.login.SessionEntity;
 import th.co.fensalia.android.dtacone.model.login.TokenCollection;
 import th.co.fensalia.android.dtacone.model.self_update.RtrAddressRequest;
+import th.co.fensalia.android.dtacone.model.consent.ConsentResponse;
+import th.co.fensalia.android.dtacone.model.consent.SaveConsentRequest;
 import unnamed.RtrRepository;
 import static org.junit.Assert.assertEquals;
 
@@ -113,5 +115,40 @@ public class RtrProfileJobTest {
                 + sessions.currentSession().token.userTypeFormat);
         assertEquals("North Shop 2 9 Nimman Road", api.getRetailerProfileV2().blockingFirst().getRtrInformation().getRtrName()
                 + " " + api.getRetailerProfileV2().blockingFirst().getRtrInformation().getAddress1());
+    }
+
+    @Test
+    public void theLoadingShownForTheShopsAddressAndConsentIsHiddenOnceSaved() throws Exception {
+        server = BackendServer.start(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TemporaryCache cache = new TemporaryCache();
+        RetailerApi api = TestSupport.api(new NetworkModule(activity, server.baseUrl()), cache);
+        ThreadService threads = TestSupport.trampolineThreads();
+        cache.setToken(api.login(new LoginMrtrRequest("North#2024", "TELEPHONE_NUMBER", "0867890123")).blockingGet().getToken());
+        RtrRepository sessions = new RtrRepository();
+        sessions.save(new SessionEntity(new TokenCollection(), "s", "r", Collections.emptyList())).toBlocking().first();
+
+        UpdateRtrAddressPresenter move = new UpdateRtrAddressPresenter(api, threads, new ErrorService2(activity), sessions);
+        move.attachView(new UpdateRtrAddressPresenter.View() {
+            @Override public void showAddressUpdated() { seen.add("moved"); }
+            @Override public void onDismiss() { }
+            @Override public void onAction() { }
+            @Override public void start3() { seen.add("hidden"); }
+            @Override public void stop() { seen.add("shown"); }
+        });
+        move.updateAddress(new RtrAddressRequest("North Shop 2", "9 Nimman Road", "", 501001, 5010, 50, 50200));
+        SelfUpdateConsentPresenter consent = new SelfUpdateConsentPresenter(api, new ErrorService2(activity), threads, cache);
+        consent.attachView(new SelfUpdateConsentPresenter.View() {
+            @Override public void showConsent(ConsentResponse response, int position) { }
+            @Override public void showConsentSaved(int position) { seen.add("accepted"); }
+            @Override public void onDismiss() { }
+            @Override public void onAction() { }
+            @Override public void start3() { seen.add("hidden"); }
+            @Override public void stop() { seen.add("shown"); }
+        });
+        consent.saveConsent(new SaveConsentRequest(200002L, 1L, "android-1"), 0);
+
+        // The view's stop() shows the loading overlay, its start3() hides it.
+        assertEquals("[shown, moved, hidden, shown, accepted, hidden]", seen.toString());
     }
 }
