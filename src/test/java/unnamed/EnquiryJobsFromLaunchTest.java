@@ -103,6 +103,26 @@ public class EnquiryJobsFromLaunchTest {
         assertEquals("085-111-2222", job.getIntent().getStringExtra("subs_numb"));
     }
 
+    /** J40: pulling the prepaid number's enquiry down asks the stand-in again: the balance it shows is the new one. */
+    @Test
+    public void pullingTheEnquiryDownShowsTheNumbersNewBalance() throws Exception {
+        CustomerEnquiryActivity enquiry = enquire("0851112222");
+        Fragment shown = Journey.waitFor(() -> {
+            Fragment f = enquiry.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+            return f instanceof PreEnquiryContainerFragment ? f : null;
+        });
+        CustomerEnquiryModel model = enquiry.getSubscriberInfoViewModel().getEnquiryModel();
+        Journey.waitFor(() -> "35.50".equals(model.getBalance()) ? true : null);
+        server.store().data.getAsJsonObject("customer").getAsJsonObject("subscribers")
+                .getAsJsonObject("0851112222").addProperty("balance", "80.00");
+        // The screen's pull-to-refresh listener, as a pull down the screen calls it.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = shown.requireView().findViewById(R.id.swipeRefresh);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Journey.waitFor(() -> "80.00".equals(model.getBalance()) ? true : null);
+    }
+
     @Test
     public void sellESimFromPackageAndNumberToItsQrCodeSentToTheBuyer() {
         HomeActivity home = open("M_ESIM");

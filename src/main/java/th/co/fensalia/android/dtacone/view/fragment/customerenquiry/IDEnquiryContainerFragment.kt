@@ -125,12 +125,14 @@ class IDEnquiryContainerFragment : BaseFragment() {
     }
 
     /**
-     * A reload here only clears or cancels the pending work of the three view models.
+     * A reload cancels the pending work of the three view models, then asks anew for the
+     * identity's profile check this screen shows.
      */
     private fun reloadViewModels() {
         subscriberInfoViewModel.clearDisposables()
         identityInfoViewModel.cancelRequests()
         infoAnalyticViewModel.cancelRequests()
+        identityInfoViewModel.callPermitCheckIDNumberProfile()
     }
 
     companion object {

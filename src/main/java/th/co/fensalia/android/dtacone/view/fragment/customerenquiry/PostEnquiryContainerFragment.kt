@@ -170,12 +170,16 @@ class PostEnquiryContainerFragment : BaseFragment() {
 
     /**
      * Pending work in all three shared view models is cancelled before the indicator is stopped;
-     * nothing is reloaded here.
+     * the segment and profile check the screen shows, and the usage card's data while it is open,
+     * are asked for anew.
      */
     private fun resetViewModels() {
         subscriberInfoViewModel.clearDisposables()
         identityInfoViewModel.cancelRequests()
         infoAnalyticViewModel.cancelRequests()
+        subscriberInfoViewModel.callApiGetSubscriberSegment()
+        identityInfoViewModel.callPermitCheckIDNumberProfile()
+        view?.findViewById<InfoAnalyticExpandView>(R.id.infoAnalyticCardView)?.takeIf { it.isExpanded }?.setExpanded(true)
     }
 
     private fun stopRefreshing() {

@@ -243,12 +243,17 @@ class PreEnquiryContainerFragment : BaseFragment() {
   }
 
   /**
-   * Cancels work still running in the three shared ViewModels.
+   * Cancels work still running in the three shared ViewModels, then asks anew for the balance,
+   * segment and profile check the screen shows, and for the usage card's data while it is open.
    */
   private fun refreshViewModels() {
     subscriberInfoViewModel.clearDisposables()
     identityInfoViewModel.cancelRequests()
     infoAnalyticViewModel.cancelRequests()
+    subscriberInfoViewModel.callApiGetSubscriberNumberMainBalance()
+    subscriberInfoViewModel.callApiGetSubscriberSegment()
+    identityInfoViewModel.callPermitCheckIDNumberProfile()
+    view?.findViewById<InfoAnalyticExpandView>(R.id.expandView)?.takeIf { it.isExpanded }?.setExpanded(true)
   }
 
   private fun stopRefreshing() {
