@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.PasswordRequest
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -257,7 +258,7 @@ class MrtrFaceRecognitionFragment : BaseFragment(), LoadPreviewImageViewModel.Lo
     }
 
     override fun onPasswordSubmitted(id: Int, password: String) {
-        this.onRetryRequested(null)
+        this.verifyPasswordPresenter.verifyPassword(PasswordRequest(password))
     }
 
     override fun onDialogCancel() {

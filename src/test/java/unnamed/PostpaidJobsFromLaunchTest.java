@@ -203,6 +203,59 @@ public class PostpaidJobsFromLaunchTest {
                 + change.get("changeReasonCode").getAsString());
     }
 
+    /**
+     * J36 when the card's photo shows no face: the compare fails and, with no attempt allowed past the first, the
+     * manual check asks for the retailer's password. A wrong one is refused and the job stays in the dialog; the
+     * owner's own password lets it go on to the extra photos.
+     */
+    @Test
+    public void j36ManualCheckGoesOnOnlyWithTheRetailersPassword() throws Exception {
+        com.google.gson.JsonObject settings = server.store().data.getAsJsonObject("mobileConfig");
+        settings.addProperty("toggle.changeSIM.enable.merge", "true");
+        settings.addProperty("faceRecognition.attempt.max", "0");
+        com.google.gson.JsonObject card = com.google.gson.JsonParser.parseString(read("stubs/id-card.json")).getAsJsonObject();
+        card.addProperty("idNumber", "1101700123456");
+        java.io.ByteArrayOutputStream blank = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 150, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", blank);
+        card.addProperty("photo", java.util.Base64.getEncoder().encodeToString(blank.toByteArray()));
+        System.setProperty("idcard.reader.data", write("target/faceless-card.json", card.toString()));
+        System.setProperty("sim.reader.data", "8966053000000000001");
+        try {
+            MrtrChangeSimActivity job = throughServiceList("M_CHNG_SIM", "0851112222", "M_CHNG_SIM", MrtrChangeSimActivity.class);
+            j36ToTheFaceCompare(job);
+            th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog password = Journey.waitFor(() -> {
+                for (Fragment f : job.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog && f.getView() != null) {
+                        return (th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog) f;
+                    }
+                }
+                return null;
+            });
+            String morePhotos = job.getString(R.string.prepaid_take_more_photo);
+            android.app.Dialog refused = passwordAnswer(password, "Owner#2023");
+            assertTrue(password.getDialog() != null && password.getDialog().isShowing());
+            assertTrue(!morePhotos.contentEquals(((android.widget.TextView) refused.findViewById(android.R.id.message)).getText()));
+            refused.dismiss();
+            android.app.Dialog next = passwordAnswer(password, "Owner#2024");
+            assertEquals(morePhotos, ((android.widget.TextView) next.findViewById(android.R.id.message)).getText().toString());
+            assertTrue(password.getDialog() == null || !password.getDialog().isShowing());
+        } finally {
+            System.clearProperty("idcard.reader.data");
+            System.clearProperty("sim.reader.data");
+        }
+    }
+
+    /** Types TEXT in the password dialog and confirms it; returns the next dialog that shows (the wait aside). */
+    private static android.app.Dialog passwordAnswer(th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog password, String text) {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) password.requireView().findViewById(R.id.edt_password)).setText(text);
+        password.requireView().findViewById(R.id.btn_ok).performClick();
+        return Journey.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != before && d.isShowing() && !(d instanceof android.app.ProgressDialog) ? d : null;
+        });
+    }
+
     private static String read(String path) {
         try {
             return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
@@ -220,7 +273,8 @@ public class PostpaidJobsFromLaunchTest {
         }
     }
 
-    private void j36FromPhone(MrtrChangeSimActivity job) {
+    /** J36 from the number's screen up to the face compare of the customer's photo with the card's. */
+    private void j36ToTheFaceCompare(MrtrChangeSimActivity job) {
         Journey.snap(job, "j36-1-phone");
         job.findViewById(R.id.tvReasonSelectText).performClick();
         Journey.settle();
@@ -241,6 +295,10 @@ public class PostpaidJobsFromLaunchTest {
         Journey.waitFor(() -> shown(job, R.id.changeSimContainer) instanceof MrtrFaceRecognitionFragment
                 ? Boolean.TRUE : pending(job, R.id.changeSimContainer, "j36-5"));
         report(job, "j36-5-face-compare");
+    }
+
+    private void j36FromPhone(MrtrChangeSimActivity job) {
+        j36ToTheFaceCompare(job);
         // The faces match; no more photos ("next"): the new SIM in the reader is read, checked for the number and
         // its IMSI written under the SIM's ADM key; then the customer signs.
         android.app.AlertDialog more = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
