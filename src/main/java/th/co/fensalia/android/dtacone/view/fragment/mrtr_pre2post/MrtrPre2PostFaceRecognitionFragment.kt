@@ -12,6 +12,7 @@ import com.inthecheesefactory.thecheeselibrary.widget.AdjustableImageView
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
 import th.co.fensalia.android.dtacone.model.EventObserver
+import th.co.fensalia.android.dtacone.model.PasswordRequest
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceRecResponse
@@ -136,7 +137,7 @@ class MrtrPre2PostFaceRecognitionFragment :
 
     override fun onClickConfirmDialogFragment(i: Int, value: VerifyPasswordKyc) {
         if (i == 1) {
-            onPasswordDialogDismissed()
+            verifyPasswordPresenter.verifyPassword(PasswordRequest(value.password))
         }
     }
 
