@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.PasswordRequest
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
 import th.co.fensalia.android.dtacone.model.face_recognition.FaceCompareResponse
@@ -248,14 +249,7 @@ class IdCardCompareFragment : BaseFragment(),
     }
 
     override fun onClickConfirmDialogFragment(type: Int, password: String) {
-        verifyPasswordDialog?.dismiss()
-
-        if (!prepaidActivity.viewModel.isFromSmartCard() && mNeedMorePhoto) {
-            mNeedMorePhoto = false
-            showTakeMorePhotoDialog(55)
-        } else {
-            showTakeMorePhotoDialog(55)
-        }
+        verifyPasswordPresenter.verifyPassword(PasswordRequest(password))
     }
 
     override fun onCancel(type: Int, image: Void?) {
