@@ -35,6 +35,7 @@ import unnamed.ToastFactory
 import unnamed.WatermarkPresenter
 
 import th.co.fensalia.android.dtacone.R
+import th.co.fensalia.android.dtacone.model.PasswordRequest
 import th.co.fensalia.android.dtacone.model.Resource
 import th.co.fensalia.android.dtacone.model.StatusResource
 import th.co.fensalia.android.dtacone.model.error.ErrorCollection
@@ -554,8 +555,7 @@ class ESimFaceRecognitionFragment : BaseFragment(),
     }
 
     override fun onClickConfirmDialogFragment(requestCode: Int, result: String) {
-        verifyPasswordDialog?.dismiss()
-        showTakeMorePhotoDialog(55)
+        verifyPasswordPresenter.verifyPassword(PasswordRequest(result))
     }
 
     override fun onDialogCancel() {
