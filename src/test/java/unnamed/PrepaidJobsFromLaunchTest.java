@@ -220,9 +220,8 @@ public class PrepaidJobsFromLaunchTest {
         assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MrtrPrepaidPaymentFragment);
     }
 
-    /** J26: several SIMs are registered to one card (multi-SIM). */
-    @Test
-    public void j26SeveralSimsAreRegisteredToOneCard() {
+    /** J26 up to the face compare: two SIMs scanned for the card in the reader, the customer's photo taken. */
+    private MrtrPrepaidMultiSimActivity j26ToTheCompare() {
         HomeActivity home = Journey.owner();
         // The first SIM is before the scanner when it starts.
         System.setProperty("barcode.scanner.data", "8966000000000000002");
@@ -255,6 +254,14 @@ public class PrepaidJobsFromLaunchTest {
         step.requireView().findViewById(R.id.captureLayout).performClick();
         step = stepAfter(job, R.id.fragmentContainer, step.getClass());
         assertTrue(stoppedAt(step).getMessage(), step instanceof IdCardCompareFragment);
+        return job;
+    }
+
+    /** J26: several SIMs are registered to one card (multi-SIM). */
+    @Test
+    public void j26SeveralSimsAreRegisteredToOneCard() {
+        MrtrPrepaidMultiSimActivity job = j26ToTheCompare();
+        androidx.fragment.app.Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // The faces match; no more photos: the summary.
         Dialog more = Journey.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -279,6 +286,50 @@ public class PrepaidJobsFromLaunchTest {
         assertEquals("REGISTERED", sim("8966000000000000002").get("status").getAsString());
         assertEquals("REGISTERED", sim("8966000000000000006").get("status").getAsString());
         assertEquals("1103700123458", sim("8966000000000000006").get("idNumber").getAsString());
+    }
+
+    /**
+     * J26 when the card's photo shows no face: the compare fails and, with no attempt allowed past the first, the
+     * manual check asks for the retailer's password. A wrong one is refused and the job stays in the dialog; the
+     * owner's own password goes on to the summary.
+     */
+    @Test
+    public void j26ManualCheckGoesOnOnlyWithTheRetailersPassword() throws Exception {
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("faceRecognition.attempt.max", "0");
+        JsonObject card = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/id-card.json")), "UTF-8")).getAsJsonObject();
+        java.io.ByteArrayOutputStream blank = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 150, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", blank);
+        card.addProperty("photo", java.util.Base64.getEncoder().encodeToString(blank.toByteArray()));
+        java.nio.file.Files.write(java.nio.file.Paths.get("target/faceless-card.json"), card.toString().getBytes("UTF-8"));
+        System.setProperty("idcard.reader.data", "target/faceless-card.json");
+        try {
+            MrtrPrepaidMultiSimActivity job = j26ToTheCompare();
+            th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog password = Journey.waitFor(() -> {
+                for (androidx.fragment.app.Fragment f : job.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog && f.getView() != null) {
+                        return (th.co.fensalia.android.dtacone.widget.dialog.MrtrVerifyPasswordDialog) f;
+                    }
+                }
+                return null;
+            });
+            Dialog before = ShadowDialog.getLatestDialog();
+            ((EditText) password.requireView().findViewById(R.id.edt_password)).setText("Owner#2023");
+            password.requireView().findViewById(R.id.btn_ok).performClick();
+            Dialog refused = Journey.waitFor(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != before && d.isShowing() && !(d instanceof android.app.ProgressDialog) ? d : null;
+            });
+            assertTrue(dialogText(), password.getDialog() != null && password.getDialog().isShowing());
+            assertTrue(job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof IdCardCompareFragment);
+            refused.dismiss();
+            ((EditText) password.requireView().findViewById(R.id.edt_password)).setText("Owner#2024");
+            password.requireView().findViewById(R.id.btn_ok).performClick();
+            androidx.fragment.app.Fragment step = stepAfter(job, R.id.fragmentContainer, IdCardCompareFragment.class);
+            assertTrue(stoppedAt(step).getMessage(), step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimSummaryFragment);
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
     }
 
     /** Puts SERIAL before the scanner's next look and waits (clock moving) until the list counts COUNT. */
