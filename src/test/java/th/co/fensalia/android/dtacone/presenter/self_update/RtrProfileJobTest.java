@@ -104,12 +104,13 @@ public class RtrProfileJobTest {
             @Override public void showAddressUpdated() { seen.add("moved"); }
             @Override public void onDismiss() { }
             @Override public void onAction() { }
-            @Override public void start3() { }
-            @Override public void stop() { }
+            @Override public void start3() { seen.add("hidden"); }
+            @Override public void stop() { seen.add("shown"); }
         });
         move.updateAddress(new RtrAddressRequest("North Shop 2", "9 Nimman Road", "", 501001, 5010, 50, 50200));
 
-        assertEquals("[moved]", seen.toString());
+        // The view's stop() shows the loading overlay, its start3() hides it.
+        assertEquals("[shown, moved, hidden]", seen.toString());
         // The signed-in session carries the new shop name, as a telephone-number user.
         assertEquals("North Shop 2 TELEPHONE_NUMBER", sessions.currentSession().token.rtrName + " "
                 + sessions.currentSession().token.userTypeFormat);
@@ -118,26 +119,13 @@ public class RtrProfileJobTest {
     }
 
     @Test
-    public void theLoadingShownForTheShopsAddressAndConsentIsHiddenOnceSaved() throws Exception {
+    public void theLoadingShownForTheShopsConsentIsHiddenOnceSaved() throws Exception {
         server = BackendServer.start(0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TemporaryCache cache = new TemporaryCache();
         RetailerApi api = TestSupport.api(new NetworkModule(activity, server.baseUrl()), cache);
-        ThreadService threads = TestSupport.trampolineThreads();
         cache.setToken(api.login(new LoginMrtrRequest("North#2024", "TELEPHONE_NUMBER", "0867890123")).blockingGet().getToken());
-        RtrRepository sessions = new RtrRepository();
-        sessions.save(new SessionEntity(new TokenCollection(), "s", "r", Collections.emptyList())).toBlocking().first();
-
-        UpdateRtrAddressPresenter move = new UpdateRtrAddressPresenter(api, threads, new ErrorService2(activity), sessions);
-        move.attachView(new UpdateRtrAddressPresenter.View() {
-            @Override public void showAddressUpdated() { seen.add("moved"); }
-            @Override public void onDismiss() { }
-            @Override public void onAction() { }
-            @Override public void start3() { seen.add("hidden"); }
-            @Override public void stop() { seen.add("shown"); }
-        });
-        move.updateAddress(new RtrAddressRequest("North Shop 2", "9 Nimman Road", "", 501001, 5010, 50, 50200));
-        SelfUpdateConsentPresenter consent = new SelfUpdateConsentPresenter(api, new ErrorService2(activity), threads, cache);
+        SelfUpdateConsentPresenter consent = new SelfUpdateConsentPresenter(api, new ErrorService2(activity), TestSupport.trampolineThreads(), cache);
         consent.attachView(new SelfUpdateConsentPresenter.View() {
             @Override public void showConsent(ConsentResponse response, int position) { }
             @Override public void showConsentSaved(int position) { seen.add("accepted"); }
@@ -148,7 +136,6 @@ public class RtrProfileJobTest {
         });
         consent.saveConsent(new SaveConsentRequest(200002L, 1L, "android-1"), 0);
 
-        // The view's stop() shows the loading overlay, its start3() hides it.
-        assertEquals("[shown, moved, hidden, shown, accepted, hidden]", seen.toString());
+        assertEquals("[shown, accepted, hidden]", seen.toString());
     }
 }
