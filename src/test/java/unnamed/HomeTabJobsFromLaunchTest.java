@@ -123,25 +123,12 @@ public class HomeTabJobsFromLaunchTest {
         PostMoreDetailActivity detail = Journey.next(home, PostMoreDetailActivity.class);
         Journey.snap(detail, "j07-news-detail");
         assertEquals(content, ((TextView) detail.findViewById(R.id.tv_full_content)).getText().toString());
-    }
-
-    @Test
-    public void newsPictureShowsThePostsTextUnderIt() {
-        HomeActivity home = tab(R.id.bb_reports_menu);
-        RecyclerView list = Journey.waitFor(() -> {
-            RecyclerView rv = home.findViewById(R.id.rvNewsFeedRecycler);
-            return rv != null && drawn(rv).getChildCount() > 0 ? rv : null;
-        });
-        View post = Journey.waitFor(() -> drawn(list).hasPendingAdapterUpdates() ? null : list.getChildAt(0));
         // The banner of the post's detail, then the picture in the list: both show the post's text under it.
-        post.findViewById(R.id.tvNewsDetail).performClick();
-        PostMoreDetailActivity detail = Journey.next(home, PostMoreDetailActivity.class);
-        String content = ((TextView) detail.findViewById(R.id.tv_full_content)).getText().toString();
         detail.findViewById(R.id.iv_banner).performClick();
         TextView caption = Journey.next(detail, PostMoreImageDetailActivity.class).findViewById(R.id.tvNewsFeedContentDetail);
         assertTrue(caption.isShown());
         assertEquals(content, caption.getText().toString());
-        post.findViewById(R.id.ivNewsImage).performClick();
+        list.getChildAt(0).findViewById(R.id.ivNewsImage).performClick();
         caption = Journey.next(home, PostMoreImageDetailActivity.class).findViewById(R.id.tvNewsFeedContentDetail);
         assertEquals(content, caption.getText().toString());
     }
@@ -167,13 +154,7 @@ public class HomeTabJobsFromLaunchTest {
         String url = Journey.waitFor(() -> shadowOf(page).getLastLoadedUrl());
         Journey.snap(home, "j08-store");
         assertTrue(url, url.startsWith("https://store.example.com/open?ticket="));
-    }
-
-    @Test
-    public void onlineStorePageGivesFilePagesNoReachIntoFiles() {
-        HomeActivity home = tab(R.id.bb_news_feed);
-        WebView page = home.findViewById(R.id.wv_online_store);
-        Journey.waitFor(() -> shadowOf(page).getLastLoadedUrl());
+        // File pages of the store get no reach into local files.
         assertFalse(page.getSettings().getAllowFileAccessFromFileURLs());
         assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
     }
