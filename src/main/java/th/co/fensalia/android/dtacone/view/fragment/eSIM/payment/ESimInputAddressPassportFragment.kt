@@ -65,8 +65,8 @@ class ESimInputAddressPassportFragment : BaseFragment(), MrtrAddressDialogFragme
      */
     private var postcodeText: String = ""
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         observeFieldClicks()
         bindNextButton()
     }
