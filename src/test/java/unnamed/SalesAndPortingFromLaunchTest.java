@@ -525,6 +525,28 @@ public class SalesAndPortingFromLaunchTest {
         assertEquals(2, again.getAdapter().getItemCount());
     }
 
+    /** With the camera permission granted, the customer's photo step shows the camera's preview. */
+    @Test
+    public void j32CustomerCameraStartsWithThePermissionGranted() {
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.faceRecognition", "true");
+        MrtrPre2PostActivity p2p = pre2PostToTheOwnersCard(false);
+        reach(p2p, R.id.container, "MrtrPre2PostCameraCustomerFragment", "j32c-camera");
+        assertTrue(((com.google.android.cameraview.CameraView) p2p.findViewById(R.id.camera)).isCameraOpened());
+    }
+
+    /** With the camera permission granted, the more-photos step shows the camera's preview. */
+    @Test
+    public void j32ReferenceDocCameraStartsWithThePermissionGranted() {
+        MrtrPre2PostActivity p2p = pre2PostToTheOwnersCard(false);
+        android.app.AlertDialog morePhotos = Journey.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() ? (android.app.AlertDialog) d : null;
+        });
+        morePhotos.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        reach(p2p, R.id.container, "MrtrPre2PostTakeReferenceDocFragment", "j32d-camera");
+        assertTrue(((com.google.android.cameraview.CameraView) p2p.findViewById(R.id.camera)).isCameraOpened());
+    }
+
     /** Waits for the address dialog's list of PAGE (province 0, district 1, sub-district 2) to show NAME and taps it. */
     private static void pickAddress(androidx.fragment.app.FragmentActivity activity, int page, String name) {
         unnamed.AddressPickerFragment2 picker = Journey.waitFor(() -> {

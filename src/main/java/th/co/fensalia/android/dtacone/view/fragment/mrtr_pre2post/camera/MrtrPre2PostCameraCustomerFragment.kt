@@ -121,7 +121,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), LifecycleOwner, Permis
         super.onResume()
         // The start in onResume and the stop in onPause use the same condition, so camera starts
         // and stops stay paired.
-        if (!PermissionUtils.hasCameraPermission()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             startCamera()
         }
     }
@@ -131,7 +131,7 @@ class MrtrPre2PostCameraCustomerFragment: BaseFragment(), LifecycleOwner, Permis
     }
 
     override fun onPause() {
-        if (!PermissionUtils.hasCameraPermission()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             stopCamera()
         }
         super.onPause()

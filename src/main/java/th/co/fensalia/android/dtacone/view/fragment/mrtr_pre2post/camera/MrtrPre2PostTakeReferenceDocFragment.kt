@@ -213,14 +213,14 @@ class MrtrPre2PostTakeReferenceDocFragment : BaseFragment(),
         super.onResume()
         // The camera is only started once permission is no longer needed, so nothing is opened
         // before the user grants it.
-        if (!PermissionUtils.needsCameraPermission()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             startCamera()
         }
     }
     
     override fun onPause() {
         // Mirrors onResume and stops the camera before super.onPause runs.
-        if (!PermissionUtils.needsCameraPermission()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             stopCamera()
         }
         super.onPause()
