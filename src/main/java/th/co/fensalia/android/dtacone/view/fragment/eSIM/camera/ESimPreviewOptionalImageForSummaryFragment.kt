@@ -100,10 +100,10 @@ class ESimPreviewOptionalImageForSummaryFragment : BaseFragment(),
 
     @OnClick(R.id.btn_retake_photo)
     fun onClickReTakePhoto() {
-        // The same name is removed and then reopened in the camera, so the retaken photo takes the
-        // removed one's place.
+        // The same name's upload is forgotten and the name reopened in the camera, so the retaken
+        // photo is saved over the file; backing out of the camera keeps the photo.
         val name = getCurrentImageName()
-        eSimActivity.removeUploadedImage(name)
+        eSimActivity.uploadPresenter.removeImage(name)
         openCamera(name)
     }
 

@@ -92,9 +92,9 @@ class ESimPreviewOptionalImageFragment : BaseFragment(),
     @OnClick(R.id.btnReTakePhoto)
     fun onClickReTakePhoto() {
         val fileName = getLastImageName()
-        // The old upload is removed before the camera reopens, so the retake is captured under the
-        // same file name.
-        esimActivity.removeUploadedImage(fileName)
+        // The old upload is forgotten before the camera reopens; the retake is saved over the same
+        // file name, and backing out of the camera keeps the photo.
+        esimActivity.uploadPresenter.removeImage(fileName)
         openCamera(fileName)
     }
 
