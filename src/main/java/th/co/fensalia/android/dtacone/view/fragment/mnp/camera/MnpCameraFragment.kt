@@ -113,9 +113,8 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
 
     override fun onStop() {
         super.onStop()
-        // The presenter is disposed and the camera released on every stop. releaseCamera is also
+        // The camera is released on every stop (the presenter only at destroy). releaseCamera is also
         // the CameraListener hook.
-        faceDetectionPresenter.dispose()
         stopCamera()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
@@ -128,6 +127,9 @@ class MnpCameraFragment : BaseFragment(), FacePresenter.FaceView, CameraListener
     }
 
     override fun onDestroy() {
+        // Disposed only here: a disposed presenter drops every later check, and the same instance
+        // comes back from the preview's retry or the background.
+        faceDetectionPresenter.dispose()
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDestroy()
     }
