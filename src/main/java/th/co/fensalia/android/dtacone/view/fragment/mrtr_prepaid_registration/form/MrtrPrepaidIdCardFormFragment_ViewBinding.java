@@ -23,8 +23,8 @@ public final class MrtrPrepaidIdCardFormFragment_ViewBinding implements Unbinder
     this.fragment = fragment;
     // Each required lookup throws if the id is missing from source or the view has another type,
     // so the layout and field types must stay in step.
-    fragment.edtLaserIdEditText = Utils.findRequiredViewAsType(source, R.id.edt_IdCard, "field 'edtLaserIdEditText'", DtacLaserIdEditText.class);
-    fragment.edtidIdEditText = Utils.findRequiredViewAsType(source, R.id.edt_CardId, "field 'edtidIdEditText'", DtacClearableEditText.class);
+    fragment.edtLaserIdEditText = Utils.findRequiredViewAsType(source, R.id.edtLaserIdEditText, "field 'edtLaserIdEditText'", DtacLaserIdEditText.class);
+    fragment.edtidIdEditText = Utils.findRequiredViewAsType(source, R.id.edtNRCTwoEditText, "field 'edtidIdEditText'", DtacClearableEditText.class);
     fragment.layoutOcrIntro = Utils.findRequiredViewAsType(source, R.id.layoutOcrIntro, "field 'layoutOcrIntro'", ConstraintLayout.class);
   }
 
