@@ -12,8 +12,11 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.Store;
@@ -78,6 +81,21 @@ public class StartTest {
                 new android.content.Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         Journey.settle();
         assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.fragContainer));
+    }
+
+    @Test
+    public void anUpdatePublishedWhileTheAppIsAwayIsOfferedWhenItComesBack() {
+        SplashScreenActivity splash = Journey.launch();
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityController<SigninActivity> signin = Robolectric.buildActivity(SigninActivity.class,
+                Journey.waitFor(() -> Shadows.shadowOf(splash).getNextStartedActivity())).setup();
+        Journey.settle();
+        // The app goes to the background, and meanwhile the backend publishes a newer build.
+        signin.pause().stop();
+        server.store().data.getAsJsonObject("mobileVersion").getAsJsonObject("android").addProperty("latestBuild", 231);
+        signin.restart().start().resume();
+        Journey.settle();
+        assertNotNull(signin.get().getSupportFragmentManager().findFragmentByTag("WHAT_NEW"));
     }
 
     @Test

@@ -393,6 +393,8 @@ class IntroductionFragment : BaseFragment(), CliView, ConsentPresenter.ConsentVi
 
     override fun onStart() {
         super.onStart()
+        // onStop let go of the CLI presenter's view, and initializeFlow below calls it again.
+        cliPresenter.attachView(this)
         getProfileViewModel.loginSuccess
             .observe(viewLifecycleOwner) { resource ->
                 onResourceLoaded(
