@@ -2,11 +2,13 @@ package unnamed
 
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Transformers the screens compose on their streams: server calls run on io and end on the main
- * thread; clicks and view events are let through once per half second, so a double tap opens one
+ * Transformers the screens compose on their view streams: the scheduler ones keep the subscription on
+ * the caller's (main) thread, where RxBinding sets its listeners, and deliver on the main thread;
+ * clicks and view events are let through once per half second, so a double tap opens one
  * dialog; typed OTPs and PINs are passed on once all four digits are in, a phone number once it
  * has its ten digits.
  */
@@ -15,7 +17,8 @@ object RxTransformers {
     private const val CODE_LENGTH = 4
     private const val PHONE_NUMBER_DIGITS = 10
 
-    @JvmStatic fun <T> applySchedulers() = ThreadService().ioToMain<T>()
+    @JvmStatic fun <T> applySchedulers() = ThreadService.SchedulingTransformer<T>(
+        AndroidSchedulers.mainThread(), Schedulers.trampoline(), AndroidSchedulers.mainThread())
     @JvmStatic fun <T> schedulers() = applySchedulers<T>()
     @JvmStatic fun <T> threadSchedulers() = applySchedulers<T>()
     @JvmStatic fun <T> defaultSchedulers() = applySchedulers<T>()

@@ -143,6 +143,15 @@ public class PostpaidJobsFromLaunchTest {
                 ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5-address"));
         report(job, "j30-5-mailing");
         assertEquals("094-123-4567", ((android.widget.TextView) job.findViewById(R.id.tvMsisdn)).getText().toString());
+        // Another address: its province field opens the address picker; the ID card's address is then taken back.
+        click(job, R.id.rbCustomLocation);
+        click(job, R.id.tvProvince);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker != null && picker.isShowing());
+        picker.dismiss();
+        click(job, R.id.rbLocationIdCard);
+        Journey.waitFor(() -> ((android.widget.TextView) job.findViewById(R.id.tvPostcode)).length() > 0
+                ? Boolean.TRUE : pending(job, R.id.rl_outerFrame, "j30-5-address-again"));
         click(job, R.id.btnNext);
         // The summary; its confirmation registers the number, and the success screen follows.
         Journey.waitFor(() -> shown(job, R.id.rl_outerFrame) instanceof

@@ -294,8 +294,8 @@ class DeviceSaleInputAddressIdCardFragment : BaseFragment(), MrtrAddressDialogFr
 
         // Views are bound in onCreateView, which runs before this, so the lateinit views are ready
         // here.
-        subscribeToFieldChanges()
         bindClickListeners()
+        subscribeToFieldChanges()
     }
 
     private fun bindClickListeners() {

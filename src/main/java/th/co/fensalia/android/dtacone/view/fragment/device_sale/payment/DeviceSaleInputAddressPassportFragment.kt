@@ -101,8 +101,8 @@ class DeviceSaleInputAddressPassportFragment : BaseFragment(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        subscribeClicks()
         setupClickListeners()
+        subscribeClicks()
     }
 
     override fun onAttach(context: Context) {

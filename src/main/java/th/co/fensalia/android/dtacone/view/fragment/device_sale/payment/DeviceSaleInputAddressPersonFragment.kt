@@ -80,8 +80,8 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Runs after onCreateView(), so every view that bindViews() sets is ready here.
         super.onActivityCreated(savedInstanceState)
-        bindRxEvents()
         setListeners()
+        bindRxEvents()
     }
 
     override fun onAttach(context: Context) {
@@ -303,7 +303,7 @@ class DeviceSaleInputAddressPersonFragment : BaseFragment(),
     }
 
     /* SET LISTENER */
-    // These replace the click listeners installed by bindRxEvents() on the same views.
+    // bindRxEvents() runs after this, and its clicks replace the first three on the same views.
     private fun setListeners() {
         tvDistrict.setOnClickListener { onDistrictClick(it) }
         tvSubDistrict.setOnClickListener { onSubDistrictClick(it) }
