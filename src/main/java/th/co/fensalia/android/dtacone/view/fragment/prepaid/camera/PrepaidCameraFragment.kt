@@ -158,7 +158,6 @@ class PrepaidCameraFragment : BaseFragment(),
     }
 
     override fun onStop() {
-        faceDetectionPresenter.dispose()
         smartCardEventPresenter.dispose()
         super.onStop()
     }
@@ -356,6 +355,7 @@ class PrepaidCameraFragment : BaseFragment(),
     }
 
     override fun onDestroy() {
+        faceDetectionPresenter.dispose()
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDestroy()
     }

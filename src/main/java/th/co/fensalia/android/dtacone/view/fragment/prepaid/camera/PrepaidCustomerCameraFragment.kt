@@ -190,12 +190,12 @@ class PrepaidCustomerCameraFragment : BaseFragment(),
     //////////////////////////////////////////////////////////////////////////////////////////////
 
     override fun onPause() {
-        faceDetectionPresenter.dispose()
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         super.onPause()
     }
 
     override fun onDestroy() {
+        faceDetectionPresenter.dispose()
         super.onDestroy()
     }
 
