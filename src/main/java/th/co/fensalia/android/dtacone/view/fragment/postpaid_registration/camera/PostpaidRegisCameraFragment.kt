@@ -246,7 +246,6 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
     override fun onStop() {
         // Paired with start() in onStart, so smart-card events reach this screen only while it is
         // started.
-        faceDetectionPresenter.dispose()
         smartCardEventPresenter.onDestroy()
         super.onStop()
     }
@@ -302,6 +301,11 @@ class PostpaidRegisCameraFragment : BaseFragment(), FacePresenter.FaceView, Came
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+    }
+
+    override fun onDestroy() {
+        faceDetectionPresenter.dispose()
+        super.onDestroy()
     }
 
     fun clearViewCache() {
