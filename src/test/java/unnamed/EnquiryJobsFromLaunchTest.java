@@ -294,12 +294,19 @@ public class EnquiryJobsFromLaunchTest {
 
     /** The face camera JOB starts (for a result): it takes the picture, which goes back to JOB. */
     private static void faceCamera(Activity job) {
+        faceCamera(job, false);
+    }
+
+    /** As faceCamera; when AWAY, the camera goes to the background and comes back before the picture. */
+    private static void faceCamera(Activity job, boolean away) {
         android.content.Intent camera = Journey.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return shadowOf(job).getNextStartedActivity();
         });
-        Activity face = org.robolectric.Robolectric.buildActivity(
-                th.co.fensalia.android.dtacone.view.activity.face_camera.FaceCounterCameraActivity.class, camera).setup().get();
+        org.robolectric.android.controller.ActivityController<?> shown = org.robolectric.Robolectric.buildActivity(
+                th.co.fensalia.android.dtacone.view.activity.face_camera.FaceCounterCameraActivity.class, camera).setup();
+        if (away) shown.pause().stop().restart().start().resume();
+        Activity face = (Activity) shown.get();
         Journey.settle();
         face.findViewById(R.id.onTakePhoto).performClick();
         Journey.waitFor(() -> face.isFinishing() ? Boolean.TRUE : null);
@@ -610,6 +617,17 @@ public class EnquiryJobsFromLaunchTest {
         });
         face.requireView().findViewById(R.id.ivCompareFace).performClick();
         faceCamera(job);
+        Fragment step = stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
+        assertTrue(step.getClass().getName(), step instanceof ChangeSimSubmitFragment);
+    }
+
+    /** J35: the face camera taken to the background and back still takes the customer's photo, which goes on. */
+    @Test
+    public void j35FacePhotoTakenAfterTheCameraComesBackFromTheBackground() throws Exception {
+        ChangeSimActivity job = j35ToTheFaceStep();
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        job.findViewById(R.id.ivCompareFace).performClick();
+        faceCamera(job, true);
         Fragment step = stepAfter(job, R.id.content_frame, ChangeSimFaceFragment.class);
         assertTrue(step.getClass().getName(), step instanceof ChangeSimSubmitFragment);
     }

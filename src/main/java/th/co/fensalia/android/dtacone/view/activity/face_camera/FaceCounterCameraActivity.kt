@@ -70,12 +70,12 @@ class FaceCounterCameraActivity : BaseActivity(), ComponentProvider<FaceCounterC
 
     override fun onDestroy() {
         lifecycle.removeObserver(permissionObserver)
+        facePresenter.dispose()
         super.onDestroy()
     }
 
     override fun onStop() {
         super.onStop()
-        facePresenter.dispose()
     }
 
     private fun setupCamera() {
