@@ -101,12 +101,11 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
     cameraPermissionObserver?.also {
       lifecycle.removeObserver(it)
     }
+    faceDetectionPresenter.dispose()
     super.onDestroy()
   }
 
   override fun onStop() {
-    // The face presenter is disposed on every stop, not only on destroy.
-    faceDetectionPresenter.dispose()
     super.onStop()
   }
 

@@ -99,9 +99,8 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, SimAc
 
     override fun onPause() {
 
-        // The presenter is disposed on every pause. attachView runs only in onAttach, so it is not
-        // repeated on resume.
-        faceDetectionPresenter.dispose()
+        // The presenter is disposed in onDestroy, not on pause: attachView runs only in onAttach,
+        // and the same presenter serves the next photo on resume.
         lifecycleRegistry.markState(Lifecycle.State.STARTED)
         super.onPause()
 
@@ -114,6 +113,7 @@ class ESimCustomerCameraFragment : BaseFragment(), ESimCustomerCameraView, SimAc
 
     override fun onDestroy() {
         lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
+        faceDetectionPresenter.dispose()
         super.onDestroy()
     }
 

@@ -101,9 +101,8 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
     }
 
     override fun onStop() {
-        // Stops face detection and tears down the bus presenter that onStart started, so both
-        // restart in step with the visible lifecycle.
-        faceDetectionPresenter.dispose()
+        // Tears down the bus presenter that onStart started, so it restarts in step with the
+        // visible lifecycle; face detection is disposed in onDestroy.
         smartCardEventPresenter.onDestroy()
         super.onStop()
     }
@@ -310,6 +309,7 @@ class ESimIdCardCameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmL
 
         mixpanelTrackerPresenter.dispose()
         cameraPermissionPresenter.dispose()
+        faceDetectionPresenter.dispose()
         super.onDestroy()
     }
 

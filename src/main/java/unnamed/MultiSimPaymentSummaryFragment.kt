@@ -73,8 +73,6 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
 
     override fun onPause()
     {
-        // Disposed before super.onPause, so no face work continues into the paused state.
-        faceDetectionPresenter.dispose()
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         super.onPause()
     }
@@ -83,6 +81,12 @@ class MultiSimPaymentSummaryFragment : BaseFragment(),
     {
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
         super.onStop()
+    }
+
+    override fun onDestroy()
+    {
+        faceDetectionPresenter.dispose()
+        super.onDestroy()
     }
 
     /**

@@ -245,10 +245,9 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
     }
 
     /**
-     * Face and bus presenters are released here rather than in ja.
+     * The bus presenter is released here; the face presenter in onDestroy.
      */
     override fun onStop() {
-        faceDetectionPresenter.dispose()
         smartCardEventPresenter.onDestroy()
         super.onStop()
     }
@@ -363,6 +362,7 @@ class PrepaidFormInjectTarget : BaseFragment(), CustomDialogBoxConfirm.ConfirmLi
         mixpanelTrackerPresenter.detachView()
         cameraPermissionPresenter.detachView()
         ocrPresenter.detachView()
+        faceDetectionPresenter.dispose()
         super.onDestroy()
     }
 }

@@ -87,13 +87,12 @@ class FaceCameraActivity : BaseActivity(), ComponentProvider<FaceCameraComponent
     override fun onDestroy() {
         bitmapPresenter.detachView()
         lifecycle.removeObserver(permissionObserver)
+        facePresenter.dispose()
         super.onDestroy()
     }
 
     override fun onStop() {
         super.onStop()
-        // Presenter work is dropped whenever the activity stops, not only when it is destroyed.
-        facePresenter.dispose()
     }
 
     private fun setupCamera() {

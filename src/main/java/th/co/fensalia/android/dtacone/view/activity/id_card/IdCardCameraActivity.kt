@@ -99,6 +99,7 @@ class IdCardCameraActivity : BaseActivity(), ComponentProvider<IdCardCameraInjec
 
     override fun onDestroy() {
         bitmapPresenter.detachView()
+        facePresenter.dispose()
         super.onDestroy()
     }
 
@@ -209,7 +210,6 @@ class IdCardCameraActivity : BaseActivity(), ComponentProvider<IdCardCameraInjec
 
     override fun onStop() {
         super.onStop()
-        facePresenter.dispose()
     }
 
     override fun showError(error: String) {

@@ -127,7 +127,11 @@ class IdCardCounterCameraActivity : BaseActivity(), ComponentProvider<IdCardCoun
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
         facePresenter.dispose()
+        super.onDestroy()
     }
 
     fun showError(error: String) {

@@ -133,11 +133,10 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     }
 
     /**
-     * Both presenters are attached only once, in onAttach, but are torn down on every stop. On
-     * return, only smartCardEventPresenter.start() in onStart runs again.
+     * Both presenters are attached only once, in onAttach; smartCardEventPresenter is torn down on
+     * every stop. On return, only smartCardEventPresenter.start() in onStart runs again.
      */
     override fun onStop() {
-        facePresenter.dispose()
         smartCardEventPresenter.onDestroy()
         super.onStop()
     }
@@ -181,6 +180,7 @@ class Pre2PostIdCardCameraFragment : BaseFragment(),
     }
 
     override fun onDestroy() {
+        facePresenter.dispose()
         super.onDestroy()
     }
 
