@@ -254,19 +254,7 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j33PostpaidPortInBillsGoToAnAddressTheCustomerGives() {
-        server.store().data.getAsJsonObject("mnp").getAsJsonObject("features").getAsJsonObject("M_XNTL_MNP")
-                .addProperty("isAllowMergeFlow", false);
-        HomeActivity home = Journey.owner();
-        Journey.tapService(home, "M_XNTL_MNP");
-        MnpActivity mnp = Journey.next(home, MnpActivity.class);
-        ((EditText) mnp.findViewById(R.id.portinMsisdnEt)).setText("0891230002");
-        mnp.findViewById(R.id.requestOtpBt).performClick();
-        String otp = Journey.waitFor(() -> server.lastOtp("0891230002"));
-        Journey.settle();
-        ((EditText) mnp.findViewById(R.id.mnp_verify_pin_input)).setText(otp);
-        ((EditText) mnp.findViewById(R.id.mnp_verify_imsi_network_input)).setText("1234567890");
-        mnp.findViewById(R.id.mnp_verify_otp_next_btn).performClick();
-        Journey.settle();
+        MnpActivity mnp = legacyPortInVerified();
         // A postpaid port-in: its package set, the card in the reader, the new SIM's barcode, then the bills' address.
         mnp.findViewById(R.id.cardViewPostpaid).performClick();
         RecyclerView packages = Journey.waitFor(() -> mnp.findViewById(R.id.recyclerview_package));
@@ -296,6 +284,22 @@ public class SalesAndPortingFromLaunchTest {
     public void j33IdCardPhotoTakenAgainAfterRetry() {
         // The legacy port-in with the ID card photographed instead of read: retry on the preview returns to the
         // camera, and the second photo opens the preview again.
+        MnpActivity mnp = legacyPortInVerified();
+        mnp.findViewById(R.id.cardViewPrepaid).performClick();
+        RecyclerView packages = Journey.waitFor(() -> mnp.findViewById(R.id.recyclerview_package));
+        Journey.waitFor(() -> packages.getChildCount() > 0 ? packages.getChildAt(0) : null).performClick();
+        Journey.waitFor(() -> top(mnp, R.id.container).endsWith(".MnpSmartCardFragment") ? true : null);
+        tap(mnp, R.id.container, R.id.btn_switch_mode);
+        for (int photo = 1; photo <= 2; photo++) {
+            reach(mnp, R.id.container, "MnpCameraFragment", "j33c-" + photo + "-camera");
+            tap(mnp, R.id.container, R.id.btn_shutter);
+            reach(mnp, R.id.container, "MnpPreviewCameraFragment", "j33c-" + photo + "-preview");
+            if (photo == 1) tap(mnp, R.id.container, R.id.btn_retry);
+        }
+    }
+
+    /** A shop without the merged flow ports 0891230002 in the legacy way: its OTP and SIM verified, the type to choose. */
+    private MnpActivity legacyPortInVerified() {
         server.store().data.getAsJsonObject("mnp").getAsJsonObject("features").getAsJsonObject("M_XNTL_MNP")
                 .addProperty("isAllowMergeFlow", false);
         HomeActivity home = Journey.owner();
@@ -309,17 +313,7 @@ public class SalesAndPortingFromLaunchTest {
         ((EditText) mnp.findViewById(R.id.mnp_verify_imsi_network_input)).setText("1234567890");
         mnp.findViewById(R.id.mnp_verify_otp_next_btn).performClick();
         Journey.settle();
-        mnp.findViewById(R.id.cardViewPrepaid).performClick();
-        RecyclerView packages = Journey.waitFor(() -> mnp.findViewById(R.id.recyclerview_package));
-        Journey.waitFor(() -> packages.getChildCount() > 0 ? packages.getChildAt(0) : null).performClick();
-        Journey.waitFor(() -> top(mnp, R.id.container).endsWith(".MnpSmartCardFragment") ? true : null);
-        tap(mnp, R.id.container, R.id.btn_switch_mode);
-        for (int photo = 1; photo <= 2; photo++) {
-            reach(mnp, R.id.container, "MnpCameraFragment", "j33c-" + photo + "-camera");
-            tap(mnp, R.id.container, R.id.btn_shutter);
-            reach(mnp, R.id.container, "MnpPreviewCameraFragment", "j33c-" + photo + "-preview");
-            if (photo == 1) tap(mnp, R.id.container, R.id.btn_retry);
-        }
+        return mnp;
     }
 
     /** Taps the view ID of the screen shown in CONTAINER (screens added over others reuse ids). */
