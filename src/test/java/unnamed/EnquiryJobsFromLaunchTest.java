@@ -472,9 +472,8 @@ public class EnquiryJobsFromLaunchTest {
         assertTrue(step.getClass().getName(), step instanceof MrtrPrepaidSuccessFragment);
     }
 
-    /** J28: the legacy update of a prepaid owner's profile, from M_CHNG_OWNR_PRE when the MRTR flow is off. */
-    @Test
-    public void j28LegacyOwnerUpdateFromTheServiceList() {
+    /** J28's first steps, from M_CHNG_OWNR_PRE (MRTR flow off) up to the extra photos, after the face compare. */
+    private UpdatePrepaidActivity j28ToTheMorePhotos() {
         legacy("toggle.prepaidReRegistration.enable.merge");
         UpdatePrepaidActivity job = service("0933333333", "M_CHNG_OWNR_PRE", UpdatePrepaidActivity.class);
         Journey.snap(job, "j28-1");
@@ -504,6 +503,14 @@ public class EnquiryJobsFromLaunchTest {
         Journey.snap(job, "j28-5-more-photos");
         assertTrue(step.getClass().getName(), step instanceof
                 th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidAddMorePhotoFragment);
+        return job;
+    }
+
+    /** J28: the legacy update of a prepaid owner's profile, from M_CHNG_OWNR_PRE when the MRTR flow is off. */
+    @Test
+    public void j28LegacyOwnerUpdateFromTheServiceList() {
+        UpdatePrepaidActivity job = j28ToTheMorePhotos();
+        Fragment step = job.getSupportFragmentManager().findFragmentById(R.id.fragment);
         // No more photos: the summary of the new owner from the card.
         step.requireView().findViewById(R.id.id_button_confirm).performClick();
         step = stepAfter(job, R.id.fragment, step.getClass());
@@ -527,6 +534,24 @@ public class EnquiryJobsFromLaunchTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(job.isFinishing());
+    }
+
+    /** J28: back from the extra photos, the customer's photo taken again on the face compare leads on to them again. */
+    @Test
+    public void j28FacePhotoTakenAgainAfterGoingBackGoesOn() {
+        UpdatePrepaidActivity job = j28ToTheMorePhotos();
+        job.onBackPressed();
+        Fragment face = Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Fragment f = job.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            return f instanceof th.co.fensalia.android.dtacone.view.fragment.update_prepaid.camera.UpdatePrepaidFaceRecognitionFragment
+                    && f.isResumed() ? f : null;
+        });
+        face.requireView().findViewById(R.id.iv_id_card_compare).performClick();
+        faceCamera(job);
+        Fragment step = stepAfter(job, R.id.fragment, face.getClass());
+        assertTrue(step.getClass().getName(), step instanceof
+                th.co.fensalia.android.dtacone.view.fragment.update_prepaid.UpdatePrepaidAddMorePhotoFragment);
     }
 
     /** J35's first steps, from the enquiry's M_CHNG_SIM tile up to the face step (the owner's card read). */

@@ -177,20 +177,21 @@ class UpdatePrepaidFaceRecognitionFragment : BaseFragment(), FaceRecognitionView
 
     private fun loadInitialData() {
         // Skip the request when the view model already holds a result, so recreating the view does
-        // not compare again. The observer is attached only when a new request is made here.
+        // not compare again. The observer skips that held result, so it is not handled twice.
+        val held = viewModelFaceRecognition.faceCompareLiveData.value
         if (viewModelFaceRecognition.faceCompareLiveData.value == null) {
             requestFaceRecognition()
-            observeFaceRecognition()
         }
+        observeFaceRecognition(held)
         if (viewModelLoadPreviewImage.previewLiveData.value == null) {
             loadComparePreview()
         }
         observePreview()
     }
 
-    private fun observeFaceRecognition() {
+    private fun observeFaceRecognition(held: FaceCompareResponse?) {
         viewModelFaceRecognition.faceCompareLiveData.observe(viewLifecycleOwner) {
-            it?.let { response ->
+            it?.takeIf { it !== held }?.let { response ->
                 if (response.knowYourCustomer) {
                     showCompareResult(response)
                 } else {
