@@ -130,20 +130,26 @@ public class AccountJobsFromLaunchTest {
         assertFalse(user.forceChangePassword);
     }
 
-    @Test
-    public void j03AppUserRegistersForTheShopWithItsSimR() {
+    /** J03 from the launcher to the OTP step: NUMBER for shop R100001, its OTP typed; the SIM-R form shows. */
+    NewRegisterActivity registerUpToTheSimRForm(String number) {
         SplashScreenActivity splash = Journey.launch();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         SigninActivity signin = Journey.next(splash, SigninActivity.class);
         signin.findViewById(R.id.introduction_register_btn).performClick();
         NewRegisterActivity register = Journey.next(signin, NewRegisterActivity.class);
-        String number = "0899000111";
         ((EditText) register.findViewById(R.id.edt_msisdn)).setText(number);
         ((EditText) register.findViewById(R.id.edt_rtr_code)).setText("R100001");
         register.findViewById(R.id.button_request_otp).performClick();
         Journey.settle();
         ((EditText) register.findViewById(R.id.edt_otp)).setText(Journey.waitFor(() -> server.lastOtp(number)));
         Journey.settle();
+        return register;
+    }
+
+    @Test
+    public void j03AppUserRegistersForTheShopWithItsSimR() {
+        String number = "0899000111";
+        NewRegisterActivity register = registerUpToTheSimRForm(number);
         // The shop has one SIM-R: its OTP confirms the owner's new password.
         assertEquals("R100001", ((EditText) register.findViewById(R.id.edt_rtr_code)).getText().toString());
         ((EditText) register.findViewById(R.id.edt_password)).setText("Regist#2026");
@@ -155,6 +161,30 @@ public class AccountJobsFromLaunchTest {
         Store.User user = server.store().userByNumber(number);
         assertNotNull(user);
         assertEquals("R100001", user.rtrCode);
+    }
+
+    @Test
+    public void j03BackToTheOtpStepAndTheFirstPageTheyStillLeadOn() {
+        String number = "0899000111";
+        NewRegisterActivity register = registerUpToTheSimRForm(number);
+        assertNotNull(register.findViewById(R.id.edt_password));
+        // Back on the OTP step: a code sent again leads to the SIM-R form again.
+        register.onBackPressed();
+        int issued = server.store().otps.size();
+        register.findViewById(R.id.button_resend_otp).performClick();
+        Journey.waitFor(() -> server.store().otps.size() > issued ? true : null);
+        Journey.settle();
+        ((EditText) register.findViewById(R.id.edt_otp)).setText(server.lastOtp(number));
+        Journey.settle();
+        assertNotNull(register.findViewById(R.id.edt_password));
+        // Back on the first page: the OTP asked for again leads to the OTP step.
+        register.onBackPressed();
+        register.onBackPressed();
+        ((EditText) register.findViewById(R.id.edt_msisdn)).setText(number);
+        ((EditText) register.findViewById(R.id.edt_rtr_code)).setText("R100001");
+        register.findViewById(R.id.button_request_otp).performClick();
+        Journey.settle();
+        assertNotNull(register.findViewById(R.id.button_resend_otp));
     }
 
     @Test

@@ -67,8 +67,8 @@ public class RegisterRtrCodeFormFragment extends BaseFragment implements RtrCode
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 

@@ -81,8 +81,8 @@ public class RegisterVerifyMsisdnFragment extends BaseFragment implements Verify
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 
