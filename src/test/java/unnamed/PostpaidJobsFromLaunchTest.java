@@ -370,6 +370,33 @@ public class PostpaidJobsFromLaunchTest {
                 + line.get("idCardNumber").getAsString() + " " + line.get("packageSetId").getAsString());
     }
 
+    @Test
+    public void j29TypedCardStartsTheCardCamera() {
+        // No card reader: the sale with a contract opens the typed form; the card's number typed and checked
+        // (postpaid-registration/card/validate/v2), the camera for the card's photo opens and runs.
+        server.store().data.getAsJsonObject("mrtr").getAsJsonObject("postpaidAuthorization").addProperty("isAllowMergeFlow", false);
+        System.setProperty("idcard.reader.data", "target/no-reader.json");
+        try {
+            FragmentActivity job = throughServiceList("M_REGS_POST", "0851112222", "M_REGS_POST",
+                    th.co.fensalia.android.dtacone.view.activity.postpaid_registration.PostpaidRegistrationActivity.class);
+            click(job, R.id.sell_with_contract);
+            Fragment form = Journey.waitFor(() -> shown(job, R.id.replace_fragment_container).getChildFragmentManager().getFragments()
+                    .stream().filter(f -> f instanceof th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.form.PostpaidIdCardFormFragment)
+                    .findFirst().orElse(null));
+            ((android.widget.EditText) form.requireView().findViewById(R.id.edt_postpaid_id_card)).setText("1103700123458");
+            ((android.widget.CheckBox) form.requireView().findViewById(R.id.check_postpaid_id_card_notify_expired)).setChecked(true);
+            form.requireView().findViewById(R.id.btnNext).performClick();
+            Journey.waitFor(() -> shown(job, R.id.replace_fragment_container) instanceof
+                    th.co.fensalia.android.dtacone.view.fragment.postpaid_registration.newflow.camera.PostpaidIdCardCameraFragment
+                    ? Boolean.TRUE : pending(job, R.id.replace_fragment_container, "j29-typed"));
+            Journey.settle();
+            report(job, "j29-typed-camera");
+            assertTrue(((com.google.android.cameraview.CameraView) job.findViewById(R.id.camera)).isCameraOpened());
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
+    }
+
     /**
      * J29's path (the legacy postpaid registration from the enquiry's service list) to the number registered;
      * returns the registration screen, its success message showing.

@@ -111,16 +111,16 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        if (!PermissionUtils.hasPermission()) {
-            startCamera()
+        if (!PermissionUtils.isCameraPermissionGranted()) {
+            stopCamera()
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (!PermissionUtils.hasPermission()) {
-            stopCamera()
+        if (!PermissionUtils.isCameraPermissionGranted()) {
+            startCamera()
         }
     }
 
