@@ -224,7 +224,7 @@ class Pre2PostPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.
     private fun showConfirmDialog(requestCode: Int) {
         val builder = CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
         val dialog = builder
-            .setIcon(R.layout.ic_dialog_confirm)
+            .setIcon(R.drawable.ic_dialog_confirm)
             .setTitle(R.string.confirm)
             .setMessage(R.string.upload_optional_image)
             .setPositiveButton(R.string.ok)

@@ -259,7 +259,7 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
 
     private fun showConfirmDialog(requestCode: Int, information: IdCardInformationCollection?) {
         val dialogConfirm = CustomDialogBoxConfirm.CustomDialogBoxConfirmBuilder()
-            .setIcon(2131558524)
+            .setHeaderLayout(2131558524)
             .setTitle(R.string.do_you_want_to_take_a_pic)
             .setPositiveButton(R.string.world_ok)
             .setNegativeButton(R.string.earlier)
