@@ -479,17 +479,35 @@ public class PostpaidJobsFromLaunchTest {
 
     @Test
     public void j31LegacyPre2Post() {
+        j31FromForm(j31Opened());
+    }
+
+    /** J31 with the face check bypassed and optional photos asked for: OK on the photo prompt opens the camera. */
+    @Test
+    public void j31PhotoPromptOkOpensTheCamera() {
+        server.store().data.getAsJsonObject("postpaid").getAsJsonObject("pre2postConfig").getAsJsonObject("faceRecognition").addProperty("byPass", true);
+        FragmentActivity job = j31Opened();
+        j31ToPackages(job).cvPackage.performClick();
+        androidx.fragment.app.DialogFragment prompt = Journey.waitFor(() -> job.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof th.co.fensalia.android.dtacone.widget.dialog.CustomDialogBoxConfirm).findFirst()
+                .map(f -> (androidx.fragment.app.DialogFragment) f).orElseGet(() -> { pending(job, R.id.layout_container, "j31-prompt"); return null; }));
+        prompt.getDialog().findViewById(R.id.btnOk).performClick();
+        Intent camera = Journey.waitFor(() -> shadowOf(job).getNextStartedActivity());
+        assertEquals(th.co.fensalia.android.dtacone.view.activity.CameraActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
+    private FragmentActivity j31Opened() {
         // The app asks the shop's prepaid-to-postpaid authorization, which keeps the shop on the legacy flow:
         // the enquiry's service list loads its settings and opens the legacy screen with them.
         server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.enable.merge", "true");
         server.store().data.getAsJsonObject("postpaid").getAsJsonObject("pre2postAuthorization").addProperty("isAllowMergeFlow", false);
         // The number's owner holds the card in the reader (stubs/id-card.json).
         server.store().data.getAsJsonObject("postpaid").getAsJsonArray("prepaidSubscribers").get(2).getAsJsonObject().addProperty("idCardNumber", "1103700123458");
-        j31FromForm((FragmentActivity) throughServiceList("M_ENQY_CUST", "0933333333", "M_PRE2_POST",
-                th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class));
+        return (FragmentActivity) throughServiceList("M_ENQY_CUST", "0933333333", "M_PRE2_POST",
+                th.co.fensalia.android.dtacone.view.activity.p2post.Pre2PostActivity.class);
     }
 
-    private void j31FromForm(FragmentActivity job) {
+    private th.co.fensalia.android.dtacone.adapter.package_set.PackageSetViewHolder j31ToPackages(FragmentActivity job) {
         Journey.snap(job, "j31-1-start");
         assertEquals(job.getString(R.string.toolbar_title_device_setup), ((android.widget.TextView) job.findViewById(R.id.toolbar_title)).getText().toString());
         // No device; the owner's ID number, names and birth date typed on the form's ID card page.
@@ -520,6 +538,11 @@ public class PostpaidJobsFromLaunchTest {
         });
         report(job, "j31-4-packages");
         assertEquals("Usage of 0933333333", packages.tvUsageTitle.getText().toString());
+        return first;
+    }
+
+    private void j31FromForm(FragmentActivity job) {
+        th.co.fensalia.android.dtacone.adapter.package_set.PackageSetViewHolder first = j31ToPackages(job);
         // The cheapest package taken: the card in the reader (stubs/id-card.json) is read, then the customer's photo.
         first.cvPackage.performClick();
         Journey.waitFor(() -> shown(job, R.id.layout_container) instanceof

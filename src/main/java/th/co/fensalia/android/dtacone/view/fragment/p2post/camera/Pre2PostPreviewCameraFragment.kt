@@ -143,9 +143,9 @@ class Pre2PostPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.
         requireActivity().onBackPressed()
     }
 
-    // Declining the optional-image dialog opens the camera for the optional image
+    // Declining the optional-image dialog goes on to the address form without optional images
     override fun onDialogCancel(requestCode: Int) {
-        openCamera()
+        navigateToAddressForm()
     }
 
     private fun navigateToCustomerCamera() {
@@ -163,7 +163,7 @@ class Pre2PostPreviewCameraFragment : BaseFragment(), LoadPreviewImageViewModel.
     }
 
     override fun onDialogConfirm(requestCode: Int, value: Void?) {
-        navigateToAddressForm()
+        openCamera()
     }
 
     private fun initViewModel() {

@@ -140,14 +140,14 @@ class Pre2PostReadIdCardFragment : BaseFragment(),CardReaderPresenter.CardReader
             data)
     }
     /**
-     * Confirming the photo prompt goes straight to the address form, and cancelling it opens the
-     * camera. The request code is not checked in either case.
+     * Confirming the photo prompt opens the camera, and choosing later goes straight to the
+     * address form. The request code is not checked in either case.
      */
     override fun onDialogConfirm(requestCode: Int, data: IdCardInformationCollection?) {
-        openAddressForm(data)
+        openCameraForImage()
     }
     override fun onDialogCancel(requestCode: Int) {
-        openCameraForImage()
+        openAddressForm(cardInformation)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful capture moves on. A cancelled capture leaves the user on this screen.
