@@ -83,9 +83,8 @@ class MrtrMultiSimSuccessFragment : BaseFragment() {
                 }
             }
             findViewById<LinearLayoutCompat>(R.id.btnReprint).setOnClickListener {
-                // Reprint runs the same handler as register-another: it resets the view model and
-                // finishes the activity.
-                findViewById<LinearLayoutCompat>(R.id.btnRegisterAnother).performClick()
+                // Reprint runs the same handler as print-receipt: it prints the receipts again.
+                findViewById<LinearLayoutCompat>(R.id.btnPrintReceipt).performClick()
             }
             findViewById<LinearLayoutCompat>(R.id.warningOpeningNumber).apply {
                 visibility = if (getViewModel().isRegisterActivation() && getViewModel().getActivateSuccessCount() < getViewModel().getSuccessCount()) View.VISIBLE else View.GONE
