@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +287,24 @@ public class PrepaidJobsFromLaunchTest {
         assertEquals("REGISTERED", sim("8966000000000000002").get("status").getAsString());
         assertEquals("REGISTERED", sim("8966000000000000006").get("status").getAsString());
         assertEquals("1103700123458", sim("8966000000000000006").get("idNumber").getAsString());
+        // Reprint prints the receipts again: the job stays open.
+        step.requireView().findViewById(R.id.btnReprint).performClick();
+        Journey.settle();
+        assertFalse(job.isFinishing());
+    }
+
+    /** J26 by a typed Thai ID: the number entered in the form's first tab is checked by the stand-in; the SIM scanner is next. */
+    @Test
+    public void j26TypedThaiIdGoesOnToTheSimScanner() {
+        System.setProperty("barcode.scanner.data", "8966000000000000002");
+        MrtrPrepaidMultiSimActivity job = openService(Journey.owner(), "M_MULT_PRE", MrtrPrepaidMultiSimActivity.class);
+        Journey.settle();
+        androidx.fragment.app.Fragment form = job.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ((EditText) form.requireView().findViewById(R.id.edtidIdEditText)).setText("1103700123458");
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        androidx.fragment.app.Fragment step = stepAfter(job, R.id.fragmentContainer, form.getClass());
+        assertTrue(stoppedAt(step).getMessage(),
+                step instanceof th.co.fensalia.android.dtacone.view.fragment.multi_sim.MrtrMultiSimPrepaidScanBarcodeFragment);
     }
 
     /**

@@ -197,7 +197,7 @@ class MrtrMultiSimPrepaidFormFragment :
         // changes which rule runs here.
         if (isFirstTabSelected) {
             try {
-                val thaiID = getTabEditText(selectedTab, R.id.etTHideNumber)
+                val thaiID = getTabEditText(selectedTab, R.id.edtidIdEditText)
                 // Spaces are removed before checking, and the same stripped value is sent below,
                 // so what passes validation is exactly what is submitted.
                 ThaiIdCardValidator().validate(thaiID.getTrimmedText().replace(" ", ""))
@@ -211,7 +211,7 @@ class MrtrMultiSimPrepaidFormFragment :
             }
         } else if (isSecondTabSelected) {
             try {
-                val passportNo = getTabEditText(selectedTab, R.id.etPassportNoOC1)
+                val passportNo = getTabEditText(selectedTab, R.id.pre_register_other_card_number)
                 PassportValidator().validate(passportNo.getTrimmedText())
 
                 prepaidViewModel.setCardType("PASSPORT")
@@ -229,7 +229,7 @@ class MrtrMultiSimPrepaidFormFragment :
             }
         } else {
             try {
-                val passportNo = getTabEditText(selectedTab, R.id.etPassportNoOC1)
+                val passportNo = getTabEditText(selectedTab, R.id.pre_register_other_card_number)
                 PassportValidator().validate(passportNo.getTrimmedText())
 
                 prepaidViewModel.setCardType("OTHER")
