@@ -111,7 +111,7 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        if (!PermissionUtils.isCameraPermissionGranted()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             stopCamera()
         }
         super.onPause()
@@ -119,7 +119,7 @@ class PostpaidIdCardCameraFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        if (!PermissionUtils.isCameraPermissionGranted()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             startCamera()
         }
     }
