@@ -549,6 +549,21 @@ public class SalesAndPortingFromLaunchTest {
         assertEquals(2, again.getAdapter().getItemCount());
     }
 
+    /** With offer tracking switched on, the recommended offers shown are reported as viewed. */
+    @Test
+    public void j32ShownOffersAreTrackedWithTrackingOn() {
+        server.store().data.getAsJsonObject("mobileConfig").addProperty("toggle.prepaidToPostpaid.offerTracking", "true");
+        MrtrPre2PostActivity p2p = pre2PostToTheOwnersCard(false);
+        Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                ? (android.app.AlertDialog) ShadowDialog.getLatestDialog() : null).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Journey.settle();
+        p2p.findViewById(R.id.tvSkipScanIMEI).performClick();
+        Journey.waitFor(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return server.store().records("pre2post.offerViews").getAsJsonObject().size() > 0 ? true : null;
+        });
+    }
+
     /** With the camera permission granted, the customer's photo step shows the camera's preview. */
     @Test
     public void j32CustomerCameraStartsWithThePermissionGranted() {

@@ -499,9 +499,9 @@ class MrtrPre2PostViewModel(
     }
 
     fun viewOfferPre2Post(flowId: String) {
-        // Returns early when the tracking flag equals "true"; any other value lets the view be
+        // Returns early when the tracking flag equals "false"; any other value lets the view be
         // sent.
-        if (configurationRepository.getOfferTrackingFlag() == "true") {
+        if (configurationRepository.getOfferTrackingFlag() == "false") {
             return
         }
         // The flow id is recorded before the call so repeated calls for the same flow, including
