@@ -708,11 +708,11 @@ class ESimViewModel(
     fun uploadImage(registerType: String, nontelcoConsentType: String?) {
         repository.setRegisterType(registerType)
         repository.getImageIds().clear()
-        // flatMap subscribes to every upload at once. Ids are added in onNext in the order the
-        // uploads finish, not in file order. Registration starts only in onComplete, after every
-        // upload has succeeded. The first failure goes to onError and no registration is made.
+        // concatMap runs the uploads one at a time, so ids are added in onNext in file order.
+        // Registration starts only in onComplete, after every upload has succeeded. The first
+        // failure goes to onError and no registration is made.
         Observable.fromIterable(repository.getUploadFiles().withIndex())
-            .flatMap { (index, path) ->
+            .concatMap { (index, path) ->
                 repository.uploadImage(buildUploadImageRequest(index, path)).toObservable()
             }
             .compose(threadService.applyObservableAsync())
@@ -1669,11 +1669,11 @@ class ESimViewModel(
                 } else {
                     encodeImageFileWithPrefix("idcard_with_watermark.jpg")
                 }
-                // Drops the last collected image id when the id card image is sent inline instead.
-                // The image id list must hold at least one entry here. This runs on every
-                // non-activation build without card information, so each such build removes one
-                // more id.
-                repository.getImageIds().removeLast()
+                // Drops the id card's image id (the first file uploaded) when the id card image is
+                // sent inline instead. The image id list must hold at least one entry here. This
+                // runs on every non-activation build without card information, so each such build
+                // removes one more id.
+                repository.getImageIds().removeAt(0)
                 faceImage = ""
             }
             compareImage = if (repository.isFaceCompareEnabled()) encodeImageFileWithPrefix("compare.jpg") else ""

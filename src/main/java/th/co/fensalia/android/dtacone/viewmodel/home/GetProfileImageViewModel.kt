@@ -73,11 +73,12 @@ class GetProfileImageViewModel(
         preference.putString("profile_image_url","")
         val kd = homeRepository.deleteProfileImage()
                 .compose(threadService.applySchedulers())
-                .doOnTerminate {
-                    // LOADING is posted only after the request ends, on both success and error,
-                    // not before it starts.
+                .doOnSubscribe {
+                    // LOADING is posted before the request starts and cleared when it ends, on
+                    // both success and error.
                     showDeleteLoading(this@GetProfileImageViewModel)
                 }
+                .doOnTerminate { statusResource.setValue(StatusResource.DISMISS) }
                 .subscribe(
                         {
                             onDeleteSuccess(this@GetProfileImageViewModel, it)
