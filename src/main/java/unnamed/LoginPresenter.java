@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter {
         // onLoginFinished hides this loading indicator again.
         view.showLoading();
         disposables.add(Observable.just(normalizedUsername)
-            .filter(value -> new PriceValidator().isValid(value))
+            .filter(value -> !TextUtils.isEmpty(value))
             .map(value -> new LoginCollection(value, password))
             .filter(collection -> new LoginValidator().isValid(collection))
             .doOnNext(collection -> resetSession(normalizedUsername, collection))

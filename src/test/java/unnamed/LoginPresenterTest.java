@@ -60,6 +60,12 @@ public class LoginPresenterTest {
         assertEquals("[loading, hidden, exception 10055137]", seen.toString());
     }
 
+    @Test
+    public void userCodeSignInGetsTheServersAnswer() {
+        presenter.login("U1002", "Wrong#2024");
+        assertEquals("[loading, hidden, error 10055101]", seen.toString());
+    }
+
     private class View implements LoginPresenter.LoginView {
         @Override public void showLoading() { seen.add("loading"); }
         @Override public void hideLoading() { seen.add("hidden"); }
