@@ -3,6 +3,7 @@ package th.co.fensalia.android.dtacone.widget.view
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.util.AttributeSet
@@ -106,6 +107,8 @@ class DtacEllipsizingTextView(context: Context, attrs: AttributeSet?) : FontText
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Text already highlighted here is kept, so a later pass sets no new text.
+        if (textHighlight.length > 0 && text is Spanned) return
 
         if (maxLines > 1) {
             val textLength = text.length
@@ -129,10 +132,12 @@ class DtacEllipsizingTextView(context: Context, attrs: AttributeSet?) : FontText
                 this.text = highlightText(text.toString(), arrayListOf(textHighlight), context)
             }
         }
+        // Measured again, so the size is that of the text set above.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     /**
-     * Applied in onMeasure; an empty string turns highlighting off.
+     * Applied in onMeasure to text not yet highlighted; an empty string turns highlighting off.
      */
     fun setTextHighlight(text_highlight: String) {
         textHighlight = text_highlight
