@@ -24,7 +24,7 @@ public abstract class JsonBackedModel implements Parcelable {
 
   public JsonBackedModel(JSONObject json) throws JSONException {
     this.json = json;
-    this.objectId = JsonFields.getString(json, "");
+    this.objectId = JsonFields.getString(json, "id");
     this.livemode = JsonFields.getBoolean(json, "livemode");
     this.location = JsonFields.getString(json, "location");
     this.created = JsonFields.getDateTime(json, "created");
