@@ -84,13 +84,13 @@ class CameraFragment : BaseFragment(), CustomDialogBoxConfirm.ConfirmListener<Vo
 
   override fun onResume() {
     super.onResume()
-    if (!PermissionUtils.isCameraGranted()) {
+    if (!PermissionUtils.needsRuntimePermission()) {
       startCamera()
     }
   }
 
   override fun onPause() {
-    if (!PermissionUtils.isCameraGranted()) {
+    if (!PermissionUtils.needsRuntimePermission()) {
       stopCamera()
     }
     super.onPause()

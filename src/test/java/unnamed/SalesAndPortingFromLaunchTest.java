@@ -95,25 +95,7 @@ public class SalesAndPortingFromLaunchTest {
 
     @Test
     public void j34PortInMrtrFromTheServicesTab() {
-        HomeActivity home = Journey.owner();
-        Journey.tapService(home, "M_XNTL_MNP");
-        MrtrMnpActivity mnp = Journey.next(home, MrtrMnpActivity.class);
-        Journey.snap(mnp, "j34-1-service-type");
-        mnp.findViewById(R.id.layoutPrepaid).performClick();
-        Journey.settle();
-        ((EditText) mnp.findViewById(R.id.phoneNumberEditText)).setText("0891230001");
-        mnp.findViewById(R.id.requestOtpButton).performClick();
-        String otp = Journey.waitFor(() -> server.lastOtp("0891230001"));
-        Journey.settle();
-        Journey.snap(mnp, "j34-2-otp");
-        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
-        for (int i = 0; i < 4; i++) ((EditText) mnp.findViewById(digits[i])).setText(otp.substring(i, i + 1));
-        Journey.settle();
-        Journey.snap(mnp, "j34-3-pin");
-        ((EditText) mnp.findViewById(R.id.mnp_pin_code_mobile_phone)).setText("12345678");
-        mnp.findViewById(R.id.mnp_pin_code_next).performClick();
-        Journey.settle();
-        Journey.snap(mnp, "j34-4-id-form");
+        MrtrMnpActivity mnp = portInToTheIdStep();
         assertEquals("unnamed.MrtrMnpSmartCardFragment", top(mnp, R.id.containerFragment));
         // The card in the reader stand-in (stubs/id-card.json) is read; its address is looked up, the
         // holder checked against the blacklist, and the photo of the card is asked for.
@@ -176,6 +158,49 @@ public class SalesAndPortingFromLaunchTest {
                 .getAsJsonObject("8966000000000000006").get("status").getAsString());
         assertEquals(mnp.getString(R.string.mrtr_mnp_result_order, request.get("crmOrderID").getAsString()),
                 ((android.widget.TextView) mnp.findViewById(R.id.mrtrMnpResultOrder)).getText().toString());
+    }
+
+    /** No card reader: the card's number typed in the port-in's form, the camera for the card's photo runs. */
+    @Test
+    public void j34TypedCardStartsTheCardCamera() {
+        System.setProperty("idcard.reader.data", "target/no-reader.json");
+        try {
+            MrtrMnpActivity mnp = portInToTheIdStep();
+            th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.form.MrtrMnpIdFormFragment form =
+                    (th.co.fensalia.android.dtacone.view.fragment.mrtr_mnp.form.MrtrMnpIdFormFragment)
+                            mnp.getSupportFragmentManager().findFragmentById(R.id.containerFragment);
+            form.getEditText(0, R.id.edt_idcard_id_number).setText("1103700123458");
+            form.getCheckBox(0, R.id.mrtr_mnp_id_confirm).setChecked(true);
+            tap(mnp, R.id.containerFragment, R.id.btnSubmit);
+            reach(mnp, R.id.containerFragment, "CameraFragment", "j34t-camera");
+            assertTrue(((com.google.android.cameraview.CameraView) mnp.findViewById(R.id.camera)).isCameraOpened());
+        } finally {
+            System.clearProperty("idcard.reader.data");
+        }
+    }
+
+    /** The owner opens the MRTR port-in, chooses prepaid, verifies the number's OTP and gives its PIN; returns the port-in. */
+    private MrtrMnpActivity portInToTheIdStep() {
+        HomeActivity home = Journey.owner();
+        Journey.tapService(home, "M_XNTL_MNP");
+        MrtrMnpActivity mnp = Journey.next(home, MrtrMnpActivity.class);
+        Journey.snap(mnp, "j34-1-service-type");
+        mnp.findViewById(R.id.layoutPrepaid).performClick();
+        Journey.settle();
+        ((EditText) mnp.findViewById(R.id.phoneNumberEditText)).setText("0891230001");
+        mnp.findViewById(R.id.requestOtpButton).performClick();
+        String otp = Journey.waitFor(() -> server.lastOtp("0891230001"));
+        Journey.settle();
+        Journey.snap(mnp, "j34-2-otp");
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4};
+        for (int i = 0; i < 4; i++) ((EditText) mnp.findViewById(digits[i])).setText(otp.substring(i, i + 1));
+        Journey.settle();
+        Journey.snap(mnp, "j34-3-pin");
+        ((EditText) mnp.findViewById(R.id.mnp_pin_code_mobile_phone)).setText("12345678");
+        mnp.findViewById(R.id.mnp_pin_code_next).performClick();
+        Journey.settle();
+        Journey.snap(mnp, "j34-4-id-form");
+        return mnp;
     }
 
     /** Taps the positive button of the confirm dialog the screen shows. */
