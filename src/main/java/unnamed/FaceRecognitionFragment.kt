@@ -133,13 +133,13 @@ class FaceRecognitionFragment : BaseFragment(), PresenterView,
 
     override fun onResume() {
         super.onResume()
-        if (!PermissionUtils.hasCameraPermission()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             startCamera()
         }
     }
 
     override fun onPause() {
-        if (!PermissionUtils.hasCameraPermission()) {
+        if (!PermissionUtils.needsRuntimePermission()) {
             stopCamera()
         }
 

@@ -101,6 +101,18 @@ public class PostpaidJobsFromLaunchTest {
         }
     }
 
+    /** The face step opened for a new picture (as the card step does when no card photo is kept): its camera runs. */
+    @Test
+    public void j30FaceCameraStartsWithThePermissionGranted() {
+        MrtrPostpaidRegistrationActivity job = throughServiceList("M_REGS_POST", "0851112222", "M_REGS_POST",
+                MrtrPostpaidRegistrationActivity.class);
+        job.replaceFragmentWithBackStack(FaceRecognitionFragment.Factory.newInstance(), null);
+        Journey.settle();
+        report(job, "j30f-face-camera");
+        assertTrue(((com.google.android.cameraview.CameraView)
+                job.findViewById(R.id.fragment_mrtr_postpaid_sim_activation_cameraview)).isCameraOpened());
+    }
+
     private void j30FaceAndSim(MrtrPostpaidRegistrationActivity job) {
         // The customer's face: the face camera takes the picture, which is compared with the card's photo.
         click(job, R.id.face_preview);
