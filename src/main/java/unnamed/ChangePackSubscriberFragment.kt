@@ -102,7 +102,7 @@ class ChangePackSubscriberFragment : ChangePackBaseFragment() {
                 model.setSelectedOffer(offerListData.selectedOffer)
                 model.setSelectedOffers(offerListData.selectedOffers)
                 model.setRequestValue(offerListData.requestValue ?: "")
-                model.setStartDate(offerListData.subscriberNumber ?: "")
+                model.setStartDate(offerListData.orderValue ?: "")
                 model.setSubscriberNumber(offerListData.subscriberNumber ?: "")
                 // The number from the offer is shown masked as 999-999-9999, and the field is then
                 // disabled so it cannot be edited.
