@@ -128,7 +128,7 @@ class MnpFormFragment2 : BaseFragment(), DatePickerDialog.OnDateSetListener {
                 tabName == resources.getString(R.string.mnp_label_entertemid12)) {
             requireView().findViewById<DtacClearableEditText>(R.id.InputIdCardNumber).apply {
                 keyListener = DigitsKeyListener.getInstance(getString(R.string.mnp_code_3))
-                inputType = InputType.TYPE_CLASS_TEXT
+                setRawInputType(InputType.TYPE_CLASS_TEXT)
             }
         }
 
